@@ -1,0 +1,31 @@
+package app.engine;
+
+import android.content.Context;
+
+import java.util.concurrent.Executor;
+
+import support.KeyFilterAdapter;
+
+public final class CacheConfigBuilder {
+    public final Context context;
+    public KeyFilterAdapter fileFilter;
+    public String fileName;
+    public final Executor handler;
+    public ChangeMonitor monitor = Monitors.NONE;
+    public boolean useDefaultRetention = false;
+
+    public CacheConfigBuilder(Context context, Executor handler) {
+        this.context = context;
+        this.handler = handler;
+    }
+
+    public final CacheConfigBuilder setKeyFilter(KeyFilter keyFilter) {
+        this.fileFilter = new KeyFilterAdapter(keyFilter, 5);
+        return this;
+    }
+
+    public final CacheConfig build() {
+        checks.Conditions.checkState(this.useDefaultRetention, "Must specify either forKeys(...) or forAllKeys() before calling build().");
+        return new CacheConfig(this);
+    }
+}

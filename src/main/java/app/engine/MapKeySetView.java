@@ -1,0 +1,26 @@
+package app.engine;
+
+import java.util.Map;
+
+public class MapKeySetView extends SetBase {
+    public final Map backing;
+
+    public MapKeySetView(Map backing) {
+        this.backing = backing;
+    }
+
+    @Override
+    public final boolean contains(Object obj) {
+        return this.backing.containsKey(obj);
+    }
+
+    @Override
+    public final boolean isEmpty() {
+        return this.backing.isEmpty();
+    }
+
+    @Override
+    public final int size() {
+        return this.backing.size();
+    }
+}

@@ -1,0 +1,17 @@
+package app.engine;
+
+public interface TaskFactory {
+    ListenableFuture create();
+
+    ListenableFuture createDefault();
+
+    ListenableFuture createForRequestAndConfig(TaskRequest request, TaskConfig config);
+
+    ListenableFuture createForRequestLazy(TaskRequest request);
+
+    ListenableFuture createForRequestSafe(TaskRequest request);
+
+    ListenableFuture createFromConfig(TaskConfig config);
+
+    ListenableFuture createFromRequest(TaskRequest request);
+}

@@ -1,0 +1,14 @@
+package app.engine;
+
+public final class ThrowingFunction implements AsyncFunction {
+    public final Exception exception;
+
+    public ThrowingFunction(Exception exc) {
+        this.exception = exc;
+    }
+
+    @Override
+    public final ListenableFuture apply(Object obj) throws Exception {
+        throw this.exception;
+    }
+}

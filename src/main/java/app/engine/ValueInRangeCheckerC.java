@@ -1,0 +1,17 @@
+package app.engine;
+
+public final class ValueInRangeCheckerC implements NumberVerifier {
+    public static final ValueInRangeCheckerC INSTANCE = new ValueInRangeCheckerC();
+
+    @Override
+    public final boolean isValid(int i) {
+        switch (i) {
+            case 0:
+            case 1:
+            case 2:
+                return true;
+            default:
+                return false;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.melrofen.digicard.BackUpActivity;
+import com.melrofen.digicard.BackupService;
+import com.melrofen.digicard.DetailedCardAdapter;
+
+import java.util.Objects;
+
+/**
+ * kind 0 sets the backup mode on BackUpActivity. Any other kind sends an SMS for an item in
+ * DetailedCardAdapter.
+ */
+public final class BackupClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final int position;
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0 : {
+                BackUpActivity activity = (BackUpActivity) target;
+                int position = this.position;
+                int DEFAULT_STATE = BackUpActivity.DEFAULT_STATE;
+                Objects.requireNonNull(activity);
+                // The static mode is set before the bottom sheet opens and the account check runs.
+                BackupService.backUpMode = position;
+                activity.setBottomSheetState(true);
+                activity.checkAccountAndConnection();
+                break;
+            }
+            default : {
+                DetailedCardAdapter adapter = (DetailedCardAdapter) target;
+                // position is fixed at construction and must still be a valid index into items.
+                adapter.sendSms(adapter.items.get(position).value);
+                break;
+            }
+        }
+    }
+
+    public BackupClickListener(Object target, int position, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.position = position;
+    }
+}

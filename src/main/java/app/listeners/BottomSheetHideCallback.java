@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * Hides the sheet view once the bottom sheet reports state 5.
+ */
+public final class BottomSheetHideCallback extends BottomSheetBehavior.c_2 {
+    public final View sheetView;
+
+    public BottomSheetHideCallback(View view) {
+        this.sheetView = view;
+    }
+
+    @Override
+    public final void b(View view) {
+    }
+
+    @Override
+    public final void c(View view, int i) {
+        if (i == 5) {
+            // 8 is View.GONE, so the hidden sheet no longer takes layout space.
+            this.sheetView.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.content.SharedPreferences;
+
+import com.android.billingclient.api.SkuDetails;
+import com.melrofen.digicard.MainActivity;
+import com.melrofen.digicard.R;
+
+import java.util.Arrays;
+import java.util.List;
+
+public final class CloudOcrSkuListener implements n2.g_2 {
+
+    public final MainActivity activity;
+
+    public CloudOcrSkuListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(n2.e_2 billingResult, List<SkuDetails> skuDetailsList) {
+        // With any other value of b, or no SKUs, the stored flag keeps its earlier value.
+        if (billingResult.b == 0 &&
+                skuDetailsList != null && skuDetailsList.size() > 0) {
+            // Only the first SKU's currency code, e.g. EUR, is checked against cloud_countries,
+            // and the result is stored as true or false.
+            String currencyCode = skuDetailsList.get(0).b.optString("price_currency_code");
+            List<String> cloudCountries = Arrays.asList(activity.getResources().getStringArray(R.array.cloud_countries));
+            boolean contains = cloudCountries.contains(currencyCode);
+            SharedPreferences.Editor editor = CardUtils.getPreferences(activity).edit();
+            editor.putBoolean(activity.getString(R.string.is_cloud_ocr), contains);
+            editor.apply();
+        }
+    }
+}

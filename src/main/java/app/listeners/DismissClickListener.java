@@ -1,0 +1,18 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.melrofen.digicard.BackUpActivity;
+
+/**
+ * Has no state, so one shared instance serves every dialog; clicking only dismisses.
+ */
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+    public static final DismissClickListener INSTANCE = new DismissClickListener();
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        i = BackUpActivity.DEFAULT_STATE;
+        dialogInterface.dismiss();
+    }
+}

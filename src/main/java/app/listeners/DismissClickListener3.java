@@ -1,0 +1,19 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+public final class DismissClickListener3 implements DialogInterface.OnClickListener {
+
+      /**
+       * Holds no state, so a single shared instance serves every dialog.
+       */
+      public static final DismissClickListener3 INSTANCE = new DismissClickListener3();
+
+      @Override
+      public final void onClick(DialogInterface dialog, int which) {
+        // A null dialog is ignored.
+        if (dialog != null) {
+          dialog.dismiss();
+        }
+      }
+    }

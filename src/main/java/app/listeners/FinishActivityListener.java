@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.melrofen.digicard.NewCardEditFullActivity;
+
+public final class FinishActivityListener implements DialogInterface.OnClickListener {
+    public final NewCardEditFullActivity activity;
+
+    public FinishActivityListener(NewCardEditFullActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        final int flags = NewCardEditFullActivity.NO_FLAGS;
+        // Any dialog button wired to this closes the whole activity. The button index i is
+        // ignored.
+        activity.finish();
+    }
+}

@@ -1,0 +1,46 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+
+import com.melrofen.digicard.CardAdapter;
+import com.melrofen.digicard.R;
+
+import java.io.File;
+
+/**
+ * Loads editFolder/front.png into the front card view, or prompts the user to upload a card when
+ * it was never saved.
+ */
+public final class FrontImageClickListener implements View.OnClickListener {
+    public final CardAdapter fragment;
+
+    public FrontImageClickListener(CardAdapter fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ImageView image = fragment.activity.findViewById(R.id.card_image_view_front);
+        CardView card = fragment.activity.findViewById(R.id.card_view_front);
+        File editFolder = new File(fragment.activity.getApplicationContext().getFilesDir(), "editFolder");
+        // The folder and the file must both exist. Either one missing gives the same upload
+        // prompt.
+        if (editFolder.exists()) {
+            File imageFile = new File(editFolder, "front.png");
+            if (imageFile.exists()) {
+                com.bumptech.glide.f_2 track = com.bumptech.glide.b_2.f(fragment.activity).i();
+                track.X = imageFile;
+                track.Z = true;
+                ((com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) track.f(t2.l_2.a)).p()).w(new LogoLoadTarget(fragment, image, card));
+            } else {
+                Toast.makeText(fragment.activity, fragment.activity.getResources().getString(R.string.upload_card), Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(fragment.activity, fragment.activity.getResources().getString(R.string.upload_card), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

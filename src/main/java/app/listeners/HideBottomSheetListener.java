@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.melrofen.digicard.BackUpActivity;
+import com.melrofen.digicard.BackupService;
+
+/**
+ * Leaves backup mode, hides the bottom sheet and removes the given view from the layout.
+ */
+public final class HideBottomSheetListener implements View.OnClickListener {
+    public final BottomSheetBehavior behavior;
+    public final View view;
+
+    public HideBottomSheetListener(BottomSheetBehavior behavior, View view) {
+        this.behavior = behavior;
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        final int mode = BackUpActivity.DEFAULT_STATE;
+        // backUpMode is a static on BackupService, so this reset is seen by every reader, not just
+        // this screen.
+        BackupService.backUpMode = 0;
+
+        behavior.C(true);
+        behavior.E(5);
+        view.setVisibility(View.GONE);
+    }
+}

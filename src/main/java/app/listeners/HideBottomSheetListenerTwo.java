@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.melrofen.digicard.BackUpActivity;
+import com.melrofen.digicard.BackupService;
+
+public final class HideBottomSheetListenerTwo implements View.OnClickListener {
+    public final BottomSheetBehavior behavior;
+    public final View view;
+
+    public HideBottomSheetListenerTwo(BottomSheetBehavior behavior, View view) {
+        this.behavior = behavior;
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // backUpMode is a static on BackupService, so this reset is seen by every reader, not just
+        // this screen.
+        final int mode = BackUpActivity.DEFAULT_STATE;
+        BackupService.backUpMode = 0;
+
+        behavior.C(true);
+        behavior.E(5);
+        view.setVisibility(View.GONE);
+    }
+}

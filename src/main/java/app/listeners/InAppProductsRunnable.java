@@ -1,0 +1,21 @@
+package app.listeners;
+
+import com.melrofen.digicard.PremiumActivity;
+
+import java.util.List;
+
+public final class InAppProductsRunnable implements Runnable {
+    public final PremiumActivity activity;
+
+    public InAppProductsRunnable(PremiumActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        List<String> skuList = androidx.navigation.fragment.c_2.j("inapp");
+        // The same "inapp" type string builds the product list and selects the query type. The
+        // listener receives null as its second argument.
+        activity.billingManager.querySkuDetailsAsync("inapp", skuList, new InAppProductDetailsListener(activity, null));
+    }
+}

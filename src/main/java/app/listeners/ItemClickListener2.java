@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.melrofen.digicard.DetailedCardAdapter;
+
+public final class ItemClickListener2 implements View.OnClickListener {
+
+    public final DetailedCardAdapter adapter;
+
+    public final int position;
+
+    public ItemClickListener2(DetailedCardAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The position is fixed when the listener is made; if the list changes after that, a
+        // different item is reported.
+        this.adapter.clickListener.onItemClick(0,this.adapter.items.get(this.position).value);
+    }
+}

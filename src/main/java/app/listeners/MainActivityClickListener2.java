@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.melrofen.digicard.MainActivity;
+
+/**
+ * Click handler that records pending state 4 on the activity and then collapses its bottom sheet.
+ */
+public final class MainActivityClickListener2 implements View.OnClickListener {
+    public final MainActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        mainActivity.pendingState = 4;
+        MainActivity.collapseBottomSheet(mainActivity);
+    }
+
+    public MainActivityClickListener2(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+}

@@ -1,0 +1,19 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.melrofen.digicard.MainActivity;
+
+public final class MainActivityMode1ClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public MainActivityMode1ClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        // Set before the collapse, so the value is already in place when collapseBottomSheet runs.
+        activity.pendingState = 1;
+        MainActivity.collapseBottomSheet(activity);
+    }
+}

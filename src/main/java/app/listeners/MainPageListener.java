@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.melrofen.digicard.MainActivity;
+
+/**
+ * Same as MainPageListener2 except for the pending state value, which is 6 here.
+ */
+public final class MainPageListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public MainPageListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.pendingState = 6;
+        MainActivity.collapseBottomSheet(activity);
+    }
+}

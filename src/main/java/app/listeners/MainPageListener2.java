@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.melrofen.digicard.MainActivity;
+
+/**
+ * Same as MainPageListener except for the pending state value, which is 8 here.
+ */
+public final class MainPageListener2 implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public MainPageListener2(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.pendingState = 8;
+        MainActivity.collapseBottomSheet(activity);
+    }
+}

@@ -1,0 +1,740 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
+import android.util.JsonReader;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.b_2;
+import com.google.gson.Gson;
+import com.melrofen.digicard.R;
+import com.melrofen.digicard.data.Contacts;
+import com.melrofen.digicard.data.ProconViewModel;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.Objects;
+import java.util.UUID;
+
+import y5.mb_2;
+import y5.rj0;
+
+/**
+ * Bottom sheet that discovers nearby endpoints and connects to one when its row is tapped. Once
+ * connected, it sends the file at fileUri. It also imports contacts from file payloads it
+ * receives. devices is keyed by endpoint id, and its insertion order sets the order of the rows.
+ */
+public class NearbyDevicesDialog extends b_2 {
+
+  public Uri fileUri;
+  public String deviceName;
+  public LinkedHashMap<String, DeviceEntry> devices;
+  public DeviceAdapter adapter;
+  public ProconViewModel viewModel;
+  /**
+   * Non-premium imports are allowed only while cardCount is below freeCardLimit. onActivityCreated
+   * replaces both values from storage.
+   */
+  public int cardCount = 0;
+  public int freeCardLimit = 50;
+  public static final int DEFAULT_MODE = 0;
+
+  /**
+   * The four queues stay in step: the same position in each holds one received contact and its
+   * photo, logo scan and back scan. They exist only when the dialog was given arguments.
+   */
+  public LinkedList<Contacts> contactsQueue;
+  public LinkedList<String> photoQueue;
+  public LinkedList<String> logoScanQueue;
+  public LinkedList<String> backQueue;
+
+  /** Callback for connected devices */
+  public final b7.d_2 connectionCallback =
+          new b7.d_2() {
+            @Override
+            public void b(String endpointId, b7.c_2 connectionInfo) {
+              // Marks the endpoint as sending, which makes taps on its row do nothing until the
+              // attempt ends.
+              if (getActivity() != null) {
+                ((q6.p0_2) a7.a_2.a(getActivity())).g(endpointId, payloadCallback);
+              }
+
+              // The entry can be missing because a lost endpoint is removed from devices.
+              if (devices.get(endpointId) != null) {
+                Objects.requireNonNull(devices.get(endpointId)).sending = true;
+                adapter.refreshDevices();
+              }
+            }
+
+            @Override
+            public void c(String endpointId, b7.f_2 resolution) {
+              // Toasts and file access need an activity, so without one the dialog closes.
+              if(getActivity() == null){
+                NearbyDevicesDialog.this.d();
+                return;
+              }
+
+              int statusCode = resolution.a.d;
+              if (statusCode != 0) {
+                // 13: error, 8004: connection rejected
+                if (statusCode == 13 || statusCode == 8004) {
+                  // Only these two codes mark the entry rejected and turn it red. Any other
+                  // failure keeps the current state and only clears sending.
+                  if (devices.get(endpointId) != null) {
+                    Objects.requireNonNull(devices.get(endpointId)).state =
+                            DeviceEntry.CONNECTION_REJECTED;
+                  }
+
+                  if (getActivity() != null) {
+                    Toast.makeText(
+                            getActivity().getApplicationContext(),
+                            getString(R.string.connection_failed),
+                            Toast.LENGTH_SHORT)
+                            .show();
+                  }
+
+                  if (devices.get(endpointId) != null) {
+                    Objects.requireNonNull(devices.get(endpointId)).sending = false;
+                  }
+
+                  adapter.refreshDevices();
+                } else {
+                  if (getActivity() != null) {
+                    Toast.makeText(
+                            getActivity().getApplicationContext(),
+                            getString(R.string.connection_failed),
+                            Toast.LENGTH_SHORT)
+                            .show();
+                  }
+
+                  if (devices.get(endpointId) != null) {
+                    Objects.requireNonNull(devices.get(endpointId)).sending = false;
+                    adapter.refreshDevices();
+                  }
+                }
+              } else {
+                if (getActivity() != null) {
+                  Toast.makeText(
+                          getActivity().getApplicationContext(),
+                          getString(R.string.connected),
+                          Toast.LENGTH_SHORT)
+                          .show();
+                }
+
+                // The entry is marked connected before the send starts.
+                if (devices.get(endpointId) != null) {
+                  Objects.requireNonNull(devices.get(endpointId)).state = DeviceEntry.CONNECTED;
+                }
+                adapter.refreshDevices();
+
+                try {
+                  // Nothing is sent when fileUri or the descriptor is null, and the connection is
+                  // left as it is.
+                  if (fileUri != null) {
+                    ParcelFileDescriptor pfd =
+                            getActivity()
+                                    .getContentResolver()
+                                    .openFileDescriptor(
+                                            fileUri,
+                                            "r");
+
+                    if (pfd != null) {
+                      final b7.l_2 filePayload =
+                              b7.l_2.a(b7.l_2.a_2.a(pfd), UUID.randomUUID().getLeastSignificantBits());
+
+                      i7.g_2<Void> sendTask =
+                              ((q6.p0_2) a7.a_2.a(getActivity())).h(endpointId, filePayload);
+                      i7.a0_2 sendTaskImpl = (i7.a0_2) sendTask;
+                      // After the send completes, the entry leaves the sending state so its row
+                      // can be tapped again.
+                      sendTaskImpl.g(
+                              i7.i_2.a,
+                              unused -> {
+                                if (devices.get(endpointId) != null) {
+                                  Objects.requireNonNull(devices.get(endpointId)).sending = false;
+                                  adapter.refreshDevices();
+                                }
+                              });
+                      // A failed send clears sending and shows sending_fail. Nothing happens if
+                      // the activity is already gone.
+                      sendTaskImpl.d(
+                              e -> {
+                                if (getActivity() != null) {
+                                  // Unable to send
+                                  if (devices.get(endpointId) != null) {
+                                    Objects.requireNonNull(
+                                            devices.get(endpointId))
+                                            .sending = false;
+                                    adapter.refreshDevices();
+                                  }
+
+                                  if (getActivity() != null) {
+                                    Toast.makeText(
+                                            getActivity()
+                                                    .getApplicationContext(),
+                                            getString(R.string.sending_fail),
+                                            Toast.LENGTH_SHORT)
+                                            .show();
+                                  }
+                                }
+                              });
+                    }
+                  }
+                } catch (FileNotFoundException exception) {
+                  // openFileDescriptor throws this when the URI cannot be opened. The cleanup is
+                  // the same as for a failed send.
+                  exception.printStackTrace();
+                  if (devices.get(endpointId) != null) {
+                    Objects.requireNonNull(devices.get(endpointId)).sending = false;
+                    adapter.refreshDevices();
+                  }
+
+                  if (getActivity() != null) {
+                    Toast.makeText(
+                            getActivity().getApplicationContext(),
+                            getString(R.string.sending_fail),
+                            Toast.LENGTH_SHORT)
+                            .show();
+                  }
+                }
+              }
+            }
+
+            @Override
+            public void d(String endpointId) {
+              // A disconnected entry stays in the list in yellow with sending cleared. The list
+              // refreshes even when the endpoint is unknown.
+              if (devices.get(endpointId) != null) {
+                Objects.requireNonNull(devices.get(endpointId)).state =
+                        DeviceEntry.DISCONNECTED;
+
+                Objects.requireNonNull(devices.get(endpointId)).sending = false;
+              }
+
+              adapter.refreshDevices();
+            }
+          };
+
+  /** Callback for device discovery */
+  public final b7.k_2 discoveryCallback =
+          new b7.k_2() {
+            @Override
+            public void a(String endpointId, b7.i_2 discoveredEndpointInfo) {
+              // Only the first sighting of an endpoint is stored. A repeat report keeps the
+              // existing entry's state and sending flag.
+              DeviceEntry deviceEntry =
+                      new DeviceEntry(endpointId, discoveredEndpointInfo.a);
+
+              if (devices.get(endpointId) == null) {
+                devices.put(endpointId, deviceEntry);
+              }
+
+              adapter.refreshDevices();
+            }
+
+            @Override
+            public void b(String s) {
+              // A lost endpoint is removed whatever its state.
+              if (devices.get(s) != null) {
+                devices.remove(s);
+              }
+
+              adapter.refreshDevices();
+            }
+          };
+
+  /** Callback for receiving payloads */
+  public final b7.m_2 payloadCallback =
+          new b7.m_2() {
+            // Holds file payloads by id from arrival until their transfer update reports status 1.
+            private final u.g_2<Long, b7.l_2> pendingPayloads = new u.g_2<>();
+
+            private final u.g_2<Long, b7.l_2> receivedPayloads = new u.g_2<>();
+
+            @Override
+            public void a(String endpointId, b7.l_2 payload) {
+              // Type 2 is a file payload
+              if (payload.b == 2) {
+                // Stored by payload id, which the transfer update later matches through update.b.
+                pendingPayloads.put(payload.a, payload);
+                if (devices.get(endpointId) != null) {
+                  Objects.requireNonNull(devices.get(endpointId)).sending = true;
+                  adapter.refreshDevices();
+                }
+              }
+            }
+
+            @Override
+            public void b(String endpointId, b7.n_2 update) {
+              // Status 1 is a finished transfer
+              if (update.d == 1) {
+                long id = update.b;
+                b7.l_2 payload = pendingPayloads.remove(id);
+                receivedPayloads.put(id, payload);
+                if (payload != null && payload.b == 2) {
+                  payload = receivedPayloads.getOrDefault(id, null);
+
+                  if (payload != null) {
+                    receivedPayloads.remove(id);
+                    //noinspection ConstantConditions
+                    File payloadFile = payload.d.a;
+                    if (payloadFile != null) {
+                      // Expects a JSON array of objects with string fields logo, photo, logo_scan,
+                      // contact and back_card_scanned. Any other key is skipped.
+                      try (JsonReader reader = new JsonReader(new InputStreamReader(new FileInputStream(payloadFile), StandardCharsets.UTF_8))) {
+                        reader.beginArray();
+                        // photo, logoScan and back are declared outside the loop, so an object
+                        // that omits one reuses the previous object's value. contact and logo
+                        // reset for each object.
+                        String photo = "";
+                        String logoScan = "";
+                        String back = "";
+                        while (reader.hasNext()) {
+                          String contact = "";
+                          String logo = "";
+                          reader.beginObject();
+                          while (reader.hasNext()) {
+                            String tag = reader.nextName();
+                            switch (tag) {
+                              case "logo":
+                                logo = reader.nextString();
+                                break;
+                              case "photo":
+                                photo = reader.nextString();
+                                break;
+                              case "logo_scan":
+                                logoScan = reader.nextString();
+                                break;
+                              case "contact":
+                                contact = reader.nextString();
+                                break;
+                              case "back_card_scanned":
+                                back = reader.nextString();
+                                break;
+                              default:
+                                reader.skipValue();
+                                break;
+                            }
+                          }
+                          reader.endObject();
+
+                          // Objects without a contact are dropped. The contact string is decrypted
+                          // and then parsed as Contacts JSON. Its id is cleared and its create
+                          // date set to now, so the sender's id and date are not kept.
+                          if (!contact.isEmpty()) {
+                            contact = AppStorage.decrypt(contact);
+
+                            Contacts contacts = new Gson().fromJson(contact, Contacts.class);
+                            contacts.setLogo(logo);
+                            contacts.setCreateDate(System.currentTimeMillis());
+                            contacts.setId(null);
+
+                            contactsQueue.add(contacts);
+                            photoQueue.add(photo);
+                            logoScanQueue.add(logoScan);
+                            backQueue.add(back);
+                          }
+                        }
+                        reader.endArray();
+                        // Only the head of each queue is inserted here, and the rest stay queued.
+                        // If the queues are empty, poll returns null and insertContact returns at
+                        // once.
+                        insertContact(contactsQueue.poll(), photoQueue.poll(), logoScanQueue.poll(), backQueue.poll());
+
+                        if (getActivity() != null) {
+                          Toast.makeText(getActivity()
+                                  .getApplicationContext(), getString(R.string.edit_insert_profile_successful), Toast.LENGTH_SHORT).show();
+                        }
+                      } catch (IOException e) {
+                        // A read or parse error shows the failure toast. Contacts queued before
+                        // the error stay in the queues.
+                        e.printStackTrace();
+                        if (getActivity() != null) {
+                          Toast.makeText(getActivity()
+                                  .getApplicationContext(), getString(R.string.edit_insert_profile_failed), Toast.LENGTH_SHORT).show();
+                        }
+                      }
+                    }
+                  }
+                }
+
+                // Sending is cleared for every finished transfer, whether or not it was a file.
+                if (devices.get(endpointId) != null) {
+                  Objects.requireNonNull(devices.get(endpointId)).sending = false;
+                  adapter.refreshDevices();
+                }
+              }
+            }
+          };
+
+  /**
+   * With no activity this reports premium. insertContact checks the activity on its own, so
+   * nothing is inserted in that case.
+   */
+  public final boolean isPremium() {
+    if(getActivity() == null) return true;
+    return AppStorage.getPreferences(getActivity()).getBoolean("is_premium", false);
+  }
+
+  public final void insertContact(Contacts card, String photo, String logoScan, String backScan) {
+    if (card == null) {
+      return;
+    }
+    // cardCount is read once in onActivityCreated and is not increased by imports here.
+    if (isPremium() || cardCount < freeCardLimit) {
+      if (getActivity() != null) {
+        if (viewModel != null) {
+          // The logo is decoded before the field is cleared, and the bitmap goes to the listener.
+          // Profile, notes, group and favorite are reset so the received values are not stored.
+          Bitmap bitmap = AppStorage.decodeBitmap(card.getLogo());
+          card.setLogo("");
+          card.setProfile(0);
+          card.setNotes("");
+          card.setPersonGroup("");
+          card.setFavorite(0);
+          viewModel.insertContacts(
+                  card,
+                  new UploadResultListener(
+                          this,
+                          bitmap,
+                          photo,
+                          logoScan,
+                          backScan));
+        }
+      }
+    }
+  }
+
+  public final void stopAdvertising() {
+    if (getActivity() != null) {
+      // Stop advertising
+      ((q6.p0_2) a7.a_2.a(getActivity())).i();
+    }
+  }
+
+  public final void stopDiscovery() {
+    if (getActivity() != null) {
+      // Stop discovery
+      q6.p0_2 clientVar = (q6.p0_2) a7.a_2.a(getActivity());
+      clientVar.k.d(clientVar, "discovery").f(new mb_2(clientVar, 7));
+    }
+  }
+
+  @Override
+  public final void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    if(getActivity() != null){
+      cardCount = AppStorage.getTotalCardNumber(getActivity());
+      // The limit is read from preferences under the free_card string key and defaults to 50.
+      freeCardLimit = AppStorage
+              .getPreferences(getActivity())
+              .getInt(getString(R.string.free_card), 50);
+    }
+    // devices must be set before the adapter is built, because the adapter's constructor reads it
+    // through refreshDevices.
+    devices = new LinkedHashMap<>();
+    adapter = new DeviceAdapter();
+
+    if (getView() != null) {
+      RecyclerView recyclerView = getView().findViewById(R.id.nearby_recycler_view);
+      recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+      recyclerView.setAdapter(adapter);
+
+      // Without an activity there is no client to discover with, so the dialog closes.
+      if (getActivity() == null) {
+        d();
+        return;
+      }
+
+      // Start discovering nearby devices
+      b7.g_2 client = a7.a_2.a(getActivity());
+      String packageName = getActivity().getPackageName();
+      b7.j options = new b7.j(null);
+      options.b = b7.o_2.e;
+      int[] mediums = options.G;
+      // When mediums are given, all five flags are cleared and then only the listed ones are set
+      // again. Unknown values are logged and ignored. A null or empty array leaves the flags as
+      // they were.
+      if (mediums != null && mediums.length > 0) {
+        options.g = false;
+        options.e = false;
+        options.q = false;
+        options.r = false;
+        options.p = false;
+        for (int medium : mediums) {
+          switch (medium) {
+            case 2:
+              options.e = true;
+              break;
+            case 4:
+              options.g = true;
+              break;
+            case 5:
+              options.p = true;
+              break;
+            case 6:
+              options.r = true;
+              break;
+            case 7:
+              options.q = true;
+              break;
+            default:
+              Log.d("NearbyConnections", "Illegal discovery medium " + medium);
+              break;
+          }
+        }
+      }
+
+      q6.p0_2 clientImpl = (q6.p0_2) client;
+      l5.i_2 listenerHolder = clientImpl.k.a(clientImpl, discoveryCallback, "discovery");
+      q6.f_2 listenerManager = clientImpl.k;
+      l5.n_2.a_2 registration = new l5.n_2.a_2<>();
+      registration.c = listenerHolder;
+      registration.a = new q6.j0_2(clientImpl, packageName, listenerHolder, options);
+      registration.b = com.google.gson.l_2.e;
+      registration.e = 1267;
+      i7.g_2 discoveryTask = listenerManager.c(clientImpl, registration.a());
+      i7.a0_2 discoveryTaskImpl = (i7.a0_2) discoveryTask;
+      i7.y_2 mainExecutor = i7.i_2.a;
+      discoveryTaskImpl.g(mainExecutor, new rj0(clientImpl, options, 4));
+      discoveryTaskImpl.e(mainExecutor, com.google.gson.internal.b_2.k);
+      discoveryTaskImpl.g(mainExecutor, unused -> {
+        // Discovery started
+      });
+      // If discovery fails to start, a toast is shown and the dialog closes.
+      discoveryTaskImpl.d(e -> {
+        if (getActivity() != null) {
+          Toast.makeText(
+                  getActivity().getApplicationContext(),
+                  getString(R.string.discovery_failed),
+                  Toast.LENGTH_SHORT)
+                  .show();
+          d();
+        }
+      });
+    } else {
+      d();
+    }
+  }
+
+  @Override
+  public final void onCancel(DialogInterface dialog) {
+    // Cancel, dismiss and destroy each stop both advertising and discovery, so every way out of
+    // the dialog ends them. Without an activity, these calls do nothing.
+    stopAdvertising();
+    stopDiscovery();
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Without arguments, fileUri, deviceName, the queues and viewModel all stay null, and
+    // onCreateView then closes the dialog.
+    if (getArguments() != null) {
+      fileUri = Uri.parse(getArguments().getString("uri_string"));
+      deviceName = getArguments().getString("device_name");
+
+      contactsQueue = new LinkedList<>();
+      photoQueue = new LinkedList<>();
+      logoScanQueue = new LinkedList<>();
+      backQueue = new LinkedList<>();
+
+      viewModel = new ViewModelProvider(
+              this)
+              .get(ProconViewModel.class);
+    }
+  }
+
+  @Override
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View v = inflater.inflate(R.layout.nearby_bottom_dialog, container, false);
+    i();
+
+    // The dialog closes when either argument is missing.
+    if(fileUri == null || deviceName == null)
+      d();
+    return v;
+  }
+
+  @Override
+  public final void onDestroy() {
+    stopAdvertising();
+    stopDiscovery();
+    super.onDestroy();
+  }
+
+  @Override
+  public final void onDismiss(DialogInterface dialog) {
+    stopAdvertising();
+    stopDiscovery();
+    super.onDismiss(dialog);
+  }
+
+  /**
+   * One row in the list. state sets the status color, and sending shows the spinner and blocks
+   * taps. An entry starts disconnected and not sending.
+   */
+  public static final class DeviceEntry {
+    public String endpointId;
+    public String label;
+    public int state;
+    public boolean sending;
+
+    private static final int DISCONNECTED = 0;
+    private static final int CONNECTED = 1;
+    private static final int CONNECTION_REJECTED = 2;
+
+    public DeviceEntry(String endpointId, String name) {
+      this.endpointId = endpointId;
+      this.label = name;
+      state = DISCONNECTED;
+      sending = false;
+    }
+  }
+
+  public final class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    /**
+     * A snapshot of the map's values, replaced on every refresh. Adapter positions index into this
+     * list.
+     */
+    public ArrayList<DeviceEntry> devices;
+
+    public final class DeviceViewHolder extends RecyclerView.ViewHolder {
+
+      public TextView nameText;
+      public TextView titleText;
+      public View statusView;
+      public ProgressBar progressBar;
+
+      public DeviceViewHolder(View v) {
+        super(v);
+        nameText = v.findViewById(R.id.name_text_nearby);
+        titleText = v.findViewById(R.id.title_text_nearby);
+        statusView = v.findViewById(R.id.status_view);
+        progressBar = v.findViewById(R.id.progress_bar_nearby);
+
+        v.setOnClickListener(
+                view -> {
+                  if (getActivity() == null) return;
+                  // Taps are ignored while the entry is sending.
+                  if (devices.get(getLayoutPosition()).sending) return;
+
+                  // Connect to device
+                  ((q6.p0_2) a7.a_2.a(getActivity()))
+                          .k(
+                                  devices.get(getLayoutPosition()).endpointId,
+                                  connectionCallback);
+                });
+      }
+    }
+
+    public DeviceAdapter() {
+      refreshDevices();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+      if (getActivity() == null) return;
+      DeviceViewHolder deviceViewHolder = (DeviceViewHolder) holder;
+      // The label is split at its first underscore into name and title. For example,
+      // "Ann_Sales_Lead" gives name "Ann" and title "Sales_Lead". A label without an underscore
+      // fills only the name.
+      String[] data = devices.get(position).label.split("_", 2);
+      if (data.length == 2) {
+        deviceViewHolder.nameText.setText(data[0]);
+        deviceViewHolder.titleText.setText(data[1]);
+      } else if (data.length == 1) {
+        deviceViewHolder.nameText.setText(data[0]);
+      } else {
+        deviceViewHolder.nameText.setText(devices.get(position).label);
+      }
+
+      if (devices.get(position).sending) {
+        deviceViewHolder.progressBar.setVisibility(View.VISIBLE);
+      } else {
+        // INVISIBLE keeps the spinner's space, so the row layout does not shift.
+        deviceViewHolder.progressBar.setVisibility(View.INVISIBLE);
+      }
+
+      Drawable drawable = ((DeviceViewHolder) holder).statusView.getBackground();
+      Context context = getActivity();
+      switch (devices.get(position).state) {
+        case DeviceEntry.DISCONNECTED:
+          {
+            // mutate() gives this drawable its own state, so tinting one row does not change
+            // others that share it.
+            drawable
+                    .mutate()
+                    .setColorFilter(
+                            i0.a_2.a(f0.a_2.d_2.a(context, R.color.yellow)));
+            break;
+          }
+        case DeviceEntry.CONNECTED:
+          {
+            drawable
+                    .mutate()
+                    .setColorFilter(
+                            i0.a_2.a(f0.a_2.d_2.a(context, R.color.green)));
+            break;
+          }
+        case DeviceEntry.CONNECTION_REJECTED:
+          {
+            drawable.mutate().setColorFilter(i0.a_2.a(f0.a_2.d_2.a(context, R.color.red)));
+            break;
+          }
+      }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      View v =
+              LayoutInflater.from(parent.getContext())
+                      .inflate(R.layout.nearby_device, parent, false);
+      return new DeviceViewHolder(v);
+    }
+
+    public final void refreshDevices() {
+      // Rebuilt from the map on every call, and then the whole list is redrawn.
+      devices = new ArrayList<>(NearbyDevicesDialog.this.devices.values());
+
+      if (getView() != null) {
+        View emptyView = ((LinearLayout) getView().findViewById(R.id.empty_view_nearby));
+
+        // The empty view shows only when there are no devices.
+        if(devices == null || devices.isEmpty()) emptyView.setVisibility(View.VISIBLE);
+        else emptyView.setVisibility(View.INVISIBLE);
+      }
+
+      notifyDataSetChanged();
+    }
+
+    @Override
+    public final int getItemCount() {
+      return devices.size();
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.widget.Toast;
+
+import com.melrofen.digicard.NearbyService;
+import com.melrofen.digicard.R;
+
+/**
+ * On success, tells the user the device is visible and sets the service's advertising flag.
+ */
+public final class NearbyServiceListener implements i7.e_2 {
+    public final NearbyService service;
+
+    public NearbyServiceListener(NearbyService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void c(Object obj) {
+        // The result carries no value; only the fact that the call succeeded matters.
+        Void aVoid = (Void) obj;
+        Toast.makeText(service.getApplicationContext(), service.getString(R.string.visible_nearby), Toast.LENGTH_LONG).show();
+        service.advertising = true;
+    }
+}

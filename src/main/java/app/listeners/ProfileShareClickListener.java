@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.melrofen.digicard.DetailedCardAdapter;
+import com.melrofen.digicard.R;
+
+public final class ProfileShareClickListener implements View.OnClickListener {
+
+    public final DetailedCardAdapter adapter;
+    public final int position;
+
+    public ProfileShareClickListener(DetailedCardAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The link is the insta_pre string followed by the item's url. position is fixed when the
+        // listener is created.
+        adapter.openUrl(adapter.context.getString(R.string.insta_pre) + adapter.items.get(position).url);
+    }
+}

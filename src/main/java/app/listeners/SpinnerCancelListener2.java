@@ -1,0 +1,18 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.widget.Spinner;
+
+public final class SpinnerCancelListener2 implements DialogInterface.OnCancelListener {
+    public final Spinner spinner;
+
+    public SpinnerCancelListener2(Spinner sp) {
+        spinner = sp;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        // Cancelling the dialog resets the spinner to its first entry.
+        spinner.setSelection(0);
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.widget.Spinner;
+
+public final class SpinnerCancelListener4 implements DialogInterface.OnCancelListener
+{
+	private final Spinner spinner;
+
+	@Override
+	public final void onCancel(DialogInterface dialogInterface)
+	{
+		// Cancelling the dialog resets the spinner to its first entry.
+		spinner.setSelection(0);
+	}
+
+	public SpinnerCancelListener4(Spinner spinner)
+	{
+		this.spinner = spinner;
+	}
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.melrofen.digicard.MainActivity;
+
+public final class ToggleStatusClickListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+
+    public ToggleStatusClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Pending state 11 is stored first, then the bottom sheet is collapsed.
+        activity.pendingState = 11;
+        MainActivity.collapseBottomSheet(activity);
+    }
+}

@@ -1,0 +1,72 @@
+package app.mlkit.internal;
+
+import android.os.Parcel;
+
+import java.util.Objects;
+
+import calls.ClientCall;
+import calls.ListenerHandle;
+import options.CallOptions;
+import remote.BinderCallback;
+import remote.BinderProxy;
+import remote.ListenerWrapper;
+import remote.ParcelSupport;
+import remote.RemoteClient;
+import remote.RemoteConfig;
+import remote.RemoteRequest;
+import remote.RemoteService;
+import remote.TaskCallback;
+import tasks.TaskSource;
+
+/**
+ * Sends one logging request to the remote service and registers the listener with the client
+ * first; the task is completed through the callback placed in the request.
+ */
+public final class LoggingConsumer implements ClientCall {
+    public Object config;
+    public Object libraryName;
+    public Object eventType;
+    public Object listener;
+    public Object options;
+
+    public LoggingConsumer() {}
+
+    public LoggingConsumer(RemoteConfig config, String libraryName, String eventType, ListenerHandle listener, CallOptions options) {
+        this.config = config;
+        this.libraryName = libraryName;
+        this.eventType = eventType;
+        this.listener = listener;
+        this.options = options;
+    }
+
+    @Override
+    public final void accept(Object client, Object task) {
+        String name = (String) this.libraryName;
+        String type = (String) this.eventType;
+        ListenerHandle listenerHandle = (ListenerHandle) this.listener;
+        CallOptions callOptions = (CallOptions) this.options;
+        RemoteClient remoteClient = (RemoteClient) client;
+        TaskSource taskSource = (TaskSource) task;
+        TaskCallback taskCallback = new TaskCallback(taskSource);
+        Objects.requireNonNull(remoteClient);
+        ListenerWrapper listenerWrapper = new ListenerWrapper(listenerHandle);
+        // The same wrapper is added to the client's listeners and set on the request, so both
+        // refer to one listener object.
+        remoteClient.listeners.add(listenerWrapper);
+        BinderProxy proxy = (RemoteService) remoteClient.getService();
+        RemoteRequest request = new RemoteRequest(null);
+        request.callback = new BinderCallback(taskCallback);
+        request.libraryName = name;
+        request.eventType = type;
+        request.options = callOptions;
+        request.listener = listenerWrapper;
+        Parcel data = proxy.obtainData();
+        int flag = ParcelSupport.flag;
+        // marks the request parcelable as present
+        data.writeInt(1);
+        request.writeToParcel(data, 0);
+        // The parcel holds the presence marker and then the request; the reader expects this
+        // order.
+        proxy.transact(2001, data);
+    }
+}

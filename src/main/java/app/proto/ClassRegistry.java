@@ -1,0 +1,7 @@
+package app.proto;
+
+public interface ClassRegistry {
+    MessageInfo getAdapter(Class<?> cls);
+
+    boolean hasAdapter(Class<?> cls);
+}

@@ -1,0 +1,26 @@
+package app.proto;
+
+import java.lang.reflect.InvocationTargetException;
+import java.nio.charset.Charset;
+
+public final class DescriptorFactoryHolder {
+    public static final NoMessageInfoFactory DEFAULT_FACTORY = new NoMessageInfoFactory();
+    public final CompositeMessageInfoFactory factory;
+
+    public DescriptorFactoryHolder()
+            throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        MessageInfoFactory[] factories = new MessageInfoFactory[2];
+        factories[0] = MessageInfoFactoryImpl.INSTANCE;
+        MessageInfoFactory descriptorFactory;
+        try {
+            descriptorFactory = (MessageInfoFactory) Class.forName("com.google.protobuf.DescriptorMessageInfoFactory").getDeclaredMethod("getInstance").invoke((Object) null);
+        } catch (Exception e) {
+            descriptorFactory = DEFAULT_FACTORY;
+        }
+
+        factories[1] = descriptorFactory;
+        CompositeMessageInfoFactory composite = new CompositeMessageInfoFactory(factories);
+        Charset charset = Internal.UTF_8;
+        factory = composite;
+    }
+}

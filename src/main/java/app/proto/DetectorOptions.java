@@ -1,0 +1,19 @@
+package app.proto;
+
+public final class DetectorOptions extends MessageBuilder implements MessageLiteOrBuilder {
+   public DetectorOptions() {
+      super(TypedListMessage.getDefaultInstance());
+   }
+
+   public DetectorOptions(groups.Group group) {
+      super(IntStringEnumMessage.getDefaultInstance());
+   }
+
+   public DetectorOptions(groups.Group group, android.support.v4.media.a_2 marker) {
+      super(FeatureSettings.getDefaultInstance());
+   }
+
+   public DetectorOptions(groups.Group group, android.support.v4.media.b_2 marker) {
+      super(ScriptSettings.getDefaultInstance());
+   }
+}

@@ -1,0 +1,5 @@
+package app.proto;
+
+public interface Duplicable extends Cloneable, ProtoResultAccessor {
+    Duplicable copy();
+}

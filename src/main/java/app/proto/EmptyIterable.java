@@ -1,0 +1,10 @@
+package app.proto;
+
+import java.util.Iterator;
+
+public final class EmptyIterable implements Iterable<Object> {
+    @Override
+    public final Iterator<Object> iterator() {
+        return androidx.navigation.fragment.c_2.q;
+    }
+}

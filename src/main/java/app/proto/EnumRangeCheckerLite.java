@@ -1,0 +1,10 @@
+package app.proto;
+
+public final class EnumRangeCheckerLite implements IntPredicate {
+  public static final EnumRangeCheckerLite INSTANCE = new EnumRangeCheckerLite();
+
+  @Override
+  public final boolean test(int value) {
+    return value == 0 || value == 1 || value == 2;
+  }
+}

@@ -1,0 +1,7 @@
+package app.proto;
+
+public final class FrameOptions extends ExtendableMessageBuilder {
+   public FrameOptions() {
+      super(ContainerMessage.defaultInstance());
+   }
+}

@@ -1,0 +1,45 @@
+package app.proto;
+
+public final class LabelMessage extends GeneratedMessageLite implements RecordOrBuilder {
+    private static final LabelMessage DEFAULT_INSTANCE;
+    private int bitField0;
+    private MessageList icon = MutableArrayList.EMPTY;
+    private String subtitle = "";
+    private String title = "";
+    private float weight;
+    private byte initialized = 2;
+
+    public LabelMessage() {
+    }
+
+    public static LabelMessage getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    // (i - 1): 0 init state, 2 message info, 3 new instance, 4 builder, 5 default instance;
+    // any other code stores the init state
+    @Override
+    public final Object m(int i, Object obj) {
+        switch (i - 1) {
+            case 0:
+                return Byte.valueOf(this.initialized);
+            case 2:
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ComplexRecord.class, ""});
+            case 3:
+                return new LabelMessage();
+            case 4:
+                return new LabelMessageBuilder((model.LabelBuilderTag) null, (android.support.v4.media.a_2) null);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                this.initialized = obj == null ? (byte) 0 : (byte) 1;
+                return null;
+        }
+    }
+
+    static {
+        LabelMessage defaultInstance = new LabelMessage();
+        DEFAULT_INSTANCE = defaultInstance;
+        GeneratedMessageLite.r(LabelMessage.class, defaultInstance);
+    }
+}

@@ -1,0 +1,10 @@
+package app.proto;
+
+public interface MessageInfo {
+
+    boolean hasExtensions();
+
+    ProtoResultAccessor getFields();
+
+    int getFlags();
+}

@@ -1,0 +1,9 @@
+package app.proto;
+
+public class NoneCharMatcher extends app.text.FastMatcher {
+
+	@Override
+	public final String toString() {
+		return "CharMatcher.none()";
+	}
+}

@@ -1,0 +1,32 @@
+package app.proto;
+
+public final class PayloadMessage extends GeneratedMessageLite implements RecordOrBuilder {
+    private static final PayloadMessage DEFAULT_INSTANCE = new PayloadMessage();
+    private ProtoList entries = ProtoArrayList.EMPTY;
+
+    public static PayloadMessage getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    static {
+        registerDefaultInstance(PayloadMessage.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object dynamicMethod(int i, Object arg) {
+        switch (i - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", ProtoWithBytes.class});
+            case 3:
+                return new PayloadMessage();
+            case 4:
+                return new PayloadMessageBuilder(null, null, null);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+}

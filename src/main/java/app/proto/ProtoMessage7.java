@@ -1,0 +1,41 @@
+package app.proto;
+
+public final class ProtoMessage7 extends GeneratedMessageLite implements MessageLiteOrBuilder {
+   private static final ProtoMessage7 DEFAULT_INSTANCE;
+   private int bitField0;
+   private int kind;
+   private Object value;
+
+   static {
+      ProtoMessage7 instance = new ProtoMessage7();
+      DEFAULT_INSTANCE = instance;
+      GeneratedMessageLite.registerDefaultInstance(ProtoMessage7.class, instance);
+   }
+
+   public ProtoMessage7() {
+      this.kind = 0;
+   }
+
+   public static ProtoMessage7 defaultInstance() {
+      return DEFAULT_INSTANCE;
+   }
+
+   @Override
+   public final Object dispatch(int method, Object arg) {
+      switch(method - 1) {
+         case 0:
+            return (byte)1;
+         case 2:
+            arg = new Object[]{"", "", "", ProtoWithFloatDefaults.class, ToleranceSettings.class};
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", (Object[])arg);
+         case 3:
+            return new ProtoMessage7();
+         case 4:
+            return new ProtoMessage7Builder();
+         case 5:
+            return DEFAULT_INSTANCE;
+         default:
+            return null;
+      }
+   }
+}

@@ -1,0 +1,66 @@
+package app.proto;
+
+public final class ProtoMessageF extends GeneratedMessageBase implements RecordOrBuilder {
+   private static final ProtoMessageF DEFAULT_INSTANCE;
+   private int bitField0;
+   private int size;
+   private byte memoizedIsInitialized;
+   private int cachedSize;
+   private Object payload;
+   private int number;
+   private boolean flagA;
+   private ProtoMessageThirteen detail;
+   private ProtoMode mode;
+   private DoubleFloatMessage measure;
+   private boolean flagB;
+   private boolean flagC;
+   private boolean flagD;
+   private float scale;
+   private float ratio;
+   private boolean flagE;
+
+   static {
+      ProtoMessageF instance = new ProtoMessageF();
+      DEFAULT_INSTANCE = instance;
+      GeneratedMessageBase.registerDefaultInstance(ProtoMessageF.class, instance);
+   }
+
+   public ProtoMessageF() {
+      this.size = 0;
+      this.memoizedIsInitialized = (byte)2;
+      this.cachedSize = -1;
+   }
+
+   // 0: initialization state, 2: schema info, 3: new message, 4: builder, 5: default instance;
+   // any other value records the initialization state
+   @Override
+   public final Object dynamicMethod(int method, Object arg) {
+      switch(method - 1) {
+      case 0:
+         return this.memoizedIsInitialized;
+      case 1:
+      default:
+         byte initialized;
+         if (arg == null) {
+            initialized = 0;
+         } else {
+            initialized = 1;
+         }
+
+         this.memoizedIsInitialized = (byte)initialized;
+         return null;
+      case 2:
+         return new RawSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ProtoMessageTwentyNine.class, "", "", "", "", "", "", "", "", "", "", "", "", ProtoLarge.class});
+      case 3:
+         return new ProtoMessageF();
+      case 4:
+         return new ProtoMessageBuilderFive((base.BaseMarker)null, (android.support.v4.media.ThirdVariant)null);
+      case 5:
+         return DEFAULT_INSTANCE;
+      }
+   }
+
+   public static ProtoMessageF getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+   }
+}

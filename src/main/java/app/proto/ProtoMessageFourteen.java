@@ -1,0 +1,36 @@
+package app.proto;
+
+public final class ProtoMessageFourteen extends GeneratedMessageBase implements RecordOrBuilder {
+    private static final ProtoMessageFourteen DEFAULT_INSTANCE;
+    private byte memoizedIsInitialized = 2;
+    private ByteString payload_ = MutableArrayList.EMPTY;
+
+    @Override
+    public final Object dynamicMethod(int i, Object obj) {
+        switch (i - 1) {
+            case 0:
+                return Byte.valueOf(this.memoizedIsInitialized);
+            case 2:
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", LongByteMessage.class});
+            case 3:
+                return new ProtoMessageFourteen();
+            case 4:
+                return new ProtoMessageFourteenBuilder((app.util.UtilArg) null, (android.support.v4.media.b_2) null);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                this.memoizedIsInitialized = obj == null ? (byte) 0 : (byte) 1;
+                return null;
+        }
+    }
+
+    public static ProtoMessageFourteen getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    static {
+        ProtoMessageFourteen protoMessageFourteen = new ProtoMessageFourteen();
+        DEFAULT_INSTANCE = protoMessageFourteen;
+        GeneratedMessageBase.registerDefaultInstance(ProtoMessageFourteen.class, protoMessageFourteen);
+    }
+}

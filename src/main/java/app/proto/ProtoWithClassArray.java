@@ -1,0 +1,34 @@
+package app.proto;
+
+public final class ProtoWithClassArray extends GeneratedMessageLite implements MessageLiteOrBuilder {
+
+    private ByteString data = MutableArrayList.EMPTY;
+
+    @Override
+    public final Object dynamicMethod(int methodIndex, Object arg) {
+        switch (methodIndex - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new RawMessageInfo(defaultInstance, "", new Object[]{"", PointMessage.class});
+            case 3:
+                return new ProtoWithClassArray();
+            case 4:
+                return new ObserverFactory((androidx.lifecycle.f0_2) null);
+            case 5:
+                return defaultInstance;
+            default:
+                return null;
+        }
+    }
+
+    private static final ProtoWithClassArray defaultInstance = new ProtoWithClassArray();
+
+    static {
+        GeneratedMessageLite.registerDefaultInstance(ProtoWithClassArray.class, defaultInstance);
+    }
+
+    public static ProtoWithClassArray getDefaultInstance() {
+        return defaultInstance;
+    }
+}

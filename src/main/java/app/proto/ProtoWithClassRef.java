@@ -1,0 +1,34 @@
+package app.proto;
+
+public final class ProtoWithClassRef extends GeneratedMessageLite implements MessageLiteOrBuilder {
+
+    private ByteString payload = MutableArrayList.EMPTY;
+
+    @Override
+    public final Object dynamicMethod(int methodIndex, Object arg) {
+        switch (methodIndex - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new RawMessageInfo(defaultInstance, "", new Object[]{"", CoordinateMessage.class});
+            case 3:
+                return new ProtoWithClassRef();
+            case 4:
+                return new CallbackBuilder((androidx.biometric.j0_2) null);
+            case 5:
+                return defaultInstance;
+            default:
+                return null;
+        }
+    }
+
+    private static final ProtoWithClassRef defaultInstance = new ProtoWithClassRef();
+
+    static {
+        GeneratedMessageLite.registerDefaultInstance(ProtoWithClassRef.class, defaultInstance);
+    }
+
+    public static ProtoWithClassRef getDefaultInstance() {
+        return defaultInstance;
+    }
+}

@@ -1,0 +1,17 @@
+package app.proto;
+
+public final class RangeValidatorA implements ValueVerifier {
+   public static final RangeValidatorA INSTANCE = new RangeValidatorA();
+
+   @Override
+   public final boolean isValid(int value) {
+      boolean valid;
+      if (value != 0 && value != 1 && value != 2 && value != 3) {
+         valid = false;
+      } else {
+         valid = true;
+      }
+
+      return valid;
+   }
+}

@@ -1,0 +1,17 @@
+package app.proto;
+
+public final class RangeValidatorB implements ValueVerifier {
+   public static final RangeValidatorB INSTANCE = new RangeValidatorB();
+
+   @Override
+   public final boolean isValid(int value) {
+      boolean valid;
+      if (value != 0 && value != 1 && value != 2 && value != 3) {
+         valid = false;
+      } else {
+         valid = true;
+      }
+
+      return valid;
+   }
+}

@@ -1,0 +1,17 @@
+package app.proto;
+
+public final class RangeValidatorC implements ValueVerifier {
+   public static final RangeValidatorC INSTANCE = new RangeValidatorC();
+
+   @Override
+   public final boolean isValid(int value) {
+      boolean valid;
+      if (value != 0 && value != 1 && value != 2) {
+         valid = false;
+      } else {
+         valid = true;
+      }
+
+      return valid;
+   }
+}

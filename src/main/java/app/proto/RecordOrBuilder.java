@@ -1,0 +1,6 @@
+package app.proto;
+
+public interface RecordOrBuilder {
+    ProtoResultAccessor getSchema();
+    boolean isInitialized();
+}

@@ -1,0 +1,38 @@
+package app.proto;
+
+import androidx.biometric.ContextHolder;
+
+public final class Rectangle extends ProtoMessage implements ProtoMessageOrBuilder {
+    private static final Rectangle DEFAULT_INSTANCE;
+    private int bitField0_;
+    private float bottom_;
+    private float left_;
+    private float right_;
+    private float top_;
+
+    public static Rectangle getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    static {
+        Rectangle rectangle = new Rectangle();
+        DEFAULT_INSTANCE = rectangle;
+        ProtoMessage.registerDefaultInstance(Rectangle.class, rectangle);
+    }
+
+    // 0: initialization state, 2: schema info, 3: new instance, 4: new builder, 5: default instance
+    @Override
+    public final Object dispatch(int method, Object arg) {
+        int index = method - 1;
+        if (index == 0) {
+            return (byte) 1;
+        }
+        if (index == 2) {
+            return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ""});
+        }
+        if (index != 3) {
+            return index != 4 ? index != 5 ? null : DEFAULT_INSTANCE : new RectangleBuilder((ContextHolder) null);
+        }
+        return new Rectangle();
+    }
+}

@@ -1,0 +1,33 @@
+package app.proto;
+
+public final class ScaleSettingsLite extends GeneratedMessageLite implements RecordOrBuilder {
+    private static final ScaleSettingsLite DEFAULT_INSTANCE = new ScaleSettingsLite();
+    private int bitField0;
+    private float scale;
+
+    public static ScaleSettingsLite getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    static {
+        registerDefaultInstance(ScaleSettingsLite.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object dynamicMethod(int i, Object arg) {
+        switch (i - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", ""});
+            case 3:
+                return new ScaleSettingsLite();
+            case 4:
+                return new ProtoBuilderE((scale.ScaleBuilderTag) null, (android.support.v4.media.b_2) null);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.proto;
+
+import java.util.ListIterator;
+import app.proto.g1_2;
+
+public final class StringListIterator implements ListIterator {
+    public final ListIterator delegate;
+
+    public StringListIterator(g1_2 list, int index) {
+        this.delegate = list.b.listIterator(index);
+    }
+
+    @Override
+    public final void add(Object obj) {
+        String str = (String) obj;
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public final void set(Object obj) {
+        String str = (String) obj;
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public final boolean hasNext() {
+        return this.delegate.hasNext();
+    }
+
+    @Override
+    public final boolean hasPrevious() {
+        return this.delegate.hasPrevious();
+    }
+
+    @Override
+    public final Object next() {
+        return (String) this.delegate.next();
+    }
+
+    @Override
+    public final int nextIndex() {
+        return this.delegate.nextIndex();
+    }
+
+    @Override
+    public final Object previous() {
+        return (String) this.delegate.previous();
+    }
+
+    @Override
+    public final int previousIndex() {
+        return this.delegate.previousIndex();
+    }
+
+    @Override
+    public final void remove() {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,54 @@
+package app.proto;
+
+public final class ThreeFieldMessage extends GeneratedMessageLite implements RecordOrBuilder {
+    private static final ThreeFieldMessage DEFAULT_INSTANCE = new ThreeFieldMessage();
+
+    private ByteString listA = MutableArrayList.EMPTY;
+    private ByteString listB;
+
+    @Override
+    public final Object dynamicMethod(int method, Object arg)
+    {
+        method--;
+        if (method != 0)
+        {
+            if (method != 2)
+            {
+                if (method != 3)
+                {
+                    if (method != 4)
+                    {
+                        if (method != 5)
+                            return null;
+
+                        return DEFAULT_INSTANCE;
+                    }
+                    return new ProtoMessageBuilderOne(null);
+                }
+                return new ThreeFieldMessage();
+            }
+            Object[] fieldInfo = new Object[]{
+                    "",
+                    ConfigPayload.class,
+                    "",
+                    CompositeRecordMessage.class
+            };
+            RawMessageInfo messageInfo = new RawMessageInfo(DEFAULT_INSTANCE, "", fieldInfo);
+            return messageInfo;
+        }
+        return Byte.valueOf((byte) 1);
+    }
+
+    public static ThreeFieldMessage getDefaultInstance()
+    {
+        return DEFAULT_INSTANCE;
+    }
+
+    static {
+        GeneratedMessageLite.registerDefaultInstance(ThreeFieldMessage.class, DEFAULT_INSTANCE);
+    }
+
+    {
+        listB = listA;
+    }
+}

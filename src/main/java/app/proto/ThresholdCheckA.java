@@ -1,0 +1,10 @@
+package app.proto;
+
+public final class ThresholdCheckA implements IntPredicate {
+   public static final ThresholdCheckA INSTANCE = new ThresholdCheckA();
+
+   @Override
+   public final boolean isValid(int value) {
+      return value == 0 || value == 1 || value == 2;
+   }
+}

@@ -1,0 +1,10 @@
+package app.proto;
+
+public final class ThresholdCheckC implements IntPredicate {
+   public static final ThresholdCheckC INSTANCE = new ThresholdCheckC();
+
+   @Override
+   public final boolean isValid(int value) {
+      return value == 0 || value == 1;
+   }
+}

@@ -1,0 +1,10 @@
+package app.proto;
+
+public final class ZeroValueChecker implements IntPredicate {
+    public static final ZeroValueChecker INSTANCE = new ZeroValueChecker();
+
+    @Override
+    public final boolean isZero(int number) {
+        return number == 0;
+    }
+}

@@ -1,0 +1,40 @@
+package com.melrofen.digicard;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+
+/**
+ * Shows a loaded bitmap in an ImageView placed inside a CardView.
+ */
+public final class CardImageTarget extends k3.c_2<Bitmap> {
+
+    public final ImageView imageView;
+    public final CardView cardView;
+
+    public CardImageTarget(ImageView imageView, CardView cardView) {
+        this.imageView = imageView;
+        this.cardView = cardView;
+    }
+
+    @Override
+    public final void b(Object o) {
+        Bitmap bitmap = (Bitmap) o;
+        // Portrait images fit without stretching and lose the card shadow. Landscape and square
+        // images fill the card, stretched if needed, at elevation 4.
+        if (bitmap.getWidth() < bitmap.getHeight()) {
+            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            cardView.setCardElevation(0);
+        } else {
+            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            cardView.setCardElevation(4);
+        }
+
+        imageView.setImageBitmap(bitmap);
+    }
+
+    @Override
+    public final void h(Drawable placeholder) {}
+}

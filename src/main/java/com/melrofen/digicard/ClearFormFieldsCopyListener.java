@@ -1,0 +1,43 @@
+package com.melrofen.digicard;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+
+/**
+ * Works the same as ClearFormFieldsListener: the same six fields are emptied and the clicked view
+ * is ignored.
+ */
+public final class ClearFormFieldsCopyListener implements View.OnClickListener {
+
+    public final EditText firstEdit, secondEdit, thirdEdit, fourthEdit, fifthEdit;
+
+    public final AutoCompleteTextView autoCompleteEdit;
+
+    @Override
+    public final void onClick(final View view) {
+
+        firstEdit.setText("");
+        secondEdit.setText("");
+        thirdEdit.setText("");
+        fourthEdit.setText("");
+        fifthEdit.setText("");
+        autoCompleteEdit.setText("");
+
+    }
+
+    /**
+     * All six views must be non-null, because onClick uses each one unchecked.
+     */
+    public ClearFormFieldsCopyListener(EditText firstEdit, EditText secondEdit, EditText thirdEdit, EditText fourthEdit, EditText fifthEdit, AutoCompleteTextView autoCompleteEdit) {
+
+        this.firstEdit = firstEdit;
+        this.secondEdit = secondEdit;
+        this.thirdEdit = thirdEdit;
+        this.fourthEdit = fourthEdit;
+        this.fifthEdit = fifthEdit;
+        this.autoCompleteEdit = autoCompleteEdit;
+
+    }
+
+}

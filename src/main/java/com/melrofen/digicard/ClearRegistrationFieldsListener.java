@@ -1,0 +1,30 @@
+package com.melrofen.digicard;
+
+import android.view.View;
+
+/**
+ * Empties all six address fields of the holder on click; the clicked view is not used.
+ */
+public final class ClearRegistrationFieldsListener implements View.OnClickListener {
+
+    public final CardAdapter.AddressHolder holder;
+
+    @Override
+    public final void onClick(final View view) {
+
+        holder.addressEdit.setText("");
+        holder.cityEdit.setText("");
+        holder.stateEdit.setText("");
+        holder.postalCodeEdit.setText("");
+        holder.poBox.setText("");
+        holder.countryEdit.setText("");
+
+    }
+
+    public ClearRegistrationFieldsListener(CardAdapter.AddressHolder holder) {
+
+        this.holder = holder;
+
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.melrofen.digicard;
+
+import android.graphics.Bitmap;
+import android.widget.CheckBox;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.melrofen.digicard.data.Contacts;
+
+import app.contact.DbResult;
+import app.contact.ExportCallback;
+import app.contact.Result;
+import storage.AppStorage;
+
+import java.io.File;
+
+/**
+ * Like ProfileUpdateCallback, but always reads logo, front and back from filesDir/editFolder,
+ * whatever the card type.
+ */
+public final class FrontBackUpdateCallback implements ExportCallback<DbResult> {
+    public FrontBackUpdateCallback(SaveClickListener saveListener, Contacts contacts) {
+        this.saveListener = saveListener;
+        this.contacts = contacts;
+    }
+
+    @Override
+    public void onResult(Result<DbResult> result) {
+        // A non-Success result does nothing, so the screen stays open.
+        if (result instanceof Result.Success) {
+            boolean frontExists = false;
+            if (((DbResult)((Result.Success)result).value).updatedRows > 0) {
+                Toast.makeText(this.saveListener.activity.getApplicationContext(), this.saveListener.activity.getString(R.string.edit_update_profile_successful), Toast.LENGTH_SHORT).show();
+                File editFolder = new File(this.saveListener.activity.getApplicationContext().getFilesDir(), "editFolder");
+                File frontFile = new File(editFolder, "front.png");
+                File backFile = new File(editFolder, "back.png");
+                File logoFile;
+                // If editFolder is missing, only the FrontL slot is cleared and the front and back
+                // saves are skipped.
+                if (editFolder.exists()) {
+                    logoFile = new File(editFolder, "logo.png");
+                    if (logoFile.exists()) {
+                        // The 640 x 640 loads run asynchronously; an absent file gets a null save
+                        // into the matching slot instead.
+                        Glide.with(this.saveListener.activity).asBitmap().load(logoFile).override(640, 640).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(new FrontBackLogoSaveTarget(this));
+                    } else {
+                        AppStorage.saveFrontLAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
+                    }
+
+                    if (frontFile.exists()) {
+                        Glide.with(this.saveListener.activity).asBitmap().load(frontFile).override(640, 640).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(new FrontSaveTarget(this));
+                        // Must be set before the back target is created below.
+                        frontExists = true;
+                    } else {
+                        AppStorage.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
+                    }
+
+                    if (backFile.exists()) {
+                        Glide.with(this.saveListener.activity).asBitmap().load(backFile).override(640, 640).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(new BackSaveTarget(this, frontExists));
+                    } else {
+                        AppStorage.saveBackAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
+                    }
+                } else {
+                    AppStorage.saveFrontLAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
+                }
+
+                // Runs without waiting for the queued loads, and finish() below may also come
+                // before they complete.
+                AppStorage.savePhotoAsset(this.saveListener.cardId, this.saveListener.activity.editData.photoBitmap, this.saveListener.activity.getApplicationContext().getFilesDir());
+                if (((CheckBox)this.saveListener.activity.findViewById(R.id.check_box_contact_list)).isChecked()) {
+                    EditCardsActivity.requestContactsPermissionAndSave(this.saveListener.activity, this.contacts);
+                } else {
+                    this.saveListener.activity.finish();
+                }
+            } else {
+                Toast.makeText(this.saveListener.activity.getApplicationContext(), this.saveListener.activity.getString(R.string.edit_update_profile_failed), Toast.LENGTH_SHORT).show();
+                this.saveListener.activity.finish();
+            }
+        }
+    }
+
+    public final SaveClickListener saveListener;
+    public final Contacts contacts;
+}

@@ -1,0 +1,51 @@
+package com.melrofen.digicard;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.CheckBox;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import storage.AppStorage;
+
+/**
+ * Saves a new card's logo into its front slot, then runs the contacts-or-finish step that
+ * InsertProfileCallback deferred.
+ */
+public final class InsertLogoSaveTarget extends CustomTarget<Bitmap> {
+    public InsertLogoSaveTarget(InsertProfileCallback insertCallback, Long cardId) {
+        this.insertCallback = insertCallback;
+        this.cardId = cardId;
+    }
+
+    @Override
+    public void onLoadCleared(@Nullable Drawable placeholder) {
+        // A cleared load continues the same way, so the screen still moves on without a saved
+        // logo.
+        if (((CheckBox)this.insertCallback.saveListener.activity.findViewById(R.id.check_box_contact_list)).isChecked()) {
+            EditCardsActivity.requestContactsPermissionAndSave(this.insertCallback.saveListener.activity, this.insertCallback.contacts);
+        } else {
+            this.insertCallback.saveListener.activity.finish();
+        }
+
+    }
+
+    @Override
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+        // Uses the id passed in, the insertedId, rather than saveListener.cardId.
+        AppStorage.saveFrontAsset(this.cardId, resource, this.insertCallback.saveListener.activity.getApplicationContext().getFilesDir());
+        if (((CheckBox)this.insertCallback.saveListener.activity.findViewById(R.id.check_box_contact_list)).isChecked()) {
+            EditCardsActivity.requestContactsPermissionAndSave(this.insertCallback.saveListener.activity, this.insertCallback.contacts);
+        } else {
+            this.insertCallback.saveListener.activity.finish();
+        }
+
+    }
+
+    public final InsertProfileCallback insertCallback;
+    public final Long cardId;
+}

@@ -1,0 +1,35 @@
+package com.melrofen.digicard;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import storage.AppStorage;
+
+public final class LogoBitmapSaveTarget extends CustomTarget<Bitmap> {
+    public LogoBitmapSaveTarget(ProfileUpdateCallback profileCallback) {
+        this.profileCallback = profileCallback;
+    }
+
+    /**
+     * Nothing to release here: onResourceReady writes the bitmap out at once and keeps no
+     * reference to it.
+     */
+    @Override
+    public void onLoadCleared(@Nullable Drawable placeholder) {
+    }
+
+    @Override
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+        // Stored under saveListener.cardId, so the logo follows whichever card the listener is
+        // editing.
+        AppStorage.saveFrontLAsset(this.profileCallback.saveListener.cardId, resource, this.profileCallback.saveListener.activity.getApplicationContext().getFilesDir());
+    }
+
+    public final ProfileUpdateCallback profileCallback;
+}

@@ -1,0 +1,40 @@
+package com.melrofen.digicard;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Second stage of the cycle: swaps the field list for the scroll view.
+ */
+public final class PanelToggleListener2 implements View.OnClickListener {
+
+    public final EditToolPanelListener2 parent;
+
+    public final RecyclerView recycler;
+
+    public final NestedScrollView scrollView;
+
+    public final ImageView toggleButton;
+
+    @Override
+    public final void onClick(final View view) {
+
+        recycler.setVisibility(View.GONE);
+        scrollView.setVisibility(View.VISIBLE);
+        // Replacing the listener makes the next click on the same button run the reset step
+        // instead of this one.
+        toggleButton.setOnClickListener(new PanelResetListener2(this));
+
+    }
+
+    public PanelToggleListener2(EditToolPanelListener2 parent, RecyclerView recycler, NestedScrollView scrollView, ImageView toggleButton) {
+        this.parent = parent;
+        this.recycler = recycler;
+        this.scrollView = scrollView;
+        this.toggleButton = toggleButton;
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.melrofen.digicard;
+
+import android.view.View;
+
+import app.listeners.CardUtils;
+
+/**
+ * Same steps as SaveImageClickListener but passes null to saveLogo instead of a bitmap, and also
+ * reruns initColorsAndLogo.
+ */
+public final class SaveWithoutImageClickListener implements View.OnClickListener {
+    public final CardAdapter.EditorWrapper wrapper;
+    public SaveWithoutImageClickListener(CardAdapter.EditorWrapper wrapper) {
+        this.wrapper = wrapper;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CardUtils.saveLogo(null,wrapper.adapter.activity.
+                getApplicationContext().getFilesDir());
+        wrapper.adapter.card.logoPending = true;
+        wrapper.adapter.notifyCardChanged();
+        wrapper.adapter.bindLogo(wrapper.logo);
+        wrapper.adapter.initColorsAndLogo();
+    }
+}

@@ -1,0 +1,21 @@
+package com.melrofen.digicard;
+
+import android.content.Context;
+
+import callbacks.LoaderCallback;
+
+public final class ScanOrientationListener extends LoaderCallback
+{
+    public ScanOrientationListener(Context context)
+    {
+        super(context);
+    }
+
+    @Override
+    public final void onOrientationChanged(int orientation)
+    {
+        // Zero is never passed to LoaderCallback; only nonzero orientations are forwarded.
+        if(orientation != 0)
+            super.onOrientationChanged(orientation);
+    }
+}

@@ -1,0 +1,23 @@
+package com.melrofen.digicard;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+/**
+ * Ignores the clicked view and opens the full editor on the held bitmap with fixed arguments.
+ */
+public final class ShareImageClickListener implements View.OnClickListener {
+    public final CardAdapter.EditorWrapper wrapper;
+    public final Bitmap bitmap;
+
+    public ShareImageClickListener(CardAdapter.EditorWrapper wrapper, Bitmap bitmap) {
+        this.wrapper = wrapper;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CardAdapter.launchFullEditor(wrapper.adapter,bitmap,false,
+                116,true, false);
+    }
+}
