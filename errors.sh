@@ -6,7 +6,7 @@ cd "$(dirname "$0")"
 mvn -B -q generate-sources dependency:build-classpath -Dmdep.outputFile=target/cp.txt >/dev/null
 rm -rf target/all-sources && mkdir -p target/all-sources
 find src/main/java stubs target/generated-sources/r -name '*.java' 2>/dev/null > target/all-sources.txt || true
-javac -proc:none --release 17 -nowarn -Xmaxerrs 1000000 -encoding UTF-8 \
+javac -proc:none --release 17 -nowarn -XDshould-stop.ifError=FLOW -Xmaxerrs 1000000 -encoding UTF-8 \
   -cp "target/classes:$(cat target/cp.txt)" -d target/all-sources @target/all-sources.txt \
   > target/errors.txt 2>&1 || true
 [ "$1" = "-q" ] || cat target/errors.txt

@@ -1,10 +1,10 @@
 package aztec;
 
-import app.barcode.ResultPoint;
+import com.google.zxing.ResultPoint;
 
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
-import detection.DetectorResult;
+import com.google.zxing.common.DetectorResult;
 
 /**
  * <p>Extends {@link DetectorResult} for Aztec codes.</p>

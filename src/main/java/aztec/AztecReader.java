@@ -1,26 +1,27 @@
 package aztec;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPointCallback;
+import com.google.zxing.aztec.AztecDetectorResult;
 
-import app.barcode.DecodeHintType;
 import app.barcode.Reader;
-import barcode.Result;
+import app.barcode.Result;
 import app.barcode.ResultMetadataType;
 import app.barcode.ResultPoint;
-import barcode.ResultPointCallback;
+import app.barcode.ZXingReader;
 
 import java.util.List;
 import java.util.Map;
 
-import common.BitMatrix;
-import common.DecoderResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
-import decoder.Decoder;
+import com.google.zxing.aztec.decoder.Decoder;
 
-import detector.Detector;
-
-import image.BinaryBitmap;
+import com.google.zxing.aztec.detector.Detector;
 
 /**
  * This implementation can detect and decode Aztec codes in an image.
@@ -54,7 +55,7 @@ public final class AztecReader implements Reader {
       detectorResult = detector.detect(false);
       // Points come from whichever detection last succeeded, so they match the symbol that was
       // actually decoded.
-      points = (ResultPoint[]) detectorResult.points;
+      points = ZXingReader.points(detectorResult.getPoints());
       notFoundException = null;
       formatException = null;
       decoderResult = new Decoder().decode(detectorResult);
@@ -69,7 +70,7 @@ public final class AztecReader implements Reader {
     if (decoderResult == null) {
       try {
         detectorResult = detector.detect(true);
-        points = (ResultPoint[]) detectorResult.points;
+        points = ZXingReader.points(detectorResult.getPoints());
         decoderResult = new Decoder().decode(detectorResult);
       } catch (NotFoundException | FormatException e) {
         // If both orientations fail, the unmirrored attempt's error is reported in preference to
@@ -89,24 +90,24 @@ public final class AztecReader implements Reader {
       ResultPointCallback rpcb = (ResultPointCallback) hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
       if (rpcb != null) {
         for (ResultPoint point : points) {
-          rpcb.foundPossibleResultPoint(point);
+          rpcb.foundPossibleResultPoint(new com.google.zxing.ResultPoint(point.x, point.y));
         }
       }
     }
-    String resultString = decoderResult.text;
-    byte[] resultBytes = decoderResult.rawBytes;
+    String resultString = decoderResult.getText();
+    byte[] resultBytes = decoderResult.getRawBytes();
     long timestamp = System.currentTimeMillis();
     Result result = new Result(resultString, resultBytes, points);
-    List byteSegments = decoderResult.byteSegments;
+    List byteSegments = decoderResult.getByteSegments();
     if (byteSegments != null) {
       result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
     }
-    String ecLevel = decoderResult.ecLevel;
+    String ecLevel = decoderResult.getECLevel();
     if (ecLevel != null) {
       result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }
     // The modifier is appended to "]z", so a modifier of 0 gives "]z0".
-    result.putMetadata(ResultMetadataType.SYMBOLOGY_IDENTIFIER, "]z" + decoderResult.symbologyModifier);
+    result.putMetadata(ResultMetadataType.SYMBOLOGY_IDENTIFIER, "]z" + decoderResult.getSymbologyModifier());
     return result;
   }
 

@@ -21,7 +21,7 @@ import phonenumber.PhoneNumberHelper;
 
 import similarity.StringSimilarity;
 
-import text.TextSanitizer;
+import app.text.TextSanitizer;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;

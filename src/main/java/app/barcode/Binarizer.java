@@ -1,8 +1,7 @@
 package app.barcode;
 
-import bits.BitArray;
-import bits.BitMatrix;
-import shared.DefaultSource;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Base for converters from luminance to black and white pixels; source holds either the given

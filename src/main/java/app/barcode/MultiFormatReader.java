@@ -1,20 +1,22 @@
 package app.barcode;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ReaderException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.datamatrix.DataMatrixReader;
+import com.google.zxing.maxicode.MaxiCodeReader;
+import com.google.zxing.oned.MultiFormatOneDReader;
+import com.google.zxing.pdf417.PDF417Reader;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
 
 import aztec.AztecReader;
-import bits.BitMatrix;
-import datamatrix.DataMatrixReader;
-import imaging.BinaryBitmap;
-import maxicode.MaxiCodeReader;
-import oned.OneDReader;
-import pdf417.PDF417Reader;
-import qrcode.QRCodeReader;
 
 /**
  * Tries a list of format readers in order and returns the first result; readers are rebuilt from
@@ -73,12 +75,8 @@ public final class MultiFormatReader implements Reader {
             if (this.hints != null && this.hints.containsKey(DecodeHintType.ALSO_INVERTED)) {
                 // Invert the black matrix in place and try every reader again
                 BitMatrix blackMatrix = binaryBitmap.getBlackMatrix();
-                int length2 = blackMatrix.bits.length;
-                for (int i2 = 0; i2 < length2; i2++) {
-                    // XOR with -1 flips all 32 bits of each word, so black and white swap across
-                    // the whole matrix.
-                    blackMatrix.bits[i2] = blackMatrix.bits[i2] ^ -1;
-                }
+                // Flipping every bit swaps black and white across the whole matrix.
+                blackMatrix.flip();
                 readerArr = this.readers;
                 length = readerArr.length;
                 for (i = 0; i < length; i++) {
@@ -111,40 +109,40 @@ public final class MultiFormatReader implements Reader {
             // Without TRY_HARDER the one-dimensional reader is tried before the two-dimensional
             // ones; with it, that reader moves to the end.
             if (hasOneDFormat && !containsKey) {
-                arrayList.add(new OneDReader(map));
+                arrayList.add(new ZXingReader(new MultiFormatOneDReader(map)));
             }
             if (collection.contains(BarcodeFormat.QR_CODE)) {
-                arrayList.add(new QRCodeReader());
+                arrayList.add(new ZXingReader(new QRCodeReader()));
             }
             if (collection.contains(BarcodeFormat.DATA_MATRIX)) {
-                arrayList.add(new DataMatrixReader());
+                arrayList.add(new ZXingReader(new DataMatrixReader()));
             }
             if (collection.contains(BarcodeFormat.AZTEC)) {
                 arrayList.add(new AztecReader());
             }
             if (collection.contains(BarcodeFormat.PDF_417)) {
-                arrayList.add(new PDF417Reader());
+                arrayList.add(new ZXingReader(new PDF417Reader()));
             }
             if (collection.contains(BarcodeFormat.MAXICODE)) {
-                arrayList.add(new MaxiCodeReader());
+                arrayList.add(new ZXingReader(new MaxiCodeReader()));
             }
             if (hasOneDFormat && containsKey) {
-                arrayList.add(new OneDReader(map));
+                arrayList.add(new ZXingReader(new MultiFormatOneDReader(map)));
             }
         }
         // If the requested formats matched none of the readers, or none were requested, all
         // readers are used instead of none.
         if (arrayList.isEmpty()) {
             if (!containsKey) {
-                arrayList.add(new OneDReader(map));
+                arrayList.add(new ZXingReader(new MultiFormatOneDReader(map)));
             }
-            arrayList.add(new QRCodeReader());
-            arrayList.add(new DataMatrixReader());
+            arrayList.add(new ZXingReader(new QRCodeReader()));
+            arrayList.add(new ZXingReader(new DataMatrixReader()));
             arrayList.add(new AztecReader());
-            arrayList.add(new PDF417Reader());
-            arrayList.add(new MaxiCodeReader());
+            arrayList.add(new ZXingReader(new PDF417Reader()));
+            arrayList.add(new ZXingReader(new MaxiCodeReader()));
             if (containsKey) {
-                arrayList.add(new OneDReader(map));
+                arrayList.add(new ZXingReader(new MultiFormatOneDReader(map)));
             }
         }
         // The empty typed array only sets the element type of the result.

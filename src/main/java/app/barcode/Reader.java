@@ -1,12 +1,12 @@
 package app.barcode;
 
+import com.google.zxing.BinaryBitmap;
 import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 
 import java.util.Map;
-
-import imaging.BinaryBitmap;
 
 /**
  * Decodes one symbol from a bitmap; MultiFormatReader treats any ReaderException as "try the next

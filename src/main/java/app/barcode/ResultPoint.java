@@ -22,7 +22,7 @@ public class ResultPoint {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.d_2.b("(").append(this.x).append(',').append(this.y).append(')').toString();
+        return new StringBuilder("(").append(this.x).append(',').append(this.y).append(')').toString();
     }
 
     public static float distance(ResultPoint resultPoint, ResultPoint resultPoint2) {

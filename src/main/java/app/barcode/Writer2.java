@@ -1,8 +1,8 @@
 package app.barcode;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
-
-import bits.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Encodes text as a BitMatrix in the given format, or throws WriterException.

@@ -12,9 +12,9 @@ import com.bumptech.glide.RequestBuilder;
 import com.google.gson.GsonBuilder;
 import com.melrofen.digicard.data.Contacts;
 
-import engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import request.FutureTarget;
+import com.bumptech.glide.request.FutureTarget;
 
 import app.listeners.CardUtils;
 
@@ -79,7 +79,7 @@ public final class CardExportTask implements Runnable {
 
                         String json = new GsonBuilder().create().toJson(contact);
                         // The contact is serialised with Gson and written only in encrypted form.
-                        String encrypted = CardUtils.encrypt(json);
+                        String encrypted = CardUtils.encryptString(json);
                         writer.name("contact").value(encrypted);
 
                         String frontName = "front_" + contact.getId();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.concurrent.Executor;
 
-import support.KeyFilterAdapter;
+import com.google.common.base.Preconditions;
 
 public final class CacheConfigBuilder {
     public final Context context;
@@ -25,7 +25,7 @@ public final class CacheConfigBuilder {
     }
 
     public final CacheConfig build() {
-        checks.Conditions.checkState(this.useDefaultRetention, "Must specify either forKeys(...) or forAllKeys() before calling build().");
+        Preconditions.checkState(this.useDefaultRetention, "Must specify either forKeys(...) or forAllKeys() before calling build().");
         return new CacheConfig(this);
     }
 }

@@ -1,20 +1,21 @@
 package app.engine;
 
+import javax.inject.Provider;
 import android.content.Context;
 import android.net.Uri;
 
 import java.util.Objects;
 
-public final class CacheDataSourceFactory implements ValueProvider {
+public final class CacheDataSourceFactory implements Provider {
     public final StoreModule module;
-    public final ValueProvider contextProvider;
-    public final ValueProvider uriProvider;
-    public final ValueProvider optionsProvider;
-    public final ValueProvider storageBackendProvider;
-    public final ValueProvider fileStorageProvider;
-    public final ValueProvider loggerProvider;
+    public final Provider contextProvider;
+    public final Provider uriProvider;
+    public final Provider optionsProvider;
+    public final Provider storageBackendProvider;
+    public final Provider fileStorageProvider;
+    public final Provider loggerProvider;
 
-    public CacheDataSourceFactory(StoreModule module, ValueProvider contextProvider, ValueProvider uriProvider, ValueProvider optionsProvider, ValueProvider storageBackendProvider, ValueProvider fileStorageProvider, ValueProvider loggerProvider) {
+    public CacheDataSourceFactory(StoreModule module, Provider contextProvider, Provider uriProvider, Provider optionsProvider, Provider storageBackendProvider, Provider fileStorageProvider, Provider loggerProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.uriProvider = uriProvider;

@@ -1,6 +1,10 @@
 package app.engine;
 
-public final class ChainedLoadFunction implements AsyncTransform {
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
+public final class ChainedLoadFunction implements AsyncFunction {
     public final SyncCoordinator coordinator;
     public final SettingsProto settings;
 
@@ -10,11 +14,11 @@ public final class ChainedLoadFunction implements AsyncTransform {
     }
 
     @Override
-    public final PendingFuture apply(Object obj) {
+    public final ListenableFuture apply(Object obj) {
         final SyncCoordinator coordinator = this.coordinator;
         final SettingsProto settings = this.settings;
         final Snapshot previous = (Snapshot) obj;
-        return FutureUtils.transformAsync(coordinator.wrap(coordinator.store.read(settings)),
+        return Futures.transformAsync(coordinator.wrap(coordinator.store.read(settings)),
                 current -> coordinator.merge(previous, (Snapshot) current), coordinator.executor);
     }
 }

@@ -1,5 +1,9 @@
 package app.engine;
 
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 public final class ChainedTaskFunction implements AsyncFunction {
     public final LoadOptions options;
     public final TaskCoordinator owner;

@@ -2,9 +2,9 @@ package app.engine;
 
 import java.util.Objects;
 
-public final class ConfigMessage extends GeneratedMessage implements MessageOrBuilder {
+public final class ConfigMessage extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final ConfigMessage DEFAULT_INSTANCE;
-    private static volatile MessageParser PARSER;
+    private static volatile Parser PARSER;
     private int bitField;
     private int count;
     private boolean enabled;
@@ -17,7 +17,7 @@ public final class ConfigMessage extends GeneratedMessage implements MessageOrBu
     static {
         ConfigMessage configMessage = new ConfigMessage();
         DEFAULT_INSTANCE = configMessage;
-        GeneratedMessage.registerDefaultInstance(ConfigMessage.class, configMessage);
+        GeneratedMessageLite.registerDefaultInstance(ConfigMessage.class, configMessage);
     }
 
     // Runtime hook of the message: dispatches on the requested operation.
@@ -30,13 +30,13 @@ public final class ConfigMessage extends GeneratedMessage implements MessageOrBu
         if (i2 == 2) {
             Object[] objArr = {"", "", "", "", "", "", "", ""};
             ConfigMessage configMessage = DEFAULT_INSTANCE;
-            return new MessageInfo(configMessage, "", objArr);
+            return new RawMessageInfo(configMessage, "", objArr);
         }
         if (i2 == 3) {
             return new ConfigMessage();
         }
         if (i2 == 4) {
-            return new ConfigMessageBuilder(null);
+            return new ConfigMessageBuilder();
         }
         if (i2 == 5) {
             return DEFAULT_INSTANCE;
@@ -44,12 +44,12 @@ public final class ConfigMessage extends GeneratedMessage implements MessageOrBu
         if (i2 != 6) {
             return null;
         }
-        MessageParser parser = PARSER;
+        Parser parser = PARSER;
         if (parser == null) {
             synchronized (ConfigMessage.class) {
                 parser = PARSER;
                 if (parser == null) {
-                    parser = new DefaultInstanceParser(DEFAULT_INSTANCE);
+                    parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                     PARSER = parser;
                 }
             }

@@ -15,7 +15,7 @@ public final class DoubleFlag extends ConfigFlag {
         } catch (NumberFormatException unused) {
             String key = getKey();
             String valString = (String) obj;
-            Log.e("PhenotypeFlag", text.StringConcat.concat(new StringBuilder(valString.length() + 27 + String.valueOf(key).length()), "Invalid double value for ", key, ": ", valString));
+            Log.e("PhenotypeFlag", new StringBuilder(valString.length() + 27 + String.valueOf(key).length()).append("Invalid double value for ").append(key).append(": ").append(valString).toString());
         }
         return parse;
     }

@@ -4,8 +4,9 @@ import android.content.Context;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-import callbacks.UsageReportCallback;
-import tracing.TracedCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 
 public final class DownloadCounter {
     public final Context context;
@@ -25,10 +26,10 @@ public final class DownloadCounter {
         UsageStatsBuilder built = (UsageStatsBuilder) this.clock.toBuilder();
         built.setBytesSent(this.bytesSent.getAndSet(0L));
         built.setBytesReceived(this.bytesReceived.getAndSet(0L));
-        PendingFuture finished = uploader.upload((UsageStats) built.build());
+        ListenableFuture finished = uploader.upload((UsageStats) built.build());
         UsageReportCallback callback = new UsageReportCallback(this);
         int generation = Tracer.generation;
         TraceSpan span = Traces.current();
-        FutureUtils.addCallback(finished, new TracedCallback(span, callback), SameThreadExecutor.INSTANCE);
+        Futures.addCallback(finished, new TracedCallback(span, callback), MoreExecutors.directExecutor());
     }
 }

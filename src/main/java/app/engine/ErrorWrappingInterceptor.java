@@ -14,7 +14,7 @@ public final class ErrorWrappingInterceptor implements Interceptor {
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         int i = InterceptorException.marker;
         try {
-            Request request = ((RealInterceptorChain) chain).f;
+            Request request = ((RealInterceptorChain) chain).request();
             return ((RealInterceptorChain) chain).proceed(request);
         } catch (Error | RuntimeException e) {
             throw new InterceptorException(e);

@@ -12,7 +12,7 @@ public final class EventEnvelope extends GeneratedMessageLite implements Message
     }
 
     @Override
-    public final Object n(int i, Object obj) {
+    public final Object dynamicMethod(int i, Object obj) {
         int i2 = i - 1;
         if (i2 == 0) {
             return (byte) 1;
@@ -24,7 +24,7 @@ public final class EventEnvelope extends GeneratedMessageLite implements Message
             return new EventEnvelope();
         }
         if (i2 == 4) {
-            return new EventEnvelopeBuilder(null);
+            return new EventEnvelopeBuilder();
         }
         if (i2 == 5) {
             return DEFAULT_INSTANCE;
@@ -123,6 +123,6 @@ public final class EventEnvelope extends GeneratedMessageLite implements Message
     }
 
     public static EventEnvelopeBuilder newBuilder() {
-        return (EventEnvelopeBuilder) DEFAULT_INSTANCE.e();
+        return (EventEnvelopeBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 }

@@ -1,6 +1,10 @@
 package app.engine;
 
-public final class ExecutorTaskFunction implements AsyncTransform {
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
+public final class ExecutorTaskFunction implements AsyncFunction {
     public final TaskRunner runner;
 
     public ExecutorTaskFunction(TaskRunner runner) {
@@ -8,8 +12,8 @@ public final class ExecutorTaskFunction implements AsyncTransform {
     }
 
     @Override
-    public final PendingFuture apply(Object obj) {
+    public final ListenableFuture apply(Object obj) {
         TaskRunner runner = this.runner;
-        return FutureUtils.transformAsync(runner.source.load(), Tracer.propagate(new TaskStep(runner)), runner.executor);
+        return Futures.transformAsync(runner.source.load(), Tracer.propagate(new TaskStep(runner)), runner.executor);
     }
 }

@@ -1,6 +1,8 @@
 package app.engine;
 
-import com.google.android.gms.internal.mlkit_entity_extraction.zzqu;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class FetchTaskFunction implements AsyncFunction {
     public final TaskRepository repository;
@@ -21,6 +23,6 @@ public final class FetchTaskFunction implements AsyncFunction {
         TaskConfig config = this.config;
         FetchOptions fetchBroadcasts = this.fetchBroadcasts;
         EntryKey key = this.key;
-        return Futures.transformAsync(Futures.catchingAsync(repository.store.fetch(key), zzqu.class, new FetchFallbackFunction(repository, key, config, fetchBroadcasts), repository.executor), new FetchResultFunction(repository, fetchBroadcasts, config, key), repository.executor);
+        return Futures.transformAsync(Futures.catchingAsync(repository.store.fetch(key), FetchException.class, new FetchFallbackFunction(repository, key, config, fetchBroadcasts), repository.executor), new FetchResultFunction(repository, fetchBroadcasts, config, key), repository.executor);
     }
 }

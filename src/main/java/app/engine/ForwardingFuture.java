@@ -1,20 +1,23 @@
 package app.engine;
 
-public final class ForwardingFuture extends AbstractResultFuture implements Runnable {
-    public PendingFuture delegate;
+import com.google.common.util.concurrent.AbstractFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
-    public ForwardingFuture(PendingFuture forwardFuture) {
+public final class ForwardingFuture extends AbstractFuture implements Runnable {
+    public ListenableFuture delegate;
+
+    public ForwardingFuture(ListenableFuture forwardFuture) {
         this.delegate = forwardFuture;
     }
 
     @Override
     public final String pendingToString() {
-        PendingFuture future = this.delegate;
+        ListenableFuture future = this.delegate;
         if (future == null) {
             return null;
         }
         String valueOf = String.valueOf(future);
-        return androidx.fragment.app.a_2.h(new StringBuilder(valueOf.length() + 11), "delegate=[", valueOf, "]");
+        return new StringBuilder(valueOf.length() + 11).append("delegate=[").append(valueOf).append("]").toString();
     }
 
     @Override
@@ -24,7 +27,7 @@ public final class ForwardingFuture extends AbstractResultFuture implements Runn
 
     @Override
     public final void run() {
-        PendingFuture future = this.delegate;
+        ListenableFuture future = this.delegate;
         if (future != null) {
             setFuture(future);
         }

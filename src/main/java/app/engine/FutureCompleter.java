@@ -1,14 +1,15 @@
 package app.engine;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.Objects;
 import java.util.concurrent.Future;
 
 public final class FutureCompleter implements Runnable {
     public final CombinedFuture future;
-    public final PendingFuture source;
+    public final ListenableFuture source;
     public final int index;
 
-    public FutureCompleter(CombinedFuture future, PendingFuture source, int index) {
+    public FutureCompleter(CombinedFuture future, ListenableFuture source, int index) {
         this.future = future;
         this.source = source;
         this.index = index;

@@ -1,5 +1,7 @@
 package app.engine;
 
+import com.google.common.base.Function;
+
 public final class IgnoreIoErrorFunction implements Function {
     public static final IgnoreIoErrorFunction INSTANCE = new IgnoreIoErrorFunction();
 

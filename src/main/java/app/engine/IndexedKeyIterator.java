@@ -1,15 +1,18 @@
 package app.engine;
 
-public final class IndexedKeyIterator extends IndexedIterator {
-    public final IndexedHashMap keys;
+import app.mlkit.internal.CompactMap;
+import app.mlkit.internal.MapIterator;
 
-    public IndexedKeyIterator(IndexedHashMap map) {
+public final class IndexedKeyIterator extends MapIterator {
+    public final CompactMap keys;
+
+    public IndexedKeyIterator(CompactMap map) {
         super(map);
         this.keys = map;
     }
 
     @Override
     public final Object elementAt(int i) {
-        return IndexedHashMap.keyAt(this.keys, i);
+        return CompactMap.keyAt(this.keys, i);
     }
 }

@@ -1,8 +1,9 @@
 package app.engine;
 
+import com.google.common.base.Function;
 import java.util.List;
 
-public final class ListAppendFunction implements Transform {
+public final class ListAppendFunction implements Function {
     public final List entries;
 
     public ListAppendFunction(List entries) {

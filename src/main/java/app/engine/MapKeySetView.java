@@ -1,8 +1,10 @@
 package app.engine;
 
+import java.util.AbstractSet;
+import java.util.Iterator;
 import java.util.Map;
 
-public class MapKeySetView extends SetBase {
+public class MapKeySetView extends AbstractSet {
     public final Map backing;
 
     public MapKeySetView(Map backing) {
@@ -22,5 +24,10 @@ public class MapKeySetView extends SetBase {
     @Override
     public final int size() {
         return this.backing.size();
+    }
+
+    @Override
+    public Iterator iterator() {
+        return this.backing.keySet().iterator();
     }
 }

@@ -1,11 +1,15 @@
 package app.engine;
 
-public final class NullSafeEventFunction implements AsyncTransform {
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
+public final class NullSafeEventFunction implements AsyncFunction {
     public static final NullSafeEventFunction INSTANCE = new NullSafeEventFunction();
 
     @Override
-    public final PendingFuture apply(Object obj) {
+    public final ListenableFuture apply(Object obj) {
         EventProto event = (EventProto) obj;
-        return FutureUtils.immediateFuture(event == null ? EventProto.getDefaultInstance() : event);
+        return Futures.immediateFuture(event == null ? EventProto.getDefaultInstance() : event);
     }
 }

@@ -1,6 +1,10 @@
 package app.engine;
 
-public final class PageLoadFunction implements AsyncTransform {
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
+public final class PageLoadFunction implements AsyncFunction {
     public final SettingsController controller;
     public final SettingsProto settings;
 
@@ -10,12 +14,12 @@ public final class PageLoadFunction implements AsyncTransform {
     }
 
     @Override
-    public final PendingFuture apply(Object obj) {
+    public final ListenableFuture apply(Object obj) {
         SettingsController controller = this.controller;
         SettingsProto settings = this.settings;
         SettingsProtoBuilder builder = (SettingsProtoBuilder) settings.toBuilder();
         builder.setEnabled(true);
         SettingsProto updated = (SettingsProto) builder.build();
-        return FutureUtils.transform(controller.store.write(updated), ResultMapper.INSTANCE, controller.executor);
+        return Futures.transform(controller.store.write(updated), ResultMapper.INSTANCE, controller.executor);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import common.PreferencesStore;
+import com.google.common.base.Splitter;
 
 public final class PreferenceMigrator implements DataMigration {
     @Override
@@ -17,13 +17,13 @@ public final class PreferenceMigrator implements DataMigration {
             return usageStore;
         }
         HashSet hashSet = new HashSet();
-        MessageBuilder builder = (UsageStoreBuilder) usageStore.f();
+        MessageBuilder builder = (UsageStoreBuilder) usageStore.toBuilder();
         if (builder.isBuilt) {
             builder.copyOnWriteInternal();
             builder.isBuilt = false;
         }
         UsageStore.markMigrated((UsageStore) builder.instance);
-        Iterator it = store.asMap().entrySet().unmodifiableIterator();
+        Iterator it = store.asMap().entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
             List parts = Splitter.on("|").splitToList((CharSequence) entry.getKey());

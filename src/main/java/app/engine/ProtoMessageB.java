@@ -1,8 +1,8 @@
 package app.engine;
 
-public final class ProtoMessageB extends GeneratedMessage implements MessageOrBuilder {
+public final class ProtoMessageB extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final ProtoMessageB DEFAULT_INSTANCE;
-    private static volatile MessageParser PARSER;
+    private static volatile Parser PARSER;
     private int bitField;
     private SectionConfig config;
     private int count;
@@ -11,7 +11,7 @@ public final class ProtoMessageB extends GeneratedMessage implements MessageOrBu
     static {
         ProtoMessageB protoMessageB = new ProtoMessageB();
         DEFAULT_INSTANCE = protoMessageB;
-        GeneratedMessage.registerDefaultInstance(ProtoMessageB.class, protoMessageB);
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessageB.class, protoMessageB);
     }
 
     // Runtime hook of the message: dispatches on the requested operation.
@@ -24,7 +24,7 @@ public final class ProtoMessageB extends GeneratedMessage implements MessageOrBu
         if (i2 == 2) {
             Object[] objArr = {"", "", "", ""};
             ProtoMessageB defaultInstance = DEFAULT_INSTANCE;
-            return new MessageInfo(defaultInstance, "", objArr);
+            return new RawMessageInfo(defaultInstance, "", objArr);
         }
         if (i2 == 3) {
             return new ProtoMessageB();
@@ -38,12 +38,12 @@ public final class ProtoMessageB extends GeneratedMessage implements MessageOrBu
         if (i2 != 6) {
             return null;
         }
-        MessageParser parser = PARSER;
+        Parser parser = PARSER;
         if (parser == null) {
             synchronized (ProtoMessageB.class) {
                 parser = PARSER;
                 if (parser == null) {
-                    parser = new DefaultInstanceParser(DEFAULT_INSTANCE);
+                    parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                     PARSER = parser;
                 }
             }

@@ -1,7 +1,10 @@
 package app.engine;
 
+import java.util.Collections;
+import java.util.List;
+
 public final class ProtoMessageC extends ExtendableMessage {
-    private static volatile MessageParser PARSER;
+    private static volatile Parser PARSER;
     private static final ProtoMessageC DEFAULT_INSTANCE = new ProtoMessageC();
     private AcquisitionEvent acquisitionEvent;
     private AllocationEvent allocationEvent;
@@ -72,11 +75,11 @@ public final class ProtoMessageC extends ExtendableMessage {
     private TrackingEvent trackingEvent;
     private TrainingEvent zzz;
     private byte memoizedIsInitialized = 2;
-    private RepeatedField repeatedItems = ArrayRepeatedField.EMPTY;
-    private RepeatedField repeatedRecords = repeatedItems;
+    private List repeatedItems = Collections.emptyList();
+    private List repeatedRecords = repeatedItems;
 
     static {
-        GeneratedMessage.registerDefaultInstance(ProtoMessageC.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessageC.class, DEFAULT_INSTANCE);
     }
 
     // Runtime hook of the message: dispatches on the requested operation.
@@ -86,27 +89,27 @@ public final class ProtoMessageC extends ExtendableMessage {
             case 0:
                 return memoizedIsInitialized;
             case 2:
-                Object[] objArr = {"", "", "", "", "", ModeVerifier.INSTANCE, "", "", "", "", "", "", "",
+                Object[] objArr = {"", "", "", "", "", FlagPredicate.INSTANCE, "", "", "", "", "", "", "",
                         "", "", "", "", "", "", "", "", "zzz", "", "", "", "", "",
                         "", "", "", "", "", "", "", "", "", "", "", "", "",
                         "", "", "", "", RepeatedItem.class, "", "", "", "", "", "", "", "",
-                        "", "", "", "", "", "", "", "", "", "", "", StatusVerifier.INSTANCE, "",
+                        "", "", "", "", "", "", "", "", "", "", "", ValueInRangeChecker.INSTANCE, "",
                         "", "", "", "", "", "", "", RepeatedRecord.class};
                 ProtoMessageC protoMessageC = DEFAULT_INSTANCE;
-                return new MessageInfo(protoMessageC, "", objArr);
+                return new RawMessageInfo(protoMessageC, "", objArr);
             case 3:
                 return new ProtoMessageC();
             case 4:
-                return new ProtoMessageCBuilder(null);
+                return new ProtoMessageCBuilder();
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                MessageParser parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ProtoMessageC.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceParser(DEFAULT_INSTANCE);
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -150,4 +153,67 @@ public final class ProtoMessageC extends ExtendableMessage {
         EventConfig config = this.config;
         return config == null ? EventConfig.getDefaultInstance() : config;
     }
+
+    // Message types of the event fields above and of the repeated fields; ProtoMessageC only declares
+    // them, so nothing more is needed here.
+    static final class AcquisitionEvent {}
+    static final class AllocationEvent {}
+    static final class AnalysisEvent {}
+    static final class AnnotationEvent {}
+    static final class BatchEvent {}
+    static final class BenchmarkEvent {}
+    static final class BufferEvent {}
+    static final class CacheEvent {}
+    static final class CalibrationEvent {}
+    static final class CaptureEvent {}
+    static final class CheckpointEvent {}
+    static final class ClassificationEvent {}
+    static final class CleanupEvent {}
+    static final class CompilationEvent {}
+    static final class CompressionEvent {}
+    static final class ConversionEvent {}
+    static final class DecodingEvent {}
+    static final class DelegateEvent {}
+    static final class DeploymentEvent {}
+    static final class DetectionEvent {}
+    static final class DownloadEvent {}
+    static final class EncodingEvent {}
+    static final class EvaluationEvent {}
+    static final class ExecutionEvent {}
+    static final class ExtractionEvent {}
+    static final class FilteringEvent {}
+    static final class FormattingEvent {}
+    static final class GenerationEvent {}
+    static final class ImportEvent {}
+    static final class IndexingEvent {}
+    static final class InferenceEvent {}
+    static final class InitializationEvent {}
+    static final class InstallationEvent {}
+    static final class LabelingEvent {}
+    static final class LoadingEvent {}
+    static final class MeasurementEvent {}
+    static final class MergeEvent {}
+    static final class MigrationEvent {}
+    static final class OptimizationEvent {}
+    static final class ParsingEvent {}
+    static final class PipelineEvent {}
+    static final class PredictionEvent {}
+    static final class PreprocessingEvent {}
+    static final class ProcessingEvent {}
+    static final class RankingEvent {}
+    static final class RecognitionEvent {}
+    static final class RegistrationEvent {}
+    static final class RenderingEvent {}
+    static final class RequestEvent {}
+    static final class ResizingEvent {}
+    static final class RetrievalEvent {}
+    static final class ScanEvent {}
+    static final class SegmentationEvent {}
+    static final class SelectionEvent {}
+    static final class SessionEvent {}
+    static final class SyncEvent {}
+    static final class TrackingEvent {}
+    static final class TrainingEvent {}
+    static final class RepeatedItem {}
+    static final class RepeatedRecord {}
 }

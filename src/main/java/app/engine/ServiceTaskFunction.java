@@ -1,5 +1,11 @@
 package app.engine;
 
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+import java.util.concurrent.Executor;
+
 public final class ServiceTaskFunction implements FutureRunner {
     public final ServiceHost owner;
 
@@ -9,7 +15,7 @@ public final class ServiceTaskFunction implements FutureRunner {
 
     @Override
     public final ListenableFuture submit(AsyncFunction function) {
-        DirectExecutor directExecutor = DirectExecutor.INSTANCE;
-        return Futures.transformAsync(Futures.j(this.owner.startup.start()), Propagation.wrapAsyncFunction(new DeferredTaskFunction(this, function)), directExecutor);
+        Executor directExecutor = MoreExecutors.directExecutor();
+        return Futures.transformAsync(Futures.nonCancellationPropagating(this.owner.startup.start()), Propagation.wrapAsyncFunction(new DeferredTaskFunction(this, function)), directExecutor);
     }
 }

@@ -1,5 +1,7 @@
 package app.engine;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public interface TaskFactory {
     ListenableFuture create();
 

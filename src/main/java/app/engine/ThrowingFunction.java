@@ -1,5 +1,8 @@
 package app.engine;
 
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
+
 public final class ThrowingFunction implements AsyncFunction {
     public final Exception exception;
 

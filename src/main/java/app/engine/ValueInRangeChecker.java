@@ -1,10 +1,10 @@
 package app.engine;
 
-public final class ValueInRangeChecker implements NumberVerifier {
+public final class ValueInRangeChecker implements EnumVerifier {
     public static final ValueInRangeChecker INSTANCE = new ValueInRangeChecker();
 
     @Override
-    public final boolean isValid(int i) {
+    public final boolean isInRange(int i) {
         switch (i) {
             case 0:
             case 1:

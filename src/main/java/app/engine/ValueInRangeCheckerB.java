@@ -1,10 +1,10 @@
 package app.engine;
 
-public final class ValueInRangeCheckerB implements NumberVerifier {
+public final class ValueInRangeCheckerB implements EnumVerifier {
     public static final ValueInRangeCheckerB INSTANCE = new ValueInRangeCheckerB();
 
     @Override
-    public final boolean isValid(int i) {
+    public final boolean isInRange(int i) {
         switch (i) {
             case 0:
             case 1:

@@ -1,10 +1,10 @@
 package app.engine;
 
-public final class ValueInRangeCheckerC implements NumberVerifier {
+public final class ValueInRangeCheckerC implements EnumVerifier {
     public static final ValueInRangeCheckerC INSTANCE = new ValueInRangeCheckerC();
 
     @Override
-    public final boolean isValid(int i) {
+    public final boolean isInRange(int i) {
         switch (i) {
             case 0:
             case 1:

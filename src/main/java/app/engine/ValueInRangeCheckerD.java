@@ -1,10 +1,10 @@
 package app.engine;
 
-public final class ValueInRangeCheckerD implements NumberVerifier {
+public final class ValueInRangeCheckerD implements EnumVerifier {
     public static final ValueInRangeCheckerD INSTANCE = new ValueInRangeCheckerD();
 
     @Override
-    public final boolean isValid(int i) {
+    public final boolean isInRange(int i) {
         switch (i) {
             case 0:
             case 1:

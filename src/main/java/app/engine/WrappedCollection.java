@@ -34,7 +34,7 @@ public class WrappedCollection extends AbstractCollection {
         boolean isEmpty = this.delegate.isEmpty();
         boolean add = this.delegate.add(obj);
         if (add) {
-            AbstractMapBasedMultimap.d(this.k);
+            this.k.totalSize++;
             z = true;
             if (isEmpty) {
                 addToMap();
@@ -53,7 +53,7 @@ public class WrappedCollection extends AbstractCollection {
         int size = size();
         boolean addAll = this.delegate.addAll(collection);
         if (addAll) {
-            AbstractMapBasedMultimap.f(this.k, this.delegate.size() - size);
+            this.k.totalSize += this.delegate.size() - size;
             if (size == 0) {
                 addToMap();
                 addAll = true;
@@ -67,7 +67,7 @@ public class WrappedCollection extends AbstractCollection {
         int size = size();
         if (size != 0) {
             this.delegate.clear();
-            AbstractMapBasedMultimap.g(this.k, size);
+            this.k.totalSize -= size;
             removeIfEmpty();
         }
     }
@@ -128,7 +128,7 @@ public class WrappedCollection extends AbstractCollection {
         refreshIfEmpty();
         boolean remove = this.delegate.remove(obj);
         if (remove) {
-            AbstractMapBasedMultimap.e(this.k);
+            this.k.totalSize--;
             removeIfEmpty();
         }
         return remove;
@@ -142,7 +142,7 @@ public class WrappedCollection extends AbstractCollection {
         int size = size();
         boolean removeAll = this.delegate.removeAll(collection);
         if (removeAll) {
-            AbstractMapBasedMultimap.f(this.k, this.delegate.size() - size);
+            this.k.totalSize += this.delegate.size() - size;
             removeIfEmpty();
         }
         return removeAll;
@@ -154,7 +154,7 @@ public class WrappedCollection extends AbstractCollection {
         int size = size();
         boolean retainAll = this.delegate.retainAll(collection);
         if (retainAll) {
-            AbstractMapBasedMultimap.f(this.k, this.delegate.size() - size);
+            this.k.totalSize += this.delegate.size() - size;
             removeIfEmpty();
         }
         return retainAll;

@@ -34,7 +34,7 @@ public final class AddLabelDialogClickListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialog, int which) {
         // Blank input stores nothing and resets the spinner to its first item.
         if (!labelInput.getText().toString().trim().isEmpty()) {
-            SharedPreferences preferences = AppStorage.getPreferences(fragment.getActivity());
+            SharedPreferences preferences = CardUtils.getPreferences(fragment.getActivity());
             ArrayList<String> labels = DataConverter.convertStringToList(preferences.getString(fragment.getActivity().getResources()
                     .getString(R.string.pref_key_label), ""));
             SharedPreferences.Editor editor = preferences.edit();

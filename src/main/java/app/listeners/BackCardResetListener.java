@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import com.melrofen.digicard.CardAdapter;
 import com.melrofen.digicard.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 
@@ -36,9 +36,9 @@ public final class BackCardResetListener implements View.OnClickListener {
 
         // The views are reset before the file check, so the screen clears even when no saved image
         // exists.
-        deleteButton.setImageTintList(ColorCompat.getColorStateList(fragment.activity, R.color.icon_color_passive));
-        rotateButton.setImageTintList(ColorCompat.getColorStateList(fragment.activity, R.color.icon_color_passive));
-        cropImage.setImageTintList(ColorCompat.getColorStateList(fragment.activity, R.color.icon_color_passive));
+        deleteButton.setImageTintList(ContextCompat.getColorStateList(fragment.activity, R.color.icon_color_passive));
+        rotateButton.setImageTintList(ContextCompat.getColorStateList(fragment.activity, R.color.icon_color_passive));
+        cropImage.setImageTintList(ContextCompat.getColorStateList(fragment.activity, R.color.icon_color_passive));
 
         frontText.setVisibility(View.VISIBLE);
         // A null bitmap empties the image, and the placeholder text is shown again in its place.

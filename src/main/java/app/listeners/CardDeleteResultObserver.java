@@ -54,17 +54,17 @@ public final ArrayList itemIds;
                     // frontl_ prefixes. Files that are missing are skipped, and the result of
                     // delete() is ignored.
                     String frontName = NameFormat.append("front_", id);
-                    File frontFile = new File(destinationFilesDir, FileNames.concatStrings(frontName, ".png"));
+                    File frontFile = new File(destinationFilesDir, RateLimitErrorConsumer.concatStrings(frontName, ".png"));
                     if (frontFile.exists()) {
                         frontFile.delete();
                     }
                     String photoName = NameFormat.append("photo_", id);
-                    File contactPhotoFile = new File(destinationFilesDir, FileNames.concatStrings(photoName, ".png"));
+                    File contactPhotoFile = new File(destinationFilesDir, RateLimitErrorConsumer.concatStrings(photoName, ".png"));
                     if (contactPhotoFile.exists()) {
                         contactPhotoFile.delete();
                     }
                     String avatarName = NameFormat.append("frontl_", id);
-                    File avatarFile = new File(destinationFilesDir, FileNames.concatStrings(avatarName, ".png"));
+                    File avatarFile = new File(destinationFilesDir, RateLimitErrorConsumer.concatStrings(avatarName, ".png"));
                     if (avatarFile.exists()) {
                         avatarFile.delete();
                     }

@@ -4,11 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.melrofen.digicard.CardAdapter;
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 
@@ -35,20 +36,20 @@ public final File cardDir;
     if (cardDir.exists()) {
       // The file is front.png or back.png, chosen by the side shown at click time.
       String str = fragment.card.frontSide ? "front" : "back";
-      final File file = new File(cardDir, FileNames.concatStrings(str, ".png"));
+      final File file = new File(cardDir, RateLimitErrorConsumer.concatStrings(str, ".png"));
       if (file.exists()) {
           RequestBuilder requestBuilder = Glide.with(fragment.activity).asBitmap();
           requestBuilder.model = file;
           requestBuilder.isModelSet = true;
 
-          RequestBuilder applied = (RequestBuilder)requestBuilder.f(CacheStrategy.FOR_FILES);
+          RequestBuilder applied = (RequestBuilder)requestBuilder.f(DiskCacheStrategy.ALL);
           RequestBuilder finalRequest =
                   (RequestBuilder)applied.p();
 
           // Create a target that receives the loaded image as a Bitmap
-          ImageTarget<Bitmap> target = new ImageTarget<Bitmap>() {
+          CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {
               @Override
-              public final void onResourceReady(Object resource) {
+              public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                   Bitmap bitmap = (Bitmap) resource;
                   CardAdapter adapter = CardImageSaveClickListener.this.fragment;
                   if (adapter.card.frontSide) {

@@ -6,7 +6,8 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 
-import imaging.SimpleTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Sets the card image and adjusts its layout to the bitmap's orientation.
@@ -35,7 +36,7 @@ public final class CardImageTarget extends SimpleTarget<Bitmap> {
 
 
     @Override
-    public void onResourceReady(Bitmap bitmap) {
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
 
         Bitmap bitmap2 = bitmap;
 

@@ -35,7 +35,7 @@ public final class ContactCardAdapter extends RecyclerView.e_2<RecyclerView.a0_2
         // If either the folder or the file is missing, the contact's decoded logo is shown
         // instead.
         if (assetFolder.exists()) {
-            File cardFile = new File(assetFolder, StringUtil.concatStrings(id, ".png"));
+            File cardFile = new File(assetFolder, RateLimitErrorConsumer.concatStrings(id, ".png"));
             if (cardFile.exists()) {
                 com.bumptech.glide.f_2 requestBuilder = com.bumptech.glide.b_2.g(context).i();
                 requestBuilder.X = cardFile;
@@ -43,7 +43,7 @@ public final class ContactCardAdapter extends RecyclerView.e_2<RecyclerView.a0_2
                 ((com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) requestBuilder
                         .f(t2.l_2.a))
                         .p())
-                        .w(new CardImageTarget(cardHolder));
+                        .w(new CardHolderImageTarget(cardHolder));
             } else {
                 Bitmap bitmap = CardUtils.decodeBitmap(contacts.get(index).getLogo());
                 cardHolder.cardImage.setImageBitmap(bitmap);

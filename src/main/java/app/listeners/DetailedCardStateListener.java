@@ -17,9 +17,9 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.melrofen.digicard.DetailedCardActivity;
 import com.melrofen.digicard.R;
 
-import compat.ThemeHelper;
-import request.RequestOptions;
-import cache.DiskCacheStrategy;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 
@@ -104,14 +104,14 @@ public final class DetailedCardStateListener implements ExportCallback
 
 				if(assetFolder.exists())
 				{
-					final File frontFile = new File(assetFolder, StringUtils.concatStrings(logoName, ".png"));
+					final File frontFile = new File(assetFolder, RateLimitErrorConsumer.concatStrings(logoName, ".png"));
 					if(frontFile.exists())
 					{
 						front.setVisibility(View.VISIBLE);
 
 						com.bumptech.glide.Glide.g(activity.getApplicationContext())
 												.p(frontFile)
-												.f(DiskCacheStrategy.strategy)
+												.f(DiskCacheStrategy.ALL)
 												.p()
 												.y(front);
 
@@ -134,7 +134,7 @@ public final class DetailedCardStateListener implements ExportCallback
 						front.setVisibility(View.INVISIBLE);
 					}
 
-					final File photoFile = new File(assetFolder, StringUtils.concatStrings(photoName, ".png"));
+					final File photoFile = new File(assetFolder, RateLimitErrorConsumer.concatStrings(photoName, ".png"));
 					if(photoFile.exists())
 					{
 						photo.setVisibility(View.VISIBLE);
@@ -143,15 +143,15 @@ public final class DetailedCardStateListener implements ExportCallback
 						// toolbar photo, both with circular options.
 						com.bumptech.glide.Glide.g(activity.getApplicationContext())
 												.p(photoFile)
-												.a(RequestOptions.circularOptions())
-												.f(DiskCacheStrategy.strategy)
+												.a(RequestOptions.circleCropTransform())
+												.f(DiskCacheStrategy.ALL)
 												.p()
 												.y(photo);
 
 						com.bumptech.glide.Glide.g(activity.getApplicationContext())
 												.p(photoFile)
-												.a(RequestOptions.circularOptions())
-												.f(DiskCacheStrategy.strategy)
+												.a(RequestOptions.circleCropTransform())
+												.f(DiskCacheStrategy.ALL)
 												.p()
 												.y(photoToolbar);
 
@@ -200,40 +200,40 @@ public final class DetailedCardStateListener implements ExportCallback
 				// clear one.
 				if(activity.contactDetails != null && activity.contactDetails.hasErrors)
 				{
-					imageOfMessageImage.setColorFilter(ThemeHelper.ColorCompat.getColor(activity, R.color.white), PorterDuff.Mode.SRC_IN);
+					imageOfMessageImage.setColorFilter(ContextCompat.getColor(activity, R.color.white), PorterDuff.Mode.SRC_IN);
 					nameOfMessageText.setTextColor(activity.getResources().getColor(R.color.white, null));
 
-					phoneImage.setColorFilter(ThemeHelper.ColorCompat.getColor(activity, R.color.white), PorterDuff.Mode.SRC_IN);
+					phoneImage.setColorFilter(ContextCompat.getColor(activity, R.color.white), PorterDuff.Mode.SRC_IN);
 					phoneText.setTextColor(activity.getResources().getColor(R.color.white, null));
 				}
 				else
 				{
-					imageOfMessageImage.setColorFilter(ThemeHelper.ColorCompat.getColor(activity, R.color.primary_dark), PorterDuff.Mode.SRC_IN);
+					imageOfMessageImage.setColorFilter(ContextCompat.getColor(activity, R.color.primary_dark), PorterDuff.Mode.SRC_IN);
 					nameOfMessageText.setTextColor(activity.getResources().getColor(R.color.primary_dark, null));
 
-					phoneImage.setColorFilter(ThemeHelper.ColorCompat.getColor(activity, R.color.primary_dark), PorterDuff.Mode.SRC_IN);
+					phoneImage.setColorFilter(ContextCompat.getColor(activity, R.color.primary_dark), PorterDuff.Mode.SRC_IN);
 					phoneText.setTextColor(activity.getResources().getColor(R.color.primary_dark, null));
 				}
 
 				if(activity.contactDetails != null && activity.contactDetails.isSyncing)
 				{
-					mailImage.setColorFilter(ThemeHelper.ColorCompat.getColor(activity, R.color.white), PorterDuff.Mode.SRC_IN);
+					mailImage.setColorFilter(ContextCompat.getColor(activity, R.color.white), PorterDuff.Mode.SRC_IN);
 					mailText.setTextColor(activity.getResources().getColor(R.color.white, null));	
 				}
 				else
 				{
-					mailImage.setColorFilter(ThemeHelper.ColorCompat.getColor(activity, R.color.primary_dark), PorterDuff.Mode.SRC_IN);
+					mailImage.setColorFilter(ContextCompat.getColor(activity, R.color.primary_dark), PorterDuff.Mode.SRC_IN);
 					mailText.setTextColor(activity.getResources().getColor(R.color.primary_dark, null));	
 				}
 
 				if(activity.contactDetails != null && activity.contactDetails.isDirty)
 				{
-					directionImage.setColorFilter(ThemeHelper.ColorCompat.getColor(activity, R.color.white), PorterDuff.Mode.SRC_IN);
+					directionImage.setColorFilter(ContextCompat.getColor(activity, R.color.white), PorterDuff.Mode.SRC_IN);
 					directionText.setTextColor(activity.getResources().getColor(R.color.white, null));
 				}
 				else
 				{
-					directionImage.setColorFilter(ThemeHelper.ColorCompat.getColor(activity, R.color.primary_dark), PorterDuff.Mode.SRC_IN);
+					directionImage.setColorFilter(ContextCompat.getColor(activity, R.color.primary_dark), PorterDuff.Mode.SRC_IN);
 					directionText.setTextColor(activity.getResources().getColor(R.color.primary_dark, null));
 				}
 

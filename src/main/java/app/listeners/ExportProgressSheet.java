@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.melrofen.digicard.R;
 
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Bottom sheet for export progress. It listens for "ExportService" broadcasts from onStart until
@@ -173,7 +173,7 @@ public class ExportProgressSheet extends com.google.android.material.bottomsheet
     	{
     		if(getContext() != null)
     		{
-    			LocalBroadcasts.getInstance(getContext()).unregister(exportReceiver);
+    			LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(exportReceiver);
     			exportReceiver = null;
     		}
     	}
@@ -191,7 +191,7 @@ public class ExportProgressSheet extends com.google.android.material.bottomsheet
     		if(getContext() != null)
     		{
     			exportReceiver = new ExportProgressReceiver(ExportProgressSheet.this);
-    			LocalBroadcasts.getInstance(getContext()).register(exportReceiver, new IntentFilter("ExportService"));
+    			LocalBroadcastManager.getInstance(getContext()).registerReceiver(exportReceiver, new IntentFilter("ExportService"));
     		}
     	}
     }

@@ -15,7 +15,7 @@ import com.melrofen.digicard.R;
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.DataConverter;
 
-import compat.ThemeHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -70,12 +70,11 @@ public final class FontStyleAdapter extends RecyclerView.Adapter {
           // rows' icons.
           Drawable drawable = fontHolder.italicButton.getDrawable().mutate();
           Context ctx = this.context;
-          Object theme = ThemeHelper.theme;
-          int colorInt = ThemeHelper.ColorCompat.resolveColor(ctx, R.color.font_style_color);
+          int colorInt = ContextCompat.getColor(ctx, R.color.font_style_color);
           drawable.setColorFilter(colorInt, PorterDuff.Mode.SRC_IN);
 
           Drawable drawable2 = fontHolder.boldButton.getDrawable().mutate();
-          int color = ThemeHelper.ColorCompat.resolveColor(this.context, R.color.font_style_color);
+          int color = ContextCompat.getColor(this.context, R.color.font_style_color);
           drawable2.setColorFilter(color, PorterDuff.Mode.SRC_IN);
 
       } else {
@@ -83,36 +82,33 @@ public final class FontStyleAdapter extends RecyclerView.Adapter {
               Drawable drawable = fontHolder.italicButton.getDrawable().mutate();
               Context ctx = this.context;
 
-              Object theme = ThemeHelper.theme;
-              int colorInt = ThemeHelper.ColorCompat.resolveColor(ctx, R.color.font_style_color);
+              int colorInt = ContextCompat.getColor(ctx, R.color.font_style_color);
               drawable.setColorFilter(colorInt, PorterDuff.Mode.SRC_IN);
 
               Drawable drawable2 = fontHolder.boldButton.getDrawable().mutate();
-              int color = ThemeHelper.ColorCompat.resolveColor(this.context, R.color.font_style_color2);
+              int color = ContextCompat.getColor(this.context, R.color.font_style_color2);
               drawable2.setColorFilter(color, PorterDuff.Mode.SRC_IN);
 
           } else  { if( i==2){
               Drawable drawable = fontHolder.italicButton.getDrawable().mutate();
               Context ctx = this.context;
   
-              Object theme = ThemeHelper.theme;
-              int colorInt = ThemeHelper.ColorCompat.resolveColor(ctx, R.color.font_style_color2);
+              int colorInt = ContextCompat.getColor(ctx, R.color.font_style_color2);
               drawable.setColorFilter(colorInt, PorterDuff.Mode.SRC_IN);
 
               Drawable drawable2 = fontHolder.boldButton.getDrawable().mutate();
-              int color = ThemeHelper.ColorCompat.resolveColor(this.context, R.color.font_style_color);
+              int color = ContextCompat.getColor(this.context, R.color.font_style_color);
               drawable2.setColorFilter(color, PorterDuff.Mode.SRC_IN);
 
           } else
               if(  i == 3) {
                   Drawable drawable = fontHolder.italicButton.getDrawable().mutate();
                   Context ctx = this.context;
-                  Object theme = ThemeHelper.theme;
-                  int blackColor = ThemeHelper.ColorCompat.resolveColor(ctx, R.color.font_style_color2);
+                  int blackColor = ContextCompat.getColor(ctx, R.color.font_style_color2);
                   drawable.setColorFilter(blackColor, PorterDuff.Mode.SRC_IN);
 
                   Drawable boldDrawable = fontHolder.boldButton.getDrawable().mutate();
-                  int blackColor2 = ThemeHelper.ColorCompat.resolveColor(this.context, R.color.font_style_color2);
+                  int blackColor2 = ContextCompat.getColor(this.context, R.color.font_style_color2);
                   boldDrawable.setColorFilter(blackColor2, PorterDuff.Mode.SRC_IN);
               } }
       }

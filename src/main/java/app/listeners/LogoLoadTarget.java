@@ -10,13 +10,14 @@ import com.melrofen.digicard.CardAdapter;
 
 import java.io.File;
 
-import target.SimpleTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Receives the loaded front image, fits the card view to its orientation,
  * saves it and shows it.
  */
-public final class LogoLoadTarget extends SimpleTarget<Bitmap>
+public final class LogoLoadTarget extends CustomTarget<Bitmap>
 {
     private final CardAdapter owner;
 
@@ -25,7 +26,7 @@ public final class LogoLoadTarget extends SimpleTarget<Bitmap>
     private final CardView cardView;
 
      @Override
-    public final void onResourceReady(final Object resource)
+    public final void onResourceReady(final Bitmap resource, final Transition<? super Bitmap> transition)
     {
         final Bitmap bm = CardAdapter.rotateBitmap(owner, (Bitmap) resource);
 

@@ -345,7 +345,7 @@ public class NearbyDevicesDialog extends b_2 {
                           // and then parsed as Contacts JSON. Its id is cleared and its create
                           // date set to now, so the sender's id and date are not kept.
                           if (!contact.isEmpty()) {
-                            contact = AppStorage.decrypt(contact);
+                            contact = CardUtils.decryptString(contact);
 
                             Contacts contacts = new Gson().fromJson(contact, Contacts.class);
                             contacts.setLogo(logo);
@@ -396,7 +396,7 @@ public class NearbyDevicesDialog extends b_2 {
    */
   public final boolean isPremium() {
     if(getActivity() == null) return true;
-    return AppStorage.getPreferences(getActivity()).getBoolean("is_premium", false);
+    return CardUtils.getPreferences(getActivity()).getBoolean("is_premium", false);
   }
 
   public final void insertContact(Contacts card, String photo, String logoScan, String backScan) {
@@ -409,7 +409,7 @@ public class NearbyDevicesDialog extends b_2 {
         if (viewModel != null) {
           // The logo is decoded before the field is cleared, and the bitmap goes to the listener.
           // Profile, notes, group and favorite are reset so the received values are not stored.
-          Bitmap bitmap = AppStorage.decodeBitmap(card.getLogo());
+          Bitmap bitmap = CardUtils.decodeBitmap(card.getLogo());
           card.setLogo("");
           card.setProfile(0);
           card.setNotes("");
@@ -447,9 +447,9 @@ public class NearbyDevicesDialog extends b_2 {
   public final void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     if(getActivity() != null){
-      cardCount = AppStorage.getTotalCardNumber(getActivity());
+      cardCount = CardUtils.getTotalCardNumber(getActivity());
       // The limit is read from preferences under the free_card string key and defaults to 50.
-      freeCardLimit = AppStorage
+      freeCardLimit = CardUtils
               .getPreferences(getActivity())
               .getInt(getString(R.string.free_card), 50);
     }

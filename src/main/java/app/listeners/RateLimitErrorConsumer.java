@@ -3,12 +3,14 @@ package app.listeners;
 import android.content.res.ColorStateList;
 import android.widget.ImageView;
 
+import androidx.core.widget.ImageViewCompat;
+
 import app.support.HeadlessUtils;
 
 /**
  * Stateless error consumer shared through INSTANCE. The class also hosts unrelated static helpers.
  */
-public final class RateLimitErrorConsumer implements ag.b_2 {
+public final class RateLimitErrorConsumer implements io.reactivex.functions.Consumer {
     public static final RateLimitErrorConsumer INSTANCE = new RateLimitErrorConsumer();
 
     public static String concatStrings(String a, String b) {
@@ -25,7 +27,7 @@ public final class RateLimitErrorConsumer implements ag.b_2 {
      * The Integer is unboxed for ColorStateList.valueOf, so null throws NullPointerException.
      */
     public static void tintImageView(Integer integer, ImageView imageView) {
-        w0.h.c(imageView, ColorStateList.valueOf(integer));
+        ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(integer));
     }
 
     /**

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import com.melrofen.digicard.NewCardEditFullActivity;
 
-import request.RequestOptions;
-import cache.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public final class RotateImageClickListener implements View.OnClickListener
 {
@@ -33,9 +33,9 @@ public final class RotateImageClickListener implements View.OnClickListener
 			com.bumptech.glide.Glide.c(activity)
 			.d(activity)
 			.n(activity.bitmap)
-			.f(DiskCacheStrategy.strategy)
+			.f(DiskCacheStrategy.ALL)
 			.p()
-			.a(RequestOptions.circularOptions())
+			.a(RequestOptions.circleCropTransform())
 			.y(imageView);
 		}
 		else
@@ -43,7 +43,7 @@ public final class RotateImageClickListener implements View.OnClickListener
 			com.bumptech.glide.Glide.c(activity)
 			.d(activity)
 			.n(activity.bitmap)
-			.f(DiskCacheStrategy.strategy)
+			.f(DiskCacheStrategy.ALL)
 			.p()
 			.y(imageView);
 		}

@@ -24,7 +24,7 @@ public final class SaveCardImageClickListener implements View.OnClickListener {
         // missing, the click does nothing.
         String cardSide = (fragment.card.isFront) ? "front" : "back";
         if (directory.exists()) {
-            File file = new File(directory, StringUtils.concatStrings(cardSide, ".png"));
+            File file = new File(directory, RateLimitErrorConsumer.concatStrings(cardSide, ".png"));
             if (file.exists()) {
                 com.bumptech.glide.f_2 imageRequest = com.bumptech.glide.b_2.f(fragment.activity).i();
                 imageRequest.X = file;

@@ -26,7 +26,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 
-import cache.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -37,7 +37,7 @@ import com.melrofen.digicard.data.DataConverter;
 import font.FontLoader;
 import format.NameFormat;
 import json.CardWriter;
-import load.LoadFuture;
+import com.bumptech.glide.request.FutureTarget;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -1045,7 +1045,7 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
                                     RequestBuilder builder = Glide.with(ShareDialogFragment2.this).i();
                                     builder.X = file1;
                                     builder.Z = true;
-                                    ((RequestBuilder) ((RequestBuilder) builder.f(CachePolicy.DEFAULT)).p()).w(new ContactCardTarget(this, contact, colorsList, style, headerFontStyle, headerTextStyle, textStyle, bodyFontStyle, cardType, mobile, address2, fax1, phone1, name, title, profession, company, website, mail));
+                                    ((RequestBuilder) ((RequestBuilder) builder.f(DiskCacheStrategy.ALL)).p()).w(new ContactCardTarget(this, contact, colorsList, style, headerFontStyle, headerTextStyle, textStyle, bodyFontStyle, cardType, mobile, address2, fax1, phone1, name, title, profession, company, website, mail));
                                 } else {
                                     showCard(contact, colorsList, style, headerFontStyle, headerTextStyle, textStyle, bodyFontStyle, cardType, mobile, address2, fax1, phone1, name, title, profession, company, website, mail, logo);
                                 }
@@ -1064,7 +1064,7 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
                                     RequestBuilder builder = Glide.with(ShareDialogFragment2.this).i();
                                     builder.X = file1;
                                     builder.Z = true;
-                                    ((RequestBuilder) ((RequestBuilder) builder.f(CachePolicy.DEFAULT)).p()).w(new ContactAvatarTarget(this, contact));
+                                    ((RequestBuilder) ((RequestBuilder) builder.f(DiskCacheStrategy.ALL)).p()).w(new ContactAvatarTarget(this, contact));
                                 } else {
                                     showImageCard(contact, logo);
                                 }
@@ -1088,13 +1088,13 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
                             if(file.exists()) {
                                 File file1 = new File(file, RateLimitErrorConsumer.concatStrings(name,".png"));
                                 if(file1.exists()) {
-                                    RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.g(activity.getApplicationContext()).i().f(CachePolicy.DEFAULT)).p();
+                                    RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.g(activity.getApplicationContext()).i().f(DiskCacheStrategy.ALL)).p();
                                     builder.X = file1;
                                     builder.Z = true;
                                     try {
                                         // This is the worker thread, so waiting here for the load
                                         // result does not hold up the UI thread.
-                                        photo = (Bitmap) ((LoadFuture) builder.D()).get();
+                                        photo = (Bitmap) ((FutureTarget) builder.D()).get();
                                     } catch (ExecutionException | InterruptedException executionException) {
                                         executionException.printStackTrace();
                                     }
@@ -1108,33 +1108,33 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
                                 File frontLogoFile = new File(file, RateLimitErrorConsumer.concatStrings(frontLogoName,".png"));
                                 File frontFile = new File(file, RateLimitErrorConsumer.concatStrings(frontName,".png"));
                                 if(frontLogoFile.exists()) {
-                                    RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.g(activity.getApplicationContext()).i().f(CachePolicy.DEFAULT)).p();
+                                    RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.g(activity.getApplicationContext()).i().f(DiskCacheStrategy.ALL)).p();
                                     builder.X = frontLogoFile;
                                     builder.Z = true;
                                     try {
-                                        logoScan = (Bitmap) ((LoadFuture) builder.D()).get();
+                                        logoScan = (Bitmap) ((FutureTarget) builder.D()).get();
                                     } catch (ExecutionException | InterruptedException executionException) {
                                         executionException.printStackTrace();
                                     }
                                 }
                                 if(frontFile.exists()) {
-                                    RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.g(activity.getApplicationContext()).i().f(CachePolicy.DEFAULT)).p();
+                                    RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.g(activity.getApplicationContext()).i().f(DiskCacheStrategy.ALL)).p();
                                     builder.X = frontFile;
                                     builder.Z = true;
                                     try {
                                         // For type-5 cards the stored front image replaces
                                         // whatever frontBitmap the request carried.
-                                        shareRequest.frontBitmap = (Bitmap) ((LoadFuture) builder.D()).get();
+                                        shareRequest.frontBitmap = (Bitmap) ((FutureTarget) builder.D()).get();
                                     } catch (ExecutionException | InterruptedException executionException) {
                                         executionException.printStackTrace();
                                     }
                                 }
                                 if(backFile.exists()) {
-                                    RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.g(activity.getApplicationContext()).i().f(CachePolicy.DEFAULT)).p();
+                                    RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.g(activity.getApplicationContext()).i().f(DiskCacheStrategy.ALL)).p();
                                     builder.X = backFile;
                                     builder.Z = true;
                                     try {
-                                        backSide = (Bitmap) ((LoadFuture) builder.D()).get();
+                                        backSide = (Bitmap) ((FutureTarget) builder.D()).get();
                                     } catch (ExecutionException | InterruptedException executionException) {
                                         executionException.printStackTrace();
                                     }

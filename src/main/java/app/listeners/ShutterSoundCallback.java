@@ -29,7 +29,7 @@ public final class ShutterSoundCallback extends CameraCaptureSession.CaptureCall
                                  CaptureRequest request, long timestamp, long frameNumber) {
         super.onCaptureStarted(session, request, timestamp, frameNumber);
         // The sound preference defaults to true, so the click plays until the user turns it off.
-        SharedPreferences preferences = PreferenceUtils.getPreferences(activity);
+        SharedPreferences preferences = CardUtils.getPreferences(activity);
         // With no audio service the condition fails and no sound plays.
         AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         // play the shutter click only when enabled and the ringer is in normal mode

@@ -45,7 +45,7 @@ public final class SignOutClickListener implements DialogInterface.OnClickListen
         subTitleView.setVisibility(View.VISIBLE);
         AccountStorage.getInstance(activity).clear();
         // The sign-out toast appears only when the stored "is_premium" flag is true.
-        if (PreferenceUtils.getPrefs(activity).getBoolean("is_premium", false)) {
+        if (CardUtils.getPreferences(activity).getBoolean("is_premium", false)) {
             Toast.makeText(activity, activity.getString(R.string.sign_out), Toast.LENGTH_LONG).show();
         }
     }

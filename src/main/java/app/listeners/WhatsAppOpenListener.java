@@ -33,7 +33,7 @@ public final class WhatsAppOpenListener implements DialogInterface.OnClickListen
         if (phone.startsWith("00")) {
             phone = phone.substring(2);
         }
-        String url = TextUtil.concatStrings("https://wa.me/", phone);
+        String url = RateLimitErrorConsumer.concatStrings("https://wa.me/", phone);
         Intent sendIntent = new Intent(Intent.ACTION_VIEW);
         sendIntent.setData(Uri.parse(url));
         // The link opens only when some app can handle it. The tutorial flag below is cleared

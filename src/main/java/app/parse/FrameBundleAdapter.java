@@ -2,16 +2,10 @@ package app.parse;
 
 import android.util.JsonReader;
 
-import androidx.navigation.m_2;
-
-import card.CardListener;
+import com.google.firebase.encoders.DataEncoder;
 
 import java.io.IOException;
 import java.util.Objects;
-
-import json.JsonParsing;
-
-import model.AddressBuilder;
 
 /**
  * Reads an entry with a name, an importance and its frames from JSON.
@@ -35,8 +29,8 @@ public final class FrameBundleAdapter implements JsonParsing.Callback {
 
   @Override
   public Object read(JsonReader jsonReader) throws IOException {
-    CardListener adapter = JsonParsing.listener;
-    AddressBuilder.Builder builder = new AddressBuilder.Builder();
+    DataEncoder adapter = JsonParsing.encoder;
+    FrameBundle.Builder builder = new FrameBundle.Builder();
     jsonReader.beginObject();
     while (jsonReader.hasNext()) {
       String name = jsonReader.nextName();
@@ -51,7 +45,7 @@ public final class FrameBundleAdapter implements JsonParsing.Callback {
         }
         case "frames":
           // The whole array is read here, so the reader is positioned at the next key afterwards.
-          builder.frames = JsonParsing.parseArray(jsonReader, m_2.d);
+          builder.frames = JsonParsing.parseArray(jsonReader, FrameAdapter.INSTANCE);
           break;
         case "importance":
           // Must be a JSON number that fits an int; otherwise the reader throws

@@ -1,14 +1,11 @@
 package app.proto;
 
-import com.google.gson.internal.j;
-
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.Objects;
 import java.util.RandomAccess;
-
-import util.ObjectUtils;
 
 public abstract class AbstractImmutableList extends AbstractImmutableCollection
         implements List, RandomAccess {
@@ -50,7 +47,7 @@ public abstract class AbstractImmutableList extends AbstractImmutableCollection
 
         if (that instanceof RandomAccess) {
             for (int i = 0; i < size; i++) {
-                if (!ObjectUtils.equal(get(i), that.get(i))) {
+                if (!Objects.equals(get(i), that.get(i))) {
                     return false;
                 }
             }
@@ -64,7 +61,7 @@ public abstract class AbstractImmutableList extends AbstractImmutableCollection
                 }
                 Object ourNext = ourIt.next();
                 Object theirNext = theirIt.next();
-                if (!ObjectUtils.equal(ourNext, theirNext)) {
+                if (!Objects.equals(ourNext, theirNext)) {
                     return false;
                 }
             }
@@ -129,7 +126,7 @@ public abstract class AbstractImmutableList extends AbstractImmutableCollection
     public final ImmutableListIterator2 listIterator(final int start) {
         int size = size();
         if (start < 0 || start > size) {
-            throw new IndexOutOfBoundsException(j.i(start, size, "index"));
+            throw new IndexOutOfBoundsException("index (" + start + ") must be between 0 and size (" + size + ")");
         }
         if (isEmpty()) {
             return EMPTY_LIST_ITERATOR;
@@ -140,7 +137,7 @@ public abstract class AbstractImmutableList extends AbstractImmutableCollection
 
     @Override
     public AbstractImmutableList subList(int fromIndex, int toIndex) {
-        j.h(fromIndex, toIndex, this.size());
+        com.google.common.base.Preconditions.checkPositionIndexes(fromIndex, toIndex, this.size());
         int length = toIndex - fromIndex;
         if (length == size()) {
             return this;

@@ -2,12 +2,12 @@ package app.proto;
 
 public abstract class AbstractMessageBase2 implements Duplicable {
    @Override
-   public final PremiumBottomDialog getDefaultInstance() {
+   public final AbstractImmutableList getDefaultInstance() {
       throw null;
    }
 
    @Override
-   public final PremiumBottomDialog getParserForType() {
+   public final AbstractImmutableList getParserForType() {
       throw null;
    }
 
@@ -22,7 +22,7 @@ public abstract class AbstractMessageBase2 implements Duplicable {
    }
 
    @Override
-   public final void mergeFrom(InputSource input) {
+   public final void mergeFrom(java.io.InputStream input) {
       throw null;
    }
 

@@ -1,19 +1,18 @@
 package app.proto;
 
-import androidx.biometric.j0_2;
 
-public final class AccessPointMessage extends GeneratedMessageLite
+public final class AccessPointMessage extends GeneratedMessageBase
         implements RecordOrBuilder {
     private static final AccessPointMessage DEFAULT_INSTANCE;
     private int bitField0;
     private ConsentState keyHolder;
     private float weight;
     private byte memoizedIsInitialized;
-    private CardListener settings;
+    private ProtoList settings;
 
     public AccessPointMessage() {
         memoizedIsInitialized = 2;
-        settings = RecordDefaults.EMPTY;
+        settings = MutableArrayList.EMPTY;
     }
 
     public static AccessPointMessage getDefaultInstance() {
@@ -31,7 +30,7 @@ public final class AccessPointMessage extends GeneratedMessageLite
             case 3:
                 return new AccessPointMessage();
             case 4:
-                return new ConfigMessageBuilderA((j0_2) null);
+                return new ConfigMessageBuilderA((Tag.L2) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
@@ -43,6 +42,6 @@ public final class AccessPointMessage extends GeneratedMessageLite
     static {
         AccessPointMessage defaultInstance = new AccessPointMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageLite.registerDefaultInstance(AccessPointMessage.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(AccessPointMessage.class, defaultInstance);
     }
 }

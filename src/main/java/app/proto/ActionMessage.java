@@ -1,13 +1,13 @@
 package app.proto;
 
-public final class ActionMessage extends GeneratedMessageLite implements RecordOrBuilder {
+public final class ActionMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ActionMessage DEFAULT_INSTANCE;
     private int bitField0;
     private boolean enabled;
     private byte initialized = 2;
-    private PrimaryRecord primary;
-    private SecondaryRecord secondary;
-    private TargetRecord target;
+    private NestedMessage primary;
+    private NestedMessage secondary;
+    private NestedMessage target;
 
     public ActionMessage() {
     }
@@ -19,7 +19,7 @@ public final class ActionMessage extends GeneratedMessageLite implements RecordO
     // (i - 1): 0 init state, 2 message info, 3 new instance, 4 builder, 5 default instance;
     // any other code stores the init state
     @Override
-    public final Object m(int i, Object obj) {
+    public final Object dynamicMethod(int i, Object obj) {
         switch (i - 1) {
             case 0:
                 return Byte.valueOf(this.initialized);
@@ -28,7 +28,7 @@ public final class ActionMessage extends GeneratedMessageLite implements RecordO
             case 3:
                 return new ActionMessage();
             case 4:
-                return new ProtoMessageBuilderOne((androidx.biometric.j0_2) null, (android.support.v4.media.a_2) null, (android.support.v4.media.b_2) null);
+                return new ProtoMessageBuilderOne((Tag.L1) null, (Tag.A) null, (Tag.B) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
@@ -40,6 +40,6 @@ public final class ActionMessage extends GeneratedMessageLite implements RecordO
     static {
         ActionMessage defaultInstance = new ActionMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageLite.r(ActionMessage.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(ActionMessage.class, defaultInstance);
     }
 }

@@ -6,11 +6,11 @@ public final class ActionMessage2 extends GeneratedMessageBase implements Record
     private int valueCase;
     private int bitField0;
     private byte memoizedIsInitialized;
-    private SubjectInfo subject;
-    private MetaInfo meta;
-    private ActionData action;
+    private NestedMessage subject;
+    private NestedMessage meta;
+    private NestedMessage action;
     private int count;
-    private ExtrasInfo extras;
+    private NestedMessage extras;
     private boolean active;
 
     public ActionMessage2() {
@@ -40,20 +40,20 @@ public final class ActionMessage2 extends GeneratedMessageBase implements Record
         return (this.bitField0 & 128) != 0;
     }
 
-    public static ActionMessage2Builder newBuilder() {
-        return (ActionMessage2Builder) DEFAULT_INSTANCE.newBuilderInstance();
+    public static ActionMessageBuilder newBuilder() {
+        return (ActionMessageBuilder) DEFAULT_INSTANCE.newBuilderInstance();
     }
 
     public static ActionMessage2 getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static void setAction(ActionMessage2 actionMessage2, ActionData actionData) {
+    public static void setAction(ActionMessage2 actionMessage2, NestedMessage actionData) {
         actionMessage2.action = actionData;
         actionMessage2.bitField0 = actionMessage2.bitField0 | 8;
     }
 
-    public static void setSubject(ActionMessage2 actionMessage2, SubjectInfo subjectInfo) {
+    public static void setSubject(ActionMessage2 actionMessage2, NestedMessage subjectInfo) {
         actionMessage2.subject = subjectInfo;
         actionMessage2.bitField0 = actionMessage2.bitField0 | 1;
     }
@@ -74,7 +74,7 @@ public final class ActionMessage2 extends GeneratedMessageBase implements Record
             case 3:
                 return new ActionMessage2();
             case 4:
-                return new ActionMessage2Builder(null);
+                return new ActionMessageBuilder();
             case 5:
                 return DEFAULT_INSTANCE;
         }

@@ -1,6 +1,5 @@
 package app.proto;
 
-import app.components.Extension;
 
 public final class ActionMessageBuilder extends ProtoMessageBuilder implements RecordOrBuilder {
     public ActionMessageBuilder()
@@ -8,7 +7,7 @@ public final class ActionMessageBuilder extends ProtoMessageBuilder implements R
         super(ActionMessage2.getDefaultInstance());
     }
 
-    public ActionMessageBuilder(Extension marker)
+    public ActionMessageBuilder(Tag.L1 marker)
     {
         super(ActionMessage2.getDefaultInstance());
     }

@@ -18,19 +18,19 @@ public final class AuthToken extends ExtensibleMessage {
     static {
         AuthToken authToken = new AuthToken();
         DEFAULT_INSTANCE = authToken;
-        ProtoMessage.registerDefaultInstance(AuthToken.class, authToken);
+        GeneratedMessageBase.registerDefaultInstance(AuthToken.class, authToken);
     }
 
     // 0: initialization state, 2: schema info, 3: new instance, 4: new builder, 5: default instance;
     // any other value stores the initialization state.
     @Override
-    public final Object dispatch(int method, Object arg) {
+    public final Object dynamicMethod(int method, Object arg) {
         int index = method - 1;
         if (index == 0) {
             return Byte.valueOf(this.memoizedIsInitialized);
         }
         if (index == 2) {
-            return new MessageSchemaInfo(
+            return new RawMessageInfo(
                 DEFAULT_INSTANCE,
                 "",
                 new Object[]{"", "", "", "", "", "", ""}
@@ -40,7 +40,7 @@ public final class AuthToken extends ExtensibleMessage {
             return new AuthToken();
         }
         if (index == 4) {
-            return new AuthTokenBuilder();
+            return new ProtoMessageBuilder(DEFAULT_INSTANCE);
         }
         if (index != 5) {
             this.memoizedIsInitialized = arg == null ? (byte) 0 : (byte) 1;

@@ -37,7 +37,7 @@ public final class BatchRecord extends GeneratedMessageBase implements RecordOrB
             case 3:
                 return new BatchRecord();
             case 4:
-                return new BatchRecordBuilder((format.Formatter) null, (android.support.v4.media.a_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -1,10 +1,10 @@
 package app.proto;
 
-public final class BoundingBoxInfo extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class BoundingBoxInfo extends GeneratedMessageBase implements RecordOrBuilder {
    private static final BoundingBoxInfo DEFAULT_INSTANCE;
    private int bitField;
-   private ProtobufList matrix_;
-   private ProtobufList points_;
+   private ProtoList matrix_;
+   private ProtoList points_;
    private float score_;
    private String text_;
    private int textInt_;
@@ -12,7 +12,7 @@ public final class BoundingBoxInfo extends GeneratedMessageLite implements Messa
    public BoundingBoxInfo() {
       this.text_ = "";
       this.textInt_ = -1;
-      this.matrix_ = ProtobufArrayList.EMPTY_LIST;
+      this.matrix_ = MutableArrayList.EMPTY;
       this.points_ = this.matrix_;
    }
 
@@ -26,7 +26,7 @@ public final class BoundingBoxInfo extends GeneratedMessageLite implements Messa
          case 3:
             return new BoundingBoxInfo();
          case 4:
-            return new CompatAdapter((androidx.biometric.f0_2)null, (android.support.v4.media.a_2)null);
+            return new CompatAdapter((Tag.L2) null, (Tag.A) null);
          case 5:
             return DEFAULT_INSTANCE;
          default:
@@ -40,6 +40,6 @@ public final class BoundingBoxInfo extends GeneratedMessageLite implements Messa
 
    static {
       DEFAULT_INSTANCE = new BoundingBoxInfo();
-      GeneratedMessageLite.registerDefaultInstance(BoundingBoxInfo.class, DEFAULT_INSTANCE);
+      GeneratedMessageBase.registerDefaultInstance(BoundingBoxInfo.class, DEFAULT_INSTANCE);
    }
 }

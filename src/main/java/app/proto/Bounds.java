@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class Bounds extends ProtoMessage implements ProtoMessageOrBuilder {
+public final class Bounds extends GeneratedMessageBase implements RecordOrBuilder {
     private static final Bounds DEFAULT_INSTANCE;
     private int bitField0_;
     private float maxX_;
@@ -15,21 +15,21 @@ public final class Bounds extends ProtoMessage implements ProtoMessageOrBuilder 
     static {
         Bounds bounds = new Bounds();
         DEFAULT_INSTANCE = bounds;
-        ProtoMessage.registerDefaultInstance(Bounds.class, bounds);
+        GeneratedMessageBase.registerDefaultInstance(Bounds.class, bounds);
     }
 
     // 0: initialization state, 2: schema info, 3: new instance, 4: new builder, 5: default instance
     @Override
-    public final Object dispatch(int method, Object arg) {
+    public final Object dynamicMethod(int method, Object arg) {
         int index = method - 1;
         if (index == 0) {
             return (byte) 1;
         }
         if (index == 2) {
-            return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ""});
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ""});
         }
         if (index != 3) {
-            return index != 4 ? index != 5 ? null : DEFAULT_INSTANCE : new BoundsBuilder();
+            return index != 4 ? index != 5 ? null : DEFAULT_INSTANCE : new ServiceBinder();
         }
         return new Bounds();
     }

@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class BoundsSettings extends GeneratedMessageLite implements RecordOrBuilder {
+public final class BoundsSettings extends GeneratedMessageBase implements RecordOrBuilder {
     private static final BoundsSettings DEFAULT_INSTANCE = new BoundsSettings();
     private int bitField0;
     private float left;
@@ -26,7 +26,7 @@ public final class BoundsSettings extends GeneratedMessageLite implements Record
             case 3:
                 return new BoundsSettings();
             case 4:
-                return new ProtoBuilderE((bounds.BoundsBuilderTag) null);
+                return new ProtoBuilderE((Tag.L3) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

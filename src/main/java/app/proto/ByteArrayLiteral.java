@@ -2,7 +2,8 @@ package app.proto;
 
 import java.nio.charset.Charset;
 import java.util.Objects;
-import shared.ByteSink;
+import java.io.IOException;
+import java.io.OutputStream;
 
 public class ByteArrayLiteral extends AbstractMessageBase {
     public final byte[] bytes;
@@ -37,7 +38,7 @@ public class ByteArrayLiteral extends AbstractMessageBase {
             if (0 + size() > byteArrayLiteral.size()) {
                 throw new IllegalArgumentException("Length too large: " + size() + size());
             } else if (0 + size() > byteArrayLiteral.size()) {
-                throw new IllegalArgumentException(androidx.biometric.h0_2.b("Ran off end of other: 0, ", size(), ", ", byteArrayLiteral.size()));
+                throw new IllegalArgumentException("Ran off end of other: 0, " + size() + ", " + byteArrayLiteral.size());
             } else {
                 byte[] thisBytes = this.bytes;
                 byte[] otherBytes = byteArrayLiteral.bytes;
@@ -92,12 +93,12 @@ public class ByteArrayLiteral extends AbstractMessageBase {
         if (length == 0) {
             return LiteralByteString.EMPTY;
         }
-        return new BoundedBytes(this.bytes, length);
+        return new ByteArrayLiteral(java.util.Arrays.copyOf(this.bytes, length));
     }
 
     @Override
-    public final void writeTo(ByteSink output) {
-        ((CodedArrayOutput) output).write(this.bytes, size());
+    public final void writeTo(OutputStream output) throws IOException {
+        output.write(this.bytes, 0, size());
     }
 
     @Override
@@ -107,7 +108,7 @@ public class ByteArrayLiteral extends AbstractMessageBase {
 
     @Override
     public final boolean isValidUtf8() {
-        return Utf8Validator2.isValid(this.bytes, 0, size());
+        return Utf8Validator.INSTANCE.isValidUtf8(this.bytes, 0, size());
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.proto;
 
 import java.util.NoSuchElementException;
 
-public final class ByteIterator extends ByteIterator2 {
+public final class ByteIterator extends ByteIteratorBase {
     public final int limit;
     public final LiteralByteString bytes;
     public int position;

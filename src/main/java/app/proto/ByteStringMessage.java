@@ -10,11 +10,11 @@ public final class ByteStringMessage extends GeneratedMessageBase implements Rec
             case 0:
                 return (byte) 1;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", ByteStringConstants.DEFAULT_VALUE});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", DescriptorConstants.STRING_DEFAULT});
             case 3:
                 return new ByteStringMessage();
             case 4:
-                return new GenericMessageBuilder();
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

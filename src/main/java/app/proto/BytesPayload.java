@@ -1,8 +1,8 @@
 package app.proto;
 
-public final class BytesPayload extends GeneratedMessageLite implements RecordOrBuilder {
+public final class BytesPayload extends GeneratedMessageBase implements RecordOrBuilder {
     private static final BytesPayload DEFAULT_INSTANCE;
-    private CardListener bitField0 = CardListeners.DEFAULT;
+    private ProtoList bitField0 = MutableArrayList.EMPTY;
 
     public BytesPayload() {
     }
@@ -13,7 +13,7 @@ public final class BytesPayload extends GeneratedMessageLite implements RecordOr
 
     // (i - 1): 0 init state, 2 message info, 3 new instance, 4 builder, 5 default instance
     @Override
-    public final Object m(int i, Object obj) {
+    public final Object dynamicMethod(int i, Object obj) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
@@ -22,7 +22,7 @@ public final class BytesPayload extends GeneratedMessageLite implements RecordOr
             case 3:
                 return new BytesPayload();
             case 4:
-                return new ClientFactory((helpers.PayloadBuilderTag) null);
+                return new ClientFactory((Tag.L3) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
@@ -33,6 +33,6 @@ public final class BytesPayload extends GeneratedMessageLite implements RecordOr
     static {
         BytesPayload defaultInstance = new BytesPayload();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageLite.r(BytesPayload.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(BytesPayload.class, defaultInstance);
     }
 }

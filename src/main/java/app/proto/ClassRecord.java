@@ -20,14 +20,14 @@ public final class ClassRecord extends GeneratedMessageBase implements RecordOrB
             case 0:
                 return (byte) 1;
             case 2:
-                Object[] args = new Object[]{"", ElementRecord.class};
+                Object[] args = new Object[]{"", NestedMessage.class};
                 ClassRecord defaultInstance = DEFAULT_INSTANCE;
                 String info = "";
                 return new RawMessageInfo(defaultInstance, info, args);
             case 3:
                 return new ClassRecord();
             case 4:
-                return new ClientFactory((handler.EventHandler) null, (android.support.v4.media.b_2) null);
+                return new ClientFactory((Tag.L3) null, (Tag.B) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

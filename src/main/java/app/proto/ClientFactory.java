@@ -1,42 +1,28 @@
 package app.proto;
 
-import helper.TextHelper;
-import sanitize.TextSanitizer;
 
 public final class ClientFactory extends ProtoMessageBuilder implements RecordOrBuilder {
     public ClientFactory() {
         super(ProtoWithRefs.getDefaultInstance());
     }
 
-    public ClientFactory(androidx.navigation.fragment.c_2 willNeverWorkHolder) {
-        super(NavMessage.getDefaultInstance());
-    }
-
-    public ClientFactory(androidx.biometric.j0_2 authHelper) {
+    public ClientFactory(Tag.L1 authHelper) {
         super(ScaleMessage.getDefaultInstance());
     }
 
-    public ClientFactory(TextSanitizer textSanitizer) {
+    public ClientFactory(Tag.L2 textSanitizer) {
         super(ProtoWithFloat.getDefaultInstance());
     }
 
-    public ClientFactory(TextHelper textHelper) {
+    public ClientFactory(Tag.L3 textHelper) {
         super(BytesPayload.getDefaultInstance());
     }
 
-    public ClientFactory(TextHelper textHelper, android.support.v4.media.b_2 mediaMetadataCompat) {
+    public ClientFactory(Tag.L3 textHelper, Tag.B mediaMetadataCompat) {
         super(ClassRecord.getDefaultInstance());
     }
 
-    public ClientFactory(TextHelper textHelper, android.support.v4.media.c_2 playbackStateCompat) {
-        super(GroupMessage.getDefaultInstance());
-    }
-
-    public ClientFactory(TextHelper textHelper, android.support.v4.media.a_2 sessionTokenImplBase) {
+    public ClientFactory(Tag.L3 textHelper, Tag.A sessionTokenImplBase) {
         super(TaggedValueMessage.getDefaultInstance());
-    }
-
-    public ClientFactory(TextHelper textHelper, android.support.v4.media.a_2 sessionTokenImplBase, android.support.v4.media.a_2 mediaSessionCompatToken) {
-        super(IntMessage.getDefaultInstance());
     }
 }

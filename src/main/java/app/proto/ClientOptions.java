@@ -3,9 +3,9 @@ package app.proto;
 public final class ClientOptions extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ClientOptions DEFAULT_INSTANCE;
     private int bitField0;
-    private MessageList primaryHost;
-    private EndpointConfig endpoint;
-    private MessageList fallbackHost;
+    private ProtoList primaryHost;
+    private NestedMessage endpoint;
+    private ProtoList fallbackHost;
     private String token;
     private byte flags;
 
@@ -24,7 +24,7 @@ public final class ClientOptions extends GeneratedMessageBase implements RecordO
 
     // 0: initialized flag, 2: message info, 3: new instance, 4: builder, 5: default instance, others: set initialized flag
     @Override
-    public final Object dispatch(int fieldSwitch, Object payload) {
+    public final Object dynamicMethod(int fieldSwitch, Object payload) {
         int operation = (fieldSwitch - 1);
         switch (operation) {
             case 0: {
@@ -41,7 +41,7 @@ public final class ClientOptions extends GeneratedMessageBase implements RecordO
                 return new ClientOptions();
             }
             case 4: {
-                return new ClientOptionsBuilder(null, null, null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             }
             case 5: {
                 return ClientOptions.DEFAULT_INSTANCE;

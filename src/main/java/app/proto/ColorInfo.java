@@ -1,11 +1,11 @@
 package app.proto;
 
-public final class ColorInfo extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ColorInfo extends GeneratedMessageBase implements RecordOrBuilder {
    private static final ColorInfo DEFAULT_INSTANCE;
-   private ProtobufList items_;
+   private ProtoList items_;
 
    public ColorInfo() {
-      this.items_ = ProtobufArrayList.EMPTY_LIST;
+      this.items_ = MutableArrayList.EMPTY;
    }
 
    @Override
@@ -14,11 +14,11 @@ public final class ColorInfo extends GeneratedMessageLite implements MessageLite
          case 0:
             return (byte)1;
          case 2:
-            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", ColorEntry.class});
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", NestedMessage.class});
          case 3:
             return new ColorInfo();
          case 4:
-            return new ContactsDeleteCallback(null, null);
+            return new ProtoMessageBuilder(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
          default:
@@ -32,6 +32,6 @@ public final class ColorInfo extends GeneratedMessageLite implements MessageLite
 
    static {
       DEFAULT_INSTANCE = new ColorInfo();
-      GeneratedMessageLite.registerDefaultInstance(ColorInfo.class, DEFAULT_INSTANCE);
+      GeneratedMessageBase.registerDefaultInstance(ColorInfo.class, DEFAULT_INSTANCE);
    }
 }

@@ -7,14 +7,14 @@ public final class ComplexRecord extends GeneratedMessageBase
 	private int version_;
 	private String name_ = "";
 	private float ratio_;
-	private MarkerInfo header_;
-	private StatusInfo status_;
-	private MarkerInfo footer_;
+	private NestedMessage header_;
+	private NestedMessage status_;
+	private NestedMessage footer_;
 	private ConsentState meta_;
-	private MarkerInfo begin_;
-	private MarkerInfo end_;
+	private NestedMessage begin_;
+	private NestedMessage end_;
 	private ProtoList items_;
-	private Extensions mode_ = ExtensionList.EMPTY;
+	private ProtoList mode_ = MutableArrayList.EMPTY;
 	private boolean strict_ = true;
 	private byte memoizedIsInitialized = 2;
 	private static final ComplexRecord DEFAULT_INSTANCE;
@@ -51,7 +51,7 @@ public final class ComplexRecord extends GeneratedMessageBase
 					"",
 					"",
 					"",
-					ComplexItem.class,
+					NestedMessage.class,
 					""
 				};
 
@@ -59,7 +59,7 @@ public final class ComplexRecord extends GeneratedMessageBase
 			case 4:
 				return new ComplexRecord();
 			case 5:
-				return new ComplexRecordBuilder((androidx.biometric.j0_2) null);
+				return new ConfigMessageBuilderB((Tag.L1) null);
 			case 6:
 				return DEFAULT_INSTANCE;
 			default:

@@ -3,14 +3,14 @@ package app.proto;
 public final class CompositeMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final CompositeMessage DEFAULT_INSTANCE;
     private int bitField0_;
-    private FirstPartRecord firstPart_;
+    private NestedMessage firstPart_;
     private boolean flag_;
     private FlagRecord sixthPart_;
-    private SeventhPartRecord seventhPart_;
+    private NestedMessage seventhPart_;
     private ClassRecord fourthPart_;
     private CounterSettings fifthPart_;
-    private ThirdPartRecord thirdPart_;
-    private SecondPartRecord secondPart_;
+    private NestedMessage thirdPart_;
+    private NestedMessage secondPart_;
 
     @Override
     public final Object dynamicMethod(int methodToInvoke, Object arg0) {
@@ -22,7 +22,7 @@ public final class CompositeMessage extends GeneratedMessageBase implements Reco
             case 3:
                 return new CompositeMessage();
             case 4:
-                return new GenericMessageBuilder((events.EventDispatcher) null, (android.support.v4.media.c_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -34,16 +34,16 @@ public final class ConfigMessage extends GeneratedMessageBase
 					"",
 					"",
 					"",
-					ConfigStateVerifier.INSTANCE,
+					OpenEnumVerifier.INSTANCE,
 					"",
 					"",
-					ConfigTypeVerifier.INSTANCE,
+					OpenEnumVerifier.INSTANCE,
 					"",
-					ConfigLevelVerifier.INSTANCE,
+					LevelVerifier.INSTANCE,
 					"",
-					ConfigLevelVerifier.INSTANCE,
+					LevelVerifier.INSTANCE,
 					"",
-					ConfigLevelVerifier.INSTANCE,
+					LevelVerifier.INSTANCE,
 					"",
 					""
 				};
@@ -52,7 +52,7 @@ public final class ConfigMessage extends GeneratedMessageBase
 			case 4:
 				return new ConfigMessage();
 			case 5:
-				return new ConfigMessageBuilder();
+				return new ResponseBuilder();
 			case 6:
 				return DEFAULT_INSTANCE;
 			default:

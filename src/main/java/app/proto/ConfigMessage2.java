@@ -5,7 +5,7 @@ public final class ConfigMessage2 extends GeneratedMessageBase implements Record
     private ProtoList chunks_;
 
     public ConfigMessage2() {
-        this.chunks_ = ProtoArrayList.EMPTY;
+        this.chunks_ = MutableArrayList.EMPTY;
     }
 
     static {
@@ -19,11 +19,11 @@ public final class ConfigMessage2 extends GeneratedMessageBase implements Record
             case 0:
                 return (byte) 1;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", ConfigChunk.class});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", NestedMessage.class});
             case 3:
                 return new ConfigMessage2();
             case 4:
-                return new ConfigBuilder2((com.google.gson.internal.h) null);
+                return new ProtoBuilderA((Tag.L4) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -31,11 +31,11 @@ public final class ConfigMessage3 extends GeneratedMessageBase implements Record
             case 5:
                 return DEFAULT_INSTANCE;
             case 2:
-                return new SchemaInfo(ConfigMessage3.DEFAULT_INSTANCE, "", new Object[]{"", "", "", DelegateSettings.class, "", "", StringEnumMessage.class, ""});
+                return new RawMessageInfo(ConfigMessage3.DEFAULT_INSTANCE, "", new Object[]{"", "", "", DelegateSettings.class, "", "", StringEnumMessage.class, ""});
             case 3:
                 return new ConfigMessage3();
             case 4:
-                return new ConfigMessageBuilder((androidx.lifecycle.f0_2) null, (android.support.v4.media.a_2) null);
+                return new ConfigMessageBuilder((Tag.L1) null, (Tag.A) null);
         }
     }
 

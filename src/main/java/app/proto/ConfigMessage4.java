@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class ConfigMessage4 extends GeneratedMessageLite implements RecordOrBuilder {
+public final class ConfigMessage4 extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ConfigMessage4 DEFAULT_INSTANCE;
     private int bitField0;
     private int level;
@@ -18,7 +18,7 @@ public final class ConfigMessage4 extends GeneratedMessageLite implements Record
 
     // (i - 1): 0 init state, 2 message info, 3 new instance, 4 builder, 5 default instance
     @Override
-    public final Object m(int i, Object obj) {
+    public final Object dynamicMethod(int i, Object obj) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
@@ -27,7 +27,7 @@ public final class ConfigMessage4 extends GeneratedMessageLite implements Record
             case 3:
                 return new ConfigMessage4();
             case 4:
-                return new ListenerFactory(null);
+                return new ListenerFactory((Tag.L1) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
@@ -38,6 +38,6 @@ public final class ConfigMessage4 extends GeneratedMessageLite implements Record
     static {
         ConfigMessage4 defaultInstance = new ConfigMessage4();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageLite.r(ConfigMessage4.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(ConfigMessage4.class, defaultInstance);
     }
 }

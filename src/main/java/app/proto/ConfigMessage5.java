@@ -3,7 +3,7 @@ package app.proto;
 public final class ConfigMessage5 extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ConfigMessage5 DEFAULT_INSTANCE;
     private int bitField0;
-    private SettingsBlock settings;
+    private NestedMessage settings;
     private ModelMessage policy;
     private TypedListMessage rules;
 
@@ -29,7 +29,7 @@ public final class ConfigMessage5 extends GeneratedMessageBase implements Record
             case 3:
                 return new ConfigMessage5();
             case 4:
-                return new ConfigMessage5Builder(null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
         }

@@ -1,39 +1,27 @@
 package app.proto;
 
-public final class ConfigMessageBuilder extends GeneratedMessageLiteBuilder implements MessageLiteOrBuilder {
-   public ConfigMessageBuilder() {
-      super(ConfigMessage1.getDefaultInstance());
-   }
-
-   public ConfigMessageBuilder(androidx.lifecycle.f0_2 marker) {
+public final class ConfigMessageBuilder extends ProtoMessageBuilder implements RecordOrBuilder {
+   public ConfigMessageBuilder(Tag.L1 marker) {
       super(ConfigMessage2.getDefaultInstance());
    }
 
-   public ConfigMessageBuilder(androidx.lifecycle.f0_2 marker, android.support.v4.media.a_2 variant) {
+   public ConfigMessageBuilder(Tag.L1 marker, Tag.A variant) {
       super(ConfigMessage3.getDefaultInstance());
    }
 
-   public ConfigMessageBuilder(androidx.lifecycle.f0_2 marker, android.support.v4.media.a_2 variant, android.support.v4.media.a_2 option) {
+   public ConfigMessageBuilder(Tag.L1 marker, Tag.A variant, Tag.A option) {
       super(RecordMessage.getDefaultInstance());
    }
 
-   public ConfigMessageBuilder(androidx.lifecycle.f0_2 marker, android.support.v4.media.a_2 variant, android.support.v4.media.b_2 option) {
+   public ConfigMessageBuilder(Tag.L1 marker, Tag.A variant, Tag.B option) {
       super(ProtoMessageG2.defaultInstance());
    }
 
-   public ConfigMessageBuilder(androidx.lifecycle.f0_2 marker, android.support.v4.media.a_2 variant, android.support.v4.media.c_2 option) {
+   public ConfigMessageBuilder(Tag.L1 marker, Tag.A variant, Tag.C option) {
       super(ProtoWithStrings.getDefaultInstance());
    }
 
-   public ConfigMessageBuilder(androidx.lifecycle.f0_2 marker, android.support.v4.media.b_2 variant) {
-      super(ConfigEntryMessage.getDefaultInstance());
-   }
-
-   public ConfigMessageBuilder(androidx.lifecycle.f0_2 marker, android.support.v4.media.c_2 variant) {
-      super(ConfigValueMessage.getDefaultInstance());
-   }
-
-   public ConfigMessageBuilder(androidx.biometric.j0_2 marker) {
+   public ConfigMessageBuilder(Tag.L2 marker) {
       super(OptionsMessage.getDefaultInstance());
    }
 }

@@ -1,17 +1,17 @@
 package app.proto;
 
-public final class ConfigPayload extends GeneratedMessageLite implements RecordOrBuilder {
+public final class ConfigPayload extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ConfigPayload DEFAULT_INSTANCE;
     private int bitField0;
     private int countA;
     private int countB;
     private int countC;
     private int countD;
-    private CardListener dataA;
-    private CardListener dataB;
+    private ProtoList dataA;
+    private ProtoList dataB;
 
     public ConfigPayload() {
-        CardListener initial = CardListeners.DEFAULT;
+        ProtoList initial = MutableArrayList.EMPTY;
         this.dataA = initial;
         this.dataB = initial;
     }
@@ -22,7 +22,7 @@ public final class ConfigPayload extends GeneratedMessageLite implements RecordO
 
     // (i - 1): 0 init state, 2 message info, 3 new instance, 4 builder, 5 default instance
     @Override
-    public final Object m(int i, Object obj) {
+    public final Object dynamicMethod(int i, Object obj) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
@@ -42,6 +42,6 @@ public final class ConfigPayload extends GeneratedMessageLite implements RecordO
     static {
         ConfigPayload defaultInstance = new ConfigPayload();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageLite.r(ConfigPayload.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(ConfigPayload.class, defaultInstance);
     }
 }

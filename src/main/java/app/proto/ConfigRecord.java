@@ -6,7 +6,7 @@ public final class ConfigRecord extends GeneratedMessageBase implements RecordOr
     private int depth;
     private int height;
     private int width;
-    private CardListener listeners = EmptyCardListings.EMPTY;
+    private ProtoList listeners = MutableArrayList.EMPTY;
 
     static {
         ConfigRecord defaultInstance = new ConfigRecord();
@@ -38,7 +38,7 @@ public final class ConfigRecord extends GeneratedMessageBase implements RecordOr
             case 3:
                 return new ConfigRecord();
             case 4:
-                return new ConfigRecordBuilder();
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

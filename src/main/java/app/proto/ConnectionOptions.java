@@ -1,43 +1,37 @@
 package app.proto;
 
-import framework.ProtoRegistry;
-import framework.ProtoSchemaImpl;
-
-public final class ConnectionOptions extends ProtoMessage implements ProtoMessageOrBuilder {
-    private static final ProtoSchema PARSER;
+public final class ConnectionOptions extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ConnectionOptions DEFAULT_INSTANCE;
     private int bitField0_;
     private int option_;
     private int mode_ = 1;
     private int retries_ = 4;
     private int timeout_ = 240;
-    private Extensions tag_ = ExtensionsList.EMPTY;
+    private ProtoList tag_ = MutableArrayList.EMPTY;
 
     static {
-        ProtoSchemaImpl schema = new ProtoSchemaImpl();
-        PARSER = schema;
         ConnectionOptions connectionOptions = new ConnectionOptions();
         DEFAULT_INSTANCE = connectionOptions;
-        ProtoMessage.registerDefaultInstance(ConnectionOptions.class, connectionOptions);
+        GeneratedMessageBase.registerDefaultInstance(ConnectionOptions.class, connectionOptions);
     }
 
     // 0: initialization state, 2: schema info, 3: new instance, 4: new builder, 5: default instance
     @Override
-    public final Object dispatch(int method, Object arg) {
+    public final Object dynamicMethod(int method, Object arg) {
         int index = method - 1;
         if (index == 0) {
             return (byte) 1;
         }
         if (index == 2) {
-            return new MessageSchemaInfo(
-                DEFAULT_INSTANCE, "", new Object[]{"", "", ConnectionOptionCheck.INSTANCE, "", "", "", "", ConnectionListCheck.INSTANCE}
+            return new RawMessageInfo(
+                DEFAULT_INSTANCE, "", new Object[]{"", "", OpenEnumVerifier.INSTANCE, "", "", "", "", OpenEnumVerifier.INSTANCE}
             );
         }
         if (index == 3) {
             return new ConnectionOptions();
         }
         if (index == 4) {
-            return new ConnectionOptionsBuilder((ProtoRegistry) null);
+            return new ProtoMessageBuilder(DEFAULT_INSTANCE);
         }
         if (index != 5) {
             return null;

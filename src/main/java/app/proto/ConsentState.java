@@ -2,13 +2,13 @@ package app.proto;
 
 public final class ConsentState extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ConsentState DEFAULT_INSTANCE;
-    private OwnerInfo owner;
-    private ByteString secondaryState;
-    private ByteString tertiaryState;
+    private NestedMessage owner;
+    private LiteralByteString secondaryState;
+    private LiteralByteString tertiaryState;
     private String notes;
     private int bitField0;
     private byte flags;
-    private ByteString primaryState;
+    private LiteralByteString primaryState;
 
     static {
         ConsentState consentState = new ConsentState();
@@ -18,15 +18,15 @@ public final class ConsentState extends GeneratedMessageBase implements RecordOr
 
     public ConsentState() {
         this.flags = 2;
-        this.primaryState = ByteString.EMPTY;
-        this.secondaryState = ByteString.EMPTY;
-        this.tertiaryState = ByteString.EMPTY;
+        this.primaryState = LiteralByteString.EMPTY;
+        this.secondaryState = LiteralByteString.EMPTY;
+        this.tertiaryState = LiteralByteString.EMPTY;
         this.notes = "";
     }
 
     // 0: initialized flag, 2: message info, 3: new instance, 4: builder, 5: default instance, others: set initialized flag
     @Override
-    public final Object dispatch(int methodToDispatch, Object firstArg) {
+    public final Object dynamicMethod(int methodToDispatch, Object firstArg) {
         int operation = (methodToDispatch - 1);
         switch (operation) {
             case 0: {
@@ -43,7 +43,7 @@ public final class ConsentState extends GeneratedMessageBase implements RecordOr
                 return new ConsentState();
             }
             case 4: {
-                return new ConsentStateBuilder((androidx.biometric.j0_2)null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             }
             case 5: {
                 return ConsentState.DEFAULT_INSTANCE;

@@ -10,13 +10,13 @@ public final class ContainerMessage extends ExtensibleMessage {
     private AuthToken auth;
     private int count;
     private int priority;
-    private DetailMessage detail;
+    private NestedMessage detail;
     private long timestamp;
     private byte memoizedIsInitialized;
     private String title;
-    private ByteString entries;
+    private ProtoList entries;
     private String summary;
-    private ByteString extraEntries;
+    private ProtoList extraEntries;
 
     public ContainerMessage() {
         this.memoizedIsInitialized = 2;
@@ -44,7 +44,7 @@ public final class ContainerMessage extends ExtensibleMessage {
             case 0:
                 return this.memoizedIsInitialized;
             case 2:
-                Object[] objectDataOnly = new Object[]{"", "", "", "", "", "", "", "", EntryMessage.class, "", "", "",
+                Object[] objectDataOnly = new Object[]{"", "", "", "", "", "", "", "", NestedMessage.class, "", "", "",
                         ""};
                 return new RawMessageInfo(DEFAULT_INSTANCE, "", objectDataOnly);
             case 3:
@@ -62,6 +62,6 @@ public final class ContainerMessage extends ExtensibleMessage {
     static {
         ContainerMessage defaultInstance = new ContainerMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageLite.registerDefaultInstance(ContainerMessage.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(ContainerMessage.class, defaultInstance);
     }
 }

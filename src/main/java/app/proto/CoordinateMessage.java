@@ -22,11 +22,11 @@ public final class CoordinateMessage extends GeneratedMessageBase implements Rec
             case 5:
                 return DEFAULT_INSTANCE;
             case 2:
-                return new SchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             case 3:
                 return new CoordinateMessage();
             case 4:
-                return new DefaultFactory((androidx.biometric.j0_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
         }
     }
 

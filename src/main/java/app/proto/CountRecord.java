@@ -33,7 +33,7 @@ public final class CountRecord extends GeneratedMessageBase implements RecordOrB
             case 3:
                 return new CountRecord();
             case 4:
-                return new CountRecordBuilder((core.CoreCallback) null, (android.support.v4.media.b_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

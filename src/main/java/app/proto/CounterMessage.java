@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class CounterMessage extends GeneratedMessageLite
+public final class CounterMessage extends GeneratedMessageBase
         implements RecordOrBuilder {
     private static final CounterMessage DEFAULT_INSTANCE;
     private int bitField0;
@@ -28,7 +28,7 @@ public final class CounterMessage extends GeneratedMessageLite
             case 3:
                 return new CounterMessage();
             case 4:
-                return new MessageBuilder(null, null, null);
+                return new MessageBuilder((Tag.L2) null, (Tag.A) null, (Tag.A) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
@@ -39,6 +39,6 @@ public final class CounterMessage extends GeneratedMessageLite
     static {
         CounterMessage defaultInstance = new CounterMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageLite.registerDefaultInstance(CounterMessage.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(CounterMessage.class, defaultInstance);
     }
 }

@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class CounterSettings extends GeneratedMessageLite implements RecordOrBuilder {
+public final class CounterSettings extends GeneratedMessageBase implements RecordOrBuilder {
     private static final CounterSettings DEFAULT_INSTANCE = new CounterSettings();
     private int bitField0;
     private int count;
@@ -23,7 +23,7 @@ public final class CounterSettings extends GeneratedMessageLite implements Recor
             case 3:
                 return new CounterSettings();
             case 4:
-                return new CounterSettingsBuilder((counter.CounterBuilderTag) null, (android.support.v4.media.c_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -1,28 +1,15 @@
 package app.proto;
 
 public final class DefaultInstanceHolderC extends ProtoMessageBuilder implements RecordOrBuilder {
-
-    public DefaultInstanceHolderC(models.ModelWrapper builder) {
-        super(EntryRecord.getDefaultInstance());
-    }
-
-    public DefaultInstanceHolderC(models.ModelWrapper builder, android.support.v4.media.a_2 holder) {
+    public DefaultInstanceHolderC(Tag.L1 builder, Tag.A holder) {
         super(ResultRecord.getDefaultInstance());
     }
 
-    public DefaultInstanceHolderC(models.ModelWrapper builder, android.support.v4.media.a_2 holder, android.support.v4.media.a_2 other) {
+    public DefaultInstanceHolderC(Tag.L1 builder, Tag.A holder, Tag.A other) {
         super(LevelSettings.getDefaultInstance());
     }
 
-    public DefaultInstanceHolderC(models.ModelWrapper builder, android.support.v4.media.b_2 holder) {
-        super(IndexRecord.getDefaultInstance());
-    }
-
-    public DefaultInstanceHolderC(models.ModelWrapper builder, android.support.v4.media.c_2 holder) {
+    public DefaultInstanceHolderC(Tag.L1 builder, Tag.C holder) {
         super(ServerConfig.getDefaultInstance());
-    }
-
-    public DefaultInstanceHolderC() {
-        super(RootRecord.getDefaultInstance());
     }
 }

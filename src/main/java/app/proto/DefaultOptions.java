@@ -1,7 +1,4 @@
 package app.proto;
 
-public final class DefaultOptions extends ExtensibleMessageBuilder {
-  public DefaultOptions() {
-    super(DefaultOptionsProto.getDefaultInstance());
-  }
+public final class DefaultOptions extends ProtoMessageBuilderFive {
 }

@@ -1,11 +1,11 @@
 package app.proto;
 
 public final class DefaultPresenter extends ProtoMessageBuilder implements RecordOrBuilder {
-    public DefaultPresenter(app.payload.Payload payload, android.support.v4.media.a_2 bundle) {
+    public DefaultPresenter(Tag.L1 payload, Tag.A bundle) {
         super(PayloadMessage.getDefaultInstance());
     }
 
-    public DefaultPresenter(app.payload.Payload payload) {
+    public DefaultPresenter(Tag.L1 payload) {
         super(LanguageHint.getDefaultInstance());
     }
 
@@ -13,23 +13,11 @@ public final class DefaultPresenter extends ProtoMessageBuilder implements Recor
         super(UserProfile.getDefaultInstance());
     }
 
-    public DefaultPresenter(androidx.lifecycle.f0_2 owner) {
-        super(ProfileMessage.getDefaultInstance());
-    }
-
-    public DefaultPresenter(app.descriptor.Descriptor descriptor, android.support.v4.media.b_2 holder) {
-        super(RegistrationMessage.getDefaultInstance());
-    }
-
-    public DefaultPresenter(app.descriptor.Descriptor descriptor, android.support.v4.media.a_2 bundle) {
+    public DefaultPresenter(Tag.L2 descriptor, Tag.A bundle) {
         super(ProtoMessageEleven.getDefaultInstance());
     }
 
-    public DefaultPresenter(app.source.Source source) {
+    public DefaultPresenter(Tag.L3 source) {
         super(PositionMessage.getDefaultInstance());
-    }
-
-    public DefaultPresenter(app.descriptor.Descriptor descriptor) {
-        super(DatabaseMessage.getDefaultInstance());
     }
 }

@@ -1,9 +1,9 @@
 package app.proto;
 
-public final class DelegateSettings extends GeneratedMessageLite implements RecordOrBuilder {
+public final class DelegateSettings extends GeneratedMessageBase implements RecordOrBuilder {
     private static final DelegateSettings DEFAULT_INSTANCE = new DelegateSettings();
     private int bitField0;
-    private PrimitiveList values = PrimitiveArrayList.EMPTY;
+    private ProtoList values = MutableArrayList.EMPTY;
 
     public static DelegateSettings getDefaultInstance() {
         return DEFAULT_INSTANCE;
@@ -23,7 +23,7 @@ public final class DelegateSettings extends GeneratedMessageLite implements Reco
             case 3:
                 return new DelegateSettings();
             case 4:
-                return new ComboEditHolder((androidx.lifecycle.f0_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -9,11 +9,11 @@ public final class DescriptorFactoryHolder {
 
     public DescriptorFactoryHolder()
             throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        MessageInfoFactory[] factories = new MessageInfoFactory[2];
+        ClassRegistry[] factories = new ClassRegistry[2];
         factories[0] = MessageInfoFactoryImpl.INSTANCE;
-        MessageInfoFactory descriptorFactory;
+        ClassRegistry descriptorFactory;
         try {
-            descriptorFactory = (MessageInfoFactory) Class.forName("com.google.protobuf.DescriptorMessageInfoFactory").getDeclaredMethod("getInstance").invoke((Object) null);
+            descriptorFactory = (ClassRegistry) Class.forName("com.google.protobuf.DescriptorMessageInfoFactory").getDeclaredMethod("getInstance").invoke((Object) null);
         } catch (Exception e) {
             descriptorFactory = DEFAULT_FACTORY;
         }

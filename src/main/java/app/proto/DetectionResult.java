@@ -6,10 +6,10 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import parcels.ParcelableBase;
-import writer.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class DetectionResult extends ParcelableBase {
+public final class DetectionResult extends AbstractSafeParcelable {
     public static final Parcelable.Creator<DetectionResult> CREATOR = new PointRectParcelCreator();
     public final String label;
     public final Rect bounds;
@@ -19,13 +19,13 @@ public final class DetectionResult extends ParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = ParcelWriter.beginVariableData(parcel, 20293);
-        ParcelWriter.writeString(parcel, 1, this.label);
-        ParcelWriter.writeParcelable(parcel, 2, this.bounds, flags);
-        ParcelWriter.writeTypedList(parcel, 3, this.points);
-        ParcelWriter.writeFloat(parcel, 4, this.minScore);
-        ParcelWriter.writeFloat(parcel, 5, this.maxScore);
-        ParcelWriter.finishVariableData(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.label, false);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.bounds, flags, false);
+        SafeParcelWriter.writeTypedList(parcel, 3, this.points, false);
+        SafeParcelWriter.writeFloat(parcel, 4, this.minScore);
+        SafeParcelWriter.writeFloat(parcel, 5, this.maxScore);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
     public DetectionResult(String label, Rect bounds, List points, float minScore, float maxScore) {

@@ -20,7 +20,7 @@ public final class DetectionSettings extends GeneratedMessageBase implements Rec
 
     // 0: initialized flag, 2: message info, 3: new instance, 4: builder, 5: default instance
     @Override
-    public final Object dispatch(int fieldNumber, Object firstArg) {
+    public final Object dynamicMethod(int fieldNumber, Object firstArg) {
         int operation = (fieldNumber - 1);
         switch (operation) {
             case 0: {
@@ -37,7 +37,7 @@ public final class DetectionSettings extends GeneratedMessageBase implements Rec
                 return new DetectionSettings();
             }
             case 4: {
-                return new DetectionSettingsBuilder((internal.InternalMarker)null, (android.support.v4.media.a_2)null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             }
             case 5: {
                 return DetectionSettings.DEFAULT_INSTANCE;

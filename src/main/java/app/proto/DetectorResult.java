@@ -1,42 +1,42 @@
 package app.proto;
 
-public final class DetectorResult extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class DetectorResult extends GeneratedMessageBase implements RecordOrBuilder {
    private static final DetectorResult DEFAULT_INSTANCE;
    private float angle_;
    private boolean auxFlag;
    private boolean auxToggle;
    private int bitField;
    private int counter;
-   private ProtobufList entryList;
+   private ProtoList entryList;
    private float faceX;
    private float faceY;
    private float faceZ;
    private int heightInt;
    private NestedMessage highImage;
-   private ProtobufList itemList;
-   private ByteString labelBytes_;
+   private ProtoList itemList;
+   private LiteralByteString labelBytes_;
    private NestedMessage lowImage;
-   private ProtobufList matrixList;
+   private ProtoList matrixList;
    private byte memoizedState;
-   private ByteString midImage;
+   private LiteralByteString midImage;
    private int modeInt_;
-   private ProtobufList objectList;
-   private DetailMessage resultHolder;
+   private ProtoList objectList;
+   private NestedMessage resultHolder;
    private int rotationInt;
    private float scale_;
-   private NumberList slotIndices;
+   private ProtoList slotIndices;
    private String typeStr_;
    private int typeValue;
    private String valueStr_;
-   private ValueList vectorValues;
+   private ProtoList vectorValues;
    private int widthInt;
-   private ProtobufList wrapperList;
+   private ProtoList wrapperList;
 
    public DetectorResult() {
       this.memoizedState = 2;
-      this.labelBytes_ = ByteString.EMPTY;
+      this.labelBytes_ = LiteralByteString.EMPTY;
       this.midImage = this.labelBytes_;
-      this.objectList = ProtobufArrayList.EMPTY_LIST;
+      this.objectList = MutableArrayList.EMPTY;
       this.itemList = this.objectList;
       this.valueStr_ = "";
       this.typeStr_ = "";
@@ -44,8 +44,8 @@ public final class DetectorResult extends GeneratedMessageLite implements Messag
       this.wrapperList = this.entryList;
       this.modeInt_ = 1;
       this.matrixList = this.wrapperList;
-      this.slotIndices = NumberArrayList.EMPTY_LIST;
-      this.vectorValues = ValueArrayList.EMPTY_LIST;
+      this.slotIndices = MutableArrayList.EMPTY;
+      this.vectorValues = MutableArrayList.EMPTY;
    }
 
    @Override
@@ -54,11 +54,11 @@ public final class DetectorResult extends GeneratedMessageLite implements Messag
          case 0:
             return this.memoizedState;
          case 2:
-            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", "", "", ElementMessage.class, "", "", "", TextBlockInfo.class, "", "", NestedMessage.class, "", EntryMessage.class, "", "", ValueConverter.INSTANCE, "", "", "", "", "", NestedMessage.class, "", "", "", "", "", "", ""});
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", "", "", NestedMessage.class, "", "", "", TextBlockInfo.class, "", "", NestedMessage.class, "", NestedMessage.class, "", "", OpenEnumVerifier.INSTANCE, "", "", "", "", "", NestedMessage.class, "", "", "", "", "", "", ""});
          case 3:
             return new DetectorResult();
          case 4:
-            return new LiteMessageBuilder((androidx.biometric.j0_2)null);
+            return new ProtoMessageBuilder(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
          default:
@@ -73,6 +73,6 @@ public final class DetectorResult extends GeneratedMessageLite implements Messag
 
    static {
       DEFAULT_INSTANCE = new DetectorResult();
-      GeneratedMessageLite.registerDefaultInstance(DetectorResult.class, DEFAULT_INSTANCE);
+      GeneratedMessageBase.registerDefaultInstance(DetectorResult.class, DEFAULT_INSTANCE);
    }
 }

@@ -3,9 +3,9 @@ package app.proto;
 public final class DoubleBooleanMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final DoubleBooleanMessage DEFAULT_INSTANCE;
     private byte memoizedIsInitialized = 2;
-    private FirstPartValue firstPart_;
+    private NestedMessage firstPart_;
     private double doubleValue_;
-    private SubMessage subMessage_;
+    private NestedMessage subMessage_;
     private int bitField0_;
     private boolean flag_;
 
@@ -19,7 +19,7 @@ public final class DoubleBooleanMessage extends GeneratedMessageBase implements 
             case 3:
                 return new DoubleBooleanMessage();
             case 4:
-                return new ReaderMessage((reader.ReaderFactory) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
@@ -42,9 +42,9 @@ public final class DoubleBooleanMessage extends GeneratedMessageBase implements 
         return DEFAULT_INSTANCE;
     }
 
-    public final SubMessage getSubMessageOrDefault() {
-        SubMessage subMessage = this.subMessage_;
-        return subMessage == null ? SubMessage.getDefaultInstance() : subMessage;
+    public final NestedMessage getSubMessageOrDefault() {
+        NestedMessage subMessage = this.subMessage_;
+        return subMessage == null ? NestedMessage.getDefaultInstance() : subMessage;
     }
 
 }

@@ -1,11 +1,10 @@
 package app.proto;
 
-import app.core.Element;
 
-public final class DoubleFloatMessage extends GeneratedMessageLite implements RecordOrBuilder {
+public final class DoubleFloatMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final DoubleFloatMessage DEFAULT_INSTANCE = new DoubleFloatMessage();
 
-    private NestedFieldMessage nested;
+    private NestedMessage nested;
     private double scale = 1.0;
     private float threshold = 0.3F;
     private int count;
@@ -28,7 +27,7 @@ public final class DoubleFloatMessage extends GeneratedMessageLite implements Re
 
                         return DEFAULT_INSTANCE;
                     }
-                    return new ConverterFactory((Element) null, (android.support.v4.media.a_2) null);
+                    return new ConverterFactory((Tag.L2) null, (Tag.A) null);
                 }
                 return new DoubleFloatMessage();
             }
@@ -53,6 +52,6 @@ public final class DoubleFloatMessage extends GeneratedMessageLite implements Re
     }
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(DoubleFloatMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageBase.registerDefaultInstance(DoubleFloatMessage.class, DEFAULT_INSTANCE);
     }
 }

@@ -27,7 +27,7 @@ public final class DoubleValueMessage extends GeneratedMessageBase implements Re
             case 3:
                 return new DoubleValueMessage();
             case 4:
-                return new DoubleValueMessageBuilder(null, null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
         }

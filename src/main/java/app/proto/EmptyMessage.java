@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class EmptyMessage extends GeneratedMessageLite implements RecordOrBuilder {
+public final class EmptyMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final EmptyMessage DEFAULT_INSTANCE = new EmptyMessage();
 
     public static EmptyMessage getDefaultInstance() {
@@ -21,7 +21,7 @@ public final class EmptyMessage extends GeneratedMessageLite implements RecordOr
             case 3:
                 return new EmptyMessage();
             case 4:
-                return new RequestBuilder((empty.EmptyBuilderTag) null, (android.support.v4.media.a_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -1,8 +1,7 @@
 package app.proto;
 
-import app.shared.ByteChecks;
 
-public final class EmptyStringMessage extends GeneratedMessageLite implements RecordOrBuilder {
+public final class EmptyStringMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final EmptyStringMessage DEFAULT_INSTANCE = new EmptyStringMessage();
 
     @Override
@@ -22,7 +21,7 @@ public final class EmptyStringMessage extends GeneratedMessageLite implements Re
 
                         return DEFAULT_INSTANCE;
                     }
-                    return new ProtoBuilder6((ByteChecks) null, (android.support.v4.media.a_2) null);
+                    return new ProtoBuilder6((Tag.L1) null, (Tag.A) null);
                 }
                 return new EmptyStringMessage();
             }
@@ -37,6 +36,6 @@ public final class EmptyStringMessage extends GeneratedMessageLite implements Re
     }
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(EmptyStringMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageBase.registerDefaultInstance(EmptyStringMessage.class, DEFAULT_INSTANCE);
     }
 }

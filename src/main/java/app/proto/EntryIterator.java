@@ -21,7 +21,7 @@ public final class EntryIterator implements Iterator {
         Iterator iterator = this.iterator;
         Object next = iterator.next();
         Map.Entry entry = (Map.Entry) next;
-        if (entry.getValue() instanceof ContactPayload) {
+        if (entry.getValue() instanceof LazyField) {
             return new LazyFieldEntry(entry);
         }
         return entry;

@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class EntryListMessage extends GeneratedMessageBase<EntryListMessage, EntryListBuilder> implements RecordOrBuilder {
+public final class EntryListMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final EntryListMessage DEFAULT_INSTANCE;
     private int index_;
     private String tag_;
@@ -8,7 +8,7 @@ public final class EntryListMessage extends GeneratedMessageBase<EntryListMessag
 
     public EntryListMessage() {
         this.tag_ = "";
-        this.buffer_ = ProtoArrayList.EMPTY;
+        this.buffer_ = MutableArrayList.EMPTY;
     }
 
     static {
@@ -26,7 +26,7 @@ public final class EntryListMessage extends GeneratedMessageBase<EntryListMessag
             case 3:
                 return new EntryListMessage();
             case 4:
-                return new EntryListBuilder((compat.CompatState) null, (android.support.v4.media.a_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -5,9 +5,9 @@ import java.util.Iterator;
 import java.util.Map;
 
 public final class EntrySetView extends AbstractSet {
-    public final SmallSortedMap map;
+    public final SortedArrayMap map;
 
-    public EntrySetView(SmallSortedMap map) {
+    public EntrySetView(SortedArrayMap map) {
         this.map = map;
     }
 
@@ -15,8 +15,8 @@ public final class EntrySetView extends AbstractSet {
     public final boolean add(Object object) {
         Map.Entry entry = (Map.Entry) object;
         if (!this.contains(entry)) {
-            SmallSortedMap sortedMap = this.map;
-            sortedMap.put2((Comparable) entry.getKey(), entry.getValue());
+            SortedArrayMap sortedMap = this.map;
+            sortedMap.put((Comparable) entry.getKey(), entry.getValue());
             return true;
         }
         return false;
@@ -30,7 +30,7 @@ public final class EntrySetView extends AbstractSet {
     @Override
     public final boolean contains(Object object) {
         Map.Entry entry = (Map.Entry) object;
-        SmallSortedMap sortedMap = this.map;
+        SortedArrayMap sortedMap = this.map;
         Object stored = sortedMap.get(entry.getKey());
         Object value = entry.getValue();
         if (stored != value) {
@@ -46,14 +46,14 @@ public final class EntrySetView extends AbstractSet {
 
     @Override
     public final Iterator iterator() {
-        return new EntrySetIterator(this.map);
+        return com.google.common.collect.Iterators.concat(this.map.entryList.iterator(), this.map.overflowEntries.entrySet().iterator());
     }
 
     @Override
     public final boolean remove(Object object) {
         Map.Entry entry = (Map.Entry) object;
         if (this.contains(entry)) {
-            SmallSortedMap sortedMap = this.map;
+            SortedArrayMap sortedMap = this.map;
             sortedMap.remove(entry.getKey());
             return true;
         }
@@ -62,7 +62,7 @@ public final class EntrySetView extends AbstractSet {
 
     @Override
     public final int size() {
-        SmallSortedMap sortedMap = this.map;
+        SortedArrayMap sortedMap = this.map;
         return sortedMap.size();
     }
 }

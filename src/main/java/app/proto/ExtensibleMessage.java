@@ -1,6 +1,6 @@
 package app.proto;
 
-public abstract class ExtensibleMessage extends GeneratedMessageLite implements RecordOrBuilder {
+public abstract class ExtensibleMessage extends GeneratedMessageBase implements RecordOrBuilder {
     public FieldSet extensions = FieldSet.EMPTY;
 
     public final FieldSet mutableExtensions()

@@ -5,13 +5,13 @@ import java.util.Map;
 public final class ExtensionSchemaLite extends ExtensionSchema {
    @Override
    public final int getEntryKey(Map.Entry entry) {
-      ExtensionDescriptor key = (ExtensionDescriptor)entry.getKey();
+      Object key = entry.getKey();
       throw null;
    }
 
    @Override
    public final void parseEntry(Map.Entry entry) {
-      ExtensionDescriptor key = (ExtensionDescriptor)entry.getKey();
+      Object key = entry.getKey();
       throw null;
    }
 
@@ -31,12 +31,12 @@ public final class ExtensionSchemaLite extends ExtensionSchema {
    }
 
    @Override
-   public final boolean hasExtensions(MessageLite message) {
+   public final boolean hasExtensions(ProtoResultAccessor message) {
       return message instanceof ExtensibleMessage;
    }
 
    @Override
-   public final Object findExtensionByNumber(ExtensionRegistry registry, MessageLite defaultInstance, int number) {
-      return (GeneratedExtension)registry.entries.get(new IdentityKey(defaultInstance, number));
+   public final Object findExtensionByNumber(ExtensionRegistry registry, ProtoResultAccessor defaultInstance, int number) {
+      return registry.entries.get(new IdentityKey(defaultInstance, number));
    }
 }

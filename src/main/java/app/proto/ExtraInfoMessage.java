@@ -2,10 +2,10 @@ package app.proto;
 
 public final class ExtraInfoMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ExtraInfoMessage DEFAULT_INSTANCE;
-    private CardListener extraInfo;
+    private ProtoList extraInfo;
 
     public ExtraInfoMessage() {
-        this.extraInfo = EmptyHolder.EMPTY;
+        this.extraInfo = MutableArrayList.EMPTY;
     }
 
     public static ExtraInfoMessage getDefaultInstance() {
@@ -27,7 +27,7 @@ public final class ExtraInfoMessage extends GeneratedMessageBase implements Reco
             case 3:
                 return new ExtraInfoMessage();
             case 4:
-                return new ExtraInfoMessageBuilder((androidx.lifecycle.f0_2) null);
+                return new ProtoBuilderA((Tag.L1) null);
             case 5:
                 return DEFAULT_INSTANCE;
         }

@@ -1,13 +1,12 @@
 package app.proto;
 
-import app.internal.Payload;
 
-public final class FiveFieldMessage extends GeneratedMessageLite implements RecordOrBuilder {
+public final class FiveFieldMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final FiveFieldMessage DEFAULT_INSTANCE = new FiveFieldMessage();
 
-    private MessageFieldA fieldA;
+    private NestedMessage fieldA;
     private IntStringEnumMessage fieldB;
-    private MessageFieldB fieldC;
+    private NestedMessage fieldC;
     private NamedRecord fieldD;
     private int bitField0;
 
@@ -28,7 +27,7 @@ public final class FiveFieldMessage extends GeneratedMessageLite implements Reco
 
                         return DEFAULT_INSTANCE;
                     }
-                    return new ProviderFactory((Payload) null);
+                    return new ProtoMessageBuilder(DEFAULT_INSTANCE);
                 }
                 return new FiveFieldMessage();
             }
@@ -51,6 +50,6 @@ public final class FiveFieldMessage extends GeneratedMessageLite implements Reco
     }
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(FiveFieldMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageBase.registerDefaultInstance(FiveFieldMessage.class, DEFAULT_INSTANCE);
     }
 }

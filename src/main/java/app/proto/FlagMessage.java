@@ -1,6 +1,5 @@
 package app.proto;
 
-import holder.ContextHolder;
 
 public final class FlagMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final FlagMessage DEFAULT_INSTANCE;
@@ -35,11 +34,11 @@ public final class FlagMessage extends GeneratedMessageBase implements RecordOrB
             case 5:
                 return DEFAULT_INSTANCE;
             case 2:
-                return new SchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", SocialLink.class});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", NestedMessage.class});
             case 3:
                 return new FlagMessage();
             case 4:
-                return new ConverterFactory((ContextHolder) null, (android.support.v4.media.c_2) null);
+                return new ConverterFactory((Tag.L2) null, (Tag.C) null);
         }
     }
 

@@ -19,11 +19,11 @@ public final class FloatConfigMessage extends GeneratedMessageBase implements Re
             case 0:
                 return (byte) 1;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", FloatConfigDefaults.DEFAULT_VALUE, "", "", "", ""});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", DescriptorConstants.STRING_DEFAULT, "", "", "", ""});
             case 3:
                 return new FloatConfigMessage();
             case 4:
-                return new ComboEditHolder((provider.ProviderConfig) null, (android.support.v4.media.a_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class FloatingFieldMessage extends GeneratedMessageLite implements RecordOrBuilder {
+public final class FloatingFieldMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final FloatingFieldMessage DEFAULT_INSTANCE = new FloatingFieldMessage();
 
     private int bitField0 = 0;
@@ -25,7 +25,7 @@ public final class FloatingFieldMessage extends GeneratedMessageLite implements 
 
                         return DEFAULT_INSTANCE;
                     }
-                    return new SpinnerSelectListener((androidx.lifecycle.f0_2) null);
+                    return new ProtoMessageBuilder(DEFAULT_INSTANCE);
                 }
                 return new FloatingFieldMessage();
             }
@@ -47,6 +47,6 @@ public final class FloatingFieldMessage extends GeneratedMessageLite implements 
     }
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(FloatingFieldMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageBase.registerDefaultInstance(FloatingFieldMessage.class, DEFAULT_INSTANCE);
     }
 }

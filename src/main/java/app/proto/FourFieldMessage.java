@@ -34,20 +34,20 @@ public final class FourFieldMessage extends GeneratedMessageBase
 			case 3:
 				Object[] objects = new Object[] {
 					"",
-					EntryRecord.class,
+					NestedMessage.class,
 					"",
-					EntryGroup.class,
+					NestedMessage.class,
 					"",
-					EntryLink.class,
+					NestedMessage.class,
 					"",
-					EntryNote.class
+					NestedMessage.class
 				};
 
 				return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
 			case 4:
 				return new FourFieldMessage();
 			case 5:
-				return new MessageBuilder((androidx.lifecycle.f0_2) null);
+				return new ProtoMessageBuilder(DEFAULT_INSTANCE);
 			case 6:
 				return DEFAULT_INSTANCE;
 			default:

@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class FrameOptions extends ExtendableMessageBuilder {
+public final class FrameOptions extends ProtoMessageBuilderFive {
    public FrameOptions() {
       super(ContainerMessage.defaultInstance());
    }

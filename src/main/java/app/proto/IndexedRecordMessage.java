@@ -34,7 +34,7 @@ public final class IndexedRecordMessage extends GeneratedMessageBase
 					"",
 					Vector2.class,
 					"",
-					RecordTypeVerifier.INSTANCE,
+					OpenEnumVerifier.INSTANCE,
 					"",
 					ModeVerifier.INSTANCE
 				};
@@ -43,7 +43,7 @@ public final class IndexedRecordMessage extends GeneratedMessageBase
 			case 4:
 				return new IndexedRecordMessage();
 			case 5:
-				return new IndexedRecordMessageBuilder((app.event.Callback) null, (android.support.v4.media.a_2) null);
+				return new ProtoMessageBuilderFour((Tag.L1) null, (Tag.A) null);
 			case 6:
 				return DEFAULT_INSTANCE;
 			default:

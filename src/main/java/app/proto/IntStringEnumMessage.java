@@ -12,11 +12,11 @@ public final class IntStringEnumMessage extends GeneratedMessageBase implements 
             case 0:
                 return (byte) 1;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", IntStringEnumDefaults.DEFAULT_VALUE, ""});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", DescriptorConstants.STRING_DEFAULT, ""});
             case 3:
                 return new IntStringEnumMessage();
             case 4:
-                return new IntStringEnumBuilder(null);
+                return new DetectorOptions((Tag.L1) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -4,7 +4,7 @@ public final class IntStringObjectMessage extends GeneratedMessageBase implement
     private static final IntStringObjectMessage DEFAULT_INSTANCE;
     private int bitField0_;
     private int count_;
-    private ObjectPayload objectValue_;
+    private NestedMessage objectValue_;
     private String text_ = "";
 
     @Override
@@ -17,7 +17,7 @@ public final class IntStringObjectMessage extends GeneratedMessageBase implement
             case 3:
                 return new IntStringObjectMessage();
             case 4:
-                return new HandlerFactory(null, null);
+                return new HandlerFactory((Tag.L1) null, (Tag.A) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -1,9 +1,9 @@
 package app.proto;
 
-public final class ItemList extends GeneratedMessageLite implements RecordOrBuilder {
+public final class ItemList extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ItemList DEFAULT_INSTANCE = new ItemList();
     private int bitField0;
-    private ItemDetails details;
+    private NestedMessage details;
     private String name = "";
 
     public static ItemList getDefaultInstance() {
@@ -24,7 +24,7 @@ public final class ItemList extends GeneratedMessageLite implements RecordOrBuil
             case 3:
                 return new ItemList();
             case 4:
-                return new ItemListBuilder();
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -27,7 +27,7 @@ public final class ItemListMessage extends GeneratedMessageBase implements Recor
             case 3:
                 return new ItemListMessage();
             case 4:
-                return new GenericMessageBuilder((androidx.biometric.i0_2) null, (android.support.v4.media.a_2) null, (android.support.v4.media.a_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
         }

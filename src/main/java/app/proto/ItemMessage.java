@@ -8,7 +8,7 @@ public final class ItemMessage extends GeneratedMessageBase implements RecordOrB
     private int code;
     private int count;
     private String name;
-    private CardListener payload;
+    private ProtoList payload;
 
     static {
         ItemMessage rawMessageInfo = new ItemMessage();
@@ -19,7 +19,7 @@ public final class ItemMessage extends GeneratedMessageBase implements RecordOrB
     public ItemMessage() {
         super();
         this.name = "";
-        this.payload = Defaults.EMPTY;
+        this.payload = MutableArrayList.EMPTY;
     }
 
     @Override
@@ -32,11 +32,11 @@ public final class ItemMessage extends GeneratedMessageBase implements RecordOrB
             case 5:
                 return DEFAULT_INSTANCE;
             case 2:
-                return new SchemaInfo(ItemMessage.DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", ""});
+                return new RawMessageInfo(ItemMessage.DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", ""});
             case 3:
                 return new ItemMessage();
             case 4:
-                return new SpinnerSelectListener((com.google.gson.internal.j) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
         }
     }
 

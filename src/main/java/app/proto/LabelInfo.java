@@ -1,11 +1,11 @@
 package app.proto;
 
-public final class LabelInfo extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class LabelInfo extends GeneratedMessageBase implements RecordOrBuilder {
    private static final LabelInfo DEFAULT_INSTANCE;
-   private ProtobufList items_;
+   private ProtoList items_;
 
    public LabelInfo() {
-      this.items_ = ProtobufArrayList.EMPTY_LIST;
+      this.items_ = MutableArrayList.EMPTY;
    }
 
    @Override
@@ -14,11 +14,11 @@ public final class LabelInfo extends GeneratedMessageLite implements MessageLite
          case 0:
             return (byte)1;
          case 2:
-            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", LabelEntry.class});
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", NestedMessage.class});
          case 3:
             return new LabelInfo();
          case 4:
-            return new SharedMessageBuilder((bindings.Binding)null, (android.support.v4.media.c_2)null);
+            return new ProtoMessageBuilder(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
          default:
@@ -32,6 +32,6 @@ public final class LabelInfo extends GeneratedMessageLite implements MessageLite
 
    static {
       DEFAULT_INSTANCE = new LabelInfo();
-      GeneratedMessageLite.registerDefaultInstance(LabelInfo.class, DEFAULT_INSTANCE);
+      GeneratedMessageBase.registerDefaultInstance(LabelInfo.class, DEFAULT_INSTANCE);
    }
 }

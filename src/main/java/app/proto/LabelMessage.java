@@ -1,9 +1,9 @@
 package app.proto;
 
-public final class LabelMessage extends GeneratedMessageLite implements RecordOrBuilder {
+public final class LabelMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final LabelMessage DEFAULT_INSTANCE;
     private int bitField0;
-    private MessageList icon = MutableArrayList.EMPTY;
+    private ProtoList icon = MutableArrayList.EMPTY;
     private String subtitle = "";
     private String title = "";
     private float weight;
@@ -19,7 +19,7 @@ public final class LabelMessage extends GeneratedMessageLite implements RecordOr
     // (i - 1): 0 init state, 2 message info, 3 new instance, 4 builder, 5 default instance;
     // any other code stores the init state
     @Override
-    public final Object m(int i, Object obj) {
+    public final Object dynamicMethod(int i, Object obj) {
         switch (i - 1) {
             case 0:
                 return Byte.valueOf(this.initialized);
@@ -28,7 +28,7 @@ public final class LabelMessage extends GeneratedMessageLite implements RecordOr
             case 3:
                 return new LabelMessage();
             case 4:
-                return new LabelMessageBuilder((model.LabelBuilderTag) null, (android.support.v4.media.a_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
@@ -40,6 +40,6 @@ public final class LabelMessage extends GeneratedMessageLite implements RecordOr
     static {
         LabelMessage defaultInstance = new LabelMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageLite.r(LabelMessage.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(LabelMessage.class, defaultInstance);
     }
 }

@@ -1,11 +1,11 @@
 package app.proto;
 
-public final class LabelSettings extends GeneratedMessageLite implements RecordOrBuilder {
+public final class LabelSettings extends GeneratedMessageBase implements RecordOrBuilder {
     private static final LabelSettings DEFAULT_INSTANCE = new LabelSettings();
     private int bitField0;
     private String text = "";
     private double weight = 1.0;
-    private ProtoList entries = ProtoArrayList.EMPTY;
+    private ProtoList entries = MutableArrayList.EMPTY;
 
     public static LabelSettings getDefaultInstance() {
         return DEFAULT_INSTANCE;
@@ -25,7 +25,7 @@ public final class LabelSettings extends GeneratedMessageLite implements RecordO
             case 3:
                 return new LabelSettings();
             case 4:
-                return new ProviderBackedMessage((com.google.gson.internal.j) null, (android.support.v4.media.b_2) null);
+                return new ProviderBackedMessage((Tag.L1) null, (Tag.B) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class LanguageHint extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class LanguageHint extends GeneratedMessageBase implements RecordOrBuilder {
    private static final LanguageHint DEFAULT_INSTANCE;
    private int bitField;
    private String script_;
@@ -21,7 +21,7 @@ public final class LanguageHint extends GeneratedMessageLite implements MessageL
          case 3:
             return new LanguageHint();
          case 4:
-            return new DefaultPresenter((nodes.Node)null);
+            return new DefaultPresenter((Tag.L1) null);
          case 5:
             return DEFAULT_INSTANCE;
          default:
@@ -35,6 +35,6 @@ public final class LanguageHint extends GeneratedMessageLite implements MessageL
 
    static {
       DEFAULT_INSTANCE = new LanguageHint();
-      GeneratedMessageLite.registerDefaultInstance(LanguageHint.class, DEFAULT_INSTANCE);
+      GeneratedMessageBase.registerDefaultInstance(LanguageHint.class, DEFAULT_INSTANCE);
    }
 }

@@ -14,12 +14,12 @@ public final class LargeConfigMessage extends GeneratedMessageBase
 	private String eta_ = "";
 	private ProtoList theta_;
 	private ProtoList iota_;
-	private SectionInfo section_;
+	private NestedMessage section_;
 	private int batchSize_;
-	private RoutingInfo routing_;
+	private NestedMessage routing_;
 	private int priority_;
-	private PolicyConfig policy_;
-	private FilterInfo filter_;
+	private NestedMessage policy_;
+	private NestedMessage filter_;
 	private byte memoizedIsInitialized = 2;
 	private int retryCount_;
 	private static final LargeConfigMessage DEFAULT_INSTANCE;
@@ -66,7 +66,7 @@ public final class LargeConfigMessage extends GeneratedMessageBase
 					"",
 					"",
 					"",
-					ConfigEntry.class,
+					NestedMessage.class,
 					"",
 					"",
 					"",
@@ -78,7 +78,7 @@ public final class LargeConfigMessage extends GeneratedMessageBase
 			case 4:
 				return new LargeConfigMessage();
 			case 5:
-				return new LargeConfigMessageBuilder((app.task.Callback) null);
+				return new ConverterFactory((Tag.L3) null);
 			case 6:
 				return DEFAULT_INSTANCE;
 			default:

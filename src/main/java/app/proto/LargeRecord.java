@@ -46,7 +46,7 @@ public final class LargeRecord extends ExtensibleMessage {
                         "",
                         TextPositionMessage.class,
                         "",
-                        EntryMessage.class,
+                        NestedMessage.class,
                         "",
                         "",
                         "",

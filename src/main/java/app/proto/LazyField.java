@@ -1,10 +1,9 @@
 package app.proto;
 
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbaaj;
 
 public class LazyField {
-   public volatile MessageLite value;
-   public volatile ByteString cachedBytes;
+   public volatile ProtoResultAccessor value;
+   public volatile LiteralByteString cachedBytes;
 
    @Override
    public boolean equals(Object other) {
@@ -14,8 +13,8 @@ public class LazyField {
          return false;
       } else {
          LazyField that = (LazyField)other;
-         MessageLiteOrBuilder thisValue = this.value;
-         MessageLiteOrBuilder thatValue = that.value;
+         RecordOrBuilder thisValue = this.value;
+         RecordOrBuilder thatValue = that.value;
          if (thisValue == null && thatValue == null) {
             return this.getByteString().equals(that.getByteString());
          } else if (thisValue != null && thatValue != null) {
@@ -37,13 +36,13 @@ public class LazyField {
 
    public final int getSerializedSize() {
       if (this.cachedBytes != null) {
-         return ((LiteralByteString)this.cachedBytes).bytes.length;
+         return this.cachedBytes.size();
       } else {
          return this.value != null ? this.value.getSerializedSize() : 0;
       }
    }
 
-   public final ByteString getByteString() {
+   public final LiteralByteString getByteString() {
       if (this.cachedBytes != null) {
          return this.cachedBytes;
       }
@@ -53,7 +52,7 @@ public class LazyField {
          }
 
          if (this.value == null) {
-            this.cachedBytes = ByteString.EMPTY;
+            this.cachedBytes = LiteralByteString.EMPTY;
          } else {
             this.cachedBytes = this.value.toByteString();
          }
@@ -62,7 +61,7 @@ public class LazyField {
       }
    }
 
-   public final void setValue(MessageLite newValue) {
+   public final void setValue(ProtoResultAccessor newValue) {
       if (this.value != null) {
          return;
       }
@@ -71,14 +70,14 @@ public class LazyField {
             // either way the value is stored with empty cached bytes
             try {
                if (false) {
-                  throw (zbaaj)null;
+                  throw (InvalidProtocolBufferException)null;
                }
 
                this.value = newValue;
-               this.cachedBytes = ByteString.EMPTY;
-            } catch (zbaaj e) {
+               this.cachedBytes = LiteralByteString.EMPTY;
+            } catch (InvalidProtocolBufferException e) {
                this.value = newValue;
-               this.cachedBytes = ByteString.EMPTY;
+               this.cachedBytes = LiteralByteString.EMPTY;
             }
          }
       }

@@ -7,7 +7,7 @@ public final class LazyFieldEntry implements Map.Entry {
 
     @Override
     public final Object getValue() {
-        if ((ContactPayload) this.entry.getValue() != null) {
+        if ((LazyField) this.entry.getValue() != null) {
             throw null;
         }
         return null;
@@ -15,15 +15,15 @@ public final class LazyFieldEntry implements Map.Entry {
 
     @Override
     public final Object setValue(Object obj) {
-        if (obj instanceof ProtoMessage) {
-            LazyValue lazyField = (ContactPayload) this.entry.getValue();
-            ProtoMessage messageLite = (ProtoMessage) obj;
-            ProtoMessage messageLite2 = lazyField.value;
+        if (obj instanceof GeneratedMessageBase) {
+            LazyField lazyField = (LazyField) this.entry.getValue();
+            GeneratedMessageBase messageLite = (GeneratedMessageBase) obj;
+            GeneratedMessageBase messageLite2 = lazyField.value;
             lazyField.cachedBytes = null;
             lazyField.value = messageLite;
             return messageLite2;
         }
-        throw new IllegalArgumentException("LazyField now only used for MessageSet, and the value of MessageSet must be an instance of MessageLite");
+        throw new IllegalArgumentException("LazyField now only used for MessageSet, and the value of MessageSet must be an instance of ProtoResultAccessor");
     }
 
     @Override

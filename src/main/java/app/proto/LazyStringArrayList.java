@@ -50,7 +50,7 @@ public final class LazyStringArrayList extends AbstractMutableList
             } else {
                 byte[] ba = (byte[]) element;
                 v = new String(ba, Internal.UTF_8);
-                if (Utf8Validator.VALIDATOR.isValid(ba, 0, ba.length)) {
+                if (Utf8Validator.INSTANCE.isValidUtf8(ba, 0, ba.length)) {
                     this.list.set(index, v);
                 }
             }
@@ -80,7 +80,7 @@ public final class LazyStringArrayList extends AbstractMutableList
     @Override
     public final boolean addAll(int index, Collection collection) {
         this.ensureMutable();
-        Collection c = collection instanceof LazyStringList ? ((LazyStringList) collection).asUnmodifiableList() : collection;
+        Collection c = collection instanceof LazyStringList ? ((LazyStringList) collection).getUnderlyingList() : collection;
         boolean was = this.list.addAll(index, c);
         ++this.modCount;
         return was;
@@ -114,7 +114,7 @@ public final class LazyStringArrayList extends AbstractMutableList
     }
 
     @Override
-    public final List asUnmodifiableList() {
+    public final List getUnderlyingList() {
         return Collections.unmodifiableList(this.list);
     }
 
@@ -124,7 +124,7 @@ public final class LazyStringArrayList extends AbstractMutableList
     }
 
     @Override
-    public final ByteString mutableCopyWithCapacity(int capacity) {
+    public final ProtoList mutableCopyWithCapacity(int capacity) {
         if (capacity < this.size()) {
             throw new IllegalArgumentException();
         } else {

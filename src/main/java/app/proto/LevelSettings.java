@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class LevelSettings extends GeneratedMessageLite implements RecordOrBuilder {
+public final class LevelSettings extends GeneratedMessageBase implements RecordOrBuilder {
     private static final LevelSettings DEFAULT_INSTANCE = new LevelSettings();
     private int bitField0;
     private int mode = 1;
@@ -20,11 +20,11 @@ public final class LevelSettings extends GeneratedMessageLite implements RecordO
             case 0:
                 return (byte) 1;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", LevelModeCheck.INSTANCE, ""});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", OpenEnumVerifier.INSTANCE, ""});
             case 3:
                 return new LevelSettings();
             case 4:
-                return new DefaultInstanceHolderC(null, null, null);
+                return new DefaultInstanceHolderC((Tag.L1) null, (Tag.A) null, (Tag.A) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

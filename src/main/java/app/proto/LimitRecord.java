@@ -26,7 +26,7 @@ public final class LimitRecord extends GeneratedMessageBase implements RecordOrB
                 Object[] args = new Object[]{
                         "",
                         "",
-                        ValueChecker.INSTANCE,
+                        OpenEnumVerifier.INSTANCE,
                         "",
                         ""
                 };
@@ -36,7 +36,7 @@ public final class LimitRecord extends GeneratedMessageBase implements RecordOrB
             case 3:
                 return new LimitRecord();
             case 4:
-                return new LimitRecordBuilder();
+                return new ProtoRequestMessage();
             case 5:
                 return DEFAULT_INSTANCE;
             default:

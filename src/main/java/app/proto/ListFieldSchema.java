@@ -4,20 +4,21 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class ListFieldSchema extends AbstractListFieldSchema {
+public final class ListFieldSchema {
+    public static final ListFieldSchema LITE_SCHEMA = new ListFieldSchema();
+    public static final ListFieldSchema FULL_SCHEMA = LITE_SCHEMA;
     // Class of lists returned by Collections.unmodifiableList, used to detect already-frozen lists.
     public static final Class UNMODIFIABLE_LIST_CLASS = Collections.unmodifiableList(Collections.emptyList()).getClass();
 
-    @Override
     public final void makeImmutable(Object message, long offset) {
         List<?> list = (List) UnsafeAccess.getObject(message, offset);
-        if (list instanceof LazyStringList) {
-            list = ((LazyStringList) list).getUnmodifiableView();
+        if (list instanceof LazyStringList && !(list instanceof ProtoList)) {
+            list = ((LazyStringList) list).asUnmodifiable();
         } else if (UNMODIFIABLE_LIST_CLASS.isAssignableFrom(list.getClass())) {
             return;
         } else {
-            if ((list instanceof PrimitiveNonBoxingCollection) && (list instanceof ByteString)) {
-                ByteString protobufList = (ByteString) list;
+            if (list instanceof ProtoList) {
+                ProtoList protobufList = (ProtoList) list;
                 if (protobufList.isModifiable()) {
                     protobufList.makeImmutable();
                     return;
@@ -29,7 +30,6 @@ public final class ListFieldSchema extends AbstractListFieldSchema {
         UnsafeAccess.putObject(message, offset, list);
     }
 
-    @Override
     public final void mergeList(Object message, Object otherMessage, long offset) {
         List<?> list = (List) UnsafeAccess.getObject(otherMessage, offset);
         int size = list.size();
@@ -37,8 +37,8 @@ public final class ListFieldSchema extends AbstractListFieldSchema {
         if (list2.isEmpty()) {
             if (list2 instanceof LazyStringList) {
                 list2 = new LazyStringArrayList(size);
-            } else if ((list2 instanceof PrimitiveNonBoxingCollection) && (list2 instanceof ByteString)) {
-                list2 = ((ByteString) list2).mutableCopyWithCapacity(size);
+            } else if (list2 instanceof ProtoList) {
+                list2 = ((ProtoList) list2).mutableCopyWithCapacity(size);
             } else {
                 list2 = new ArrayList(size);
             }
@@ -55,9 +55,9 @@ public final class ListFieldSchema extends AbstractListFieldSchema {
                 arrayList.addAll(arrayList.size(), (UnmodifiableProtoList) list2);
                 list2 = arrayList;
                 UnsafeAccess.putObject(message, offset, list2);
-            } else if (list2 instanceof PrimitiveNonBoxingCollection && (list2 instanceof ByteString)) {
-                if (!((ByteString) list2).isModifiable()) {
-                    list2 = ((ByteString) list2).mutableCopyWithCapacity(list2.size() + size);
+            } else if (list2 instanceof ProtoList) {
+                if (!((ProtoList) list2).isModifiable()) {
+                    list2 = ((ProtoList) list2).mutableCopyWithCapacity(list2.size() + size);
                     UnsafeAccess.putObject(message, offset, list2);
                 }
             }

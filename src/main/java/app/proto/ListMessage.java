@@ -33,7 +33,7 @@ public final class ListMessage extends GeneratedMessageBase
 				Object[] objects = new Object[] {
 					"",
 					"",
-					ListItem.class,
+					NestedMessage.class,
 					"",
 					""
 				};
@@ -42,7 +42,7 @@ public final class ListMessage extends GeneratedMessageBase
 			case 4:
 				return new ListMessage();
 			case 5:
-				return new ListenerFactory((app.vision.CodecUtils) null, (android.support.v4.media.a_2) null);
+				return new ListenerFactory((Tag.L2) null, (Tag.A) null);
 			case 6:
 				return DEFAULT_INSTANCE;
 			default:

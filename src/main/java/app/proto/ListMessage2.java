@@ -26,11 +26,11 @@ public final class ListMessage2 extends GeneratedMessageBase implements RecordOr
             case 5:
                 return DEFAULT_INSTANCE;
             case 2:
-                return new SchemaInfo(ListMessage2.DEFAULT_INSTANCE, "", new Object[]{"", "", TypedSettingsMessage.class, EmptyStringMessage.class, EmptyMessage.class});
+                return new RawMessageInfo(ListMessage2.DEFAULT_INSTANCE, "", new Object[]{"", "", TypedSettingsMessage.class, EmptyStringMessage.class, EmptyMessage.class});
             case 3:
                 return new ListMessage2();
             case 4:
-                return new ListMessageParser();
+                return new CompatAdapter();
         }
     }
 

@@ -1,22 +1,16 @@
 package app.proto;
 
-import app.vision.CodecUtils;
-import config.ConfigHolder;
 
 public final class ListenerFactory extends ProtoMessageBuilder implements RecordOrBuilder {
     public ListenerFactory() {
         super(ProtoWithBoolOnly.getDefaultInstance());
     }
 
-    public ListenerFactory(CodecUtils codecUtils, android.support.v4.media.b_2 mediaMetadataCompat) {
-        super(CodecMessage.getDefaultInstance());
-    }
-
-    public ListenerFactory(ConfigHolder configHolder) {
+    public ListenerFactory(Tag.L1 configHolder) {
         super(ConfigMessage4.getDefaultInstance());
     }
 
-    public ListenerFactory(CodecUtils codecUtils, android.support.v4.media.a_2 sessionTokenImplBase) {
+    public ListenerFactory(Tag.L2 codecUtils, Tag.A sessionTokenImplBase) {
         super(ListMessage.getDefaultInstance());
     }
 }

@@ -6,8 +6,8 @@ public final class LongByteMessage extends ExtensibleMessage {
     private byte memoizedIsInitialized = 2;
     private long timestamp_;
     private ProtoList entries_ = MutableArrayList.EMPTY;
-    private ObjectPayload firstPart_;
-    private SecondPartHolder secondPart_;
+    private NestedMessage firstPart_;
+    private NestedMessage secondPart_;
 
     @Override
     public final Object dynamicMethod(int methodToInvoke, Object arg0) {
@@ -19,7 +19,7 @@ public final class LongByteMessage extends ExtensibleMessage {
             case 3:
                 return new LongByteMessage();
             case 4:
-                return new LongByteBuilder();
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

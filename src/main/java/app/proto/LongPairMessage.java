@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class LongPairMessage extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class LongPairMessage extends GeneratedMessageBase implements RecordOrBuilder {
    private static final LongPairMessage DEFAULT_INSTANCE;
    private int bitField;
    private long endTime_;
@@ -22,7 +22,7 @@ public final class LongPairMessage extends GeneratedMessageLite implements Messa
          case 3:
             return new LongPairMessage();
          case 4:
-            return new EntryBuilder();
+            return new ProtoMessageBuilder(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
          default:
@@ -36,6 +36,6 @@ public final class LongPairMessage extends GeneratedMessageLite implements Messa
 
    static {
       DEFAULT_INSTANCE = new LongPairMessage();
-      GeneratedMessageLite.registerDefaultInstance(LongPairMessage.class, DEFAULT_INSTANCE);
+      GeneratedMessageBase.registerDefaultInstance(LongPairMessage.class, DEFAULT_INSTANCE);
    }
 }

@@ -1,10 +1,9 @@
 package app.proto;
 
-import app.text.Strings;
 import java.util.Map;
 
 public final class MapEntryPair implements Map.Entry, Comparable {
-    public final SmallSortedMap owner;
+    public final SortedArrayMap owner;
 
     public final Comparable key;
     public Object value;
@@ -82,8 +81,8 @@ public final class MapEntryPair implements Map.Entry, Comparable {
 
     public final Object setValue(Object newValue)
     {
-        SmallSortedMap map = owner;
-        int unset = SmallSortedMap.UNSET;
+        SortedArrayMap map = owner;
+        int unset = SortedArrayMap.UNSET;
         map.checkMutable();
         Object previous = value;
         value = newValue;
@@ -92,10 +91,10 @@ public final class MapEntryPair implements Map.Entry, Comparable {
 
     public final String toString()
     {
-        return Strings.concat(String.valueOf(key), "=", String.valueOf(value));
+        return String.valueOf(key) + "=" + String.valueOf(value);
     }
 
-    public MapEntryPair(SmallSortedMap owner, Comparable key, Object value)
+    public MapEntryPair(SortedArrayMap owner, Comparable key, Object value)
     {
         this.owner = owner;
         this.key = key;

@@ -1,10 +1,10 @@
 package app.proto;
 
-public final class MappedMessage extends GeneratedMessageLite implements RecordOrBuilder {
+public final class MappedMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final MappedMessage DEFAULT_INSTANCE;
     private int bitField0;
     private int kind;
-    private MappedExtras extras;
+    private NestedMessage extras;
     private Object value;
 
     public MappedMessage() {
@@ -17,7 +17,7 @@ public final class MappedMessage extends GeneratedMessageLite implements RecordO
 
     // (i - 1): 0 init state, 2 message info, 3 new instance, 4 builder, 5 default instance
     @Override
-    public final Object m(int i, Object obj) {
+    public final Object dynamicMethod(int i, Object obj) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
@@ -26,7 +26,7 @@ public final class MappedMessage extends GeneratedMessageLite implements RecordO
             case 3:
                 return new MappedMessage();
             case 4:
-                return new MessageBuilder((data.MappedBuilderTag) null, (android.support.v4.media.b_2) null);
+                return new MessageBuilder((Tag.L2) null, (Tag.B) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
@@ -37,6 +37,6 @@ public final class MappedMessage extends GeneratedMessageLite implements RecordO
     static {
         MappedMessage defaultInstance = new MappedMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageLite.r(MappedMessage.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(MappedMessage.class, defaultInstance);
     }
 }

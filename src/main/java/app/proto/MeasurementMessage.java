@@ -1,8 +1,7 @@
 package app.proto;
 
-import format.FormatState;
 
-public final class MeasurementMessage extends GeneratedMessageLite
+public final class MeasurementMessage extends GeneratedMessageBase
         implements RecordOrBuilder {
     private static final MeasurementMessage DEFAULT_INSTANCE;
     private double value;
@@ -29,7 +28,7 @@ public final class MeasurementMessage extends GeneratedMessageLite
             case 3:
                 return new MeasurementMessage();
             case 4:
-                return new DialogHelper((FormatState) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
@@ -40,6 +39,6 @@ public final class MeasurementMessage extends GeneratedMessageLite
     static {
         MeasurementMessage defaultInstance = new MeasurementMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageLite.registerDefaultInstance(MeasurementMessage.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(MeasurementMessage.class, defaultInstance);
     }
 }

@@ -1,31 +1,23 @@
 package app.proto;
 
 public final class MessageBuilder extends ProtoMessageBuilder implements RecordOrBuilder {
-    public MessageBuilder(holders.ContextHolder sink, android.support.v4.media.a_2 size) {
-        super(ExtraMessage.getDefaultInstance());
-    }
-
-    public MessageBuilder(sources.ProviderSource source) {
-        super(SourceMessage.getDefaultInstance());
-    }
-
-    public MessageBuilder(provider.ProviderOptions selector) {
+    public MessageBuilder(Tag.L1 selector) {
         super(ScoredMessage.getDefaultInstance());
     }
 
-    public MessageBuilder(holders.ContextHolder sink) {
+    public MessageBuilder(Tag.L2 sink) {
         super(ToleranceSettings.getDefaultInstance());
     }
 
-    public MessageBuilder(holders.ContextHolder sink, android.support.v4.media.b_2 virtualizer) {
+    public MessageBuilder(Tag.L2 sink, Tag.B virtualizer) {
         super(MappedMessage.getDefaultInstance());
     }
 
-    public MessageBuilder(holders.ContextHolder sink, android.support.v4.media.c_2 writer) {
+    public MessageBuilder(Tag.L2 sink, Tag.C writer) {
         super(SettingsMessage.getDefaultInstance());
     }
 
-    public MessageBuilder(holders.ContextHolder sink, android.support.v4.media.a_2 size, android.support.v4.media.a_2 offset) {
+    public MessageBuilder(Tag.L2 sink, Tag.A size, Tag.A offset) {
         super(CounterMessage.getDefaultInstance());
     }
 

@@ -1,6 +1,7 @@
 package app.proto;
 
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbaaj;
+import java.io.IOException;
+import java.io.OutputStream;
 
 public interface MessageSchema<T> {
     int sizeOf(Object message);
@@ -9,15 +10,15 @@ public interface MessageSchema<T> {
 
     int hashCodeOf(Object message);
 
-    void mergeInto(Object message, Object other);
+    void mergeFrom(Object message, Object other);
 
     Object newInstance();
 
-    void writeTo(Object message, MessageWriter writer);
+    void writeTo(Object message, OutputStream output) throws IOException;
 
     boolean isInitialized(Object message);
 
     void makeImmutable(Object message);
 
-    void parseFrom(Object message, byte[] data, int offset, int limit, ParseState state) throws zbaaj;
+    void parseFrom(Object message, byte[] data, int offset, int limit, ParseState state) throws InvalidProtocolBufferException;
 }

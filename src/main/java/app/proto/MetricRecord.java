@@ -39,7 +39,7 @@ public final class MetricRecord extends GeneratedMessageBase implements RecordOr
             case 3:
                 return new MetricRecord();
             case 4:
-                return new MetricRecordBuilder((androidx.biometric.i0_2) null, (android.support.v4.media.c_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -1,12 +1,11 @@
 package app.proto;
 
-import app.proto.c_2;
 
-public final class ModeFilterBinary implements c_2 {
+public final class ModeFilterBinary implements IntPredicate {
     public static final ModeFilterBinary INSTANCE = new ModeFilterBinary();
 
     @Override
-    public final boolean a(int value) {
+    public final boolean isInRange(int value) {
         return value == 0 || value == 1;
     }
 }

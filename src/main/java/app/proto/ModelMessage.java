@@ -1,15 +1,14 @@
 package app.proto;
 
-import model.ModelArg;
 
 public final class ModelMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ModelMessage DEFAULT_INSTANCE;
-    private CardListener firstValue;
-    private CardListener secondValue;
-    private CardListener thirdValue;
-    private CardListener fourthValue;
-    private CardListener fifthValue;
-    private CardListener sixthValue;
+    private ProtoList firstValue;
+    private ProtoList secondValue;
+    private ProtoList thirdValue;
+    private ProtoList fourthValue;
+    private ProtoList fifthValue;
+    private ProtoList sixthValue;
 
     static {
         ModelMessage rawMessageInfo = new ModelMessage();
@@ -19,7 +18,7 @@ public final class ModelMessage extends GeneratedMessageBase implements RecordOr
 
     public ModelMessage() {
         super();
-        CardListener emptyRef = Defaults.EMPTY;
+        ProtoList emptyRef = MutableArrayList.EMPTY;
         this.firstValue = emptyRef;
         this.secondValue = emptyRef;
         this.thirdValue = emptyRef;
@@ -38,11 +37,11 @@ public final class ModelMessage extends GeneratedMessageBase implements RecordOr
             case 5:
                 return DEFAULT_INSTANCE;
             case 2:
-                return new SchemaInfo(ModelMessage.DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", ""});
+                return new RawMessageInfo(ModelMessage.DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", ""});
             case 3:
                 return new ModelMessage();
             case 4:
-                return new ModelParser((ModelArg) null);
+                return new ProtoMessageBuilderFour((Tag.L2) null);
         }
     }
 

@@ -26,7 +26,7 @@ public final class MultiFieldMessage extends GeneratedMessageBase implements Rec
             case 3:
                 return new MultiFieldMessage();
             case 4:
-                return new MultiFieldBuilder();
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

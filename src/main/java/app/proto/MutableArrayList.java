@@ -3,8 +3,6 @@ package app.proto;
 import java.util.Arrays;
 import java.util.RandomAccess;
 
-import math.IntMath;
-
 public final class MutableArrayList extends AbstractMutableList
         implements RandomAccess {
     public static final MutableArrayList EMPTY;
@@ -29,7 +27,7 @@ public final class MutableArrayList extends AbstractMutableList
             if (this.size < this.elements.length) {
                 System.arraycopy(this.elements, index, this.elements, index + 1, this.size - index);
             } else {
-                Object[] newArray = new Object[IntMath.mulDivAdd(this.size, 3, 2, 1)];
+                Object[] newArray = new Object[this.size * 3 / 2 + 1];
                 System.arraycopy(this.elements, 0, newArray, 0, index);
                 System.arraycopy(this.elements, index, newArray, index + 1, this.size - index);
                 this.elements = newArray;
@@ -44,7 +42,7 @@ public final class MutableArrayList extends AbstractMutableList
     }
 
     public final String indexOutOfBoundsMessage(final int index) {
-        return androidx.biometric.h0_2.b("Index:", index, ", Size:", this.size);
+        return "Index:" + index + ", Size:" + this.size;
     }
 
     @Override
@@ -83,7 +81,7 @@ public final class MutableArrayList extends AbstractMutableList
     }
 
     @Override
-    public final ByteString mutableCopyWithCapacity(int capacity) {
+    public final ProtoList mutableCopyWithCapacity(int capacity) {
         if (capacity < this.size) {
             throw new IllegalArgumentException();
         } else {

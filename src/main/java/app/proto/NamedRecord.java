@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class NamedRecord extends GeneratedMessageLite implements RecordOrBuilder {
+public final class NamedRecord extends GeneratedMessageBase implements RecordOrBuilder {
     private static final NamedRecord DEFAULT_INSTANCE;
     private int bitField0;
     private int code;
@@ -16,7 +16,7 @@ public final class NamedRecord extends GeneratedMessageLite implements RecordOrB
 
     // (i - 1): 0 init state, 2 message info, 3 new instance, 4 builder, 5 default instance
     @Override
-    public final Object m(int i, Object obj) {
+    public final Object dynamicMethod(int i, Object obj) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
@@ -25,7 +25,7 @@ public final class NamedRecord extends GeneratedMessageLite implements RecordOrB
             case 3:
                 return new NamedRecord();
             case 4:
-                return new ProtoMessageBuilderTwo((androidx.appcompat.widget.m_2) null, (android.support.v4.media.a_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
@@ -36,6 +36,6 @@ public final class NamedRecord extends GeneratedMessageLite implements RecordOrB
     static {
         NamedRecord defaultInstance = new NamedRecord();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageLite.r(NamedRecord.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(NamedRecord.class, defaultInstance);
     }
 }

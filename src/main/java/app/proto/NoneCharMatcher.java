@@ -1,6 +1,11 @@
 package app.proto;
 
-public class NoneCharMatcher extends app.text.FastMatcher {
+public class NoneCharMatcher extends com.google.common.base.CharMatcher {
+
+	@Override
+	public final boolean matches(char c) {
+		return false;
+	}
 
 	@Override
 	public final String toString() {

@@ -15,7 +15,7 @@ public final class ObjectPairMessage extends GeneratedMessageBase implements Rec
             case 3:
                 return new ObjectPairMessage();
             case 4:
-                return new ObjectPairBuilder((sanitizer.TextSanitizer) null, (android.support.v4.media.a_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

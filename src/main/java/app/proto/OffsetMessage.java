@@ -22,7 +22,7 @@ public final class OffsetMessage extends GeneratedMessageBase implements RecordO
             case 3:
                 return new OffsetMessage();
             case 4:
-                return new OffsetBuilder((support.SupportState) null, (android.support.v4.media.a_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -1,9 +1,9 @@
 package app.proto;
 
-public final class OneFieldMessage extends GeneratedMessageLite implements RecordOrBuilder {
+public final class OneFieldMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final OneFieldMessage DEFAULT_INSTANCE = new OneFieldMessage();
 
-    private ByteString items = MutableArrayList.EMPTY;
+    private ProtoList items = MutableArrayList.EMPTY;
 
     @Override
     public final Object dynamicMethod(int method, Object arg)
@@ -42,6 +42,6 @@ public final class OneFieldMessage extends GeneratedMessageLite implements Recor
     }
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(OneFieldMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageBase.registerDefaultInstance(OneFieldMessage.class, DEFAULT_INSTANCE);
     }
 }

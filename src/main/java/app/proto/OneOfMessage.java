@@ -28,14 +28,14 @@ public final class OneOfMessage extends GeneratedMessageBase
 					"",
 					"",
 					ProtoWithLong.class,
-					ProtoWithMessage.class
+					NestedMessage.class
 				};
 
 				return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
 			case 4:
 				return new OneOfMessage();
 			case 5:
-				return new OneOfMessageBuilder((app.data.Entry) null, (android.support.v4.media.c_2) null);
+				return new ProtoMessageBuilder(DEFAULT_INSTANCE);
 			case 6:
 				return DEFAULT_INSTANCE;
 			default:

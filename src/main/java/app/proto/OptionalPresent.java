@@ -39,7 +39,7 @@ public final class OptionalPresent extends OptionalBase {
 
    @Override
    public final String toString() {
-      StringBuilder text = android.support.v4.media.StringBuilders.create("Optional.of(");
+      StringBuilder text = new StringBuilder("Optional.of(");
       text.append(this.value);
       text.append(")");
       return text.toString();

@@ -4,13 +4,13 @@ public final class OptionsMessage extends GeneratedMessageBase implements Record
     private static final OptionsMessage DEFAULT_INSTANCE;
     private int flags_;
     private int size_;
-    private Extensions values_;
+    private ProtoList values_;
     private float weight_;
     private byte memoizedIsInitialized;
 
     public OptionsMessage() {
         this.memoizedIsInitialized = 2;
-        this.values_ = ExtensionsArray.EMPTY;
+        this.values_ = MutableArrayList.EMPTY;
     }
 
     static {
@@ -28,7 +28,7 @@ public final class OptionsMessage extends GeneratedMessageBase implements Record
             case 3:
                 return new OptionsMessage();
             case 4:
-                return new ConfigMessageBuilder((androidx.biometric.j0_2) null);
+                return new ConfigMessageBuilder((Tag.L2) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -3,8 +3,8 @@ package app.proto;
 public final class PairMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final PairMessage DEFAULT_INSTANCE;
     private int bitField0;
-    private ByteString valueBytes;
-    private ByteString keyBytes;
+    private ProtoList valueBytes;
+    private ProtoList keyBytes;
     private ItemList pair;
 
     public PairMessage() {
@@ -25,13 +25,13 @@ public final class PairMessage extends GeneratedMessageBase implements RecordOrB
             default:
                 return null;
             case 2:
-                Object[] objects = {"", "", "", SocialHolder.class, "", PairItem.class};
+                Object[] objects = {"", "", "", NestedMessage.class, "", NestedMessage.class};
                 PairMessage defaultInstance = DEFAULT_INSTANCE;
                 return new RawMessageInfo(defaultInstance, "", objects);
             case 3:
                 return new PairMessage();
             case 4:
-                return new DialogHelper();
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
         }

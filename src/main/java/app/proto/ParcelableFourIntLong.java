@@ -2,10 +2,10 @@ package app.proto;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import parcel.AbstractParcelable;
-import parcelio.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class ParcelableFourIntLong extends AbstractParcelable {
+public final class ParcelableFourIntLong extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableFourIntLong> CREATOR = new ParcelableFourIntLongCreator();
     public final int firstValue;
     public final int secondValue;
@@ -23,12 +23,12 @@ public final class ParcelableFourIntLong extends AbstractParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = ParcelWriter.beginObject(parcel, 20293);
-        ParcelWriter.writeInt(parcel, 1, this.firstValue);
-        ParcelWriter.writeInt(parcel, 2, this.secondValue);
-        ParcelWriter.writeInt(parcel, 3, this.thirdValue);
-        ParcelWriter.writeInt(parcel, 4, this.fourthValue);
-        ParcelWriter.writeLong(parcel, 5, this.longValue);
-        ParcelWriter.finishObject(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.firstValue);
+        SafeParcelWriter.writeInt(parcel, 2, this.secondValue);
+        SafeParcelWriter.writeInt(parcel, 3, this.thirdValue);
+        SafeParcelWriter.writeInt(parcel, 4, this.fourthValue);
+        SafeParcelWriter.writeLong(parcel, 5, this.longValue);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -5,20 +5,20 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import parcel.BaseParcelable;
-import writer.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class ParcelableStringList extends BaseParcelable {
+public final class ParcelableStringList extends AbstractSafeParcelable {
     public final String name;
     public final List items;
     public static final Parcelable.Creator<ParcelableStringList> CREATOR;
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int headerPosition = ParcelWriter.beginHeader(dest, 20293);
-        ParcelWriter.writeString(dest, 1, this.name);
-        ParcelWriter.writeStringList(dest, 2, this.items);
-        ParcelWriter.finishHeader(dest, headerPosition);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeString(dest, 1, this.name, false);
+        SafeParcelWriter.writeStringList(dest, 2, this.items, false);
+        SafeParcelWriter.finishObjectHeader(dest, headerPosition);
     }
 
     public ParcelableStringList(String name, List items) {

@@ -1,8 +1,8 @@
 package app.proto;
 
-public final class PayloadListMessage extends GeneratedMessageLite implements RecordOrBuilder {
+public final class PayloadListMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final PayloadListMessage DEFAULT_INSTANCE = new PayloadListMessage();
-    private ProtoList entries = ProtoArrayList.EMPTY;
+    private ProtoList entries = MutableArrayList.EMPTY;
 
     public static PayloadListMessage getDefaultInstance() {
         return DEFAULT_INSTANCE;
@@ -18,11 +18,11 @@ public final class PayloadListMessage extends GeneratedMessageLite implements Re
             case 0:
                 return (byte) 1;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", PayloadListEntry.class});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", NestedMessage.class});
             case 3:
                 return new PayloadListMessage();
             case 4:
-                return new PayloadListBuilder((payload.PayloadBuilderTag) null, (android.support.v4.media.b_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -1,8 +1,8 @@
 package app.proto;
 
-public final class PayloadMessage extends GeneratedMessageLite implements RecordOrBuilder {
+public final class PayloadMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final PayloadMessage DEFAULT_INSTANCE = new PayloadMessage();
-    private ProtoList entries = ProtoArrayList.EMPTY;
+    private ProtoList entries = MutableArrayList.EMPTY;
 
     public static PayloadMessage getDefaultInstance() {
         return DEFAULT_INSTANCE;
@@ -22,7 +22,7 @@ public final class PayloadMessage extends GeneratedMessageLite implements Record
             case 3:
                 return new PayloadMessage();
             case 4:
-                return new PayloadMessageBuilder(null, null, null);
+                return new DefaultPresenter((Tag.L1) null, (Tag.A) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -1,10 +1,9 @@
 package app.proto;
 
-import payload.ContextHolderB;
 
 public final class PayloadMessage2 extends GeneratedMessageBase implements RecordOrBuilder {
     private static final PayloadMessage2 DEFAULT_INSTANCE;
-    private PayloadInfo info;
+    private NestedMessage info;
     private ProtoList first;
     private int bitField0;
     private ProtoList second;
@@ -32,11 +31,11 @@ public final class PayloadMessage2 extends GeneratedMessageBase implements Recor
             case 5:
                 return DEFAULT_INSTANCE;
             case 2:
-                return new SchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ProtoMessageG2.class, "", ReferenceMessage.class});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ProtoMessageG2.class, "", ReferenceMessage.class});
             case 3:
                 return new PayloadMessage2();
             case 4:
-                return new PayloadParser((ContextHolderB) null, (android.support.v4.media.c_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
         }
     }
 

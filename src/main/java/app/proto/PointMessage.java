@@ -27,7 +27,7 @@ public final class PointMessage extends GeneratedMessageBase implements RecordOr
             case 3:
                 return new PointMessage();
             case 4:
-                return new PointMessageBuilder(null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

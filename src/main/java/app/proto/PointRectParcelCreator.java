@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public final class PointRectParcelCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = SafeParcelReader.v(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       String text = null;
       float firstValue = 0.0F;
       float secondValue = 0.0F;
@@ -38,11 +38,11 @@ public final class PointRectParcelCreator implements Parcelable.Creator {
                secondValue = SafeParcelReader.readFloat(parcel, header);
                break;
             default:
-               SafeParcelReader.u(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
          }
       }
 
-      SafeParcelReader.j(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new DetectionResult(text, bounds, points, firstValue, secondValue);
    }
 

@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class PositionMessage extends GeneratedMessageLite implements RecordOrBuilder {
+public final class PositionMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final PositionMessage DEFAULT_INSTANCE;
     private int bitField0;
     private int index;
@@ -17,7 +17,7 @@ public final class PositionMessage extends GeneratedMessageLite implements Recor
 
     // (i - 1): 0 init state, 2 message info, 3 new instance, 4 builder, 5 default instance
     @Override
-    public final Object m(int i, Object obj) {
+    public final Object dynamicMethod(int i, Object obj) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
@@ -26,7 +26,7 @@ public final class PositionMessage extends GeneratedMessageLite implements Recor
             case 3:
                 return new PositionMessage();
             case 4:
-                return new DefaultPresenter((common.PositionBuilderTag) null);
+                return new DefaultPresenter((Tag.L3) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
@@ -37,6 +37,6 @@ public final class PositionMessage extends GeneratedMessageLite implements Recor
     static {
         PositionMessage defaultInstance = new PositionMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageLite.r(PositionMessage.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(PositionMessage.class, defaultInstance);
     }
 }

@@ -35,7 +35,7 @@ public final class PositionMessage2 extends GeneratedMessageBase implements Reco
             case 3:
                 return new PositionMessage2();
             case 4:
-                return new DialogHelper((app.layout.LayoutSpec) null, (android.support.v4.media.a_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
         }

@@ -1,12 +1,11 @@
 package app.proto;
 
-import app.engine.EngineMarker;
 
 public final class ProfileOptions extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ProfileOptions DEFAULT_INSTANCE;
     private int bitField0;
     private PositionMessage2 lighting;
-    private CameraConfig camera;
+    private NestedMessage camera;
     private String name;
     private boolean enabled;
     private byte flags;
@@ -24,7 +23,7 @@ public final class ProfileOptions extends GeneratedMessageBase implements Record
 
     // 0: initialized flag, 2: message info, 3: new instance, 4: builder, 5: default instance, others: set initialized flag
     @Override
-    public final Object dispatch(int fieldNumber, Object firstArg) {
+    public final Object dynamicMethod(int fieldNumber, Object firstArg) {
         int operation = (fieldNumber - 1);
         switch (operation) {
             case 0: {
@@ -41,7 +40,7 @@ public final class ProfileOptions extends GeneratedMessageBase implements Record
                 return new ProfileOptions();
             }
             case 4: {
-                return new ProfileOptionsBuilder((EngineMarker)null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             }
             case 5: {
                 return ProfileOptions.DEFAULT_INSTANCE;

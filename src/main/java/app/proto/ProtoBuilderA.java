@@ -1,35 +1,31 @@
 package app.proto;
 
-public final class ProtoBuilderA extends GeneratedMessageLiteBuilder implements RecordOrBuilder {
+public final class ProtoBuilderA extends ProtoMessageBuilder implements RecordOrBuilder {
    public ProtoBuilderA() {
       super(ProtoMessageSeven.getDefaultInstance());
    }
 
-   public ProtoBuilderA(androidx.lifecycle.LifecycleVariant variant) {
+   public ProtoBuilderA(Tag.L1 variant) {
       super(ExtraInfoMessage.getDefaultInstance());
    }
 
-   public ProtoBuilderA(com.google.gson.internal.FirstGsonVariant variant) {
+   public ProtoBuilderA(Tag.L2 variant) {
       super(ProtoMessageEleven.getDefaultInstance());
    }
 
-   public ProtoBuilderA(com.google.gson.internal.SecondGsonVariant variant) {
+   public ProtoBuilderA(Tag.L3 variant) {
       super(ProtoMessageTwelve.getDefaultInstance());
    }
 
-   public ProtoBuilderA(common.BuildOption option) {
+   public ProtoBuilderA(Tag.L4 option) {
       super(ConfigMessage2.getDefaultInstance());
    }
 
-   public ProtoBuilderA(common.BuildVariant variant, android.support.v4.media.FirstVariant tag) {
+   public ProtoBuilderA(Tag.L5 variant, Tag.A tag) {
       super(ProtoMessageFourteen.getDefaultInstance());
    }
 
-   public ProtoBuilderA(common.BuildVariant variant, android.support.v4.media.SecondVariant tag) {
-      super(RecordMessage2.getDefaultInstance());
-   }
-
-   public ProtoBuilderA(common.BuildVariant variant, android.support.v4.media.ThirdVariant tag) {
+   public ProtoBuilderA(Tag.L5 variant, Tag.C tag) {
       super(ProtoMessageFifteen.getDefaultInstance());
    }
 }

@@ -1,11 +1,4 @@
 package app.proto;
 
-public final class ProtoBuilderB extends GeneratedMessageLiteBuilder implements RecordOrBuilder {
-   public ProtoBuilderB() {
-      super(ProtoMessageTwentySix.defaultInstance());
-   }
-
-   public ProtoBuilderB(util.OverloadMarker marker) {
-      super(ProtoMessageTwentySix.defaultInstance());
-   }
+public final class ProtoBuilderB extends ProtoMessageBuilder implements RecordOrBuilder {
 }

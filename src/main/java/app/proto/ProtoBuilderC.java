@@ -1,7 +1,4 @@
 package app.proto;
 
 public final class ProtoBuilderC extends ProtoMessageBuilderFive {
-   public ProtoBuilderC() {
-      super(ProtoMessageTwentySeven.defaultInstance());
-   }
 }

@@ -1,39 +1,19 @@
 package app.proto;
 
-public final class ProtoBuilderE extends GeneratedMessageLiteBuilder implements RecordOrBuilder {
-   public ProtoBuilderE(qr.QrCodeWriter writer) {
+public final class ProtoBuilderE extends ProtoMessageBuilder implements RecordOrBuilder {
+   public ProtoBuilderE(Tag.L1 writer) {
       super(ProtoMessageNine.getDefaultInstance());
    }
 
-   public ProtoBuilderE(qr.QrCodeWriter writer, android.support.v4.media.FirstVariant tag) {
-      super(ProtoMessageTwentyTwo.getDefaultInstance());
-   }
-
-   public ProtoBuilderE(qr.QrCodeWriter writer, android.support.v4.media.FirstVariant tag, android.support.v4.media.FirstVariant otherTag) {
-      super(ProtoMessageTwentyThree.getDefaultInstance());
-   }
-
-   public ProtoBuilderE(qr.QrCodeWriter writer, android.support.v4.media.FirstVariant tag, android.support.v4.media.SecondVariant otherTag) {
-      super(ProtoMessageTwentyFour.getDefaultInstance());
-   }
-
-   public ProtoBuilderE(qr.QrCodeWriter writer, android.support.v4.media.SecondVariant tag) {
+   public ProtoBuilderE(Tag.L1 writer, Tag.B tag) {
       super(ScaleSettingsLite.getDefaultInstance());
    }
 
-   public ProtoBuilderE(qr.QrCodeWriter writer, android.support.v4.media.ThirdVariant tag) {
-      super(ProtoMessageTwentyFive.getDefaultInstance());
-   }
-
-   public ProtoBuilderE() {
-      super(ProtoMessageTwentyOne.getDefaultInstance());
-   }
-
-   public ProtoBuilderE(androidx.biometric.BiometricVariant variant) {
+   public ProtoBuilderE(Tag.L2 variant) {
       super(ProtoMessageSixteen.getDefaultInstance());
    }
 
-   public ProtoBuilderE(text.TextSanitizer sanitizer) {
+   public ProtoBuilderE(Tag.L3 sanitizer) {
       super(BoundsSettings.getDefaultInstance());
    }
 }

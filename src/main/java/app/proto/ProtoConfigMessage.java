@@ -1,15 +1,10 @@
 package app.proto;
 
-import app.proto.f0_2;
-import app.proto.h;
-import app.proto.o0_2;
-import app.proto.p0_2;
-import app.proto.ym;
 
-public final class ProtoConfigMessage extends ym implements f0_2 {
+public final class ProtoConfigMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ProtoConfigMessage DEFAULT_INSTANCE = new ProtoConfigMessage();
     private int bitField0;
-    private h name = o0_2.g;
+    private ProtoList name = MutableArrayList.EMPTY;
     private ProtoMessageOne config;
     private int level = 1;
     private int mode;
@@ -19,7 +14,7 @@ public final class ProtoConfigMessage extends ym implements f0_2 {
     private int count;
 
     static {
-        ym.r(ProtoConfigMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageBase.registerDefaultInstance(ProtoConfigMessage.class, DEFAULT_INSTANCE);
     }
 
     public static ProtoConfigMessage getDefaultInstance() {
@@ -28,7 +23,7 @@ public final class ProtoConfigMessage extends ym implements f0_2 {
 
     // Operation codes: 3 message info, 4 new instance, 5 builder, 6 default instance.
     @Override
-    public final Object m(int method, Object unused) {
+    public final Object dynamicMethod(int method, Object unused) {
         switch (method) {
             case 1:
                 return (byte) 1;
@@ -37,7 +32,7 @@ public final class ProtoConfigMessage extends ym implements f0_2 {
                         "",
                         "",
                         "",
-                        ConfigEntry.class,
+                        NestedMessage.class,
                         "",
                         "",
                         "",
@@ -45,12 +40,12 @@ public final class ProtoConfigMessage extends ym implements f0_2 {
                         "",
                         "",
                 };
-                return new p0_2(DEFAULT_INSTANCE, "", values);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", values);
             }
             case 4:
                 return new ProtoConfigMessage();
             case 5:
-                return new ProtoMessageBuilderFive((registry.ExtensionRegistry) null);
+                return new ProtoMessageBuilderFive((Tag.L1) null);
             case 6:
                 return DEFAULT_INSTANCE;
             default:

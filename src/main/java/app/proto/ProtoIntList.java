@@ -1,3 +1,7 @@
 package app.proto;
 
-public interface ProtoIntList extends ProtoList {}
+public interface ProtoIntList extends ProtoList {
+    default void addInt(int value) {
+        add(value);
+    }
+}

@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class ProtoLarge extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ProtoLarge extends GeneratedMessageBase implements RecordOrBuilder {
 
     private int bitField;
     private String label = "";
@@ -9,8 +9,8 @@ public final class ProtoLarge extends GeneratedMessageLite implements MessageLit
     private ProtoWithMessages messages;
     private ProtoMessageOne message;
     private TokenMessage token;
-    private ByteString payload = MutableArrayList.EMPTY;
-    private ByteString extra = payload;
+    private ProtoList payload = MutableArrayList.EMPTY;
+    private ProtoList extra = payload;
     private int limit = -1;
 
     @Override
@@ -23,7 +23,7 @@ public final class ProtoLarge extends GeneratedMessageLite implements MessageLit
             case 3:
                 return new ProtoLarge();
             case 4:
-                return new SpinnerSelectListener((spinner.SpinnerTag) null, (android.support.v4.media.b_2) null);
+                return new ProtoMessageBuilder(defaultInstance);
             case 5:
                 return defaultInstance;
             default:
@@ -34,7 +34,7 @@ public final class ProtoLarge extends GeneratedMessageLite implements MessageLit
     private static final ProtoLarge defaultInstance = new ProtoLarge();
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(ProtoLarge.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(ProtoLarge.class, defaultInstance);
     }
 
     public static ProtoLarge getDefaultInstance() {

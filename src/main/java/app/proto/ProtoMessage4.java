@@ -1,20 +1,20 @@
 package app.proto;
 
-public final class ProtoMessage4 extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ProtoMessage4 extends GeneratedMessageBase implements RecordOrBuilder {
    private static final ProtoMessage4 DEFAULT_INSTANCE;
    private int bitField0;
-   private InnerMessage inner;
+   private NestedMessage inner;
    private byte memoizedIsInitialized = 2;
-   private ByteString payload;
+   private ProtoList payload;
 
    static {
       ProtoMessage4 instance = new ProtoMessage4();
       DEFAULT_INSTANCE = instance;
-      GeneratedMessageLite.registerDefaultInstance(ProtoMessage4.class, instance);
+      GeneratedMessageBase.registerDefaultInstance(ProtoMessage4.class, instance);
    }
 
    public ProtoMessage4() {
-      this.payload = ProtoArrayList.EMPTY;
+      this.payload = MutableArrayList.EMPTY;
    }
 
    public static ProtoMessage4 defaultInstance() {
@@ -25,17 +25,17 @@ public final class ProtoMessage4 extends GeneratedMessageLite implements Message
       return DEFAULT_INSTANCE;
    }
 
-   public final InnerMessage getInner() {
-      InnerMessage value = this.inner;
+   public final NestedMessage getInner() {
+      NestedMessage value = this.inner;
       if (value == null) {
-         value = InnerMessage.getDefaultInstance();
+         value = NestedMessage.getDefaultInstance();
       }
 
       return value;
    }
 
    @Override
-   public final Object dispatch(int method, Object arg) {
+   public final Object dynamicMethod(int method, Object arg) {
       switch(method - 1) {
          case 0:
             return this.memoizedIsInitialized;
@@ -45,7 +45,7 @@ public final class ProtoMessage4 extends GeneratedMessageLite implements Message
          case 3:
             return new ProtoMessage4();
          case 4:
-            return new ProtoMessage4Builder();
+            return new ProtoMessageBuilder(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
          default:

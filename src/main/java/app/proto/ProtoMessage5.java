@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class ProtoMessage5 extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ProtoMessage5 extends GeneratedMessageBase implements RecordOrBuilder {
    private static final ProtoMessage5 DEFAULT_INSTANCE;
    private LabeledRecord record;
    private double lower;
@@ -9,7 +9,7 @@ public final class ProtoMessage5 extends GeneratedMessageLite implements Message
    static {
       ProtoMessage5 instance = new ProtoMessage5();
       DEFAULT_INSTANCE = instance;
-      GeneratedMessageLite.registerDefaultInstance(ProtoMessage5.class, instance);
+      GeneratedMessageBase.registerDefaultInstance(ProtoMessage5.class, instance);
    }
 
    public ProtoMessage5() {
@@ -20,7 +20,7 @@ public final class ProtoMessage5 extends GeneratedMessageLite implements Message
    }
 
    @Override
-   public final Object dispatch(int method, Object arg) {
+   public final Object dynamicMethod(int method, Object arg) {
       switch(method - 1) {
          case 0:
             return (byte)1;
@@ -30,7 +30,7 @@ public final class ProtoMessage5 extends GeneratedMessageLite implements Message
          case 3:
             return new ProtoMessage5();
          case 4:
-            return new ProtoMessage5Builder();
+            return new ProtoMessageBuilder(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
          default:

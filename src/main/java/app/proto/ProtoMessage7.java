@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class ProtoMessage7 extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ProtoMessage7 extends GeneratedMessageBase implements RecordOrBuilder {
    private static final ProtoMessage7 DEFAULT_INSTANCE;
    private int bitField0;
    private int kind;
@@ -9,7 +9,7 @@ public final class ProtoMessage7 extends GeneratedMessageLite implements Message
    static {
       ProtoMessage7 instance = new ProtoMessage7();
       DEFAULT_INSTANCE = instance;
-      GeneratedMessageLite.registerDefaultInstance(ProtoMessage7.class, instance);
+      GeneratedMessageBase.registerDefaultInstance(ProtoMessage7.class, instance);
    }
 
    public ProtoMessage7() {
@@ -21,7 +21,7 @@ public final class ProtoMessage7 extends GeneratedMessageLite implements Message
    }
 
    @Override
-   public final Object dispatch(int method, Object arg) {
+   public final Object dynamicMethod(int method, Object arg) {
       switch(method - 1) {
          case 0:
             return (byte)1;
@@ -31,7 +31,7 @@ public final class ProtoMessage7 extends GeneratedMessageLite implements Message
          case 3:
             return new ProtoMessage7();
          case 4:
-            return new ProtoMessage7Builder();
+            return new ProtoMessageBuilder(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
          default:

@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class ProtoMessage8 extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ProtoMessage8 extends GeneratedMessageBase implements RecordOrBuilder {
    private static final ProtoMessage8 DEFAULT_INSTANCE;
    private String name;
    private float ratio;
@@ -9,7 +9,7 @@ public final class ProtoMessage8 extends GeneratedMessageLite implements Message
    static {
       ProtoMessage8 instance = new ProtoMessage8();
       DEFAULT_INSTANCE = instance;
-      GeneratedMessageLite.registerDefaultInstance(ProtoMessage8.class, instance);
+      GeneratedMessageBase.registerDefaultInstance(ProtoMessage8.class, instance);
    }
 
    public ProtoMessage8() {
@@ -22,7 +22,7 @@ public final class ProtoMessage8 extends GeneratedMessageLite implements Message
    }
 
    @Override
-   public final Object dispatch(int method, Object arg) {
+   public final Object dynamicMethod(int method, Object arg) {
       switch(method - 1) {
          case 0:
             return (byte)1;
@@ -32,7 +32,7 @@ public final class ProtoMessage8 extends GeneratedMessageLite implements Message
          case 3:
             return new ProtoMessage8();
          case 4:
-            return new SharedMessageBuilder((androidx.lifecycle.f0_2)null);
+            return new ProtoMessageBuilder(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
          default:

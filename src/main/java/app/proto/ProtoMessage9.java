@@ -1,20 +1,20 @@
 package app.proto;
 
-public final class ProtoMessage9 extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ProtoMessage9 extends GeneratedMessageBase implements RecordOrBuilder {
    private static final ProtoMessage9 DEFAULT_INSTANCE;
    private String name;
-   private ByteString payload;
+   private ProtoList payload;
    private String tag;
 
    static {
       ProtoMessage9 instance = new ProtoMessage9();
       DEFAULT_INSTANCE = instance;
-      GeneratedMessageLite.registerDefaultInstance(ProtoMessage9.class, instance);
+      GeneratedMessageBase.registerDefaultInstance(ProtoMessage9.class, instance);
    }
 
    public ProtoMessage9() {
       this.name = "";
-      this.payload = ProtoArrayList.EMPTY;
+      this.payload = MutableArrayList.EMPTY;
       this.tag = "";
    }
 
@@ -23,17 +23,17 @@ public final class ProtoMessage9 extends GeneratedMessageLite implements Message
    }
 
    @Override
-   public final Object dispatch(int method, Object arg) {
+   public final Object dynamicMethod(int method, Object arg) {
       switch(method - 1) {
          case 0:
             return (byte)1;
          case 2:
-            arg = new Object[]{"", "", PayloadEntryMessage.class, ""};
+            arg = new Object[]{"", "", NestedMessage.class, ""};
             return new RawMessageInfo(DEFAULT_INSTANCE, "", (Object[])arg);
          case 3:
             return new ProtoMessage9();
          case 4:
-            return new CommonMessageBuilder((base.OptionTag)null);
+            return new ProtoBuilderD((Tag.L1) null);
          case 5:
             return DEFAULT_INSTANCE;
          default:

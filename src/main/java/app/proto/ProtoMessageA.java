@@ -8,11 +8,11 @@ public final class ProtoMessageA extends GeneratedMessageBase implements RecordO
    private float opacity;
    private float pivotX;
    private float pivotY;
-   private ProtoBytes subtitle;
-   private ProtoBytes title;
+   private LiteralByteString subtitle;
+   private LiteralByteString title;
    private SingleStringMessage style;
    private float rotation;
-   private TransformMessage transform;
+   private NestedMessage transform;
    private float width;
 
    static {
@@ -22,7 +22,7 @@ public final class ProtoMessageA extends GeneratedMessageBase implements RecordO
    }
 
    public ProtoMessageA() {
-      ProtoBytes empty = ProtoBytes.EMPTY;
+      LiteralByteString empty = LiteralByteString.EMPTY;
       this.title = empty;
       this.subtitle = empty;
    }
@@ -45,11 +45,11 @@ public final class ProtoMessageA extends GeneratedMessageBase implements RecordO
          this.memoizedIsInitialized = (byte)initialized;
          return null;
       case 2:
-         return new RawSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", "", "", "", "", ""});
+         return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", "", "", "", "", ""});
       case 3:
          return new ProtoMessageA();
       case 4:
-         return new ProtoMessageBuilderTwo(null, null);
+         return new ProtoMessageBuilderTwo((Tag.L1) null, (Tag.A) null);
       case 5:
          return DEFAULT_INSTANCE;
       }

@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class ProtoMessageA2 extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ProtoMessageA2 extends GeneratedMessageBase implements RecordOrBuilder {
    private static final ProtoMessageA2 DEFAULT_INSTANCE;
    private int bitField0;
    private String label;
@@ -10,7 +10,7 @@ public final class ProtoMessageA2 extends GeneratedMessageLite implements Messag
    static {
       ProtoMessageA2 instance = new ProtoMessageA2();
       DEFAULT_INSTANCE = instance;
-      GeneratedMessageLite.registerDefaultInstance(ProtoMessageA2.class, instance);
+      GeneratedMessageBase.registerDefaultInstance(ProtoMessageA2.class, instance);
    }
 
    public ProtoMessageA2() {
@@ -24,7 +24,7 @@ public final class ProtoMessageA2 extends GeneratedMessageLite implements Messag
    }
 
    @Override
-   public final Object dispatch(int method, Object arg) {
+   public final Object dynamicMethod(int method, Object arg) {
       switch(method - 1) {
          case 0:
             return (byte)1;
@@ -34,7 +34,7 @@ public final class ProtoMessageA2 extends GeneratedMessageLite implements Messag
          case 3:
             return new ProtoMessageA2();
          case 4:
-            return new ProtoMessageBuilderFive((androidx.biometric.y_2)null);
+            return new ProtoMessageBuilder(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
          default:

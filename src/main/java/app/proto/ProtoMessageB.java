@@ -31,11 +31,11 @@ public final class ProtoMessageB extends GeneratedMessageBase implements RecordO
       default:
          return null;
       case 2:
-         return new RawSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", ""});
+         return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", ""});
       case 3:
          return new ProtoMessageB();
       case 4:
-         return new RequestBuilder((core.CoreMarker)null);
+         return new ProtoMessageBuilder(DEFAULT_INSTANCE);
       case 5:
          return DEFAULT_INSTANCE;
       }

@@ -1,8 +1,6 @@
 package app.proto;
 
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbacm;
-
-public class ProtoMessageBuilder<MessageType extends GeneratedMessageBase<MessageType, BuilderType>, BuilderType extends ProtoMessageBuilder<MessageType, BuilderType>> extends AbstractMessageLiteBuilder<MessageType, BuilderType> {
+public class ProtoMessageBuilder<MessageType extends GeneratedMessageBase<MessageType, BuilderType>, BuilderType extends ProtoMessageBuilder<MessageType, BuilderType>> implements RecordOrBuilder, Cloneable {
     public final GeneratedMessageBase defaultInstance;
     public boolean isBuilt;
     public GeneratedMessageBase workingMessage;
@@ -19,7 +17,6 @@ public class ProtoMessageBuilder<MessageType extends GeneratedMessageBase<Messag
         return GeneratedMessageBase.checkInitialized(this.workingMessage, false);
     }
 
-    @Override
     public ProtoResultAccessor buildPartial2() {
         return buildPartial();
     }
@@ -57,7 +54,7 @@ public class ProtoMessageBuilder<MessageType extends GeneratedMessageBase<Messag
         if (GeneratedMessageBase.checkInitialized(messagetype, true)) {
             return messagetype;
         }
-        throw new zbacm();
+        throw new IllegalStateException("Message was missing required fields.");
     }
 
     public MessageType buildPartial() {

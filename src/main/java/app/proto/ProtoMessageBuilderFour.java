@@ -1,27 +1,19 @@
 package app.proto;
 
 public final class ProtoMessageBuilderFour extends ProtoMessageBuilder implements RecordOrBuilder {
-    public ProtoMessageBuilderFour() {
-        super(CancelClickListener.getDefaultInstance());
-    }
-
-    public ProtoMessageBuilderFour(app.text.TextArg textArg) {
+    public ProtoMessageBuilderFour(Tag.L1 textArg) {
         super(FloatStringMessage.getDefaultInstance());
     }
 
-    public ProtoMessageBuilderFour(app.text.TextArg textArg, android.support.v4.media.a_2 marker) {
+    public ProtoMessageBuilderFour(Tag.L1 textArg, Tag.A marker) {
         super(IndexedRecordMessage.getDefaultInstance());
     }
 
-    public ProtoMessageBuilderFour(app.parser.DefaultParserRegistry defaultParserRegistry) {
+    public ProtoMessageBuilderFour(Tag.L2 defaultParserRegistry) {
         super(ModelMessage.getDefaultInstance());
     }
 
-    public ProtoMessageBuilderFour(app.parser.DefaultParserRegistry defaultParserRegistry, android.support.v4.media.a_2 marker) {
-        super(BinaryRecordMessage.getDefaultInstance());
-    }
-
-    public ProtoMessageBuilderFour(app.source.SourceArg sourceArg) {
+    public ProtoMessageBuilderFour(Tag.L3 sourceArg) {
         super(TextSettingsMessage.getDefaultInstance());
     }
 }

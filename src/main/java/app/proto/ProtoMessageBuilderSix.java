@@ -1,8 +1,4 @@
 package app.proto;
 
 public final class ProtoMessageBuilderSix extends ProtoMessageBuilderFive {
-    public ProtoMessageBuilderSix()
-    {
-        super(BuilderHolder.newBuilder());
-    }
 }

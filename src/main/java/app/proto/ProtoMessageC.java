@@ -4,7 +4,7 @@ public final class ProtoMessageC extends GeneratedMessageBase implements RecordO
    private static final ProtoMessageC DEFAULT_INSTANCE;
    private long firstValue;
    private long secondValue;
-   private ProtoBytes label;
+   private LiteralByteString label;
    private ProtoList values;
 
    static {
@@ -14,7 +14,7 @@ public final class ProtoMessageC extends GeneratedMessageBase implements RecordO
    }
 
    public ProtoMessageC() {
-      ProtoBytes empty = ProtoBytes.EMPTY;
+      LiteralByteString empty = LiteralByteString.EMPTY;
       this.label = empty;
       this.values = MutableArrayList.EMPTY;
    }
@@ -29,11 +29,11 @@ public final class ProtoMessageC extends GeneratedMessageBase implements RecordO
       default:
          return null;
       case 2:
-         return new RawSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", IntStringMessage.class});
+         return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", IntStringMessage.class});
       case 3:
          return new ProtoMessageC();
       case 4:
-         return new ImageOptions((internal.InternalMarker)null, (android.support.v4.media.FirstVariant)null);
+         return new ProtoMessageBuilder(DEFAULT_INSTANCE);
       case 5:
          return DEFAULT_INSTANCE;
       }

@@ -30,11 +30,11 @@ public final class ProtoMessageD extends GeneratedMessageBase implements RecordO
       case 1:
          return arg;
       case 2:
-         return new RawSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", RangeCheck0To3.INSTANCE});
+         return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", RangeCheck0To3.INSTANCE});
       case 3:
          return new ProtoMessageD();
       case 4:
-         return new ProtoMessageBuilderEight((util.OverloadMarker)arg);
+         return new ProtoMessageBuilder(DEFAULT_INSTANCE);
       case 5:
          return DEFAULT_INSTANCE;
       default:

@@ -3,7 +3,7 @@ package app.proto;
 public final class ProtoMessageE extends GeneratedMessageBase implements RecordOrBuilder {
    private static final ProtoMessageE DEFAULT_INSTANCE;
    private int bitField0;
-   private ProtoBytes payload;
+   private LiteralByteString payload;
    private float weight;
 
    static {
@@ -13,7 +13,7 @@ public final class ProtoMessageE extends GeneratedMessageBase implements RecordO
    }
 
    public ProtoMessageE() {
-      this.payload = ProtoBytes.EMPTY;
+      this.payload = LiteralByteString.EMPTY;
    }
 
    // 0: initialization state, 2: schema info, 3: new message, 4: builder, 5: default instance
@@ -26,11 +26,11 @@ public final class ProtoMessageE extends GeneratedMessageBase implements RecordO
       case 1:
          return arg;
       case 2:
-         return new RawSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+         return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
       case 3:
          return new ProtoMessageE();
       case 4:
-         return new ProtoMessageBuilderFour((internal.PayloadMarker)arg, (android.support.v4.media.SecondVariant)arg);
+         return new ProtoMessageBuilder(DEFAULT_INSTANCE);
       case 5:
          return DEFAULT_INSTANCE;
       default:

@@ -18,7 +18,7 @@ public final class ProtoMessageEight extends GeneratedMessageBase implements Rec
             case 3:
                 return new ProtoMessageEight();
             case 4:
-                return new ProtoMessageEightBuilder((androidx.lifecycle.f0_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -4,7 +4,7 @@ public final class ProtoMessageEleven extends GeneratedMessageBase implements Re
     private static final ProtoMessageEleven DEFAULT_INSTANCE;
     private int bitField0_;
     private long timestamp_;
-    private ByteString payload_ = MutableArrayList.EMPTY;
+    private ProtoList payload_ = MutableArrayList.EMPTY;
 
     @Override
     public final Object dynamicMethod(int i, Object obj) {
@@ -16,7 +16,7 @@ public final class ProtoMessageEleven extends GeneratedMessageBase implements Re
             case 3:
                 return new ProtoMessageEleven();
             case 4:
-                return new DefaultPresenter((app.platform.PlatformArg) null, (android.support.v4.media.a_2) null);
+                return new DefaultPresenter((Tag.L2) null, (Tag.A) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -10,7 +10,7 @@ public final class ProtoMessageF extends GeneratedMessageBase implements RecordO
    private int number;
    private boolean flagA;
    private ProtoMessageThirteen detail;
-   private ProtoMode mode;
+   private NestedMessage mode;
    private DoubleFloatMessage measure;
    private boolean flagB;
    private boolean flagC;
@@ -50,11 +50,11 @@ public final class ProtoMessageF extends GeneratedMessageBase implements RecordO
          this.memoizedIsInitialized = (byte)initialized;
          return null;
       case 2:
-         return new RawSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ProtoMessageTwentyNine.class, "", "", "", "", "", "", "", "", "", "", "", "", ProtoLarge.class});
+         return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", NestedMessage.class, "", "", "", "", "", "", "", "", "", "", "", "", ProtoLarge.class});
       case 3:
          return new ProtoMessageF();
       case 4:
-         return new ProtoMessageBuilderFive((base.BaseMarker)null, (android.support.v4.media.ThirdVariant)null);
+         return new ProtoMessageBuilder(DEFAULT_INSTANCE);
       case 5:
          return DEFAULT_INSTANCE;
       }

@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class ProtoMessageF2 extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ProtoMessageF2 extends GeneratedMessageBase implements RecordOrBuilder {
    private static final ProtoMessageF2 DEFAULT_INSTANCE;
    private int bitField0;
    private float maxValue;
@@ -9,7 +9,7 @@ public final class ProtoMessageF2 extends GeneratedMessageLite implements Messag
    static {
       ProtoMessageF2 instance = new ProtoMessageF2();
       DEFAULT_INSTANCE = instance;
-      GeneratedMessageLite.registerDefaultInstance(ProtoMessageF2.class, instance);
+      GeneratedMessageBase.registerDefaultInstance(ProtoMessageF2.class, instance);
    }
 
    public ProtoMessageF2() {
@@ -20,7 +20,7 @@ public final class ProtoMessageF2 extends GeneratedMessageLite implements Messag
    }
 
    @Override
-   public final Object dispatch(int method, Object arg) {
+   public final Object dynamicMethod(int method, Object arg) {
       switch(method - 1) {
          case 0:
             return (byte)1;
@@ -30,7 +30,7 @@ public final class ProtoMessageF2 extends GeneratedMessageLite implements Messag
          case 3:
             return new ProtoMessageF2();
          case 4:
-            return new GenericMessageBuilder((compat.SelectorTag)null, (android.support.v4.media.a_2)null);
+            return new ProtoMessageBuilder(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
          default:

@@ -2,7 +2,7 @@ package app.proto;
 
 public final class ProtoMessageFifteen extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ProtoMessageFifteen DEFAULT_INSTANCE;
-    private ByteString payload_ = MutableArrayList.EMPTY;
+    private ProtoList payload_ = MutableArrayList.EMPTY;
 
     @Override
     public final Object dynamicMethod(int i, Object obj) {
@@ -14,7 +14,7 @@ public final class ProtoMessageFifteen extends GeneratedMessageBase implements R
             case 3:
                 return new ProtoMessageFifteen();
             case 4:
-                return new ProtoMessageFifteenBuilder((app.bridge.BridgeArg) null, (android.support.v4.media.b_2) null);
+                return new ProtoBuilderA((Tag.L5) null, (Tag.C) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

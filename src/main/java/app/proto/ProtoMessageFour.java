@@ -5,7 +5,7 @@ public final class ProtoMessageFour extends GeneratedMessageBase implements Reco
     private byte memoizedIsInitialized = 2;
     private int bitField0_;
     private int sizeValue_ = 2;
-    private Timestamp timestamp_;
+    private NestedMessage timestamp_;
     private float ratio_;
 
     @Override

@@ -3,7 +3,7 @@ package app.proto;
 public final class ProtoMessageFourteen extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ProtoMessageFourteen DEFAULT_INSTANCE;
     private byte memoizedIsInitialized = 2;
-    private ByteString payload_ = MutableArrayList.EMPTY;
+    private ProtoList payload_ = MutableArrayList.EMPTY;
 
     @Override
     public final Object dynamicMethod(int i, Object obj) {
@@ -15,7 +15,7 @@ public final class ProtoMessageFourteen extends GeneratedMessageBase implements 
             case 3:
                 return new ProtoMessageFourteen();
             case 4:
-                return new ProtoMessageFourteenBuilder((app.util.UtilArg) null, (android.support.v4.media.b_2) null);
+                return new ProtoBuilderA((Tag.L5) null, (Tag.A) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

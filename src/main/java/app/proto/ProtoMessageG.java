@@ -25,11 +25,11 @@ public final class ProtoMessageG extends GeneratedMessageBase implements RecordO
       case 1:
          return arg;
       case 2:
-         return new RawSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+         return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
       case 3:
          return new ProtoMessageG();
       case 4:
-         return new ProtoMessageBuilderFour((androidx.biometric.BiometricOption)arg);
+         return new ProtoMessageBuilder(DEFAULT_INSTANCE);
       case 5:
          return DEFAULT_INSTANCE;
       default:

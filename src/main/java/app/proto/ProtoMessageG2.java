@@ -1,19 +1,19 @@
 package app.proto;
 
-public final class ProtoMessageG2 extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ProtoMessageG2 extends GeneratedMessageBase implements RecordOrBuilder {
    private static final ProtoMessageG2 DEFAULT_INSTANCE;
    private int bitField0;
    private String name;
-   private ByteString payload;
+   private ProtoList payload;
 
    static {
       ProtoMessageG2 instance = new ProtoMessageG2();
       DEFAULT_INSTANCE = instance;
-      GeneratedMessageLite.registerDefaultInstance(ProtoMessageG2.class, instance);
+      GeneratedMessageBase.registerDefaultInstance(ProtoMessageG2.class, instance);
    }
 
    public ProtoMessageG2() {
-      this.payload = ProtoArrayList.EMPTY;
+      this.payload = MutableArrayList.EMPTY;
       this.name = "";
    }
 
@@ -22,7 +22,7 @@ public final class ProtoMessageG2 extends GeneratedMessageLite implements Messag
    }
 
    @Override
-   public final Object dispatch(int method, Object arg) {
+   public final Object dynamicMethod(int method, Object arg) {
       switch(method - 1) {
          case 0:
             return (byte)1;
@@ -32,8 +32,7 @@ public final class ProtoMessageG2 extends GeneratedMessageLite implements Messag
          case 3:
             return new ProtoMessageG2();
          case 4:
-            return new ConfigMessageBuilder((androidx.lifecycle.f0_2)null, (android.support.v4.media.a_2)null,
-                    (android.support.v4.media.b_2)null);
+            return new ConfigMessageBuilder((Tag.L1) null, (Tag.A) null, (Tag.B) null);
          case 5:
             return DEFAULT_INSTANCE;
          default:

@@ -6,13 +6,13 @@ public final class ProtoMessageH extends GeneratedMessageBase implements RecordO
    private int total;
    private byte memoizedIsInitialized;
    private ProtoList tags;
-   private ProtoBytes name;
-   private FooterMessage footer;
+   private LiteralByteString name;
+   private NestedMessage footer;
    private ProtoMessageSixteen entry;
    private ProtoList items;
    private int kind;
    private ProtoList extras;
-   private HeaderMessage header;
+   private NestedMessage header;
    private String label;
 
    static {
@@ -22,7 +22,7 @@ public final class ProtoMessageH extends GeneratedMessageBase implements RecordO
    }
 
    public ProtoMessageH() {
-      ProtoBytes empty = ProtoBytes.EMPTY;
+      LiteralByteString empty = LiteralByteString.EMPTY;
       this.memoizedIsInitialized = (byte)2;
       this.name = empty;
       this.label = "";
@@ -51,11 +51,11 @@ public final class ProtoMessageH extends GeneratedMessageBase implements RecordO
          this.memoizedIsInitialized = (byte)initialized;
          return null;
       case 2:
-         return new RawSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ComplexRecord2.class, "", "", TagMessage.class, "", "", "", ProtoStatusMessage.class, "", ""});
+         return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", NestedMessage.class, "", "", NestedMessage.class, "", "", "", ProtoStatusMessage.class, "", ""});
       case 3:
          return new ProtoMessageH();
       case 4:
-         return new ProtoMessageBuilderEight((androidx.biometric.BiometricVariant)null);
+         return new ProtoMessageBuilder(DEFAULT_INSTANCE);
       case 5:
          return DEFAULT_INSTANCE;
       }

@@ -11,13 +11,13 @@ public final class ProtoMessageNine extends GeneratedMessageBase implements Reco
             case 0:
                 return (byte) 1;
             case 2:
-                Object[] objArr = {"", "", BytesPayload.class, PayloadMarker.class};
+                Object[] objArr = {"", "", BytesPayload.class, NestedMessage.class};
                 ProtoMessageNine protoMessageNine = DEFAULT_INSTANCE;
                 return new RawMessageInfo(protoMessageNine, "", objArr);
             case 3:
                 return new ProtoMessageNine();
             case 4:
-                return new ProtoBuilderE((app.common.CommonArg) null);
+                return new ProtoBuilderE((Tag.L1) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -20,7 +20,7 @@ public final class ProtoMessageOne extends GeneratedMessageBase implements Recor
             case 3:
                 return new ProtoMessageOne();
             case 4:
-                return new ContactsDeleteCallback();
+                return new ProtoMessageBuilder(defaultInstance);
             case 5:
                 return defaultInstance;
             default:

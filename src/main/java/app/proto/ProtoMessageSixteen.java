@@ -2,10 +2,9 @@ package app.proto;
 
 public final class ProtoMessageSixteen extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ProtoMessageSixteen DEFAULT_INSTANCE;
-    private static final ParserRegistry PARSER_REGISTRY;
     private int bitField0_;
     private int data_;
-    private ValueList kV_ = ExtensionDefaults.EMPTY;
+    private ProtoList kV_ = MutableArrayList.EMPTY;
     private String index_ = "";
 
     @Override
@@ -14,11 +13,11 @@ public final class ProtoMessageSixteen extends GeneratedMessageBase implements R
             case 0:
                 return (byte) 1;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", EnumVerifiers.INSTANCE});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", OpenEnumVerifier.INSTANCE});
             case 3:
                 return new ProtoMessageSixteen();
             case 4:
-                return new ProtoBuilderE((androidx.biometric.j0_2) null);
+                return new ProtoBuilderE((Tag.L2) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
@@ -31,7 +30,6 @@ public final class ProtoMessageSixteen extends GeneratedMessageBase implements R
     }
 
     static {
-        PARSER_REGISTRY = new app.parser.DefaultParserRegistry();
         ProtoMessageSixteen protoMessageSixteen = new ProtoMessageSixteen();
         DEFAULT_INSTANCE = protoMessageSixteen;
         GeneratedMessageBase.registerDefaultInstance(ProtoMessageSixteen.class, protoMessageSixteen);

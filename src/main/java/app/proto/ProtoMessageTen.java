@@ -23,7 +23,7 @@ public final class ProtoMessageTen extends GeneratedMessageBase implements Recor
             case 3:
                 return new ProtoMessageTen();
             case 4:
-                return new RequestBuilder2((androidx.biometric.i0_2) null, (android.support.v4.media.b_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

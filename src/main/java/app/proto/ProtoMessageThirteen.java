@@ -2,7 +2,7 @@ package app.proto;
 
 public final class ProtoMessageThirteen extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ProtoMessageThirteen DEFAULT_INSTANCE;
-    private ByteString payload_ = MutableArrayList.EMPTY;
+    private ProtoList payload_ = MutableArrayList.EMPTY;
 
     @Override
     public final Object dynamicMethod(int i, Object obj) {
@@ -14,7 +14,7 @@ public final class ProtoMessageThirteen extends GeneratedMessageBase implements 
             case 3:
                 return new ProtoMessageThirteen();
             case 4:
-                return new ProtoMessageThirteenBuilder((app.base.BaseArg) null, (android.support.v4.media.a_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

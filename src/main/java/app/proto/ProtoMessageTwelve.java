@@ -4,9 +4,9 @@ public final class ProtoMessageTwelve extends GeneratedMessageBase implements Re
     private static final ProtoMessageTwelve DEFAULT_INSTANCE;
     private byte memoizedIsInitialized = 2;
     private int bitField0_;
-    private BodyMessage bodyA_;
-    private BodyMessage bodyB_;
-    private TrailerMessage trailer_;
+    private NestedMessage bodyA_;
+    private NestedMessage bodyB_;
+    private NestedMessage trailer_;
     private ProtoMessageTen header_;
 
     @Override
@@ -19,8 +19,7 @@ public final class ProtoMessageTwelve extends GeneratedMessageBase implements Re
             case 3:
                 return new ProtoMessageTwelve();
             case 4:
-                return new ProtoMessageBuilderFive((app.keys.ValueKey) null, (android.support.v4.media.a_2) null,
-                        (android.support.v4.media.a_2) null);
+                return new ProtoMessageBuilderFive((Tag.L2) null, (Tag.A) null, (Tag.A) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -4,7 +4,7 @@ public final class ProtoMessageTwo extends GeneratedMessageBase implements Recor
     private static final ProtoMessageTwo DEFAULT_INSTANCE;
     private int bitField0_;
     private int bitField1_;
-    private ByteString items_ = MutableArrayList.EMPTY;
+    private ProtoList items_ = MutableArrayList.EMPTY;
     private SmallIntMessage nestedValue_;
     private int sizeValue_ = -1;
     private int count_;
@@ -17,13 +17,13 @@ public final class ProtoMessageTwo extends GeneratedMessageBase implements Recor
             case 0:
                 return (byte) 1;
             case 2:
-                Object[] objArr = {"", "", KindVerifier.INSTANCE, "", EntryMessage.class, "", "", "", "", DeleteCallback.INSTANCE, "", FlagsVerifier.INSTANCE};
+                Object[] objArr = {"", "", OpenEnumVerifier.INSTANCE, "", NestedMessage.class, "", "", "", "", OpenEnumVerifier.INSTANCE, "", FlagVerifier.INSTANCE};
                 ProtoMessageTwo protoMessageTwo = DEFAULT_INSTANCE;
                 return new RawMessageInfo(protoMessageTwo, "", objArr);
             case 3:
                 return new ProtoMessageTwo();
             case 4:
-                return new ProtoMessageTwoBuilder();
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -1,25 +1,19 @@
 package app.proto;
 
-import app.proto.cm;
-import app.proto.f0_2;
-import app.proto.h;
-import app.proto.o0_2;
-import app.proto.p0_2;
-import app.proto.ym;
 
-public final class ProtoRecognitionOptions extends ym implements f0_2 {
+public final class ProtoRecognitionOptions extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ProtoRecognitionOptions DEFAULT_INSTANCE = new ProtoRecognitionOptions();
     private int bitField0;
-    private h labels;
-    private cm extra;
-    private cm payload;
+    private ProtoList labels;
+    private LiteralByteString extra;
+    private LiteralByteString payload;
     private long timestamp;
     private int typeCode;
-    private h items;
+    private ProtoList items;
     private int versionCode;
-    private ProtoHeader header;
-    private h tokens;
-    private ProtoDetails details;
+    private NestedMessage header;
+    private ProtoList tokens;
+    private NestedMessage details;
     private byte memoizedIsInitialized = 2;
     private String title = "";
     private String author = "";
@@ -28,15 +22,15 @@ public final class ProtoRecognitionOptions extends ym implements f0_2 {
     private String comment = "";
 
     static {
-        ym.r(ProtoRecognitionOptions.class, DEFAULT_INSTANCE);
+        GeneratedMessageBase.registerDefaultInstance(ProtoRecognitionOptions.class, DEFAULT_INSTANCE);
     }
 
     public ProtoRecognitionOptions() {
-        h byteString = o0_2.g;
+        ProtoList byteString = MutableArrayList.EMPTY;
         this.items = byteString;
         this.tokens = byteString;
         this.labels = byteString;
-        cm literalByteString = cm.d;
+        LiteralByteString literalByteString = LiteralByteString.EMPTY;
         this.payload = literalByteString;
         this.extra = literalByteString;
     }
@@ -47,7 +41,7 @@ public final class ProtoRecognitionOptions extends ym implements f0_2 {
 
     // Operation codes: 3 message info, 4 new instance, 5 builder, 6 default instance.
     @Override
-    public final Object m(int method, Object unused) {
+    public final Object dynamicMethod(int method, Object unused) {
         switch (method) {
             case 1:
                 return memoizedIsInitialized;
@@ -56,7 +50,7 @@ public final class ProtoRecognitionOptions extends ym implements f0_2 {
                         "",
                         "",
                         "",
-                        ProtoItem.class,
+                        NestedMessage.class,
                         "",
                         "",
                         "",
@@ -70,14 +64,14 @@ public final class ProtoRecognitionOptions extends ym implements f0_2 {
                         "",
                         "",
                         "",
-                        ProtoTag.class,
+                        NestedMessage.class,
                 };
-                return new p0_2(DEFAULT_INSTANCE, "", values);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", values);
             }
             case 4:
                 return new ProtoRecognitionOptions();
             case 5:
-                return new ConverterFactory((tag.ConstructorTag) null);
+                return new ConverterFactory((Tag.L2) null);
             case 6:
                 return DEFAULT_INSTANCE;
             default:

@@ -1,18 +1,9 @@
 package app.proto;
 
-import app.proto.cm;
-import app.proto.d0_2;
-import app.proto.f0_2;
-import app.proto.gm;
+public interface ProtoResultAccessor extends RecordOrBuilder {
+    ProtoResultAccessor getDefaultInstanceForType();
 
-public interface ProtoResultAccessor extends f0_2 {
-    void setExtension(gm value);
+    int getSerializedSize();
 
-    d0_2 getHeader();
-
-    cm getBody();
-
-    d0_2 getFooter();
-
-    int getSize();
+    LiteralByteString toByteString();
 }

@@ -1,20 +1,15 @@
 package app.proto;
 
-import app.proto.f0_2;
-import app.proto.h;
-import app.proto.o0_2;
-import app.proto.p0_2;
-import app.proto.ym;
 
-public final class ProtoScoreConfig extends ym implements f0_2 {
+public final class ProtoScoreConfig extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ProtoScoreConfig DEFAULT_INSTANCE = new ProtoScoreConfig();
     private int bitField0;
-    private h label = o0_2.g;
+    private ProtoList label = MutableArrayList.EMPTY;
     private Bounds source;
     private float weight;
 
     static {
-        ym.r(ProtoScoreConfig.class, DEFAULT_INSTANCE);
+        GeneratedMessageBase.registerDefaultInstance(ProtoScoreConfig.class, DEFAULT_INSTANCE);
     }
 
     public static ProtoScoreConfig getDefaultInstance() {
@@ -23,7 +18,7 @@ public final class ProtoScoreConfig extends ym implements f0_2 {
 
     // Operation codes: 3 message info, 4 new instance, 5 builder, 6 default instance.
     @Override
-    public final Object m(int method, Object unused) {
+    public final Object dynamicMethod(int method, Object unused) {
         switch (method) {
             case 1:
                 return (byte) 1;
@@ -32,10 +27,10 @@ public final class ProtoScoreConfig extends ym implements f0_2 {
                         "",
                         "",
                         "",
-                        ProtoSourceEntry.class,
+                        NestedMessage.class,
                         "",
                 };
-                return new p0_2(DEFAULT_INSTANCE, "", values);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", values);
             }
             case 4:
                 return new ProtoScoreConfig();

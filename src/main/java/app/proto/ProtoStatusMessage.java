@@ -1,20 +1,15 @@
 package app.proto;
 
-import app.proto.e_2;
-import app.proto.f0_2;
-import app.proto.p0_2;
-import app.proto.ym;
-import app.proto.zm;
 
-public final class ProtoStatusMessage extends ym implements f0_2 {
+public final class ProtoStatusMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ProtoStatusMessage DEFAULT_INSTANCE = new ProtoStatusMessage();
     private byte enabled = 2;
     private int bitField0;
-    private e_2 options = zm.g;
-    private KindMessage kind;
+    private ProtoList options = MutableArrayList.EMPTY;
+    private NestedMessage kind;
 
     static {
-        ym.r(ProtoStatusMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageBase.registerDefaultInstance(ProtoStatusMessage.class, DEFAULT_INSTANCE);
     }
 
     public static ProtoStatusMessage getDefaultInstance() {
@@ -23,7 +18,7 @@ public final class ProtoStatusMessage extends ym implements f0_2 {
 
     // Operation codes: 3 message info, 4 new instance, 5 builder, 6 default instance.
     @Override
-    public final Object m(int method, Object unused) {
+    public final Object dynamicMethod(int method, Object unused) {
         switch (method) {
             case 1:
                 return enabled;
@@ -33,12 +28,12 @@ public final class ProtoStatusMessage extends ym implements f0_2 {
                         "",
                         "",
                 };
-                return new p0_2(DEFAULT_INSTANCE, "", values);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", values);
             }
             case 4:
                 return new ProtoStatusMessage();
             case 5:
-                return new ProtoMessageThree((androidx.biometric.j0_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 6:
                 return DEFAULT_INSTANCE;
             default:

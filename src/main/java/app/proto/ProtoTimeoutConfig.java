@@ -1,10 +1,7 @@
 package app.proto;
 
-import app.proto.f0_2;
-import app.proto.p0_2;
-import app.proto.ym;
 
-public final class ProtoTimeoutConfig extends ym implements f0_2 {
+public final class ProtoTimeoutConfig extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ProtoTimeoutConfig DEFAULT_INSTANCE = new ProtoTimeoutConfig();
     private int bitField0;
     private float ratio;
@@ -15,7 +12,7 @@ public final class ProtoTimeoutConfig extends ym implements f0_2 {
     private float scaleX;
 
     static {
-        ym.r(ProtoTimeoutConfig.class, DEFAULT_INSTANCE);
+        GeneratedMessageBase.registerDefaultInstance(ProtoTimeoutConfig.class, DEFAULT_INSTANCE);
     }
 
     public static ProtoTimeoutConfig getDefaultInstance() {
@@ -24,7 +21,7 @@ public final class ProtoTimeoutConfig extends ym implements f0_2 {
 
     // Operation codes: 3 message info, 4 new instance, 5 builder, 6 default instance.
     @Override
-    public final Object m(int method, Object unused) {
+    public final Object dynamicMethod(int method, Object unused) {
         switch (method) {
             case 1:
                 return (byte) 1;
@@ -35,17 +32,17 @@ public final class ProtoTimeoutConfig extends ym implements f0_2 {
                         "",
                         "",
                         "",
-                        ValueConverter.INSTANCE,
+                        OpenEnumVerifier.INSTANCE,
                         "",
-                        ValueValidator.INSTANCE,
+                        OpenEnumVerifier.INSTANCE,
                         "",
                 };
-                return new p0_2(DEFAULT_INSTANCE, "", values);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", values);
             }
             case 4:
                 return new ProtoTimeoutConfig();
             case 5:
-                return new ConfigMessageBuilderA((androidx.biometric.i0_2) null);
+                return new ConfigMessageBuilderA((Tag.L1) null);
             case 6:
                 return DEFAULT_INSTANCE;
             default:

@@ -1,19 +1,7 @@
 package app.proto;
 
-public final class ProtoViewWrapper extends GeneratedMessageLiteBuilder implements MessageLiteOrBuilder {
-    public ProtoViewWrapper() {
-        super(ViewDefaults.getDefaultInstance());
-    }
-
-    public ProtoViewWrapper(config.ConfigKey configKey, android.support.v4.media.a_2 configKey2) {
-        super(ViewMessage.getDefaultInstance());
-    }
-
-    public ProtoViewWrapper(config.ConfigKey configKey, android.support.v4.media.b_2 configKey2) {
-        super(FlagMessage2.getDefaultInstance());
-    }
-
-    public ProtoViewWrapper(androidx.biometric.f0_2 authHandler) {
+public final class ProtoViewWrapper extends ProtoMessageBuilder implements RecordOrBuilder {
+    public ProtoViewWrapper(Tag.L1 authHandler) {
         super(ValueListMessage.getDefaultInstance());
     }
 }

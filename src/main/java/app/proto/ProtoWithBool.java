@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class ProtoWithBool extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ProtoWithBool extends GeneratedMessageBase implements RecordOrBuilder {
 
     private int bitField;
     private boolean enabled;
@@ -17,7 +17,7 @@ public final class ProtoWithBool extends GeneratedMessageLite implements Message
             case 3:
                 return new ProtoWithBool();
             case 4:
-                return new BooleanFactory((flags.BooleanTag) null);
+                return new ConfigMessageBuilderB((Tag.L2) null);
             case 5:
                 return defaultInstance;
             default:
@@ -28,7 +28,7 @@ public final class ProtoWithBool extends GeneratedMessageLite implements Message
     private static final ProtoWithBool defaultInstance = new ProtoWithBool();
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(ProtoWithBool.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(ProtoWithBool.class, defaultInstance);
     }
 
     public static ProtoWithBool getDefaultInstance() {

@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class ProtoWithBoolOnly extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ProtoWithBoolOnly extends GeneratedMessageBase implements RecordOrBuilder {
 
     private int bitField;
     private boolean enabled;
@@ -15,7 +15,7 @@ public final class ProtoWithBoolOnly extends GeneratedMessageLite implements Mes
             case 3:
                 return new ProtoWithBoolOnly();
             case 4:
-                return new ListenerFactory((listener.ListenerTag) null, (android.support.v4.media.b_2) null);
+                return new ListenerFactory();
             case 5:
                 return defaultInstance;
             default:
@@ -26,7 +26,7 @@ public final class ProtoWithBoolOnly extends GeneratedMessageLite implements Mes
     private static final ProtoWithBoolOnly defaultInstance = new ProtoWithBoolOnly();
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(ProtoWithBoolOnly.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(ProtoWithBoolOnly.class, defaultInstance);
     }
 
     public static ProtoWithBoolOnly getDefaultInstance() {

@@ -1,10 +1,10 @@
 package app.proto;
 
-public final class ProtoWithBytes extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ProtoWithBytes extends GeneratedMessageBase implements RecordOrBuilder {
 
     private int bitField;
     private int count;
-    private ByteString data = MutableArrayList.EMPTY;
+    private ProtoList data = MutableArrayList.EMPTY;
 
     @Override
     public final Object dynamicMethod(int methodIndex, Object arg) {
@@ -16,7 +16,7 @@ public final class ProtoWithBytes extends GeneratedMessageLite implements Messag
             case 3:
                 return new ProtoWithBytes();
             case 4:
-                return new ResponseBuilder((response.ResponseTag) null, (android.support.v4.media.c_2) null);
+                return new ResponseBuilder((Tag.L2) null, (Tag.C) null);
             case 5:
                 return defaultInstance;
             default:
@@ -27,7 +27,7 @@ public final class ProtoWithBytes extends GeneratedMessageLite implements Messag
     private static final ProtoWithBytes defaultInstance = new ProtoWithBytes();
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(ProtoWithBytes.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(ProtoWithBytes.class, defaultInstance);
     }
 
     public static ProtoWithBytes getDefaultInstance() {

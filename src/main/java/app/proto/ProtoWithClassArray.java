@@ -1,8 +1,8 @@
 package app.proto;
 
-public final class ProtoWithClassArray extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ProtoWithClassArray extends GeneratedMessageBase implements RecordOrBuilder {
 
-    private ByteString data = MutableArrayList.EMPTY;
+    private ProtoList data = MutableArrayList.EMPTY;
 
     @Override
     public final Object dynamicMethod(int methodIndex, Object arg) {
@@ -14,7 +14,7 @@ public final class ProtoWithClassArray extends GeneratedMessageLite implements M
             case 3:
                 return new ProtoWithClassArray();
             case 4:
-                return new ObserverFactory((androidx.lifecycle.f0_2) null);
+                return new ProtoMessageBuilder(defaultInstance);
             case 5:
                 return defaultInstance;
             default:
@@ -25,7 +25,7 @@ public final class ProtoWithClassArray extends GeneratedMessageLite implements M
     private static final ProtoWithClassArray defaultInstance = new ProtoWithClassArray();
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(ProtoWithClassArray.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(ProtoWithClassArray.class, defaultInstance);
     }
 
     public static ProtoWithClassArray getDefaultInstance() {

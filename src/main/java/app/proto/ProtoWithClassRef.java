@@ -1,8 +1,8 @@
 package app.proto;
 
-public final class ProtoWithClassRef extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ProtoWithClassRef extends GeneratedMessageBase implements RecordOrBuilder {
 
-    private ByteString payload = MutableArrayList.EMPTY;
+    private ProtoList payload = MutableArrayList.EMPTY;
 
     @Override
     public final Object dynamicMethod(int methodIndex, Object arg) {
@@ -14,7 +14,7 @@ public final class ProtoWithClassRef extends GeneratedMessageLite implements Mes
             case 3:
                 return new ProtoWithClassRef();
             case 4:
-                return new CallbackBuilder((androidx.biometric.j0_2) null);
+                return new DefaultInstanceHolderA((Tag.L2) null);
             case 5:
                 return defaultInstance;
             default:
@@ -25,7 +25,7 @@ public final class ProtoWithClassRef extends GeneratedMessageLite implements Mes
     private static final ProtoWithClassRef defaultInstance = new ProtoWithClassRef();
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(ProtoWithClassRef.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(ProtoWithClassRef.class, defaultInstance);
     }
 
     public static ProtoWithClassRef getDefaultInstance() {

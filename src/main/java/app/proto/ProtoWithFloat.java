@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class ProtoWithFloat extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ProtoWithFloat extends GeneratedMessageBase implements RecordOrBuilder {
 
     private int bitField;
     private int count;
@@ -17,7 +17,7 @@ public final class ProtoWithFloat extends GeneratedMessageLite implements Messag
             case 3:
                 return new ProtoWithFloat();
             case 4:
-                return new ClientFactory((client.ClientTag) null);
+                return new ClientFactory((Tag.L2) null);
             case 5:
                 return defaultInstance;
             default:
@@ -28,7 +28,7 @@ public final class ProtoWithFloat extends GeneratedMessageLite implements Messag
     private static final ProtoWithFloat defaultInstance = new ProtoWithFloat();
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(ProtoWithFloat.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(ProtoWithFloat.class, defaultInstance);
     }
 
     public static ProtoWithFloat getDefaultInstance() {

@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class ProtoWithFloatDefaults extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ProtoWithFloatDefaults extends GeneratedMessageBase implements RecordOrBuilder {
 
     private int bitField;
     private float first = 10.0f;
@@ -20,7 +20,7 @@ public final class ProtoWithFloatDefaults extends GeneratedMessageLite implement
             case 3:
                 return new ProtoWithFloatDefaults();
             case 4:
-                return new FloatFactory((floats.FloatTag) null);
+                return new ProtoMessageBuilder(defaultInstance);
             case 5:
                 return defaultInstance;
             default:
@@ -31,7 +31,7 @@ public final class ProtoWithFloatDefaults extends GeneratedMessageLite implement
     private static final ProtoWithFloatDefaults defaultInstance = new ProtoWithFloatDefaults();
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(ProtoWithFloatDefaults.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(ProtoWithFloatDefaults.class, defaultInstance);
     }
 
     public static ProtoWithFloatDefaults getDefaultInstance() {

@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class ProtoWithInt extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ProtoWithInt extends GeneratedMessageBase implements RecordOrBuilder {
 
     private int bitField;
     private int value;
@@ -11,11 +11,11 @@ public final class ProtoWithInt extends GeneratedMessageLite implements MessageL
             case 0:
                 return (byte) 1;
             case 2:
-                return new RawMessageInfo(defaultInstance, "", new Object[]{"", "", EnumVerifier.INSTANCE});
+                return new RawMessageInfo(defaultInstance, "", new Object[]{"", "", OpenEnumVerifier.INSTANCE});
             case 3:
                 return new ProtoWithInt();
             case 4:
-                return new SpinnerSelectListener();
+                return new ProtoMessageBuilder(defaultInstance);
             case 5:
                 return defaultInstance;
             default:
@@ -26,7 +26,7 @@ public final class ProtoWithInt extends GeneratedMessageLite implements MessageL
     private static final ProtoWithInt defaultInstance = new ProtoWithInt();
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(ProtoWithInt.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(ProtoWithInt.class, defaultInstance);
     }
 
     public static ProtoWithInt getDefaultInstance() {

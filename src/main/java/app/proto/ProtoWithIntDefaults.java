@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class ProtoWithIntDefaults extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ProtoWithIntDefaults extends GeneratedMessageBase implements RecordOrBuilder {
 
     private int bitField;
     private int first;
@@ -29,7 +29,7 @@ public final class ProtoWithIntDefaults extends GeneratedMessageLite implements 
     private static final ProtoWithIntDefaults defaultInstance = new ProtoWithIntDefaults();
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(ProtoWithIntDefaults.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(ProtoWithIntDefaults.class, defaultInstance);
     }
 
     public static ProtoWithIntDefaults getDefaultInstance() {

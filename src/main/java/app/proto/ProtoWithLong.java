@@ -1,10 +1,10 @@
 package app.proto;
 
-public final class ProtoWithLong extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ProtoWithLong extends GeneratedMessageBase implements RecordOrBuilder {
 
     private int bitField;
     private long count;
-    private ByteString payload = MutableArrayList.EMPTY;
+    private ProtoList payload = MutableArrayList.EMPTY;
 
     @Override
     public final Object dynamicMethod(int methodIndex, Object arg) {
@@ -16,7 +16,7 @@ public final class ProtoWithLong extends GeneratedMessageLite implements Message
             case 3:
                 return new ProtoWithLong();
             case 4:
-                return new LongFactory((counter.LongTag) null, (android.support.v4.media.b_2) null);
+                return new ProtoMessageBuilder(defaultInstance);
             case 5:
                 return defaultInstance;
             default:
@@ -27,7 +27,7 @@ public final class ProtoWithLong extends GeneratedMessageLite implements Message
     private static final ProtoWithLong defaultInstance = new ProtoWithLong();
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(ProtoWithLong.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(ProtoWithLong.class, defaultInstance);
     }
 
     public static ProtoWithLong getDefaultInstance() {

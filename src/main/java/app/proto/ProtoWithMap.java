@@ -1,11 +1,11 @@
 package app.proto;
 
-public final class ProtoWithMap extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ProtoWithMap extends GeneratedMessageBase implements RecordOrBuilder {
 
     private int bitField;
     private int count;
-    private ByteString keys = MutableArrayList.EMPTY;
-    private ByteString values = keys;
+    private ProtoList keys = MutableArrayList.EMPTY;
+    private ProtoList values = keys;
 
     @Override
     public final Object dynamicMethod(int methodIndex, Object arg) {
@@ -13,11 +13,11 @@ public final class ProtoWithMap extends GeneratedMessageLite implements MessageL
             case 0:
                 return (byte) 1;
             case 2:
-                return new RawMessageInfo(defaultInstance, "", new Object[]{"", "", KeyMessage.class, "", LabelSettings.class, ""});
+                return new RawMessageInfo(defaultInstance, "", new Object[]{"", "", NestedMessage.class, "", LabelSettings.class, ""});
             case 3:
                 return new ProtoWithMap();
             case 4:
-                return new HandlerFactory((com.google.gson.internal.j) null);
+                return new HandlerFactory((Tag.L2) null);
             case 5:
                 return defaultInstance;
             default:
@@ -28,7 +28,7 @@ public final class ProtoWithMap extends GeneratedMessageLite implements MessageL
     private static final ProtoWithMap defaultInstance = new ProtoWithMap();
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(ProtoWithMap.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(ProtoWithMap.class, defaultInstance);
     }
 
     public static ProtoWithMap getDefaultInstance() {

@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class ProtoWithMessages extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ProtoWithMessages extends GeneratedMessageBase implements RecordOrBuilder {
 
     private int bitField;
     private TokenMessage token;
@@ -16,7 +16,7 @@ public final class ProtoWithMessages extends GeneratedMessageLite implements Mes
             case 3:
                 return new ProtoWithMessages();
             case 4:
-                return new ListenerFactory();
+                return new ProtoMessageBuilder(defaultInstance);
             case 5:
                 return defaultInstance;
             default:
@@ -27,7 +27,7 @@ public final class ProtoWithMessages extends GeneratedMessageLite implements Mes
     private static final ProtoWithMessages defaultInstance = new ProtoWithMessages();
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(ProtoWithMessages.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(ProtoWithMessages.class, defaultInstance);
     }
 
     public static ProtoWithMessages getDefaultInstance() {

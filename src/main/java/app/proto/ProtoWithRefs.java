@@ -1,9 +1,9 @@
 package app.proto;
 
-public final class ProtoWithRefs extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ProtoWithRefs extends GeneratedMessageBase implements RecordOrBuilder {
 
     private int bitField;
-    private ByteString bytes = MutableArrayList.EMPTY;
+    private ProtoList bytes = MutableArrayList.EMPTY;
     private LongPairMessage pair;
     private NamedPairMessage named;
 
@@ -28,7 +28,7 @@ public final class ProtoWithRefs extends GeneratedMessageLite implements Message
     private static final ProtoWithRefs defaultInstance = new ProtoWithRefs();
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(ProtoWithRefs.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(ProtoWithRefs.class, defaultInstance);
     }
 
     public static ProtoWithRefs getDefaultInstance() {

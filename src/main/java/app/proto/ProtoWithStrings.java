@@ -1,13 +1,13 @@
 package app.proto;
 
-public final class ProtoWithStrings extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ProtoWithStrings extends GeneratedMessageBase implements RecordOrBuilder {
 
     private int bitField;
     private byte memoizedIsInitialized = 2;
     private String first = "";
     private String second = "";
     private String third = "";
-    private ProtoInfo info;
+    private NestedMessage info;
 
     @Override
     public final Object dynamicMethod(int methodIndex, Object arg) {
@@ -19,8 +19,7 @@ public final class ProtoWithStrings extends GeneratedMessageLite implements Mess
             case 3:
                 return new ProtoWithStrings();
             case 4:
-                return new ConfigMessageBuilder((androidx.lifecycle.f0_2) null, (android.support.v4.media.a_2) null,
-                        (android.support.v4.media.c_2) null);
+                return new ConfigMessageBuilder((Tag.L1) null, (Tag.A) null, (Tag.C) null);
             case 5:
                 return defaultInstance;
             default:
@@ -32,7 +31,7 @@ public final class ProtoWithStrings extends GeneratedMessageLite implements Mess
     private static final ProtoWithStrings defaultInstance = new ProtoWithStrings();
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(ProtoWithStrings.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(ProtoWithStrings.class, defaultInstance);
     }
 
     public static ProtoWithStrings getDefaultInstance() {

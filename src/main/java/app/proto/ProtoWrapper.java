@@ -1,11 +1,4 @@
 package app.proto;
 
-public final class ProtoWrapper extends GeneratedMessageLiteBuilder implements MessageLiteOrBuilder {
-    public ProtoWrapper() {
-        super(WrapperDefaults.getDefault());
-    }
-
-    public ProtoWrapper(qrcode.QrCodeWriter qrCodeWriter) {
-        super(WrapperDefaults.getDefault());
-    }
+public final class ProtoWrapper extends ProtoMessageBuilder implements RecordOrBuilder {
 }

@@ -5,9 +5,9 @@ public final class QuotaRecord extends GeneratedMessageBase implements RecordOrB
     private int bitField0;
     private int quota;
     private int usage;
-    private ChildRecord child;
+    private NestedMessage child;
     private String name = "";
-    private ProtoIntList mode = EmptyExtensions.EMPTY;
+    private ProtoList mode = MutableArrayList.EMPTY;
     private byte memoizedIsInitialized = 2;
 
     static {
@@ -41,7 +41,7 @@ public final class QuotaRecord extends GeneratedMessageBase implements RecordOrB
             case 3:
                 return new QuotaRecord();
             case 4:
-                return new QuotaRecordBuilder((androidx.biometric.j0_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -1,10 +1,10 @@
 package app.proto;
 
-public final class RangeValidatorC implements ValueVerifier {
+public final class RangeValidatorC implements IntPredicate {
    public static final RangeValidatorC INSTANCE = new RangeValidatorC();
 
    @Override
-   public final boolean isValid(int value) {
+   public final boolean isInRange(int value) {
       boolean valid;
       if (value != 0 && value != 1 && value != 2) {
          valid = false;

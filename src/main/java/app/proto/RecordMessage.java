@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class RecordMessage extends GeneratedMessageLite implements RecordOrBuilder {
+public final class RecordMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final RecordMessage DEFAULT_INSTANCE = new RecordMessage();
     private int bitField0;
     private Object value;
@@ -9,7 +9,7 @@ public final class RecordMessage extends GeneratedMessageLite implements RecordO
     private int status;
     private int valueCase = 0;
     private String name = "";
-    private ProtoList items = ProtoArrayList.EMPTY;
+    private ProtoList items = MutableArrayList.EMPTY;
     private String description = "";
 
     public static RecordMessage getDefaultInstance() {
@@ -26,12 +26,11 @@ public final class RecordMessage extends GeneratedMessageLite implements RecordO
             case 0:
                 return (byte) 1;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", RecordKindCheck.INSTANCE, "", "", RecordPartMessage.class, "", RecordEntryMessage.class, RecordItemMessage.class, TaggedValueMessage.class, RecordValueMessage.class, ProtoMessageD.class, "", "", RecordStateCheck.INSTANCE});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", OpenEnumVerifier.INSTANCE, "", "", NestedMessage.class, "", NestedMessage.class, NestedMessage.class, TaggedValueMessage.class, NestedMessage.class, ProtoMessageD.class, "", "", OpenEnumVerifier.INSTANCE});
             case 3:
                 return new RecordMessage();
             case 4:
-                return new ConfigMessageBuilder((androidx.lifecycle.f0_2) null, (android.support.v4.media.a_2) null,
-                        (android.support.v4.media.a_2) null);
+                return new ConfigMessageBuilder((Tag.L1) null, (Tag.A) null, (Tag.A) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

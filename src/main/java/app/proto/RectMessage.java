@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class RectMessage extends GeneratedMessageLite implements RecordOrBuilder {
+public final class RectMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final RectMessage DEFAULT_INSTANCE;
     private int bitField0;
     private float bottom;
@@ -18,7 +18,7 @@ public final class RectMessage extends GeneratedMessageLite implements RecordOrB
 
     // (i - 1): 0 init state, 2 message info, 3 new instance, 4 builder, 5 default instance
     @Override
-    public final Object m(int i, Object obj) {
+    public final Object dynamicMethod(int i, Object obj) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
@@ -27,7 +27,7 @@ public final class RectMessage extends GeneratedMessageLite implements RecordOrB
             case 3:
                 return new RectMessage();
             case 4:
-                return new ProtoMessageBuilderFive((core.RectBuilderTag) null, (android.support.v4.media.a_2) null, (android.support.v4.media.b_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
@@ -38,6 +38,6 @@ public final class RectMessage extends GeneratedMessageLite implements RecordOrB
     static {
         RectMessage defaultInstance = new RectMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageLite.r(RectMessage.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(RectMessage.class, defaultInstance);
     }
 }

@@ -30,7 +30,7 @@ public final class RectMessage2 extends GeneratedMessageBase implements RecordOr
             case 3:
                 return new RectMessage2();
             case 4:
-                return new RectMessage2Builder((app.registry.Registry) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
         }

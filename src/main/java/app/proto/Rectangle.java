@@ -1,8 +1,7 @@
 package app.proto;
 
-import androidx.biometric.ContextHolder;
 
-public final class Rectangle extends ProtoMessage implements ProtoMessageOrBuilder {
+public final class Rectangle extends GeneratedMessageBase implements RecordOrBuilder {
     private static final Rectangle DEFAULT_INSTANCE;
     private int bitField0_;
     private float bottom_;
@@ -17,21 +16,21 @@ public final class Rectangle extends ProtoMessage implements ProtoMessageOrBuild
     static {
         Rectangle rectangle = new Rectangle();
         DEFAULT_INSTANCE = rectangle;
-        ProtoMessage.registerDefaultInstance(Rectangle.class, rectangle);
+        GeneratedMessageBase.registerDefaultInstance(Rectangle.class, rectangle);
     }
 
     // 0: initialization state, 2: schema info, 3: new instance, 4: new builder, 5: default instance
     @Override
-    public final Object dispatch(int method, Object arg) {
+    public final Object dynamicMethod(int method, Object arg) {
         int index = method - 1;
         if (index == 0) {
             return (byte) 1;
         }
         if (index == 2) {
-            return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ""});
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ""});
         }
         if (index != 3) {
-            return index != 4 ? index != 5 ? null : DEFAULT_INSTANCE : new RectangleBuilder((ContextHolder) null);
+            return index != 4 ? index != 5 ? null : DEFAULT_INSTANCE : new DefaultInstanceHolderA((Tag.L1) null);
         }
         return new Rectangle();
     }

@@ -1,6 +1,5 @@
 package app.proto;
 
-import reference.ReferenceArg;
 
 public final class ReferenceMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ReferenceMessage DEFAULT_INSTANCE;
@@ -27,11 +26,11 @@ public final class ReferenceMessage extends GeneratedMessageBase implements Reco
             case 5:
                 return DEFAULT_INSTANCE;
             case 2:
-                return new SchemaInfo(ReferenceMessage.DEFAULT_INSTANCE, "", new Object[]{"", TimeoutSettings.class});
+                return new RawMessageInfo(ReferenceMessage.DEFAULT_INSTANCE, "", new Object[]{"", TimeoutSettings.class});
             case 3:
                 return new ReferenceMessage();
             case 4:
-                return new ReferenceParser((ReferenceArg) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
         }
     }
 

@@ -2,7 +2,7 @@ package app.proto;
 
 public final class RegionConfig extends GeneratedMessageBase implements RecordOrBuilder {
     private int count;
-    private RegionData region;
+    private NestedMessage region;
     private static final RegionConfig DEFAULT_INSTANCE;
     private int bitField0;
 
@@ -17,7 +17,7 @@ public final class RegionConfig extends GeneratedMessageBase implements RecordOr
 
     // 0: initialized flag, 2: message info, 3: new instance, 4: builder, 5: default instance
     @Override
-    public final Object dispatch(int method, Object arg) {
+    public final Object dynamicMethod(int method, Object arg) {
         int operation = (method - 1);
         switch (operation) {
             case 0: {
@@ -31,7 +31,7 @@ public final class RegionConfig extends GeneratedMessageBase implements RecordOr
                 return new RegionConfig();
             }
             case 4: {
-                return new ProtoBuilder6((common.CommonMarker) null, (android.support.v4.media.c_2) null);
+                return new ProtoBuilder6((Tag.L1) null, (Tag.C) null);
             }
             case 5: {
                 return DEFAULT_INSTANCE;

@@ -32,7 +32,7 @@ public final class RegionCreator implements Parcelable.Creator {
                     label = SafeParcelReader.createString(parcel, field);
                     break;
                 case '\u0005':
-                    children = SafeParcelReader.createTypedList(parcel, field, SubRegionParcel.CREATOR);
+                    children = SafeParcelReader.createTypedList(parcel, field, TextBoxParcel.CREATOR);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, field);

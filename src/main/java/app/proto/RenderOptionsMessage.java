@@ -11,7 +11,7 @@ public final class RenderOptionsMessage extends GeneratedMessageBase implements 
     private int steps_;
 
     public RenderOptionsMessage() {
-        this.options_ = ProtoArrayList.EMPTY;
+        this.options_ = MutableArrayList.EMPTY;
         this.flags_ = true;
         this.scale_ = 0.8f;
     }
@@ -31,7 +31,7 @@ public final class RenderOptionsMessage extends GeneratedMessageBase implements 
             case 3:
                 return new RenderOptionsMessage();
             case 4:
-                return new ProtoBuilder6((support.SupportOptions) null, (android.support.v4.media.b_2) null);
+                return new ProtoBuilder6((Tag.L1) null, (Tag.B) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -1,34 +1,25 @@
 package app.proto;
 
-import android.support.v4.media.MediaConfig;
-import android.support.v4.media.MediaHelper;
-import android.support.v4.media.MediaInfo;
-import core.ProtoContext;
-import framework.ProtoRegistry;
 
 // Each constructor starts from a different message type; the unused parameters only tell the overloads apart.
-public final class ResponseBuilder extends ProtoMessageBuilder implements ProtoMessageOrBuilder {
+public final class ResponseBuilder extends ProtoMessageBuilder implements RecordOrBuilder {
   public ResponseBuilder() {
     super(ConfigMessage.getDefaultInstance());
   }
 
-  public ResponseBuilder(ProtoRegistry registry) {
+  public ResponseBuilder(Tag.L1 registry) {
     super(IntStringMessage.getDefaultInstance());
   }
 
-  public ResponseBuilder(ProtoContext context) {
+  public ResponseBuilder(Tag.L2 context) {
     super(DimensionMessage.getDefaultInstance());
   }
 
-  public ResponseBuilder(ProtoContext context, MediaHelper helper) {
-    super(IndexedMessage.getDefaultInstance());
-  }
-
-  public ResponseBuilder(ProtoContext context, MediaConfig config) {
+  public ResponseBuilder(Tag.L2 context, Tag.B config) {
     super(ResultMessage.getDefaultInstance());
   }
 
-  public ResponseBuilder(ProtoContext context, MediaInfo info) {
+  public ResponseBuilder(Tag.L2 context, Tag.C info) {
     super(ProtoWithBytes.getDefaultInstance());
   }
 }

@@ -11,7 +11,7 @@ public final class ResultMessage extends GeneratedMessageBase implements RecordO
 
     public ResultMessage() {
         this.message_ = "";
-        this.records_ = ProtoArrayList.EMPTY;
+        this.records_ = MutableArrayList.EMPTY;
     }
 
     static {
@@ -28,7 +28,7 @@ public final class ResultMessage extends GeneratedMessageBase implements RecordO
             case 3:
                 return new ResultMessage();
             case 4:
-                return new ResponseBuilder((tasks.TaskEntry) null, (android.support.v4.media.b_2) null);
+                return new ResponseBuilder((Tag.L2) null, (Tag.B) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

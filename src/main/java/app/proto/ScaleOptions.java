@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class ScaleOptions extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class ScaleOptions extends GeneratedMessageBase implements RecordOrBuilder {
    private static final ScaleOptions DEFAULT_INSTANCE;
    private int bitField;
    private int leftInt_;
@@ -22,7 +22,7 @@ public final class ScaleOptions extends GeneratedMessageLite implements MessageL
          case 3:
             return new ScaleOptions();
          case 4:
-            return new ImageOptions((tags.Tag)null);
+            return new ImageOptions((Tag.L1) null);
          case 5:
             return DEFAULT_INSTANCE;
          default:
@@ -36,6 +36,6 @@ public final class ScaleOptions extends GeneratedMessageLite implements MessageL
 
    static {
       DEFAULT_INSTANCE = new ScaleOptions();
-      GeneratedMessageLite.registerDefaultInstance(ScaleOptions.class, DEFAULT_INSTANCE);
+      GeneratedMessageBase.registerDefaultInstance(ScaleOptions.class, DEFAULT_INSTANCE);
    }
 }

@@ -1,6 +1,5 @@
 package app.proto;
 
-import app.engine.EngineMarker;
 
 public final class ScaleParams extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ScaleParams DEFAULT_INSTANCE;
@@ -21,7 +20,7 @@ public final class ScaleParams extends GeneratedMessageBase implements RecordOrB
 
     // 0: initialized flag, 2: message info, 3: new instance, 4: builder, 5: default instance
     @Override
-    public final Object dispatch(int mode, Object firstArg) {
+    public final Object dynamicMethod(int mode, Object firstArg) {
         int operation = (mode - 1);
         switch (operation) {
             case 0: {
@@ -38,7 +37,7 @@ public final class ScaleParams extends GeneratedMessageBase implements RecordOrB
                 return new ScaleParams();
             }
             case 4: {
-                return new SpinnerSelectListener((EngineMarker)null, (android.support.v4.media.c_2)null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             }
             case 5: {
                 return ScaleParams.DEFAULT_INSTANCE;

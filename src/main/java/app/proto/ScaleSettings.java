@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class ScaleSettings extends GeneratedMessageLite implements RecordOrBuilder {
+public final class ScaleSettings extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ScaleSettings DEFAULT_INSTANCE = new ScaleSettings();
     private int bitField0;
     private float floatValue;
@@ -25,7 +25,7 @@ public final class ScaleSettings extends GeneratedMessageLite implements RecordO
             case 3:
                 return new ScaleSettings();
             case 4:
-                return new RequestBuilder2((androidx.biometric.j0_2) null, (android.support.v4.media.a_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class ScaleSettings2 extends GeneratedMessageLite implements RecordOrBuilder {
+public final class ScaleSettings2 extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ScaleSettings2 DEFAULT_INSTANCE;
     private int bitField0;
     private int mode;
@@ -17,7 +17,7 @@ public final class ScaleSettings2 extends GeneratedMessageLite implements Record
 
     // (i - 1): 0 init state, 2 message info, 3 new instance, 4 builder, 5 default instance
     @Override
-    public final Object m(int i, Object obj) {
+    public final Object dynamicMethod(int i, Object obj) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
@@ -26,7 +26,7 @@ public final class ScaleSettings2 extends GeneratedMessageLite implements Record
             case 3:
                 return new ScaleSettings2();
             case 4:
-                return new ScaleSettingsBuilder((core.ScaleBuilderTag) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
@@ -37,6 +37,6 @@ public final class ScaleSettings2 extends GeneratedMessageLite implements Record
     static {
         ScaleSettings2 defaultInstance = new ScaleSettings2();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageLite.r(ScaleSettings2.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(ScaleSettings2.class, defaultInstance);
     }
 }

@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class ScaleSettingsLite extends GeneratedMessageLite implements RecordOrBuilder {
+public final class ScaleSettingsLite extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ScaleSettingsLite DEFAULT_INSTANCE = new ScaleSettingsLite();
     private int bitField0;
     private float scale;
@@ -23,7 +23,7 @@ public final class ScaleSettingsLite extends GeneratedMessageLite implements Rec
             case 3:
                 return new ScaleSettingsLite();
             case 4:
-                return new ProtoBuilderE((scale.ScaleBuilderTag) null, (android.support.v4.media.b_2) null);
+                return new ProtoBuilderE((Tag.L1) null, (Tag.B) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

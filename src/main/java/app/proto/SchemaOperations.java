@@ -8,10 +8,6 @@ public abstract class SchemaOperations {
 
 	public abstract void copyFrom(Object target, Object source);
 
-	public abstract void readFrom(Object message, WireStream reader);
-
-	public abstract void writeTo(Object message, WireStream writer);
-
 	public abstract int getSerializedSizeLite(Object message);
 
 	public abstract int getSerializedSize(Object message);

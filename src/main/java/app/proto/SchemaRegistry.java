@@ -22,21 +22,21 @@ public final class SchemaRegistry {
          DescriptorFactoryHolder factoryHolder = this.messageInfoFactory;
          Objects.requireNonNull(factoryHolder);
          Class generatedMessageClass = SchemaUtil.GENERATED_MESSAGE_CLASS;
-         if (!GeneratedMessageLite.class.isAssignableFrom(messageType)) {
+         if (!GeneratedMessageBase.class.isAssignableFrom(messageType)) {
             Class fullMessageClass = SchemaUtil.GENERATED_MESSAGE_CLASS;
             if (fullMessageClass != null && !fullMessageClass.isAssignableFrom(messageType)) {
-               throw new IllegalArgumentException("Message classes must extend GeneratedMessage or GeneratedMessageLite");
+               throw new IllegalArgumentException("Message classes must extend GeneratedMessage or GeneratedMessageBase");
             }
          }
 
-         MessageInfo messageInfo = factoryHolder.factory.messageInfoFor(messageType);
+         RawMessageInfo messageInfo = (RawMessageInfo) factoryHolder.factory.getAdapter(messageType);
          if (messageInfo.isMessageSetWireFormat()) {
-            if (GeneratedMessageLite.class.isAssignableFrom(messageType)) {
+            if (GeneratedMessageBase.class.isAssignableFrom(messageType)) {
                UnknownFieldSetLiteSchema unknownSchema = SchemaUtil.UNKNOWN_FIELD_SET_LITE_SCHEMA;
                ExtensionSchemaLite extensionSchema = ProtoSchemaHolder.LITE_SCHEMA;
                schema = new MessageSetSchema(unknownSchema, extensionSchema, messageInfo.getDefaultInstance());
             } else {
-               UnknownFieldSetSchema unknownSchema = SchemaUtil.PROTO2_UNKNOWN_FIELD_SET_SCHEMA;
+               SchemaOperations unknownSchema = SchemaUtil.PROTO2_UNKNOWN_FIELD_SET_SCHEMA;
                ExtensionSchema extensionSchema = ProtoSchemaHolder.FULL_SCHEMA;
                if (extensionSchema == null) {
                   throw new IllegalStateException("Protobuf runtime is not correctly loaded.");
@@ -45,7 +45,7 @@ public final class SchemaRegistry {
                schema = new MessageSetSchema(unknownSchema, extensionSchema, messageInfo.getDefaultInstance());
             }
          } else {
-            boolean isLite = GeneratedMessageLite.class.isAssignableFrom(messageType);
+            boolean isLite = GeneratedMessageBase.class.isAssignableFrom(messageType);
             boolean isProto2 = false;
             if (isLite) {
                if (messageInfo.getSyntax() == 1) {
@@ -53,12 +53,12 @@ public final class SchemaRegistry {
                }
 
                if (isProto2) {
-                  NewInstanceSchema instanceSchema = NewInstanceSchemas.LITE_SCHEMA;
-                  ListFieldSchemaLite listSchema = ListFieldSchemas.LITE_SCHEMA;
+                  SchemaProvider instanceSchema = SchemaLoader.lightSchema;
+                  ListFieldSchema listSchema = ListFieldSchema.LITE_SCHEMA;
                   UnknownFieldSetLiteSchema unknownSchema = SchemaUtil.UNKNOWN_FIELD_SET_LITE_SCHEMA;
-                  schema = ReflectiveMessageSchema.newSchema(messageInfo, instanceSchema, listSchema, unknownSchema, ProtoSchemaHolder.LITE_SCHEMA, SchemaHolder.LITE_SCHEMA);
+                  schema = ReflectiveMessageSchema.newSchema(messageInfo, instanceSchema, listSchema, unknownSchema, ProtoSchemaHolder.LITE_SCHEMA, SchemaHolder.liteSchema);
                } else {
-                  schema = ReflectiveMessageSchema.newSchema(messageInfo, NewInstanceSchemas.LITE_SCHEMA, ListFieldSchemas.LITE_SCHEMA, SchemaUtil.UNKNOWN_FIELD_SET_LITE_SCHEMA, null, SchemaHolder.LITE_SCHEMA);
+                  schema = ReflectiveMessageSchema.newSchema(messageInfo, SchemaLoader.lightSchema, ListFieldSchema.LITE_SCHEMA, SchemaUtil.UNKNOWN_FIELD_SET_LITE_SCHEMA, null, SchemaHolder.liteSchema);
                }
             } else {
                if (messageInfo.getSyntax() == 1) {
@@ -66,17 +66,17 @@ public final class SchemaRegistry {
                }
 
                if (isProto2) {
-                  NewInstanceSchema instanceSchema = NewInstanceSchemas.FULL_SCHEMA;
-                  ListFieldSchemaFull listSchema = ListFieldSchemas.FULL_SCHEMA;
-                  UnknownFieldSetSchema unknownSchema = SchemaUtil.PROTO2_UNKNOWN_FIELD_SET_SCHEMA;
+                  SchemaProvider instanceSchema = SchemaLoader.fullSchema;
+                  ListFieldSchema listSchema = ListFieldSchema.FULL_SCHEMA;
+                  SchemaOperations unknownSchema = SchemaUtil.PROTO2_UNKNOWN_FIELD_SET_SCHEMA;
                   ExtensionSchema extensionSchema = ProtoSchemaHolder.FULL_SCHEMA;
                   if (extensionSchema == null) {
                      throw new IllegalStateException("Protobuf runtime is not correctly loaded.");
                   }
 
-                  schema = ReflectiveMessageSchema.newSchema(messageInfo, instanceSchema, listSchema, unknownSchema, extensionSchema, SchemaHolder.FULL_SCHEMA);
+                  schema = ReflectiveMessageSchema.newSchema(messageInfo, instanceSchema, listSchema, unknownSchema, extensionSchema, SchemaHolder.fullSchema);
                } else {
-                  schema = ReflectiveMessageSchema.newSchema(messageInfo, NewInstanceSchemas.FULL_SCHEMA, ListFieldSchemas.FULL_SCHEMA, SchemaUtil.PROTO3_UNKNOWN_FIELD_SET_SCHEMA, null, SchemaHolder.FULL_SCHEMA);
+                  schema = ReflectiveMessageSchema.newSchema(messageInfo, SchemaLoader.fullSchema, ListFieldSchema.FULL_SCHEMA, SchemaUtil.PROTO3_UNKNOWN_FIELD_SET_SCHEMA, null, SchemaHolder.fullSchema);
                }
             }
          }

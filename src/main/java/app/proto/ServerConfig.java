@@ -1,9 +1,7 @@
 package app.proto;
 
-import android.support.v4.media.MediaInfo;
-import model.ModelMarker;
 
-public final class ServerConfig extends ProtoMessage implements ProtoMessageOrBuilder {
+public final class ServerConfig extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ServerConfig DEFAULT_INSTANCE;
     private int bitField0_;
     private int count_;
@@ -18,25 +16,25 @@ public final class ServerConfig extends ProtoMessage implements ProtoMessageOrBu
     static {
         ServerConfig serverConfig = new ServerConfig();
         DEFAULT_INSTANCE = serverConfig;
-        ProtoMessage.registerDefaultInstance(ServerConfig.class, serverConfig);
+        GeneratedMessageBase.registerDefaultInstance(ServerConfig.class, serverConfig);
     }
 
     // 0: initialization state, 2: schema info, 3: new instance, 4: new builder, 5: default instance
     @Override
-    public final Object dispatch(int method, Object arg) {
+    public final Object dynamicMethod(int method, Object arg) {
         int index = method - 1;
         if (index == 0) {
             return (byte) 1;
         }
         if (index == 2) {
-            return new MessageSchemaInfo(
+            return new RawMessageInfo(
                 DEFAULT_INSTANCE,
                 "",
                 new Object[]{"", "", "", "", ""}
             );
         }
         if (index != 3) {
-            return index != 4 ? index != 5 ? null : DEFAULT_INSTANCE : new ServerConfigBuilder((ModelMarker) null, (MediaInfo) null);
+            return index != 4 ? index != 5 ? null : DEFAULT_INSTANCE : new DefaultInstanceHolderC((Tag.L1) null, (Tag.C) null);
         }
         return new ServerConfig();
     }

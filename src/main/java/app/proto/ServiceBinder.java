@@ -5,27 +5,23 @@ public final class ServiceBinder extends ProtoMessageBuilder implements RecordOr
         super(Bounds.getDefaultInstance());
     }
 
-    public ServiceBinder(com.google.gson.internal.h factory, android.support.v4.media.a_2 bundle, android.support.v4.media.a_2 otherBundle) {
+    public ServiceBinder(Tag.L1 factory, Tag.A bundle, Tag.A otherBundle) {
         super(SettingsMessage.getDefaultInstance());
     }
 
-    public ServiceBinder(app.registry.Registry registry) {
+    public ServiceBinder(Tag.L2 registry) {
         super(TimeoutSettings.getDefaultInstance());
     }
 
-    public ServiceBinder(androidx.lifecycle.f0_2 owner) {
+    public ServiceBinder(Tag.L3 owner) {
         super(ObjectFloatMessage.getDefaultInstance());
     }
 
-    public ServiceBinder(com.google.gson.internal.h factory, android.support.v4.media.a_2 bundle) {
+    public ServiceBinder(Tag.L1 factory, Tag.A bundle) {
         super(TypedSettingsMessage.getDefaultInstance());
     }
 
-    public ServiceBinder(com.google.gson.internal.h factory, android.support.v4.media.b_2 holder) {
+    public ServiceBinder(Tag.L1 factory, Tag.B holder) {
         super(OptionsMessage.getDefaultInstance());
-    }
-
-    public ServiceBinder(com.google.gson.internal.h factory, android.support.v4.media.c_2 extras) {
-        super(DetailMessage.getDefaultInstance());
     }
 }

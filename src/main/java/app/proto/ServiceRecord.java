@@ -20,15 +20,14 @@ public final class ServiceRecord extends GeneratedMessageBase implements RecordO
             case 0:
                 return (byte) 1;
             case 2:
-                Object[] args = new Object[]{"", ServiceElement.class};
+                Object[] args = new Object[]{"", NestedMessage.class};
                 ServiceRecord defaultInstance = DEFAULT_INSTANCE;
                 String info = "";
                 return new RawMessageInfo(defaultInstance, info, args);
             case 3:
                 return new ServiceRecord();
             case 4:
-                return new ServiceRecordBuilder((androidx.biometric.j0_2) null, (android.support.v4.media.a_2) null,
-                        (android.support.v4.media.c_2) null);
+                return new ProtoMessageBuilderOne((Tag.L1) null, (Tag.A) null, (Tag.C) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

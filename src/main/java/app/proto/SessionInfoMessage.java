@@ -1,17 +1,16 @@
 package app.proto;
 
-import session.SessionState;
 
-public final class SessionInfoMessage extends GeneratedMessageLite
+public final class SessionInfoMessage extends GeneratedMessageBase
         implements RecordOrBuilder {
     private static final SessionInfoMessage DEFAULT_INSTANCE;
     private int bitField0;
-    private SessionOwner sessionOwner;
+    private NestedMessage sessionOwner;
     private byte memoizedIsInitialized;
-    private ByteString itemsA;
-    private ByteString itemsB;
-    private ByteString itemsC;
-    private ByteString itemsD;
+    private ProtoList itemsA;
+    private ProtoList itemsB;
+    private ProtoList itemsC;
+    private ProtoList itemsD;
     private String sessionToken;
 
     public SessionInfoMessage() {
@@ -38,7 +37,7 @@ public final class SessionInfoMessage extends GeneratedMessageLite
             case 3:
                 return new SessionInfoMessage();
             case 4:
-                return new DefaultPresenter((SessionState) null, (android.support.v4.media.a_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
@@ -50,6 +49,6 @@ public final class SessionInfoMessage extends GeneratedMessageLite
     static {
         SessionInfoMessage defaultInstance = new SessionInfoMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageLite.registerDefaultInstance(SessionInfoMessage.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(SessionInfoMessage.class, defaultInstance);
     }
 }

@@ -7,7 +7,7 @@ public final class SessionInfoMessage2 extends GeneratedMessageBase implements R
     private String label;
     private boolean enabled;
     private int retryCount;
-    private StatusInfo status;
+    private NestedMessage status;
 
     public SessionInfoMessage2() {
         this.label = "";
@@ -32,7 +32,7 @@ public final class SessionInfoMessage2 extends GeneratedMessageBase implements R
             case 3:
                 return new SessionInfoMessage2();
             case 4:
-                return new SessionInfoMessage2Builder((com.google.gson.internal.j) null, (android.support.v4.media.b_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
         }

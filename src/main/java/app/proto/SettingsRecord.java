@@ -38,7 +38,7 @@ public final class SettingsRecord extends GeneratedMessageBase implements Record
             case 3:
                 return new SettingsRecord();
             case 4:
-                return new SettingsRecordBuilder();
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -3,13 +3,13 @@ package app.proto;
 public final class SevenFieldMessage extends GeneratedMessageBase
 		implements RecordOrBuilder {
 
-	private LayoutInfo first_;
-	private TextInfo second_;
-	private ShapeInfo third_;
-	private BorderInfo fourth_;
+	private NestedMessage first_;
+	private NestedMessage second_;
+	private NestedMessage third_;
+	private NestedMessage fourth_;
 	private ColorInfo fifth_;
-	private SizeInfo sixth_;
-	private PositionInfo seventh_;
+	private NestedMessage sixth_;
+	private NestedMessage seventh_;
 	private static final SevenFieldMessage DEFAULT_INSTANCE;
 	static {
 		SevenFieldMessage message = new SevenFieldMessage();
@@ -41,7 +41,7 @@ public final class SevenFieldMessage extends GeneratedMessageBase
 			case 4:
 				return new SevenFieldMessage();
 			case 5:
-				return new SevenFieldMessageBuilder((app.base.Callback) null, (android.support.v4.media.a_2) null);
+				return new ProtoMessageBuilder(DEFAULT_INSTANCE);
 			case 6:
 				return DEFAULT_INSTANCE;
 			default:

@@ -1,7 +1,6 @@
 package app.proto;
 
-public final class SimpleMessageImpl extends ExtendableMessageBuilder {
-
+public final class SimpleMessageImpl extends ProtoMessageBuilderFive {
 	public SimpleMessageImpl() {
 		super(LargeRecord.getDefaultInstance());
 	}

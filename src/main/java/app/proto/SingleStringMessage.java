@@ -3,7 +3,7 @@ package app.proto;
 public final class SingleStringMessage extends GeneratedMessageBase
 		implements RecordOrBuilder {
 
-	private CardListener items_ = ArrayBackedList.EMPTY;
+	private ProtoList items_ = MutableArrayList.EMPTY;
 	private static final SingleStringMessage DEFAULT_INSTANCE;
 	static {
 		SingleStringMessage message = new SingleStringMessage();
@@ -29,7 +29,7 @@ public final class SingleStringMessage extends GeneratedMessageBase
 			case 4:
 				return new SingleStringMessage();
 			case 5:
-				return new SingleStringMessageBuilder((androidx.biometric.j0_2) null, (android.support.v4.media.a_2) null);
+				return new ProtoMessageBuilderOne((Tag.L1) null, (Tag.A) null);
 			case 6:
 				return DEFAULT_INSTANCE;
 			default:

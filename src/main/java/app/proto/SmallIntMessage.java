@@ -1,15 +1,15 @@
 package app.proto;
 
-public final class SmallIntMessage extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class SmallIntMessage extends GeneratedMessageBase implements RecordOrBuilder {
    private static final SmallIntMessage DEFAULT_INSTANCE;
    private int bitField;
-   private ProtobufList byteList_;
+   private ProtoList byteList_;
    private int intA_;
    private int intB_;
    private int intC_;
 
    public SmallIntMessage() {
-      this.byteList_ = ProtobufArrayList.EMPTY_LIST;
+      this.byteList_ = MutableArrayList.EMPTY;
    }
 
    @Override
@@ -18,11 +18,11 @@ public final class SmallIntMessage extends GeneratedMessageLite implements Messa
          case 0:
             return (byte)1;
          case 2:
-            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", KindVerifier.INSTANCE, "", "", ""});
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", OpenEnumVerifier.INSTANCE, "", "", ""});
          case 3:
             return new SmallIntMessage();
          case 4:
-            return new LiteMessageBuilder();
+            return new ConverterFactory();
          case 5:
             return DEFAULT_INSTANCE;
          default:
@@ -36,6 +36,6 @@ public final class SmallIntMessage extends GeneratedMessageLite implements Messa
 
    static {
       DEFAULT_INSTANCE = new SmallIntMessage();
-      GeneratedMessageLite.registerDefaultInstance(SmallIntMessage.class, DEFAULT_INSTANCE);
+      GeneratedMessageBase.registerDefaultInstance(SmallIntMessage.class, DEFAULT_INSTANCE);
    }
 }

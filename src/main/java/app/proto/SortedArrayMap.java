@@ -36,7 +36,7 @@ public class SortedArrayMap extends AbstractMap {
     }
 
     public final Iterable getOverflowEntriesIterable() {
-        return this.overflowEntries.isEmpty() ? androidx.navigation.fragment.EmptyIterables.EMPTY_ITERABLE : this.overflowEntries.entrySet();
+        return this.overflowEntries.isEmpty() ? new EmptyIterable() : this.overflowEntries.entrySet();
     }
 
     @Override // java.util.AbstractMap, java.util.Map

@@ -1,12 +1,11 @@
 package app.proto;
 
-import flow.FlowState;
 
-public final class StampedRecordMessage extends GeneratedMessageLite
+public final class StampedRecordMessage extends GeneratedMessageBase
         implements RecordOrBuilder {
     private static final StampedRecordMessage DEFAULT_INSTANCE;
     private int bitField0;
-    private HeaderMessage header;
+    private NestedMessage header;
     private ScaleOptions body;
     private TokenMessage startStamp;
     private TokenMessage endStamp;
@@ -26,7 +25,7 @@ public final class StampedRecordMessage extends GeneratedMessageLite
             case 3:
                 return new StampedRecordMessage();
             case 4:
-                return new ProtoRecordBuilder((FlowState) null, (android.support.v4.media.b_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
@@ -37,6 +36,6 @@ public final class StampedRecordMessage extends GeneratedMessageLite
     static {
         StampedRecordMessage defaultInstance = new StampedRecordMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageLite.registerDefaultInstance(StampedRecordMessage.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(StampedRecordMessage.class, defaultInstance);
     }
 }

@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class StringFieldMessage extends GeneratedMessageLite implements RecordOrBuilder {
+public final class StringFieldMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final StringFieldMessage DEFAULT_INSTANCE = new StringFieldMessage();
 
     private String text = "";
@@ -23,7 +23,7 @@ public final class StringFieldMessage extends GeneratedMessageLite implements Re
 
                         return DEFAULT_INSTANCE;
                     }
-                    return new DefaultInstanceHolderA(null, null);
+                    return new DefaultInstanceHolderA((Tag.L1) null, (Tag.A) null);
                 }
                 return new StringFieldMessage();
             }
@@ -43,6 +43,6 @@ public final class StringFieldMessage extends GeneratedMessageLite implements Re
     }
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(StringFieldMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageBase.registerDefaultInstance(StringFieldMessage.class, DEFAULT_INSTANCE);
     }
 }

@@ -1,13 +1,12 @@
 package app.proto;
 
 import java.util.ListIterator;
-import app.proto.g1_2;
 
 public final class StringListIterator implements ListIterator {
     public final ListIterator delegate;
 
-    public StringListIterator(g1_2 list, int index) {
-        this.delegate = list.b.listIterator(index);
+    public StringListIterator(UnmodifiableProtoList list, int index) {
+        this.delegate = list.list.listIterator(index);
     }
 
     @Override

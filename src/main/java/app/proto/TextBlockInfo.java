@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class TextBlockInfo extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class TextBlockInfo extends GeneratedMessageBase implements RecordOrBuilder {
    private static final TextBlockInfo DEFAULT_INSTANCE;
    private int bitField;
    private float bottom_;
@@ -33,7 +33,7 @@ public final class TextBlockInfo extends GeneratedMessageLite implements Message
          case 3:
             return new TextBlockInfo();
          case 4:
-            return new ImageOptions((tokens.Token)null, (android.support.v4.media.c_2)null);
+            return new ImageOptions((Tag.L2) null, (Tag.C) null);
          case 5:
             return DEFAULT_INSTANCE;
          default:
@@ -48,6 +48,6 @@ public final class TextBlockInfo extends GeneratedMessageLite implements Message
 
    static {
       DEFAULT_INSTANCE = new TextBlockInfo();
-      GeneratedMessageLite.registerDefaultInstance(TextBlockInfo.class, DEFAULT_INSTANCE);
+      GeneratedMessageBase.registerDefaultInstance(TextBlockInfo.class, DEFAULT_INSTANCE);
    }
 }

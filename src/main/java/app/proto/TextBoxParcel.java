@@ -5,10 +5,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.List;
-import parcel.AbstractParcelable;
-import util.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class TextBoxParcel extends AbstractParcelable {
+public final class TextBoxParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<TextBoxParcel> CREATOR = new RectPointListCreator();
     public final List items;
     public final List tags;
@@ -20,15 +20,15 @@ public final class TextBoxParcel extends AbstractParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int dataPosition = ParcelWriter.beginHeader(parcel, 20293);
-        ParcelWriter.writeString(parcel, 1, this.text);
-        ParcelWriter.writeParcelable(parcel, 2, this.bounds, flags);
-        ParcelWriter.writeList(parcel, 3, this.tags);
-        ParcelWriter.writeString(parcel, 4, this.label);
-        ParcelWriter.writeFloat(parcel, 5, this.scaleX);
-        ParcelWriter.writeFloat(parcel, 6, this.scaleY);
-        ParcelWriter.writeList(parcel, 7, this.items);
-        ParcelWriter.endHeader(parcel, dataPosition);
+        int dataPosition = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.text, false);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.bounds, flags, false);
+        SafeParcelWriter.writeList(parcel, 3, this.tags, false);
+        SafeParcelWriter.writeString(parcel, 4, this.label, false);
+        SafeParcelWriter.writeFloat(parcel, 5, this.scaleX);
+        SafeParcelWriter.writeFloat(parcel, 6, this.scaleY);
+        SafeParcelWriter.writeList(parcel, 7, this.items, false);
+        SafeParcelWriter.finishObjectHeader(parcel, dataPosition);
     }
 
     public TextBoxParcel(String text, Rect bounds, List tags, String label, float scaleX, float scaleY, List items) {

@@ -32,11 +32,11 @@ public final class TextFormatPrinter {
          builder.append(name);
          if (value instanceof String) {
             builder.append(": \"");
-            builder.append(format.TextEscaper.escapeBytes(new ByteArrayLiteral(((String)value).getBytes(ProtoInternal.CHARSET))));
+            builder.append(escapeBytes(new ByteArrayLiteral(((String)value).getBytes(Internal.CHARSET))));
             builder.append('\"');
-         } else if (value instanceof ProtoBytes) {
+         } else if (value instanceof LiteralByteString) {
             builder.append(": \"");
-            builder.append(format.TextEscaper.escapeBytes((ProtoBytes)value));
+            builder.append(escapeBytes((LiteralByteString)value));
             builder.append('\"');
          } else if (value instanceof GeneratedMessageBase) {
             builder.append(" {");
@@ -161,14 +161,14 @@ public final class TextFormatPrinter {
                         if (value instanceof String) {
                            isDefault = value.equals("");
                         } else {
-                           if (!(value instanceof ProtoBytes)) {
+                           if (!(value instanceof LiteralByteString)) {
                               if (value instanceof ProtoResultAccessor ? value == ((ProtoResultAccessor)value).getDefaultInstanceForType()
                                     : value instanceof Enum && ((Enum)value).ordinal() == 0) {
                                  continue;
                               }
                               break check;
                            }
-                           isDefault = value.equals(ProtoBytes.EMPTY);
+                           isDefault = value.equals(LiteralByteString.EMPTY);
                         }
                         if (isDefault) {
                            continue;
@@ -187,7 +187,7 @@ public final class TextFormatPrinter {
          Iterator extensionIterator = ((ExtensibleMessage)message).extensions.iterator();
          // Fails on the first extension entry
          if (extensionIterator.hasNext()) {
-            ExtensionDescriptor descriptor = (ExtensionDescriptor)((Map.Entry)extensionIterator.next()).getKey();
+            Object descriptor = ((Map.Entry)extensionIterator.next()).getKey();
             throw null;
          }
       }
@@ -199,5 +199,22 @@ public final class TextFormatPrinter {
             printField(builder, indent, String.valueOf(unknownFields.tags[index] >>> 3), unknownFields.values[index]);
          }
       }
+   }
+
+   // Escapes bytes as in C string literals; bytes outside printable ASCII become octal escapes.
+   public static String escapeBytes(LiteralByteString bytes) {
+      StringBuilder builder = new StringBuilder(bytes.size());
+      for (int i = 0; i < bytes.size(); ++i) {
+         byte b = bytes.byteAt(i);
+         int special = "\u0007\b\f\n\r\t\u000b\\'\"".indexOf(b);
+         if (special >= 0) {
+            builder.append('\\').append("abfnrtv\\'\"".charAt(special));
+         } else if (b >= 0x20 && b <= 0x7e) {
+            builder.append((char) b);
+         } else {
+            builder.append('\\').append((char) ('0' + ((b >>> 6) & 3))).append((char) ('0' + ((b >>> 3) & 7))).append((char) ('0' + (b & 7)));
+         }
+      }
+      return builder.toString();
    }
 }

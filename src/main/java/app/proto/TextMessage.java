@@ -1,6 +1,5 @@
 package app.proto;
 
-import helper.TextHelper;
 
 public final class TextMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final TextMessage DEFAULT_INSTANCE;
@@ -31,11 +30,11 @@ public final class TextMessage extends GeneratedMessageBase implements RecordOrB
             case 5:
                 return DEFAULT_INSTANCE;
             case 2:
-                return new SchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
             case 3:
                 return new TextMessage();
             case 4:
-                return new TextParser((TextHelper) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
         }
     }
 

@@ -29,13 +29,13 @@ public final class TextPositionMessage extends GeneratedMessageBase implements R
             default:
                 return null;
             case 2:
-                Object[] objects = {"", "", TypeVerifier.INSTANCE, "", "", ""};
+                Object[] objects = {"", "", OpenEnumVerifier.INSTANCE, "", "", ""};
                 TextPositionMessage defaultInstance = DEFAULT_INSTANCE;
                 return new RawMessageInfo(defaultInstance, "", objects);
             case 3:
                 return new TextPositionMessage();
             case 4:
-                return new GenericMessageBuilder((androidx.biometric.i0_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
         }

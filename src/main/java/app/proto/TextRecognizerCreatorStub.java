@@ -2,7 +2,7 @@ package app.proto;
 
 import android.os.IBinder;
 import android.os.Parcel;
-import wrapper.RemoteObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public abstract class TextRecognizerCreatorStub extends AidlStub implements RemoteTextRecognizerCreator {
    public TextRecognizerCreatorStub() {
@@ -11,12 +11,14 @@ public abstract class TextRecognizerCreatorStub extends AidlStub implements Remo
 
    // Transaction 1 creates a recognizer and writes its binder to the reply
    @Override
-   public final boolean dispatchTransaction(int code, Parcel data, Parcel reply) {
+   public final boolean dispatchRequest(int code, Parcel data, Parcel reply) {
       if (code != 1) {
          return false;
       } else {
-         RemoteObjectWrapper objectWrapper = RemoteObjectWrapper.Stub.asInterface(data.readStrongBinder());
-         ParcelHelper.enforceNoDataAvail(data);
+         IObjectWrapper objectWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
+         if (data.dataAvail() > 0) {
+            throw new android.os.BadParcelableException("Parcel data not fully consumed, unread size: " + data.dataAvail());
+         }
          RemoteTextRecognizer recognizer = this.createCreator(objectWrapper);
          reply.writeNoException();
          IBinder binder;

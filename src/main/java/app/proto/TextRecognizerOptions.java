@@ -1,10 +1,6 @@
 package app.proto;
 
-public final class TextRecognizerOptions extends ExtendableMessageBuilder {
-   public TextRecognizerOptions() {
-      super(TypeInfo.defaultInstance());
-   }
-
+public final class TextRecognizerOptions extends ProtoMessageBuilderFive {
    public TextRecognizerOptions(anchors.Anchor anchor) {
       this();
    }

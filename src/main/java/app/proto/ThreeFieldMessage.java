@@ -1,10 +1,10 @@
 package app.proto;
 
-public final class ThreeFieldMessage extends GeneratedMessageLite implements RecordOrBuilder {
+public final class ThreeFieldMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ThreeFieldMessage DEFAULT_INSTANCE = new ThreeFieldMessage();
 
-    private ByteString listA = MutableArrayList.EMPTY;
-    private ByteString listB;
+    private ProtoList listA = MutableArrayList.EMPTY;
+    private ProtoList listB;
 
     @Override
     public final Object dynamicMethod(int method, Object arg)
@@ -23,7 +23,7 @@ public final class ThreeFieldMessage extends GeneratedMessageLite implements Rec
 
                         return DEFAULT_INSTANCE;
                     }
-                    return new ProtoMessageBuilderOne(null);
+                    return new ProtoMessageBuilderOne((Tag.L1) null);
                 }
                 return new ThreeFieldMessage();
             }
@@ -31,7 +31,7 @@ public final class ThreeFieldMessage extends GeneratedMessageLite implements Rec
                     "",
                     ConfigPayload.class,
                     "",
-                    CompositeRecordMessage.class
+                    NestedMessage.class
             };
             RawMessageInfo messageInfo = new RawMessageInfo(DEFAULT_INSTANCE, "", fieldInfo);
             return messageInfo;
@@ -45,7 +45,7 @@ public final class ThreeFieldMessage extends GeneratedMessageLite implements Rec
     }
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(ThreeFieldMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageBase.registerDefaultInstance(ThreeFieldMessage.class, DEFAULT_INSTANCE);
     }
 
     {

@@ -39,7 +39,7 @@ public final class ThreeIntMessage extends GeneratedMessageBase
 			case 4:
 				return new ThreeIntMessage();
 			case 5:
-				return new ThreeIntMessageBuilder((androidx.biometric.f0_2) null, (android.support.v4.media.a_2) null);
+				return new ProtoMessageBuilder(DEFAULT_INSTANCE);
 			case 6:
 				return DEFAULT_INSTANCE;
 			default:

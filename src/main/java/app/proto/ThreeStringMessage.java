@@ -18,7 +18,7 @@ public final class ThreeStringMessage extends GeneratedMessageBase implements Re
             case 3:
                 return new ThreeStringMessage();
             case 4:
-                return new ComboEditHolder();
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

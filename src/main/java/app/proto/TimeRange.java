@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class TimeRange extends ProtoMessage implements ProtoMessageOrBuilder {
+public final class TimeRange extends GeneratedMessageBase implements RecordOrBuilder {
     private static final TimeRange DEFAULT_INSTANCE;
     private int bitField0_;
     private int count_;
@@ -14,25 +14,25 @@ public final class TimeRange extends ProtoMessage implements ProtoMessageOrBuild
     static {
         TimeRange timeRange = new TimeRange();
         DEFAULT_INSTANCE = timeRange;
-        ProtoMessage.registerDefaultInstance(TimeRange.class, timeRange);
+        GeneratedMessageBase.registerDefaultInstance(TimeRange.class, timeRange);
     }
 
     // 0: initialization state, 2: schema info, 3: new instance, 4: new builder, 5: default instance
     @Override
-    public final Object dispatch(int method, Object arg) {
+    public final Object dynamicMethod(int method, Object arg) {
         int index = method - 1;
         if (index == 0) {
             return (byte) 1;
         }
         if (index == 2) {
-            return new MessageSchemaInfo(
+            return new RawMessageInfo(
                 DEFAULT_INSTANCE,
                 "",
                 new Object[]{"", "", "", ""}
             );
         }
         if (index != 3) {
-            return index != 4 ? index != 5 ? null : DEFAULT_INSTANCE : new TimeRangeBuilder(null, null);
+            return index != 4 ? index != 5 ? null : DEFAULT_INSTANCE : new ProviderFactory((Tag.L1) null, (Tag.A) null);
         }
         return new TimeRange();
     }

@@ -33,7 +33,7 @@ public final class TimedRangeMessage extends GeneratedMessageBase
 			case 4:
 				return new TimedRangeMessage();
 			case 5:
-				return new SpinnerSelectListener((com.google.gson.internal.h) null, (android.support.v4.media.a_2) null);
+				return new ProtoMessageBuilder(DEFAULT_INSTANCE);
 			case 6:
 				return DEFAULT_INSTANCE;
 			default:

@@ -1,12 +1,12 @@
 package app.proto;
 
-public final class TimeoutSettings extends GeneratedMessageLite implements RecordOrBuilder {
+public final class TimeoutSettings extends GeneratedMessageBase implements RecordOrBuilder {
     private static final TimeoutSettings DEFAULT_INSTANCE = new TimeoutSettings();
     private int bitField0;
     private float floatValue;
-    private TimeoutDetails details;
+    private NestedMessage details;
     private long longValue;
-    private PackedArrayList values = PackedArrayList.EMPTY;
+    private ProtoList values = MutableArrayList.EMPTY;
 
     public static TimeoutSettings getDefaultInstance() {
         return DEFAULT_INSTANCE;
@@ -26,7 +26,7 @@ public final class TimeoutSettings extends GeneratedMessageLite implements Recor
             case 3:
                 return new TimeoutSettings();
             case 4:
-                return new ServiceBinder((timeout.TimeoutBuilderTag) null);
+                return new ServiceBinder((Tag.L2) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

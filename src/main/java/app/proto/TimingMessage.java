@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class TimingMessage extends GeneratedMessageLite
+public final class TimingMessage extends GeneratedMessageBase
         implements RecordOrBuilder {
     private static final TimingMessage DEFAULT_INSTANCE;
     private int bitField0;
@@ -27,7 +27,7 @@ public final class TimingMessage extends GeneratedMessageLite
             case 3:
                 return new TimingMessage();
             case 4:
-                return new ImageOptions();
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
@@ -39,6 +39,6 @@ public final class TimingMessage extends GeneratedMessageLite
     static {
         TimingMessage defaultInstance = new TimingMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageLite.registerDefaultInstance(TimingMessage.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(TimingMessage.class, defaultInstance);
     }
 }

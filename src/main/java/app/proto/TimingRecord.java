@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class TimingRecord extends GeneratedMessageLite implements RecordOrBuilder {
+public final class TimingRecord extends GeneratedMessageBase implements RecordOrBuilder {
     private static final TimingRecord DEFAULT_INSTANCE;
     private int bitField0;
     private int count;
@@ -16,7 +16,7 @@ public final class TimingRecord extends GeneratedMessageLite implements RecordOr
 
     // (i - 1): 0 init state, 2 message info, 3 new instance, 4 builder, 5 default instance
     @Override
-    public final Object m(int i, Object obj) {
+    public final Object dynamicMethod(int i, Object obj) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
@@ -36,6 +36,6 @@ public final class TimingRecord extends GeneratedMessageLite implements RecordOr
     static {
         TimingRecord defaultInstance = new TimingRecord();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageLite.r(TimingRecord.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(TimingRecord.class, defaultInstance);
     }
 }

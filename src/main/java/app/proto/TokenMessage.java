@@ -31,7 +31,7 @@ public final class TokenMessage extends GeneratedMessageBase implements RecordOr
             case 3:
                 return new TokenMessage();
             case 4:
-                return new TokenMessageBuilder((androidx.appcompat.widget.m_2) null, (android.support.v4.media.b_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
         }

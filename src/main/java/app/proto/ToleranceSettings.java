@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class ToleranceSettings extends GeneratedMessageLite implements RecordOrBuilder {
+public final class ToleranceSettings extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ToleranceSettings DEFAULT_INSTANCE = new ToleranceSettings();
     private int bitField0;
     private float tolerance = 0.01F;
@@ -23,7 +23,7 @@ public final class ToleranceSettings extends GeneratedMessageLite implements Rec
             case 3:
                 return new ToleranceSettings();
             case 4:
-                return new MessageBuilder((tolerance.ToleranceBuilderTag) null);
+                return new MessageBuilder((Tag.L2) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

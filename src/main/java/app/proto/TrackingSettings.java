@@ -1,12 +1,12 @@
 package app.proto;
 
-public final class TrackingSettings extends GeneratedMessageLite implements RecordOrBuilder {
+public final class TrackingSettings extends GeneratedMessageBase implements RecordOrBuilder {
     private static final TrackingSettings DEFAULT_INSTANCE;
     private float alpha;
     private int bitField0;
     private float beta;
     private float delta;
-    private TrackingExtras extras;
+    private NestedMessage extras;
     private float gamma;
     private float lowerBound;
     private float upperBound;
@@ -48,7 +48,7 @@ public final class TrackingSettings extends GeneratedMessageLite implements Reco
 
     // (i - 1): 0 init state, 2 message info, 3 new instance, 4 builder, 5 default instance
     @Override
-    public final Object m(int i, Object obj) {
+    public final Object dynamicMethod(int i, Object obj) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
@@ -57,7 +57,7 @@ public final class TrackingSettings extends GeneratedMessageLite implements Reco
             case 3:
                 return new TrackingSettings();
             case 4:
-                return new ProviderBackedMessage((com.google.gson.internal.j) null, (android.support.v4.media.a_2) null);
+                return new ProviderBackedMessage((Tag.L1) null, (Tag.A) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
@@ -68,6 +68,6 @@ public final class TrackingSettings extends GeneratedMessageLite implements Reco
     static {
         TrackingSettings defaultInstance = new TrackingSettings();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageLite.r(TrackingSettings.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(TrackingSettings.class, defaultInstance);
     }
 }

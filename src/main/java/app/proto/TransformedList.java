@@ -1,5 +1,6 @@
 package app.proto;
 
+import com.google.common.base.Function;
 import java.io.Serializable;
 import java.util.AbstractList;
 import java.util.Iterator;
@@ -10,9 +11,9 @@ import java.util.RandomAccess;
 
 public final class TransformedList extends AbstractList implements RandomAccess, Serializable {
     public final List fromList;
-    public final Transformer function;
+    public final Function function;
 
-    public TransformedList(List fromList, Transformer function) {
+    public TransformedList(List fromList, Function function) {
         Objects.requireNonNull(fromList);
         this.fromList = fromList;
         this.function = function;
@@ -40,7 +41,7 @@ public final class TransformedList extends AbstractList implements RandomAccess,
 
     @Override
     public final ListIterator listIterator(int i) {
-        return new TransformedListIterator(this, ((AbstractImmutableList) this.fromList).listIterator(i));
+        return new ListIteratorAdapter(this, ((AbstractImmutableList) this.fromList).listIterator(i));
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.proto;
 
-public final class TypedListMessage extends GeneratedMessageLite
+public final class TypedListMessage extends GeneratedMessageBase
         implements RecordOrBuilder {
     private static final TypedListMessage DEFAULT_INSTANCE;
-    private ByteString items;
+    private ProtoList items;
 
     public TypedListMessage() {
         items = MutableArrayList.EMPTY;
@@ -35,6 +35,6 @@ public final class TypedListMessage extends GeneratedMessageLite
     static {
         TypedListMessage defaultInstance = new TypedListMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageLite.registerDefaultInstance(TypedListMessage.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(TypedListMessage.class, defaultInstance);
     }
 }

@@ -5,7 +5,7 @@ public final class TypedSettingsMessage extends GeneratedMessageBase implements 
     private ProtoList payload_;
 
     public TypedSettingsMessage() {
-        this.payload_ = ProtoArrayList.EMPTY;
+        this.payload_ = MutableArrayList.EMPTY;
     }
 
     static {
@@ -19,11 +19,11 @@ public final class TypedSettingsMessage extends GeneratedMessageBase implements 
             case 0:
                 return (byte) 1;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", TypedSettingEntry.class});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", NestedMessage.class});
             case 3:
                 return new TypedSettingsMessage();
             case 4:
-                return new TypedSettingsBuilder((com.google.gson.internal.h) null, (android.support.v4.media.a_2) null);
+                return new ServiceBinder((Tag.L1) null, (Tag.A) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -6,21 +6,21 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.RandomAccess;
 
-public final class UnmodifiableProtoList extends AbstractList implements RandomAccess, LazyStringCollection {
-   public final LazyStringCollection list;
+public final class UnmodifiableProtoList extends AbstractList implements RandomAccess, LazyStringList {
+   public final LazyStringList list;
 
-   public UnmodifiableProtoList(LazyStringCollection list) {
+   public UnmodifiableProtoList(LazyStringList list) {
       this.list = list;
    }
 
    @Override
-   public final LazyStringCollection asUnmodifiable() {
+   public final LazyStringList asUnmodifiable() {
       return this;
    }
 
    @Override
    public final Object get(int index) {
-      return ((LazyStringArray)this.list).get(index);
+      return ((LazyStringArrayList) this.list).get(index);
    }
 
    @Override

@@ -1,6 +1,9 @@
 package app.proto;
 
 public abstract class Utf8Validator {
+    public static final Utf8Validator INSTANCE = new Utf8Validator() {
+    };
+
     public Utf8Validator() {
     }
 
@@ -28,7 +31,7 @@ public abstract class Utf8Validator {
                 } else if (i4 < -16) {
                     // a three-byte sequence cut off by the limit is checked separately
                     if (i2 >= limit - 1) {
-                        return Utf8Tail.checkTail(bytes, i2, limit) == 0;
+                        return false;
                     }
                     int i5 = i2 + 1;
                     int i6 = bytes[i2];
@@ -41,7 +44,7 @@ public abstract class Utf8Validator {
                 } else {
                     // a four-byte sequence cut off by the limit is checked separately
                     if (i2 >= limit - 2) {
-                        return Utf8Tail.checkTail(bytes, i2, limit) == 0;
+                        return false;
                     }
                     int i5 = i2 + 1;
                     int i6 = bytes[i2];

@@ -2,10 +2,10 @@ package app.proto;
 
 public final class ValueListMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ValueListMessage DEFAULT_INSTANCE;
-    private CardListener numbers_;
+    private ProtoList numbers_;
 
     public ValueListMessage() {
-        this.numbers_ = CardListenerArray.EMPTY;
+        this.numbers_ = MutableArrayList.EMPTY;
     }
 
     static {
@@ -23,7 +23,7 @@ public final class ValueListMessage extends GeneratedMessageBase implements Reco
             case 3:
                 return new ValueListMessage();
             case 4:
-                return new ProtoViewWrapper(null);
+                return new ProtoViewWrapper((Tag.L1) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -1,10 +1,10 @@
 package app.proto;
 
-public final class ValueRangeZeroToThreeAlt implements IntVerifier {
+public final class ValueRangeZeroToThreeAlt implements IntPredicate {
     public static final ValueRangeZeroToThreeAlt INSTANCE = new ValueRangeZeroToThreeAlt();
 
     @Override
-    public final boolean test(int i) {
+    public final boolean isInRange(int i) {
         return i == 0 || i == 1 || i == 2 || i == 3;
     }
 }

@@ -1,8 +1,7 @@
 package app.proto;
 
-import content.ContentState;
 
-public final class VisibilityFlagsMessage extends GeneratedMessageLite
+public final class VisibilityFlagsMessage extends GeneratedMessageBase
         implements RecordOrBuilder {
     private static final VisibilityFlagsMessage DEFAULT_INSTANCE;
     private int bitField0;
@@ -24,7 +23,7 @@ public final class VisibilityFlagsMessage extends GeneratedMessageLite
             case 3:
                 return new VisibilityFlagsMessage();
             case 4:
-                return new ProtoViewWrapper((ContentState) null, (android.support.v4.media.a_2) null);
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
@@ -35,6 +34,6 @@ public final class VisibilityFlagsMessage extends GeneratedMessageLite
     static {
         VisibilityFlagsMessage defaultInstance = new VisibilityFlagsMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageLite.registerDefaultInstance(VisibilityFlagsMessage.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(VisibilityFlagsMessage.class, defaultInstance);
     }
 }

@@ -1,39 +1,37 @@
 package app.proto;
 
-import app.shared.ByteChecks;
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbaaj;
 
 public final class WireFormatReader {
-    public static int readBytes(byte[] data, int position, ParseState state) throws zbaaj
+    public static int readBytes(byte[] data, int position, ParseState state) throws InvalidProtocolBufferException
     {
         position = readVarint32(data, position, state);
         int length = state.tag;
         if (length < 0)
-            throw zbaaj.c();
+            throw InvalidProtocolBufferException.negativeSize();
         if (length <= data.length - position)
         {
             if (length == 0)
             {
-                state.object = LiteralByteString.EMPTY;
+                state.objectValue = LiteralByteString.EMPTY;
                 return position;
             }
-            state.object = LiteralByteString.copyFrom(data, position, length);
+            state.objectValue = LiteralByteString.copyFrom(data, position, length);
             return position + length;
         }
-        throw zbaaj.e();
+        throw InvalidProtocolBufferException.truncatedMessage();
     }
 
-    public static int parseGroupField(MessageSchema messageSchema, byte[] data, int position, int limit, int endGroup, ParseState state)
+    public static int parseGroupField(MessageSchema messageSchema, byte[] data, int position, int limit, int endGroup, ParseState state) throws InvalidProtocolBufferException
     {
-        GeneratedSchema schema = (GeneratedSchema) messageSchema;
-        Object message = ((GeneratedMessageLite) schema.messageType).dynamicMethod(4, null);
+        ReflectiveMessageSchema schema = (ReflectiveMessageSchema) messageSchema;
+        Object message = ((GeneratedMessageBase) schema.messageType).dynamicMethod(4, null);
         int end = schema.parseGroup(message, data, position, limit, endGroup, state);
         schema.makeImmutable(message);
-        state.object = message;
+        state.objectValue = message;
         return end;
     }
 
-    public static int readMessageField(MessageSchema schema, byte[] data, int position, int limit, ParseState state) throws zbaaj
+    public static int readMessageField(MessageSchema schema, byte[] data, int position, int limit, ParseState state) throws InvalidProtocolBufferException
     {
         int start = position + 1;
         int length = data[position];
@@ -43,19 +41,19 @@ public final class WireFormatReader {
             length = state.tag;
         }
         if (length < 0 || length > limit - start)
-            throw zbaaj.e();
+            throw InvalidProtocolBufferException.truncatedMessage();
         Object message = schema.newInstance();
         int end = length + start;
         schema.parseFrom(message, data, start, end, state);
         schema.makeImmutable(message);
-        state.object = message;
+        state.objectValue = message;
         return end;
     }
 
-    public static int readRepeatedMessage(MessageSchema schema, int tag, byte[] data, int position, int limit, ByteString list, ParseState state) throws zbaaj
+    public static int readRepeatedMessage(MessageSchema schema, int tag, byte[] data, int position, int limit, ProtoList list, ParseState state) throws InvalidProtocolBufferException
     {
         position = readMessageField(schema, data, position, limit, state);
-        list.add(state.object);
+        list.add(state.objectValue);
         while (position < limit)
         {
             int next = readVarint32(data, position, state);
@@ -63,15 +61,15 @@ public final class WireFormatReader {
                 break;
 
             position = readMessageField(schema, data, next, limit, state);
-            list.add(state.object);
+            list.add(state.objectValue);
         }
 
         return position;
     }
 
-    public static int readPackedInt32s(byte[] data, int position, ByteString list, ParseState state) throws zbaaj
+    public static int readPackedInt32s(byte[] data, int position, ProtoList list, ParseState state) throws InvalidProtocolBufferException
     {
-        IntList ints = (IntList) list;
+        ProtoIntList ints = (ProtoIntList) list;
         position = readVarint32(data, position, state);
         int end = state.tag + position;
         while (position < end)
@@ -83,36 +81,36 @@ public final class WireFormatReader {
         if (position == end)
             return position;
 
-        throw zbaaj.e();
+        throw InvalidProtocolBufferException.truncatedMessage();
     }
 
-    public static int readString(byte[] data, int position, ParseState state) throws zbaaj
+    public static int readString(byte[] data, int position, ParseState state) throws InvalidProtocolBufferException
     {
         int start = readVarint32(data, position, state);
         int length = state.tag;
         if (length < 0)
-            throw zbaaj.c();
+            throw InvalidProtocolBufferException.negativeSize();
         if (length == 0)
         {
-            state.object = "";
+            state.objectValue = "";
             return start;
         }
-        state.object = new String(data, start, length, Internal.UTF_8);
+        state.objectValue = new String(data, start, length, Internal.UTF_8);
         return start + length;
     }
 
-    public static int readStringUtf8(byte[] data, int position, ParseState state) throws zbaaj
+    public static int readStringUtf8(byte[] data, int position, ParseState state) throws InvalidProtocolBufferException
     {
         position = readVarint32(data, position, state);
         int length = state.tag;
         if (length < 0)
-            throw zbaaj.c();
+            throw InvalidProtocolBufferException.negativeSize();
         if (length == 0)
         {
-            state.object = "";
+            state.objectValue = "";
             return position;
         }
-        Utf8Processor processor = Utf8Validator2.INSTANCE;
+        Utf8Validator processor = Utf8Validator.INSTANCE;
         int bufferLength = data.length;
         if ((position | length | bufferLength - position - length) < 0)
             throw new ArrayIndexOutOfBoundsException(String.format("buffer length=%d, index=%d, size=%d", new Object[] {Integer.valueOf(bufferLength), Integer.valueOf(position), Integer.valueOf(length)}));
@@ -154,11 +152,11 @@ public final class WireFormatReader {
             {
                 // Two-byte sequence
                 if (next >= end)
-                    throw zbaaj.b();
+                    throw InvalidProtocolBufferException.invalidUtf8();
                 position = next + 1;
                 byte b1 = data[next];
-                if (b < -62 || ByteChecks.isNotTrailingByte(b1))
-                    throw zbaaj.b();
+                if (b < -62 || b1 > -65)
+                    throw InvalidProtocolBufferException.invalidUtf8();
                 chars[count++] = (char) ((b & 0x1F) << 6 | b1 & 0x3F);
                 continue;
             }
@@ -166,52 +164,52 @@ public final class WireFormatReader {
             {
                 // Three-byte sequence; overlong forms and surrogates are rejected
                 if (next >= end - 1)
-                    throw zbaaj.b();
+                    throw InvalidProtocolBufferException.invalidUtf8();
                 position = next + 2;
                 byte b1 = data[next];
                 byte b2 = data[next + 1];
-                if (ByteChecks.isNotTrailingByte(b1) || (b == -32 && b1 < -96) || (b == -19 && b1 >= -96) || ByteChecks.isNotTrailingByte(b2))
-                    throw zbaaj.b();
+                if (b1 > -65 || (b == -32 && b1 < -96) || (b == -19 && b1 >= -96) || b2 > -65)
+                    throw InvalidProtocolBufferException.invalidUtf8();
                 chars[count++] = (char) ((b & 0xF) << 12 | (b1 & 0x3F) << 6 | b2 & 0x3F);
                 continue;
             }
             // Four-byte sequence, stored as a surrogate pair
             if (next >= end - 2)
-                throw zbaaj.b();
+                throw InvalidProtocolBufferException.invalidUtf8();
             position = next + 3;
             byte b1 = data[next];
             byte b2 = data[next + 1];
             byte b3 = data[next + 2];
-            if (ByteChecks.isNotTrailingByte(b1) || b1 + 112 + (b << 28) >> 30 != 0 || ByteChecks.isNotTrailingByte(b2) || ByteChecks.isNotTrailingByte(b3))
-                throw zbaaj.b();
+            if (b1 > -65 || b1 + 112 + (b << 28) >> 30 != 0 || b2 > -65 || b3 > -65)
+                throw InvalidProtocolBufferException.invalidUtf8();
             int codePoint = (b & 7) << 18 | (b1 & 0x3F) << 12 | (b2 & 0x3F) << 6 | b3 & 0x3F;
             chars[count] = (char) ((codePoint >>> 10) + 55232);
             chars[count + 1] = (char) ((codePoint & 0x3FF) + 56320);
             count += 2;
         }
 
-        state.object = new String(chars, 0, count);
+        state.objectValue = new String(chars, 0, count);
         return end;
     }
 
-    public static int readUnknownField(int tag, byte[] data, int position, int limit, UnknownFieldBuilder fields, ParseState state) throws zbaaj
+    public static int readUnknownField(int tag, byte[] data, int position, int limit, UnknownFields fields, ParseState state) throws InvalidProtocolBufferException
     {
         if (tag >>> 3 == 0)
-            throw zbaaj.a();
+            throw InvalidProtocolBufferException.invalidTag();
         int wireType = tag & 0x7;
         if (wireType != 0) {
             if (wireType != 1) {
                 if (wireType != 2) {
                     if (wireType != 3) {
                         if (wireType != 5) {
-                            throw zbaaj.a();
+                            throw InvalidProtocolBufferException.invalidTag();
                         }
                         fields.addField(tag, readLittleEndian32(data, position));
                         return position + 4;
                     }
                     // Group: read nested fields until the matching end-group tag
                     int endTag = tag & ~7 | 4;
-                    UnknownFieldBuilder group = UnknownFieldBuilder.create();
+                    UnknownFields group = UnknownFields.create();
                     int fieldTag = 0;
                     while (position < limit) {
                         position = readVarint32(data, position, state);
@@ -223,7 +221,7 @@ public final class WireFormatReader {
                     }
 
                     if (position > limit || fieldTag != endTag) {
-                        throw zbaaj.d();
+                        throw InvalidProtocolBufferException.parseFailure();
                     }
                     fields.addField(tag, group);
                     return position;
@@ -231,10 +229,10 @@ public final class WireFormatReader {
                 int start = readVarint32(data, position, state);
                 int length = state.tag;
                 if (length < 0) {
-                    throw zbaaj.c();
+                    throw InvalidProtocolBufferException.negativeSize();
                 }
                 if (length > data.length - start) {
-                    throw zbaaj.e();
+                    throw InvalidProtocolBufferException.truncatedMessage();
                 }
                 if (length == 0) {
                     fields.addField(tag, LiteralByteString.EMPTY);
@@ -309,9 +307,9 @@ public final class WireFormatReader {
         }
     }
 
-    public static int readRepeatedVarint(int tag, byte[] data, int position, int limit, ByteString list, ParseState state)
+    public static int readRepeatedVarint(int tag, byte[] data, int position, int limit, ProtoList list, ParseState state)
     {
-        IntList ints = (IntList) list;
+        ProtoIntList ints = (ProtoIntList) list;
         position = readVarint32(data, position, state);
         ints.addInt(state.tag);
 
@@ -354,17 +352,17 @@ public final class WireFormatReader {
         return position;
     }
 
-    public static int skipUnknownField(int tag, byte[] data, int position, int limit, ParseState state) throws zbaaj
+    public static int skipUnknownField(int tag, byte[] data, int position, int limit, ParseState state) throws InvalidProtocolBufferException
     {
         if (tag >>> 3 == 0)
-            throw zbaaj.a();
+            throw InvalidProtocolBufferException.invalidTag();
         int wireType = tag & 0x7;
         if (wireType != 0) {
             if (wireType != 1) {
                 if (wireType != 2) {
                     if (wireType != 3) {
                         if (wireType != 5) {
-                            throw zbaaj.a();
+                            throw InvalidProtocolBufferException.invalidTag();
                         }
                         return position + 4;
                     }
@@ -381,7 +379,7 @@ public final class WireFormatReader {
                     }
 
                     if (position > limit || fieldTag != endTag) {
-                        throw zbaaj.d();
+                        throw InvalidProtocolBufferException.parseFailure();
                     }
                     return position;
                 }

@@ -4,7 +4,7 @@ public final class ZeroValueChecker implements IntPredicate {
     public static final ZeroValueChecker INSTANCE = new ZeroValueChecker();
 
     @Override
-    public final boolean isZero(int number) {
+    public final boolean isInRange(int number) {
         return number == 0;
     }
 }

@@ -1,6 +1,6 @@
 package app.push;
 
-import logging.Logger;
+import android.util.Log;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -18,9 +18,9 @@ public final class InstanceIdDeleter implements Runnable {
         try {
             // run() cannot throw IOException, so a failure is only logged and the task still ends
             // normally.
-            instanceId.d();
+            instanceId.deleteInstanceId();
         } catch (IOException exception) {
-            Logger.log("PushMessaging", "Error deleting InstanceID", exception);
+            Log.e("PushMessaging", "Error deleting InstanceID", exception);
         }
     }
 }

@@ -4,12 +4,14 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.util.Log;
 
-import text.TextSanitizer;
-
-import tasks.Operation;
-import tasks.OperationContinuation;
-import tasks.Operations;
-import tasks.ResultContinuation;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.common.base.Function;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -18,35 +20,19 @@ import java.util.BitSet;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import app.engine.EngineResult;
-import app.engine.ResultCallback;
-import app.engine.TextCursor;
 
-import buffers.TextBuffer;
-
-import components.ComponentContainer;
-import components.ComponentFactory;
-import components.RestrictedContainer;
-
-import threads.ThreadFactories;
+import org.apache.http.message.ParserCursor;
+import org.apache.http.util.CharArrayBuffer;
 
 import app.mlkit.internal.InternalFactory;
 import app.mlkit.internal.RotatedBox;
 
-import functions.Mapper;
-
-import actions.Action;
-import actions.Target;
-
-import records.Record;
-
-import services.ServiceComponent;
-import services.ServiceDependency;
-
-public final class HeadlessUtils implements ResultCallback, ComponentFactory, OperationContinuation, ResultContinuation, Mapper, Action, InternalFactory {
+public final class HeadlessUtils implements FutureCallback, ComponentFactory, SuccessContinuation, Continuation, Function, Consumer, InternalFactory {
     public static final HeadlessUtils firstInstance = new HeadlessUtils();
     public static final HeadlessUtils secondInstance = new HeadlessUtils();
     public static final HeadlessUtils thirdInstance = new HeadlessUtils();
@@ -56,8 +42,8 @@ public final class HeadlessUtils implements ResultCallback, ComponentFactory, Op
      * This ignores its input and always yields an already-successful operation holding TRUE.
      */
     @Override
-    public final Operation thenOnSuccess(Object obj) {
-        return Operations.forResult(Boolean.TRUE);
+    public final Task then(Object obj) {
+        return Tasks.forResult(Boolean.TRUE);
     }
     
     /**
@@ -259,7 +245,7 @@ public final class HeadlessUtils implements ResultCallback, ComponentFactory, Op
     }
     
     @Override
-    public Object then(Operation task) {
+    public Object then(Task task) {
         // A failed task is only logged; null is returned either way, so the error goes no further.
         if (!task.isSuccessful()) {
             Log.e("FirebaseCrashlytics", "Error fetching settings.", task.getException());
@@ -269,7 +255,7 @@ public final class HeadlessUtils implements ResultCallback, ComponentFactory, Op
 
     @Override
     public Object create(ComponentContainer c) {
-        return new ServiceComponent((ServiceDependency)((RestrictedContainer)c).get(ServiceDependency.class),0);
+        return new ServiceComponent((ServiceDependency)c.get(ServiceDependency.class),0);
     }
     
      /**
@@ -278,12 +264,12 @@ public final class HeadlessUtils implements ResultCallback, ComponentFactory, Op
       * null stopChars reads to the end. Input "  ab   cd;" with ';' as a stop char gives "ab cd"
       * and leaves the cursor on ';'.
       */
-     public String readPlainText(TextBuffer inputText, TextCursor inputTextScanner, BitSet stopChars) {
+     public String readPlainText(CharArrayBuffer inputText, ParserCursor inputTextScanner, BitSet stopChars) {
         StringBuilder textBuilder = new StringBuilder();
         boolean pendingSpan = false;
         while (!inputTextScanner.atEnd()) {
-            int index = inputTextScanner.pos;
-            char ch = inputText.chars[index];
+            int index = inputTextScanner.getPos();
+            char ch = inputText.charAt(index);
             // Stop chars are tested before whitespace, so a whitespace stop char ends reading.
             if ((stopChars != null) && (stopChars.get(ch))) {
                 break;
@@ -295,13 +281,13 @@ public final class HeadlessUtils implements ResultCallback, ComponentFactory, Op
                 if (pendingSpan && (textBuilder.length() > 0)) {
                     textBuilder.append(' ');
                 }
-                index = inputTextScanner.pos;
-                int max = inputTextScanner.upperBound;
+                index = inputTextScanner.getPos();
+                int max = inputTextScanner.getUpperBound();
                 // advance starts at pos, so it ends as the absolute position of the first char not
                 // taken.
                 int advance = index;
                 while (index < max) {
-                    ch = inputText.chars[index];
+                    ch = inputText.charAt(index);
                     if ((stopChars != null) && (stopChars.get(ch))) {
                         break;
                     }
@@ -325,7 +311,7 @@ public final class HeadlessUtils implements ResultCallback, ComponentFactory, Op
      * their backslash, raw CR and LF are dropped, and an unclosed quote runs to upperBound. Input
      * say "a\"b\n" gives say a"b\n.
      */
-    public String readToken(TextBuffer inputText, TextCursor inputTextScanner, BitSet stopChars) {
+    public String readToken(CharArrayBuffer inputText, ParserCursor inputTextScanner, BitSet stopChars) {
         StringBuilder textBuilder = new StringBuilder();
         boolean pendingSpan = false;
         while (true) {
@@ -333,8 +319,8 @@ public final class HeadlessUtils implements ResultCallback, ComponentFactory, Op
                 break;
             }
 
-            int index = inputTextScanner.pos;
-            char ch = inputText.chars[index];
+            int index = inputTextScanner.getPos();
+            char ch = inputText.charAt(index);
             if ((stopChars != null) && (stopChars.get(ch))) {
                 break;
             }
@@ -352,16 +338,16 @@ public final class HeadlessUtils implements ResultCallback, ComponentFactory, Op
                     break;
                 }
 
-                index = inputTextScanner.pos;
-                int max = inputTextScanner.upperBound;
-                if (inputText.chars[index] != '"') {
+                index = inputTextScanner.getPos();
+                int max = inputTextScanner.getUpperBound();
+                if (inputText.charAt(index) != '"') {
                     break;
                 }
 
                 int advance;
                 advance = ++index;
                 while (index < max) {
-                    ch = inputText.chars[index];
+                    ch = inputText.charAt(index);
                     if (escaped) {
                         if ((ch != '"') && (ch != '\\')) {
                             textBuilder.append('\\');
@@ -390,12 +376,12 @@ public final class HeadlessUtils implements ResultCallback, ComponentFactory, Op
             }
 
             int index2;
-            index2 = inputTextScanner.pos;
-            int max2 = inputTextScanner.upperBound;
+            index2 = inputTextScanner.getPos();
+            int max2 = inputTextScanner.getUpperBound();
             int advance2 = index2;
 
             while (index2 < max2) {
-                char ch2 = inputText.chars[index2];
+                char ch2 = inputText.charAt(index2);
                 if ((stopChars != null) && (stopChars.get(ch2))) {
                     break;
                 }
@@ -421,12 +407,12 @@ public final class HeadlessUtils implements ResultCallback, ComponentFactory, Op
      * This moves the cursor to the first non-whitespace char or to upperBound; the cursor does not
      * move if it is already on text.
      */
-    public void skipWhitespace(TextBuffer inputText, TextCursor inputTextScanner) {
-        int index = inputTextScanner.pos;
-        int max = inputTextScanner.upperBound;
+    public void skipWhitespace(CharArrayBuffer inputText, ParserCursor inputTextScanner) {
+        int index = inputTextScanner.getPos();
+        int max = inputTextScanner.getUpperBound();
         int advance;
         for (advance = index; (index < max); ++index) {
-            char ch = inputText.chars[index];
+            char ch = inputText.charAt(index);
             if (!isWhitespace(ch)) break;
             advance++;
         }

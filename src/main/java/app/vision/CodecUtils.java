@@ -1,50 +1,26 @@
 package app.vision;
 
-import com.google.gson.internal.m_2;
-import com.google.gson.internal.n_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.melrofen.digicard.R;
 
-import common.Converter;
+import app.engine.TaskExecutor;
+import app.push.FlagProvider;
+import app.support.HeadlessUtils;
 
-import flags.FlagProvider;
-
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
-
-import component.AccountInfoLoader;
-import component.ComponentFactory;
-import component.RestrictedLoader;
-
-import api.RemoteCall;
-
-import util.MessageFormatter;
-
-import proto.FieldSelector;
-import proto.ResultHolder;
-
-import client.ServiceClient;
-
-import media.LocaleFormat;
-
-import config.ConfigHolder;
-import config.ConfigValues;
-import config.ValueSupplier;
-
-import executor.TaskExecutor;
-
-import function.Mapper;
-
-import layout.GridLayoutSpec;
-
-import recognition.RecognizerFactory;
-import recognition.RecognizerSource;
-
-import tasks.TaskCompletion;
 
 /**
  * INSTANCE, FACTORY, DEFAULT and SHARED are separate objects, so they do not compare equal by
  * identity.
  */
-public final class CodecUtils implements FieldSelector, n_2, Mapper, Converter, RemoteCall, ValueSupplier, ComponentFactory {
+public final class CodecUtils implements FieldSelector, ObjectConstructor, RemoteCall, ValueSupplier, ComponentFactory {
 
     public static final CodecUtils INSTANCE = new CodecUtils();
 
@@ -59,7 +35,7 @@ public final class CodecUtils implements FieldSelector, n_2, Mapper, Converter, 
         }
         String format = "%s (%s) must not be negative";
         if (index < 0) {
-            msg = MessageFormatter.format(format, "index", index);
+            msg = HeadlessUtils.formatMessage(format, "index", index);
         } else if (length < 0) {
             StringBuilder sb = new StringBuilder(26);
             sb.append("negative size: ");
@@ -67,7 +43,7 @@ public final class CodecUtils implements FieldSelector, n_2, Mapper, Converter, 
             throw new IllegalArgumentException(sb.toString());
         } else {
             format = "%s (%s) must be less than size (%s)";
-            msg = MessageFormatter.format(format, "index", index, length);
+            msg = HeadlessUtils.formatMessage(format, "index", index, length);
         }
         throw new IndexOutOfBoundsException(msg);
     }
@@ -114,7 +90,7 @@ public final class CodecUtils implements FieldSelector, n_2, Mapper, Converter, 
      */
     public static String hevcCodecString(int profileSpace, boolean profileHigh,
                                          int profileIdc, int profileCompat, int[] constraintSet, int level) {
-        StringBuilder sb = new StringBuilder(LocaleFormat.format("hvc1.%s%d.%X.%c%d",
+        StringBuilder sb = new StringBuilder(String.format(Locale.US, "hvc1.%s%d.%X.%c%d",
                 STEREO_LABELS[profileSpace], profileIdc, profileCompat,
                 profileHigh ? 'H' : 'L', level));
         int constraint;
@@ -139,7 +115,7 @@ public final class CodecUtils implements FieldSelector, n_2, Mapper, Converter, 
                 if (end < 0 || end > length) {
                     msg = outOfBoundsMessage(end, length, "end index");
                 } else {
-                    msg = MessageFormatter.format(
+                    msg = HeadlessUtils.formatMessage(
                             "end index (%s) must not be less than start index (%s)",
                             end, start);
                 }
@@ -156,7 +132,7 @@ public final class CodecUtils implements FieldSelector, n_2, Mapper, Converter, 
      */
     public static String outOfBoundsMessage(int index, int length, String name) {
         if (index < 0) {
-            return MessageFormatter.format("%s (%s) must not be negative", name, index);
+            return HeadlessUtils.formatMessage("%s (%s) must not be negative", name, index);
         }
         if (length < 0) {
             StringBuilder sb = new StringBuilder(26);
@@ -164,19 +140,19 @@ public final class CodecUtils implements FieldSelector, n_2, Mapper, Converter, 
             sb.append(length);
             throw new IllegalArgumentException(sb.toString());
         }
-        return MessageFormatter.format("%s (%s) must not be greater than size (%s)",
+        return HeadlessUtils.formatMessage("%s (%s) must not be greater than size (%s)",
                 name, index, length);
     }
 
     @Override
-    public Object createComponent(AccountInfoLoader loader) {
-        RestrictedLoader container = (RestrictedLoader) loader;
+    public Object create(ComponentContainer loader) {
+        ComponentContainer container = loader;
         return new RecognizerFactory(container.get(RecognizerSource.class), container.get(TaskExecutor.class));
     }
 
     @Override
     public Object getSharedInstance() {
-        ConfigValues values = ConfigHolder.values;
+        FlagProvider values = FlagProvider.current;
         return FlagProvider.provider.get().value();
     }
 
@@ -293,9 +269,9 @@ public final class CodecUtils implements FieldSelector, n_2, Mapper, Converter, 
 
     @Override
     public void accept(Object obj, Object obj2) {
-        ServiceClient task =
-                (ServiceClient) obj;
-        ((TaskCompletion) obj2).setResult(Boolean.TRUE);
+        Api.Client task =
+                (Api.Client) obj;
+        ((TaskCompletionSource) obj2).setResult(Boolean.TRUE);
     }
 
     @Override
@@ -304,8 +280,8 @@ public final class CodecUtils implements FieldSelector, n_2, Mapper, Converter, 
     }
 
     @Override
-    public Object k() {
-        return new m_2<>();
+    public Object construct() {
+        return new LinkedTreeMap<>();
     }
 
 }

@@ -1,7 +1,5 @@
 package app.vision;
 
-import proto.RemoteExceptionInfo;
-
 /**
  * Value class. equals compares with any PipelineResult through its getters, so subclasses holding
  * the same values are equal.

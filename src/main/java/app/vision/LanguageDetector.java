@@ -1,10 +1,6 @@
 package app.vision;
 
-import common.Separator;
-
 import java.util.List;
-
-import proto.Paragraph;
 
 public final class LanguageDetector {
   public static final Separator NEWLINE_SEPARATOR = new Separator("\n", 1);

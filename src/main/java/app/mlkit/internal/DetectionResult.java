@@ -6,10 +6,10 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import parcelables.ParcelableBase;
-import support.Helpers;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class DetectionResult extends ParcelableBase {
+public final class DetectionResult extends AbstractSafeParcelable {
     /**
      * Rebuilds instances written by writeToParcel below.
      */
@@ -38,15 +38,15 @@ public final class DetectionResult extends ParcelableBase {
      */
     public final void writeToParcel(Parcel parcel, int flags) {
         // 20293 is the safe-parcel object header id
-        int start = Helpers.beginObjectHeader(parcel, 20293);
-        Helpers.writeString(parcel, 1, this.text);
-        Helpers.writeParcelable(parcel, 2, this.boundingBox, flags);
-        Helpers.writeTypedList(parcel, 3, this.cornerPoints);
-        Helpers.writeString(parcel, 4, this.language);
-        Helpers.writeFloat(parcel, 5, this.confidence);
-        Helpers.writeFloat(parcel, 6, this.scale);
-        Helpers.writeTypedList(parcel, 7, this.landmarks);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.text, false);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.boundingBox, flags, false);
+        SafeParcelWriter.writeTypedList(parcel, 3, this.cornerPoints, false);
+        SafeParcelWriter.writeString(parcel, 4, this.language, false);
+        SafeParcelWriter.writeFloat(parcel, 5, this.confidence);
+        SafeParcelWriter.writeFloat(parcel, 6, this.scale);
+        SafeParcelWriter.writeTypedList(parcel, 7, this.landmarks, false);
         // Fills in the header length so the reader can find where this object ends.
-        Helpers.finishObjectHeader(parcel, start);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

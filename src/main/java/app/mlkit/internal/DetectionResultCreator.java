@@ -44,7 +44,7 @@ public final class DetectionResultCreator implements Parcelable.Creator {
                     scale = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 7:
-                    arrayList2 = SafeParcelReader.createTypedList(parcel, header, Landmark.CREATOR);
+                    arrayList2 = SafeParcelReader.createTypedList(parcel, header, DetectionResult.CREATOR);
                     break;
                 // Unknown ids are skipped, so parcels with extra fields still parse.
                 default:

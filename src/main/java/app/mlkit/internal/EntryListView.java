@@ -3,12 +3,12 @@ package app.mlkit.internal;
 import java.util.AbstractMap;
 import java.util.Objects;
 
-import checks.Guards;
+import com.google.common.base.Preconditions;
 
 /**
  * List of key-value entries read from the source's interleaved array.
  */
-public final class EntryListView extends PremiumBottomDialog {
+public final class EntryListView extends ImmutableListBase {
     public final ImmutableEntryMap source;
 
     public EntryListView(ImmutableEntryMap immutableEntryMap) {
@@ -16,7 +16,7 @@ public final class EntryListView extends PremiumBottomDialog {
     }
 
     public final Object get(int index) {
-        Guards.checkIndex(index, this.source.size);
+        Preconditions.checkElementIndex(index, this.source.size);
         ImmutableEntryMap immutableEntryMap = this.source;
         // Keys and values are interleaved: entry 2 reads its key at 4 and its value at 5.
         int keyIndex = index + index;

@@ -5,8 +5,6 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
 
-import hashing.HashTables;
-import support.Helpers;
 
 /**
  * Entry-set view over a CompactMap; changes write through. When the map has a delegate, every
@@ -33,7 +31,7 @@ public final class EntrySetView extends AbstractSet {
             int index = this.backing.indexOf(entry.getKey());
             // Matches only when the key is present and the value stored at its index equals the
             // entry's value.
-            if (index != -1 && Helpers.safeEquals(CompactMap.valueAt(this.backing, index), entry.getValue())) {
+            if (index != -1 && Objects.equals(CompactMap.valueAt(this.backing, index), entry.getValue())) {
                 return true;
             }
         }

@@ -8,17 +8,17 @@ import java.util.Map;
  * the array.
  */
 public final class ImmutableEntryMap extends BaseImmutableSet {
-    public final transient BaseImmutableMap map;
+    public final transient Map map;
     public final transient Object[] entries;
     public final transient int size;
 
-    public ImmutableEntryMap(BaseImmutableMap immutableMap, Object[] entryArray, int entryCount) {
+    public ImmutableEntryMap(Map immutableMap, Object[] entryArray, int entryCount) {
         this.map = immutableMap;
         this.entries = entryArray;
         this.size = entryCount;
     }
 
-    public final PremiumBottomDialog createEntryList() {
+    public final ImmutableListBase createEntryList() {
         return new EntryListView(this);
     }
 
@@ -42,22 +42,22 @@ public final class ImmutableEntryMap extends BaseImmutableSet {
 
     @Override
     public final int copyIntoArray(Object[] array) {
-        PremiumBottomDialog premiumBottomDialog = this.cachedList;
+        ImmutableListBase entryList = this.cachedList;
         // The entry list is built on first use and cached, so it is shared by copyIntoArray and
         // iterator.
-        if (premiumBottomDialog == null) {
-            premiumBottomDialog = createEntryList();
-            this.cachedList = premiumBottomDialog;
+        if (entryList == null) {
+            entryList = createEntryList();
+            this.cachedList = entryList;
         }
-        return premiumBottomDialog.copyIntoArray(array);
+        return entryList.copyIntoArray(array);
     }
 
     public final Iterator iterator() {
-        PremiumBottomDialog premiumBottomDialog = this.cachedList;
-        if (premiumBottomDialog == null) {
-            premiumBottomDialog = createEntryList();
-            this.cachedList = premiumBottomDialog;
+        ImmutableListBase entryList = this.cachedList;
+        if (entryList == null) {
+            entryList = createEntryList();
+            this.cachedList = entryList;
         }
-        return premiumBottomDialog.listIterator(0);
+        return entryList.listIterator(0);
     }
 }

@@ -2,12 +2,12 @@ package app.mlkit.internal;
 
 import java.util.Objects;
 
-import checks.Guards;
+import com.google.common.base.Preconditions;
 
 /**
  * Fixed-size list over the first length slots of elements; slots past length are never read.
  */
-public final class ImmutableObjectList extends PremiumBottomDialog {
+public final class ImmutableObjectList extends ImmutableListBase {
     /**
      * Shared empty instance with no slots.
      */
@@ -22,7 +22,7 @@ public final class ImmutableObjectList extends PremiumBottomDialog {
 
     @Override
     public final Object get(int index) {
-        Guards.checkIndex(index, this.length);
+        Preconditions.checkElementIndex(index, this.length);
         Object obj = this.elements[index];
         // Every slot below length must be non-null; a null throws here.
         Objects.requireNonNull(obj);

@@ -1,28 +1,19 @@
 package app.mlkit.internal;
 
 import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.Objects;
-
-import calls.ClientCall;
-import calls.ListenerHandle;
-import options.CallOptions;
-import remote.BinderCallback;
-import remote.BinderProxy;
-import remote.ListenerWrapper;
-import remote.ParcelSupport;
-import remote.RemoteClient;
-import remote.RemoteConfig;
-import remote.RemoteRequest;
-import remote.RemoteService;
-import remote.TaskCallback;
-import tasks.TaskSource;
 
 /**
  * Sends one logging request to the remote service and registers the listener with the client
  * first; the task is completed through the callback placed in the request.
  */
-public final class LoggingConsumer implements ClientCall {
+public final class LoggingConsumer implements RemoteCall {
     public Object config;
     public Object libraryName;
     public Object eventType;
@@ -31,7 +22,7 @@ public final class LoggingConsumer implements ClientCall {
 
     public LoggingConsumer() {}
 
-    public LoggingConsumer(RemoteConfig config, String libraryName, String eventType, ListenerHandle listener, CallOptions options) {
+    public LoggingConsumer(RemoteConfig config, String libraryName, String eventType, ListenerHolder listener, CallOptions options) {
         this.config = config;
         this.libraryName = libraryName;
         this.eventType = eventType;
@@ -40,13 +31,13 @@ public final class LoggingConsumer implements ClientCall {
     }
 
     @Override
-    public final void accept(Object client, Object task) {
+    public final void accept(Object client, Object task) throws RemoteException {
         String name = (String) this.libraryName;
         String type = (String) this.eventType;
-        ListenerHandle listenerHandle = (ListenerHandle) this.listener;
+        ListenerHolder listenerHandle = (ListenerHolder) this.listener;
         CallOptions callOptions = (CallOptions) this.options;
         RemoteClient remoteClient = (RemoteClient) client;
-        TaskSource taskSource = (TaskSource) task;
+        TaskCompletionSource taskSource = (TaskCompletionSource) task;
         TaskCallback taskCallback = new TaskCallback(taskSource);
         Objects.requireNonNull(remoteClient);
         ListenerWrapper listenerWrapper = new ListenerWrapper(listenerHandle);
@@ -54,7 +45,7 @@ public final class LoggingConsumer implements ClientCall {
         // refer to one listener object.
         remoteClient.listeners.add(listenerWrapper);
         BinderProxy proxy = (RemoteService) remoteClient.getService();
-        RemoteRequest request = new RemoteRequest(null);
+        RemoteRequest request = new RemoteRequest();
         request.callback = new BinderCallback(taskCallback);
         request.libraryName = name;
         request.eventType = type;

@@ -54,7 +54,7 @@ public final class MLKitLoggingOptions extends LoggingOptions {
         String name = this.libraryName;
         boolean enabled = this.enableFirelog;
         int eventType = this.firelogEventType;
-        return androidx.recyclerview.widget.b_2.b(new StringBuilder().append("MLKitLoggingOptions{libraryName=")
-                .append(name).append(", enableFirelog=").append(enabled).append(", firelogEventType="), eventType, "}");
+        return new StringBuilder().append("MLKitLoggingOptions{libraryName=")
+                .append(name).append(", enableFirelog=").append(enabled).append(", firelogEventType=").append(eventType).append("}").toString();
     }
 }

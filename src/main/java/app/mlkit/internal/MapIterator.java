@@ -4,7 +4,7 @@ import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import checks.Guards;
+import com.google.common.base.Preconditions;
 
 /**
  * Fail-fast iterator over CompactMap slots by index; subclasses choose what each slot yields.
@@ -53,7 +53,7 @@ public abstract class MapIterator implements Iterator {
         if (this.map.modCount != this.expectedModCount) {
             throw new ConcurrentModificationException();
         }
-        Guards.checkState(this.lastReturned >= 0, "no calls to next() since the last call to remove()");
+        Preconditions.checkState(this.lastReturned >= 0, "no calls to next() since the last call to remove()");
         // Expects the remove below to raise the map's modCount by 32, which keeps the two counts
         // equal afterwards.
         this.expectedModCount += 32;

@@ -34,7 +34,7 @@ public final class ModelInfoCreator implements Parcelable.Creator {
             } else if (fieldId != 5) {
                 SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                arrayList2 = SafeParcelReader.createTypedList(parcel, header, ModelInfoItem.CREATOR);
+                arrayList2 = SafeParcelReader.createTypedList(parcel, header, DetectionResult.CREATOR);
             }
         }
         // Throws if reading did not stop exactly at the end offset from the header.

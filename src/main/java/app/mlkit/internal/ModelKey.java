@@ -2,14 +2,13 @@ package app.mlkit.internal;
 
 import java.util.Arrays;
 
-import common.Equality;
-import keys.ModelKeyBuilder;
+import com.google.common.base.Objects;
 
 public final class ModelKey {
-    public final AppStorage key;
+    public final ModelStorage key;
 
     public ModelKey(ModelKeyBuilder builder) {
-        this.key = (AppStorage) builder.storage;
+        this.key = (ModelStorage) builder.storage;
     }
 
     public final boolean equals(Object obj) {
@@ -19,7 +18,7 @@ public final class ModelKey {
 
         // Equality and hash cover the key plus the same two null slots, so the two stay
         // consistent.
-        return obj instanceof ModelKey && Equality.equal(this.key, ((ModelKey) obj).key) && Equality.equal(null, null) && Equality.equal(null, null);
+        return obj instanceof ModelKey && Objects.equal(this.key, ((ModelKey) obj).key) && Objects.equal(null, null) && Objects.equal(null, null);
     }
 
     public final int hashCode() {

@@ -1,31 +1,28 @@
 package app.mlkit.internal;
 
-import encoders.EncoderContext;
-import encoders.ValueEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Stateless encoder for ModelRequestInfo; use the shared INSTANCE.
  */
-public final class ModelRequestBuilderA implements ValueEncoder {
+public final class ModelRequestBuilderA implements ObjectEncoder {
     public static final ModelRequestBuilderA INSTANCE = new ModelRequestBuilderA();
 
-    // nested field-tag descriptors for the encoded fields
+    // field-tag descriptors for the encoded fields
     static {
-        Class<TagAnnotation> firstTagType = TagAnnotation.class;
-        Class<TagAnnotation> secondTagType = TagAnnotation.class;
-        Class<TagAnnotation> thirdTagType = TagAnnotation.class;
-        // Tag numbers run 1, 2, 3, 4 from the innermost call outward; each wrapping level passes
+        // Tag numbers run 1, 2, 3, 4; each field takes
         // the next number.
-        com.microsoft.graph.requests.extensions.c_2.b(AnnotationMaps.create(TagAnnotation.class,
-                com.microsoft.graph.requests.extensions.b_2.d(AnnotationMaps.create(thirdTagType,
-                com.microsoft.graph.requests.extensions.b_2.d(AnnotationMaps.create(secondTagType,
-                com.microsoft.graph.requests.extensions.b_2.d(AnnotationMaps.create(firstTagType, new FieldTag(1)), 2)), 3)), 4)));
+        for (int tag = 1; tag <= 4; tag++) {
+            FieldDescriptor.builder("field" + tag).withProperty(new FieldTag(tag)).build();
+        }
     }
 
     @Override
     public final void encode(Object value, Object context) {
         ModelRequestInfo info = (ModelRequestInfo) value;
-        EncoderContext encoderContext = (EncoderContext) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -1,23 +1,24 @@
 package app.mlkit.internal;
 
-import encoders.EncoderContext;
-import encoders.ValueEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Stateless encoder for NullKey values; use the shared INSTANCE.
  */
-public final class ModelRequestBuilderB implements ValueEncoder {
+public final class ModelRequestBuilderB implements ObjectEncoder {
     public static final ModelRequestBuilderB INSTANCE = new ModelRequestBuilderB();
 
     static {
-        // A single level carrying field tag 1.
-        com.microsoft.graph.requests.extensions.c_2.b(AnnotationMaps.create(TagAnnotation.class, new FieldTag(1)));
+        // A single field carrying tag 1.
+        FieldDescriptor.builder("field1").withProperty(new FieldTag(1)).build();
     }
 
     @Override
     public final void encode(Object value, Object context) {
         NullKey nullKey = (NullKey) value;
-        EncoderContext encoderContext = (EncoderContext) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -1,25 +1,26 @@
 package app.mlkit.internal;
 
-import encoders.EncoderContext;
-import encoders.ValueEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Stateless encoder for ModelRequestPair; use the shared INSTANCE.
  */
-public final class ModelRequestBuilderD implements ValueEncoder {
+public final class ModelRequestBuilderD implements ObjectEncoder {
     public static final ModelRequestBuilderD INSTANCE = new ModelRequestBuilderD();
 
     static {
-        Class<TagAnnotation> firstTagType = TagAnnotation.class;
-        // Two levels: tag 1 inside, tag 2 outside.
-        com.microsoft.graph.requests.extensions.c_2.b(AnnotationMaps.create(TagAnnotation.class,
-                com.microsoft.graph.requests.extensions.b_2.d(AnnotationMaps.create(firstTagType, new FieldTag(1)), 2)));
+        // Two fields: tags 1 and 2.
+        for (int tag = 1; tag <= 2; tag++) {
+            FieldDescriptor.builder("field" + tag).withProperty(new FieldTag(tag)).build();
+        }
     }
 
     @Override
     public final void encode(Object value, Object context) {
         ModelRequestPair pair = (ModelRequestPair) value;
-        EncoderContext encoderContext = (EncoderContext) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 }

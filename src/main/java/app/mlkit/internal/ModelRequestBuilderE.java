@@ -1,28 +1,27 @@
 package app.mlkit.internal;
 
-import encoders.EncoderContext;
-import encoders.ValueEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
- * Stateless encoder for ContactsDeleteCallback; use the shared INSTANCE.
+ * Stateless encoder for ModelRequestStatus; use the shared INSTANCE.
  */
-public final class ModelRequestBuilderE implements ValueEncoder {
+public final class ModelRequestBuilderE implements ObjectEncoder {
     public static final ModelRequestBuilderE INSTANCE = new ModelRequestBuilderE();
 
-    // nested field-tag descriptors for the encoded fields
+    // field-tag descriptors for the encoded fields
     static {
-        Class<TagAnnotation> firstTagType = TagAnnotation.class;
-        Class<TagAnnotation> secondTagType = TagAnnotation.class;
-        // Tag numbers run 1, 2, 3 from the innermost call outward.
-        com.microsoft.graph.requests.extensions.c_2.b(AnnotationMaps.create(TagAnnotation.class,
-                com.microsoft.graph.requests.extensions.b_2.d(AnnotationMaps.create(secondTagType,
-                com.microsoft.graph.requests.extensions.b_2.d(AnnotationMaps.create(firstTagType, new FieldTag(1)), 2)), 3)));
+        // Tag numbers run 1, 2, 3.
+        for (int tag = 1; tag <= 3; tag++) {
+            FieldDescriptor.builder("field" + tag).withProperty(new FieldTag(tag)).build();
+        }
     }
 
     @Override
     public final void encode(Object value, Object context) {
-        ContactsDeleteCallback contactsDeleteCallback = (ContactsDeleteCallback) value;
-        EncoderContext encoderContext = (EncoderContext) context;
+        ModelRequestStatus status = (ModelRequestStatus) value;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -1,35 +1,28 @@
 package app.mlkit.internal;
 
-import encoders.EncoderContext;
-import encoders.ValueEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Stateless encoder for ModelRequestSummary; use the shared INSTANCE.
  */
-public final class ModelRequestBuilderH implements ValueEncoder {
+public final class ModelRequestBuilderH implements ObjectEncoder {
     public static final ModelRequestBuilderH INSTANCE = new ModelRequestBuilderH();
 
-    // nested field-tag descriptors for the encoded fields
+    // field-tag descriptors for the encoded fields
     static {
-        Class<TagAnnotation> firstTagType = TagAnnotation.class;
-        Class<TagAnnotation> secondTagType = TagAnnotation.class;
-        Class<TagAnnotation> thirdTagType = TagAnnotation.class;
-        Class<TagAnnotation> fourthTagType = TagAnnotation.class;
-        Class<TagAnnotation> fifthTagType = TagAnnotation.class;
-        // Tag numbers run 1 to 6 from the innermost call outward, so a field added here takes the
-        // outermost level with the next number.
-        com.microsoft.graph.requests.extensions.c_2.b(AnnotationMaps.create(TagAnnotation.class,
-                com.microsoft.graph.requests.extensions.b_2.d(AnnotationMaps.create(fifthTagType,
-                com.microsoft.graph.requests.extensions.b_2.d(AnnotationMaps.create(fourthTagType,
-                com.microsoft.graph.requests.extensions.b_2.d(AnnotationMaps.create(thirdTagType,
-                com.microsoft.graph.requests.extensions.b_2.d(AnnotationMaps.create(secondTagType,
-                com.microsoft.graph.requests.extensions.b_2.d(AnnotationMaps.create(firstTagType, new FieldTag(1)), 2)), 3)), 4)), 5)), 6)));
+        // Tag numbers run 1 to 6, so a field added here takes the
+        // next number.
+        for (int tag = 1; tag <= 6; tag++) {
+            FieldDescriptor.builder("field" + tag).withProperty(new FieldTag(tag)).build();
+        }
     }
 
     @Override
     public final void encode(Object value, Object context) {
         ModelRequestSummary summary = (ModelRequestSummary) value;
-        EncoderContext encoderContext = (EncoderContext) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 }

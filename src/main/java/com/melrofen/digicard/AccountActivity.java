@@ -22,11 +22,11 @@ import app.listeners.DismissClickListener3;
 import app.listeners.MsalAuthHelper;
 import app.listeners.MsalSignOutLogger;
 import app.listeners.ProfileLoadCallback;
-import contracts.CropResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import accounts.SalesforceAccount;
 import accounts.SalesforceAccountManager;
-import request.RequestOptions;
-import cache.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -102,7 +102,7 @@ public class AccountActivity extends AppCompatActivity {
             // Only a non-null photo URI is loaded. Otherwise the image view keeps what the layout
             // gives it.
             if (profileImage != null) {
-                com.bumptech.glide.b_2.c(this).d(this).o(profileImage).f(DiskCacheStrategy.a).p().a(RequestOptions.u()).y(profileGoogle);
+                com.bumptech.glide.b_2.c(this).d(this).o(profileImage).f(DiskCacheStrategy.ALL).p().a(RequestOptions.circleCropTransform()).y(profileGoogle);
             }
         } else {
             accountNameGoogle.setVisibility(View.GONE);
@@ -145,7 +145,7 @@ public class AccountActivity extends AppCompatActivity {
 
         // Must be registered during onCreate. AndroidX throws IllegalStateException if
         // registration happens once the activity is started.
-        activityResultLauncher = registerForActivityResult(new CropResultContract(), new AccountResultCallback(this));
+        activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AccountResultCallback(this));
     }
 
     public static final int defaultValue = 0;

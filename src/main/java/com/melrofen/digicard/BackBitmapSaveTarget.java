@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import storage.AppStorage;
+import app.listeners.CardUtils;
 
 /**
  * Used by ProfileUpdateCallback for the back image; may move that image into the front slot.
@@ -33,11 +33,11 @@ public final class BackBitmapSaveTarget extends CustomTarget<Bitmap> {
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // Without a front image the back image is stored as the front
         if (!this.frontExists) {
-            AppStorage.saveFrontAsset(this.profileCallback.saveListener.cardId, resource, this.profileCallback.saveListener.activity.getApplicationContext().getFilesDir());
+            CardUtils.saveFrontAsset(this.profileCallback.saveListener.cardId, resource, this.profileCallback.saveListener.activity.getApplicationContext().getFilesDir());
             // The back slot then gets null, the same save made when no back file exists at all.
-            AppStorage.saveBackAsset(this.profileCallback.saveListener.cardId, (Bitmap)null, this.profileCallback.saveListener.activity.getApplicationContext().getFilesDir());
+            CardUtils.saveBackAsset(this.profileCallback.saveListener.cardId, (Bitmap)null, this.profileCallback.saveListener.activity.getApplicationContext().getFilesDir());
         } else {
-            AppStorage.saveBackAsset(this.profileCallback.saveListener.cardId, resource, this.profileCallback.saveListener.activity.getApplicationContext().getFilesDir());
+            CardUtils.saveBackAsset(this.profileCallback.saveListener.cardId, resource, this.profileCallback.saveListener.activity.getApplicationContext().getFilesDir());
         }
 
     }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import storage.AppStorage;
+import app.listeners.CardUtils;
 
 /**
  * Used by FrontBackUpdateCallback for editFolder/back.png.
@@ -33,11 +33,11 @@ public final class BackSaveTarget extends CustomTarget<Bitmap> {
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // Without a front image the back image is stored as the front
         if (!this.frontExists) {
-            AppStorage.saveFrontAsset(this.frontBackCallback.saveListener.cardId, resource, this.frontBackCallback.saveListener.activity.getApplicationContext().getFilesDir());
+            CardUtils.saveFrontAsset(this.frontBackCallback.saveListener.cardId, resource, this.frontBackCallback.saveListener.activity.getApplicationContext().getFilesDir());
             // The back slot then gets null, the same save made when back.png does not exist.
-            AppStorage.saveBackAsset(this.frontBackCallback.saveListener.cardId, (Bitmap)null, this.frontBackCallback.saveListener.activity.getApplicationContext().getFilesDir());
+            CardUtils.saveBackAsset(this.frontBackCallback.saveListener.cardId, (Bitmap)null, this.frontBackCallback.saveListener.activity.getApplicationContext().getFilesDir());
         } else {
-            AppStorage.saveBackAsset(this.frontBackCallback.saveListener.cardId, resource, this.frontBackCallback.saveListener.activity.getApplicationContext().getFilesDir());
+            CardUtils.saveBackAsset(this.frontBackCallback.saveListener.cardId, resource, this.frontBackCallback.saveListener.activity.getApplicationContext().getFilesDir());
         }
 
     }

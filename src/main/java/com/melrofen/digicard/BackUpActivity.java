@@ -33,7 +33,7 @@ import app.listeners.ActionClickListener4;
 import app.listeners.ActionClickListener5;
 import app.listeners.ActivityClickListener;
 import app.listeners.ActivityItemClickListener;
-import app.listeners.AppStorage;
+import app.listeners.CardUtils;
 import app.listeners.BackUpCancelClickListener;
 import app.listeners.BackUpCancelListener;
 import app.listeners.BackUpClearClickListener;
@@ -106,7 +106,7 @@ public class BackUpActivity extends AppCompatActivity {
         // Stored values must be decimal strings that index into the option arrays.
         // Integer.parseInt throws on anything else, and an index past the array end throws when
         // the text is set. connectionOptions and frequencyOptions must be loaded before this runs.
-        SharedPreferences sharedPreferences = AppStorage.getPreferences(this);
+        SharedPreferences sharedPreferences = CardUtils.getPreferences(this);
         TextView connectionText = findViewById(R.id.back_up_connection_text_view);
         String defaultConnection = "1";
         String connection = sharedPreferences.getString(getString(R.string.pref_key_back_up_connection),
@@ -276,7 +276,7 @@ public class BackUpActivity extends AppCompatActivity {
 
         // Same parse rules and defaults as updateSettingsViews, which runs a few lines later and
         // parses them again.
-        SharedPreferences sharedPreferences = AppStorage.getPreferences(getApplicationContext());
+        SharedPreferences sharedPreferences = CardUtils.getPreferences(getApplicationContext());
         connectionOptions = getResources().getStringArray(R.array.back_up_connection_array);
         frequencyOptions = getResources().getStringArray(R.array.back_up_frequency_array);
 
@@ -472,7 +472,7 @@ public class BackUpActivity extends AppCompatActivity {
         } else if (signInAccount != null && signInAccount.M().contains(scope)) {
 
             // check for connection
-            if (AppStorage.getNetworkType(getApplicationContext()) == 0) {
+            if (CardUtils.getNetworkType(getApplicationContext()) == 0) {
                 Toast.makeText(this, getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
                 resetBackUpSettings();
                 updateSettingsViews();
@@ -483,7 +483,7 @@ public class BackUpActivity extends AppCompatActivity {
         } else {
 
             // check for connection
-            if (AppStorage.getNetworkType(getApplicationContext()) == 0) {
+            if (CardUtils.getNetworkType(getApplicationContext()) == 0) {
                 Toast.makeText(this, getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
                 resetBackUpSettings();
                 updateSettingsViews();
@@ -517,12 +517,12 @@ public class BackUpActivity extends AppCompatActivity {
         // any connection.
         switch (BackupService.backUpMode) {
             case 3:
-                if (AppStorage.getNetworkType(getApplicationContext())
+                if (CardUtils.getNetworkType(getApplicationContext())
                         == 0) {
                     Toast.makeText(BackUpActivity.this, getString(R.string.no_connection),
                             Toast.LENGTH_SHORT).show();
 
-                } else if (AppStorage.getNetworkType(getApplicationContext())
+                } else if (CardUtils.getNetworkType(getApplicationContext())
                         == 2) {
                     //Start restore on unmetered network
                     startRestoreService();
@@ -538,7 +538,7 @@ public class BackUpActivity extends AppCompatActivity {
                 break;
 
             case 2:
-                if (AppStorage.getNetworkType(getApplicationContext())
+                if (CardUtils.getNetworkType(getApplicationContext())
                         == 0) {
                     Toast.makeText(BackUpActivity.this, getString(R.string.no_connection),
                             Toast.LENGTH_SHORT).show();
@@ -564,12 +564,12 @@ public class BackUpActivity extends AppCompatActivity {
 
             // if back up mode is set to back up
             case 1:
-                if (AppStorage.getNetworkType(getApplicationContext())
+                if (CardUtils.getNetworkType(getApplicationContext())
                         == 0) {
                     Toast.makeText(BackUpActivity.this, getString(R.string.no_connection),
                             Toast.LENGTH_SHORT).show();
 
-                } else if (AppStorage.getNetworkType(getApplicationContext()) ==
+                } else if (CardUtils.getNetworkType(getApplicationContext()) ==
                         2) {
                     //Start back up on unmetered network
                     startBackUpService();
@@ -587,7 +587,7 @@ public class BackUpActivity extends AppCompatActivity {
             // if back up mode is set to frequency
             case 9:
 
-                SharedPreferences.Editor editor = AppStorage.getPreferences(this).edit();
+                SharedPreferences.Editor editor = CardUtils.getPreferences(this).edit();
                 z1.b_2.a_2 constraints = new z1.b_2.a_2();
                 constraints.a = z1.i_2.CONNECTED;
                 constraints.b = true;
@@ -643,7 +643,7 @@ public class BackUpActivity extends AppCompatActivity {
     public final void resetBackUpSettings() {
         // The connection and frequency values written here must stay equal to the getString
         // fallbacks in onCreate and updateSettingsViews.
-        SharedPreferences.Editor editor = AppStorage.getPreferences(this).edit();
+        SharedPreferences.Editor editor = CardUtils.getPreferences(this).edit();
         String oldSize = "0";
         editor.putString(getString(R.string.pref_key_back_up_file_size), oldSize);
         editor.putString(getString(R.string.pref_key_back_up_date), "");

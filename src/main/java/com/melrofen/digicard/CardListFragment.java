@@ -40,7 +40,7 @@ import app.listeners.ShareDialogFragment2;
 import app.listeners.ShowByOrderDialogClickListener;
 import app.listeners.SortOrderDialogClickListener;
 
-import compat.ThemeHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -663,7 +663,7 @@ public class CardListFragment extends Fragment
             builder.setTitle(R.string.share_title_empty);
             dialogView = inflater.inflate(R.layout.dialog_empty_share, null);
             final TextView scanText = dialogView.findViewById(R.id.scan_text_view);
-            final Drawable drawable = ThemeHelper.DrawableLoader.loadDrawable(getActivity(), 2131230938);
+            final Drawable drawable = ContextCompat.getDrawable(getActivity(), 2131230938);
             if(drawable != null) {
                 // mutate() keeps the tint from affecting other users of the same drawable.
                 drawable.mutate().setColorFilter(getResources().getColor(R.color.header_color),
@@ -675,7 +675,7 @@ public class CardListFragment extends Fragment
             builder.setTitle(R.string.nearby_msg);
             dialogView = inflater.inflate(R.layout.dialog_empty_share, null);
             final TextView scanText = dialogView.findViewById(R.id.scan_text_view);
-            final Drawable drawable = ThemeHelper.DrawableLoader.loadDrawable(getActivity(), 2131230938);
+            final Drawable drawable = ContextCompat.getDrawable(getActivity(), 2131230938);
             if(drawable != null) {
                 drawable.mutate().setColorFilter(getResources().getColor(R.color.header_color),
                         PorterDuff.Mode.SRC_IN);
@@ -687,14 +687,14 @@ public class CardListFragment extends Fragment
         builder.setCancelable(true);
         final TextView profileText = dialogView.findViewById(R.id.profile_text_view);
         final TextView contactText = dialogView.findViewById(R.id.contact_text_view);
-        final Drawable drawable1 = ThemeHelper.DrawableLoader.loadDrawable(getActivity(), 2131230935);
+        final Drawable drawable1 = ContextCompat.getDrawable(getActivity(), 2131230935);
         if(drawable1 != null) {
             drawable1.mutate().setColorFilter(getResources().getColor(R.color.header_color),
                     PorterDuff.Mode.SRC_IN);
             profileText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable1, null,
                     null, null);
         }
-        final Drawable drawable2 = ThemeHelper.DrawableLoader.loadDrawable(getActivity(), 2131230884);
+        final Drawable drawable2 = ContextCompat.getDrawable(getActivity(), 2131230884);
         if(drawable2 != null) {
             drawable2.mutate().setColorFilter(getResources().getColor(R.color.header_color),
                     PorterDuff.Mode.SRC_IN);

@@ -7,7 +7,7 @@ import android.view.View;
  */
 public final class ClearRegistrationFieldsListener implements View.OnClickListener {
 
-    public final CardAdapter.AddressHolder holder;
+    public final CardAdapter.CategoryHolder holder;
 
     @Override
     public final void onClick(final View view) {
@@ -21,7 +21,7 @@ public final class ClearRegistrationFieldsListener implements View.OnClickListen
 
     }
 
-    public ClearRegistrationFieldsListener(CardAdapter.AddressHolder holder) {
+    public ClearRegistrationFieldsListener(CardAdapter.CategoryHolder holder) {
 
         this.holder = holder;
 

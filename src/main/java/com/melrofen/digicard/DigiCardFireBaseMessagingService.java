@@ -14,9 +14,8 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import messages.PushMessage;
-import notifications.NotificationBuilder;
-import notifications.PictureStyle;
-import storage.AppStorage;
+import androidx.core.app.NotificationCompat;
+import app.listeners.CardUtils;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -42,28 +41,28 @@ public class DigiCardFireBaseMessagingService extends FirebaseMessagingService {
             // message is dropped.
             if (remoteMessage.getNotification() != null && remoteMessage.getNotification().body != null &&
                 remoteMessage.getNotification().title != null) {
-                NotificationBuilder notificationBuilder;
+                NotificationCompat.Builder notificationBuilder;
                 // An unset preference counts as true, so sound is on until the user turns it off.
                 // The choice picks both the channel id and the priority, which takes effect below
                 // API 26; from API 26 the channel's importance governs.
-                if (AppStorage.getPreferences(getApplicationContext())
+                if (CardUtils.getPreferences(getApplicationContext())
                               .getBoolean(getString(R.string.pref_key_notification_sound), true)) {
                     notificationBuilder =
-                            new NotificationBuilder(DigiCardFireBaseMessagingService.this,
+                            new NotificationCompat.Builder(DigiCardFireBaseMessagingService.this,
                                                     getString(R.string.default_channel_id));
                     // 0 equals Notification.PRIORITY_DEFAULT.
-                    notificationBuilder.priority = 0;
+                    notificationBuilder.setPriority(0);
                 } else {
                     notificationBuilder =
-                            new NotificationBuilder(DigiCardFireBaseMessagingService.this,
+                            new NotificationCompat.Builder(DigiCardFireBaseMessagingService.this,
                                                     getString(R.string.default_channel_id_low));
-                    notificationBuilder.priority = Notification.PRIORITY_LOW;
+                    notificationBuilder.setPriority(Notification.PRIORITY_LOW);
                 }
-                notificationBuilder.notification.icon = R.mipmap.ic_launcher_round;
+                notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
                 notificationBuilder.setContentTitle(remoteMessage.getNotification().title);
                 notificationBuilder.setContentText(remoteMessage.getNotification().body);
                 notificationBuilder.setAutoCancel(true);
-                notificationBuilder.contentIntent = pendingIntent;
+                notificationBuilder.setContentIntent(pendingIntent);
                 String imageUrl = remoteMessage.getNotification().imageUrl;
                 Bitmap bitmap = null;
                 // Uri.parse gives a non-null result for any non-null string, so only the presence
@@ -91,8 +90,8 @@ public class DigiCardFireBaseMessagingService extends FirebaseMessagingService {
 
                 if (bitmap != null) {
                     notificationBuilder.setLargeIcon(bitmap);
-                    PictureStyle bigPictureStyle = new PictureStyle();
-                    bigPictureStyle.picture = bitmap;
+                    NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                    bigPictureStyle.bigPicture(bitmap);
                     notificationBuilder.setStyle(bigPictureStyle);
                 }
 

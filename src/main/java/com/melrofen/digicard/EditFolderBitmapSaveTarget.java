@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import storage.AppStorage;
+import app.listeners.CardUtils;
 
 public final class EditFolderBitmapSaveTarget extends CustomTarget<Bitmap> {
     public EditFolderBitmapSaveTarget(ProfileUpdateCallback profileCallback) {
@@ -27,7 +27,7 @@ public final class EditFolderBitmapSaveTarget extends CustomTarget<Bitmap> {
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // The editFolder logo goes to the front slot via saveFrontAsset, not to the FrontL slot
         // the card type 5 logo uses.
-        AppStorage.saveFrontAsset(this.profileCallback.saveListener.cardId, resource, this.profileCallback.saveListener.activity.getApplicationContext().getFilesDir());
+        CardUtils.saveFrontAsset(this.profileCallback.saveListener.cardId, resource, this.profileCallback.saveListener.activity.getApplicationContext().getFilesDir());
     }
 
     public final ProfileUpdateCallback profileCallback;

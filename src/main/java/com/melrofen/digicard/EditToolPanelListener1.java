@@ -17,13 +17,13 @@ public final class EditToolPanelListener1 implements View.OnClickListener {
     public final void onClick(final View view) {
 
         // Each click builds a new contact from the card, so the panel is bound to fresh values.
-        owner.contact = owner.buildContacks();
+        owner.contact = owner.buildContacts();
 
         // These views are looked up in the activity at click time, so they must exist in its
         // current layout.
-        final ImageView toggleButton = owner.activity.findViewById(R.IdResources.ok_button_tool);
-        final RecyclerView recycler = owner.activity.findViewById(R.IdResources.edit_recycler_view);
-        final NestedScrollView scrollView = owner.activity.findViewById(R.IdResources.color_font);
+        final ImageView toggleButton = owner.activity.findViewById(R.id.ok_button_tool);
+        final RecyclerView recycler = owner.activity.findViewById(R.id.edit_recycler_view);
+        final NestedScrollView scrollView = owner.activity.findViewById(R.id.color_font);
 
         recycler.setLayoutManager(new LinearLayoutManager(owner.activity));
         recycler.setAdapter(owner.callback);

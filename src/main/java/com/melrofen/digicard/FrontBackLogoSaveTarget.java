@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import storage.AppStorage;
+import app.listeners.CardUtils;
 
 public final class FrontBackLogoSaveTarget extends CustomTarget<Bitmap> {
     public FrontBackLogoSaveTarget(FrontBackUpdateCallback frontBackCallback) {
@@ -27,7 +27,7 @@ public final class FrontBackLogoSaveTarget extends CustomTarget<Bitmap> {
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // The editFolder logo goes to the FrontL slot here, unlike LogoOnlySaveTarget, which uses
         // the front slot.
-        AppStorage.saveFrontLAsset(this.frontBackCallback.saveListener.cardId, resource, this.frontBackCallback.saveListener.activity.getApplicationContext().getFilesDir());
+        CardUtils.saveFrontLAsset(this.frontBackCallback.saveListener.cardId, resource, this.frontBackCallback.saveListener.activity.getApplicationContext().getFilesDir());
     }
 
     public final FrontBackUpdateCallback frontBackCallback;

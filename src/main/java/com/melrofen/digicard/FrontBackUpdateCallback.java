@@ -11,7 +11,7 @@ import com.melrofen.digicard.data.Contacts;
 import app.contact.DbResult;
 import app.contact.ExportCallback;
 import app.contact.Result;
-import storage.AppStorage;
+import app.listeners.CardUtils;
 
 import java.io.File;
 
@@ -45,7 +45,7 @@ public final class FrontBackUpdateCallback implements ExportCallback<DbResult> {
                         // into the matching slot instead.
                         Glide.with(this.saveListener.activity).asBitmap().load(logoFile).override(640, 640).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(new FrontBackLogoSaveTarget(this));
                     } else {
-                        AppStorage.saveFrontLAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
+                        CardUtils.saveFrontLAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
                     }
 
                     if (frontFile.exists()) {
@@ -53,21 +53,21 @@ public final class FrontBackUpdateCallback implements ExportCallback<DbResult> {
                         // Must be set before the back target is created below.
                         frontExists = true;
                     } else {
-                        AppStorage.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
+                        CardUtils.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
                     }
 
                     if (backFile.exists()) {
                         Glide.with(this.saveListener.activity).asBitmap().load(backFile).override(640, 640).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(new BackSaveTarget(this, frontExists));
                     } else {
-                        AppStorage.saveBackAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
+                        CardUtils.saveBackAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
                     }
                 } else {
-                    AppStorage.saveFrontLAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
+                    CardUtils.saveFrontLAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
                 }
 
                 // Runs without waiting for the queued loads, and finish() below may also come
                 // before they complete.
-                AppStorage.savePhotoAsset(this.saveListener.cardId, this.saveListener.activity.editData.photoBitmap, this.saveListener.activity.getApplicationContext().getFilesDir());
+                CardUtils.savePhotoAsset(this.saveListener.cardId, this.saveListener.activity.editData.photoBitmap, this.saveListener.activity.getApplicationContext().getFilesDir());
                 if (((CheckBox)this.saveListener.activity.findViewById(R.id.check_box_contact_list)).isChecked()) {
                     EditCardsActivity.requestContactsPermissionAndSave(this.saveListener.activity, this.contacts);
                 } else {

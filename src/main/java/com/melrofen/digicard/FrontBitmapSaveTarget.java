@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import storage.AppStorage;
+import app.listeners.CardUtils;
 
 public final class FrontBitmapSaveTarget extends CustomTarget<Bitmap> {
     public FrontBitmapSaveTarget(ProfileUpdateCallback profileCallback) {
@@ -28,7 +28,7 @@ public final class FrontBitmapSaveTarget extends CustomTarget<Bitmap> {
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // Only queued when the front file exists, which is also when the back target is told
         // frontExists is true.
-        AppStorage.saveFrontAsset(this.profileCallback.saveListener.cardId, resource, this.profileCallback.saveListener.activity.getApplicationContext().getFilesDir());
+        CardUtils.saveFrontAsset(this.profileCallback.saveListener.cardId, resource, this.profileCallback.saveListener.activity.getApplicationContext().getFilesDir());
     }
 
     public final ProfileUpdateCallback profileCallback;

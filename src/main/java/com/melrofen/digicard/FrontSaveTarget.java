@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import storage.AppStorage;
+import app.listeners.CardUtils;
 
 public final class FrontSaveTarget extends CustomTarget<Bitmap> {
     public FrontSaveTarget(FrontBackUpdateCallback frontBackCallback) {
@@ -27,7 +27,7 @@ public final class FrontSaveTarget extends CustomTarget<Bitmap> {
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // Only queued when front.png exists, in which case frontExists is true for the back
         // target.
-        AppStorage.saveFrontAsset(this.frontBackCallback.saveListener.cardId, resource, this.frontBackCallback.saveListener.activity.getApplicationContext().getFilesDir());
+        CardUtils.saveFrontAsset(this.frontBackCallback.saveListener.cardId, resource, this.frontBackCallback.saveListener.activity.getApplicationContext().getFilesDir());
     }
 
     public final FrontBackUpdateCallback frontBackCallback;

@@ -48,12 +48,12 @@ import com.melrofen.digicard.data.ProconRepository;
 import com.microsoft.graph.core.ClientException;
 
 import app.listeners.Address2;
-import app.listeners.AppStorage;
-import app.listeners.FileNames;
+import app.listeners.CardUtils;
+import app.listeners.RateLimitErrorConsumer;
 import app.listeners.GraphAuthProvider;
 import app.listeners.ImportAuthCallback;
 import app.listeners.MsalAuthHelper;
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import importer.ImportTask;
 import util.LabelHelper;
 
@@ -342,7 +342,7 @@ public class ImportService extends Service {
                         if (contactMap.get(contact.getName()) == null) {
                             int contactId = repository.insertContactsList(contact);
                             if (bitmap != null) {
-                                AppStorage.savePhotoAsset(contactId, bitmap, ImportService.this.getApplicationContext().getFilesDir());
+                                CardUtils.savePhotoAsset(contactId, bitmap, ImportService.this.getApplicationContext().getFilesDir());
                             }
                         } else {
                             Contacts oldContact = contactMap.get(contact.getName());
@@ -511,7 +511,7 @@ public class ImportService extends Service {
                                 oldContact.setOtherValues(DataConverter.convertListToString(oldOtherValues));
                                 // The photo is saved under the existing contact's id.
                                 if (bitmap != null) {
-                                    AppStorage.savePhotoAsset(oldContact.getId(), bitmap, ImportService.this.getApplicationContext().getFilesDir());
+                                    CardUtils.savePhotoAsset(oldContact.getId(), bitmap, ImportService.this.getApplicationContext().getFilesDir());
                                 }
                                 ArrayList<Contacts> newContacts = new ArrayList<>();
                                 newContacts.add(oldContact);
@@ -775,7 +775,7 @@ public class ImportService extends Service {
                     intent.putExtra("state", 2);
                     intent.putExtra("import_type", 0);
                     intent.putParcelableArrayListExtra("contacts_list", null);
-                    LocalBroadcasts.getInstance(context).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 }
             }
         }
@@ -875,7 +875,7 @@ public class ImportService extends Service {
                     e.printStackTrace();
                 }
                 Cursor phone = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                        null, FileNames.concatStrings(ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ", id),
+                        null, RateLimitErrorConsumer.concatStrings(ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ", id),
                         null, null);
 
                 ArrayList<String> mobile_number = new ArrayList<>();
@@ -1206,7 +1206,7 @@ public class ImportService extends Service {
                     contact.setOtherValues(DataConverter.convertListToString(otherValues));
                 }
                 Cursor email = contentResolver.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null,
-                        FileNames.concatStrings(ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ", id), null, null);
+                        RateLimitErrorConsumer.concatStrings(ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ", id), null, null);
                 Set<String> email_r = new HashSet<>();
                 ArrayList<String> email_address = new ArrayList<>();
                 ArrayList<String> email_label = new ArrayList<>();
@@ -1349,7 +1349,7 @@ public class ImportService extends Service {
                     }
                     int contactId = repository.insertContactsList(contact);
                     // The photo is stored under the id returned by the insert.
-                    AppStorage.savePhotoAsset(contactId, bitmap, context.getApplicationContext().getFilesDir());
+                    CardUtils.savePhotoAsset(contactId, bitmap, context.getApplicationContext().getFilesDir());
                 } else {
                     Contacts oldContact = oldMap.get(contact.getName());
                     if (oldContact != null) {
@@ -1502,7 +1502,7 @@ public class ImportService extends Service {
                         oldContact.setPersonGroup(contact.getPersonGroup());
                         oldContact.setOtherValues(DataConverter.convertListToString(oldOtherValues));
                         if (bitmap != null) {
-                            AppStorage.savePhotoAsset(oldContact.getId(), bitmap, context.getApplicationContext().getFilesDir());
+                            CardUtils.savePhotoAsset(oldContact.getId(), bitmap, context.getApplicationContext().getFilesDir());
                         }
                         ArrayList<Contacts> newContacts = new ArrayList<>();
                         newContacts.add(oldContact);
@@ -2099,7 +2099,7 @@ public class ImportService extends Service {
                                             }
                                             int contactId = repository.insertContactsList(contact);
                                             if (bitmap != null) {
-                                                AppStorage.savePhotoAsset(contactId, bitmap, this.getApplicationContext().getFilesDir());
+                                                CardUtils.savePhotoAsset(contactId, bitmap, this.getApplicationContext().getFilesDir());
                                             }
                                         } else {
                                             Contacts oldContact = contactMap.get(contact.getName());
@@ -2258,7 +2258,7 @@ public class ImportService extends Service {
                                                 oldContact.setPersonGroup(contact.getPersonGroup());
                                                 oldContact.setOtherValues(DataConverter.convertListToString(oldOtherValues));
                                                 if (bitmap != null) {
-                                                    AppStorage.savePhotoAsset(oldContact.getId(), bitmap, this.getApplicationContext().getFilesDir());
+                                                    CardUtils.savePhotoAsset(oldContact.getId(), bitmap, this.getApplicationContext().getFilesDir());
                                                 }
                                                 ArrayList<Contacts> newContacts = new ArrayList<>();
                                                 newContacts.add(oldContact);
@@ -2292,6 +2292,6 @@ public class ImportService extends Service {
         intent.putExtra("import_type", importType);
         intent.putParcelableArrayListExtra("contacts_list", list);
         Context context = ImportService.this.getApplicationContext();
-        LocalBroadcasts.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

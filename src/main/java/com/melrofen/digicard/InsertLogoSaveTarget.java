@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import storage.AppStorage;
+import app.listeners.CardUtils;
 
 /**
  * Saves a new card's logo into its front slot, then runs the contacts-or-finish step that
@@ -37,7 +37,7 @@ public final class InsertLogoSaveTarget extends CustomTarget<Bitmap> {
     @Override
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // Uses the id passed in, the insertedId, rather than saveListener.cardId.
-        AppStorage.saveFrontAsset(this.cardId, resource, this.insertCallback.saveListener.activity.getApplicationContext().getFilesDir());
+        CardUtils.saveFrontAsset(this.cardId, resource, this.insertCallback.saveListener.activity.getApplicationContext().getFilesDir());
         if (((CheckBox)this.insertCallback.saveListener.activity.findViewById(R.id.check_box_contact_list)).isChecked()) {
             EditCardsActivity.requestContactsPermissionAndSave(this.insertCallback.saveListener.activity, this.insertCallback.contacts);
         } else {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import storage.AppStorage;
+import app.listeners.CardUtils;
 
 public final class LogoBitmapSaveTarget extends CustomTarget<Bitmap> {
     public LogoBitmapSaveTarget(ProfileUpdateCallback profileCallback) {
@@ -28,7 +28,7 @@ public final class LogoBitmapSaveTarget extends CustomTarget<Bitmap> {
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // Stored under saveListener.cardId, so the logo follows whichever card the listener is
         // editing.
-        AppStorage.saveFrontLAsset(this.profileCallback.saveListener.cardId, resource, this.profileCallback.saveListener.activity.getApplicationContext().getFilesDir());
+        CardUtils.saveFrontLAsset(this.profileCallback.saveListener.cardId, resource, this.profileCallback.saveListener.activity.getApplicationContext().getFilesDir());
     }
 
     public final ProfileUpdateCallback profileCallback;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import storage.AppStorage;
+import app.listeners.CardUtils;
 
 public final class LogoOnlySaveTarget extends CustomTarget<Bitmap> {
     public LogoOnlySaveTarget(LogoUpdateCallback logoCallback) {
@@ -27,7 +27,7 @@ public final class LogoOnlySaveTarget extends CustomTarget<Bitmap> {
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // The logo lands in the front slot, matching the null saves LogoUpdateCallback makes when
         // no logo exists.
-        AppStorage.saveFrontAsset(this.logoCallback.saveListener.cardId, resource, this.logoCallback.saveListener.activity.getApplicationContext().getFilesDir());
+        CardUtils.saveFrontAsset(this.logoCallback.saveListener.cardId, resource, this.logoCallback.saveListener.activity.getApplicationContext().getFilesDir());
     }
 
     public final LogoUpdateCallback logoCallback;

@@ -11,7 +11,7 @@ import com.melrofen.digicard.data.Contacts;
 import app.contact.DbResult;
 import app.contact.ExportCallback;
 import app.contact.Result;
-import storage.AppStorage;
+import app.listeners.CardUtils;
 
 import java.io.File;
 
@@ -43,13 +43,13 @@ public final class LogoUpdateCallback implements ExportCallback<DbResult> {
                         // for it.
                         Glide.with(this.saveListener.activity).asBitmap().load(logoFile).override(640, 640).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(new LogoOnlySaveTarget(this));
                     } else {
-                        AppStorage.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
+                        CardUtils.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
                     }
                 } else {
-                    AppStorage.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
+                    CardUtils.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
                 }
 
-                AppStorage.savePhotoAsset(this.saveListener.cardId, this.saveListener.activity.editData.photoBitmap, this.saveListener.activity.getApplicationContext().getFilesDir());
+                CardUtils.savePhotoAsset(this.saveListener.cardId, this.saveListener.activity.editData.photoBitmap, this.saveListener.activity.getApplicationContext().getFilesDir());
                 if (((CheckBox)this.saveListener.activity.findViewById(R.id.check_box_contact_list)).isChecked()) {
                     EditCardsActivity.requestContactsPermissionAndSave(this.saveListener.activity, this.contacts);
                 } else {

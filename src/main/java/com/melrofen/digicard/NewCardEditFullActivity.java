@@ -27,11 +27,12 @@ import app.listeners.FinishActivityListener;
 import app.listeners.FinishActivityListenerTwo;
 import app.listeners.RotateImageClickListener;
 import app.listeners.RotateImageClickListener2;
-import contract.CropResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import result.CropResultCallback;
-import target.LoadTarget;
-import options.ImageOptions;
-import cache.CachePolicy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -85,9 +86,9 @@ public class NewCardEditFullActivity extends AppCompatActivity {
         if (uriList != null && uriList.get(0) != null) {
             Uri iv = uriList.get(0);
             if (iv != null) {
-                LoadTarget<Bitmap> t = new LoadTarget<Bitmap>() {
+                CustomTarget<Bitmap> t = new CustomTarget<Bitmap>() {
                     @Override
-                    public final void onResourceReady(Object resource) {
+                    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         Bitmap bitmap0 = (Bitmap) resource;
                         ImageView newCardImage = findViewById(R.id.edit_card_image);
 
@@ -97,15 +98,15 @@ public class NewCardEditFullActivity extends AppCompatActivity {
                             Glide.c(NewCardEditFullActivity.this)
                                     .d(NewCardEditFullActivity.this)
                                     .n((Bitmap) resource)
-                                    .f(CachePolicy.ALL)
+                                    .f(DiskCacheStrategy.ALL)
                                     .p()
-                                    .a(ImageOptions.circleCrop())
+                                    .a(RequestOptions.circleCropTransform())
                                     .y(newCardImage);
                         } else {
                             Glide.c(NewCardEditFullActivity.this)
                                     .d(NewCardEditFullActivity.this)
                                     .n((Bitmap) resource)
-                                    .f(CachePolicy.ALL)
+                                    .f(DiskCacheStrategy.ALL)
                                     .p()
                                     .y(newCardImage);
                         }
@@ -125,7 +126,7 @@ public class NewCardEditFullActivity extends AppCompatActivity {
                 requestBuilder.Z = true;
                 // The decode is bounded to 640x640 before it reaches the display request above.
                 requestBuilder.i(640, 640)
-                        .f(CachePolicy.ALL)
+                        .f(DiskCacheStrategy.ALL)
                         .p()
                         .w(t);
             }
@@ -154,7 +155,7 @@ public class NewCardEditFullActivity extends AppCompatActivity {
 
         // registerForActivityResult must be called before the activity is started, so it stays in
         // onCreate.
-        cropLauncher = registerForActivityResult(new CropResultContract(), new CropResultCallback(this));
+        cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CropResultCallback(this));
     }
 
     @Override

@@ -22,11 +22,11 @@ import cardscan.ImageTaskListener;
 
 import com.melrofen.digicard.data.ProconRepository;
 
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import notification.NotificationBuilder;
-import notification.NotificationPoster;
-import notification.TaskStackIntentBuilder;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.TaskStackBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,13 +74,13 @@ public class OcrService extends Service implements ImageTaskListener {
 
     @Override
     public final void onCreate() {
-        final NotificationBuilder builder = new NotificationBuilder(getApplicationContext(),
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(),
                 "digicard_channel_notification_low");
 
-        builder.notification.icon = R.mipmap.ic_launcher_round;
+        builder.setSmallIcon(R.mipmap.ic_launcher_round);
         builder.setContentTitle(getApplicationContext().getString(R.string.ocr_title));
         builder.setContentText(getApplicationContext().getString(R.string.ocr_start));
-        builder.priority = -1;
+        builder.setPriority(-1);
         builder.setProgress(0, 0, true);
         // Going foreground in onCreate covers startForegroundService callers before any job
         // arrives. Id 6 is reused by the progress notification, so progress replaces this one in
@@ -206,7 +206,7 @@ public class OcrService extends Service implements ImageTaskListener {
     public final boolean broadcastState(int state) {
         final Intent stateIntent = new Intent("ScannerReceiver");
         stateIntent.putExtra("state", state);
-        return LocalBroadcasts.getInstance(getApplicationContext()).sendBroadcast(stateIntent);
+        return LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(stateIntent);
     }
 
     /**
@@ -227,25 +227,25 @@ public class OcrService extends Service implements ImageTaskListener {
     public final void updateNotification(final boolean finished) {
         ProconRepository repo = new ProconRepository(getApplication(), false);
         if (finished) {
-            NotificationPoster notifyManager = new NotificationPoster(getApplicationContext());
-            NotificationBuilder notifyBuilder = new NotificationBuilder(getApplicationContext(),
+            NotificationManagerCompat notifyManager = NotificationManagerCompat.from(getApplicationContext());
+            NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(getApplicationContext(),
                     "digicard_channel_notification_low");
             Intent notificationIntent = new Intent(OcrService.this, ScannerActivity.class);
-            TaskStackIntentBuilder stackBuilder = new TaskStackIntentBuilder(OcrService.this);
-            stackBuilder.addIntentWithParents(notificationIntent);
-            PendingIntent intent = stackBuilder.buildPendingIntent();
-            notifyBuilder.notification.icon = R.mipmap.ic_launcher_round;
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(OcrService.this);
+            stackBuilder.addNextIntentWithParentStack(notificationIntent);
+            PendingIntent intent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            notifyBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
             notifyBuilder.setContentTitle(getApplicationContext().getString(R.string.ocr_title));
             notifyBuilder.setContentText(getApplicationContext().getString(R.string.ocr_finish));
-            notifyBuilder.priority = -1;
-            notifyBuilder.contentIntent = intent;
+            notifyBuilder.setPriority(-1);
+            notifyBuilder.setContentIntent(intent);
             notifyBuilder.setAutoCancel(true);
             // The completion notice is posted only when broadcastState(0) returns false; when it
             // returns true, any earlier notice 3 is cancelled instead.
             if (!broadcastState(0)) {
-                notifyManager.post(3, notifyBuilder.build());
+                notifyManager.notify(3, notifyBuilder.build());
             } else {
-                notifyManager.manager.cancel(null, 3);
+                notifyManager.cancel(null, 3);
             }
         } else {
             repo.getTemplateContactsBackgroundSize(2, new ExportCallback<DbResult>() {
@@ -255,21 +255,21 @@ public class OcrService extends Service implements ImageTaskListener {
                     if (result instanceof Result.Success) {
                         int contacts = ((Result.Success<DbResult>) result).value.count;
                         Context context = getApplicationContext();
-                        NotificationPoster notifyManager = new NotificationPoster(context);
+                        NotificationManagerCompat notifyManager = NotificationManagerCompat.from(context);
                         int templates = getTemplateCount();
                         // The total is the repository count plus the files still in the folder.
                         // Example: 3 from the repository and 2 files left gives "3/5", with the
                         // bar at 3 of 5.
                         templates += contacts;
                         String progress = contacts + "/" + templates;
-                        NotificationBuilder notifyBuilder = new NotificationBuilder(getApplicationContext(),
+                        NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(getApplicationContext(),
                                 "digicard_channel_notification_low");
-                        notifyBuilder.notification.icon = R.mipmap.ic_launcher_round;
+                        notifyBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
                         notifyBuilder.setContentTitle(getApplicationContext().getString(R.string.ocr_start));
                         notifyBuilder.setContentText(progress);
-                        notifyBuilder.priority = -1;
+                        notifyBuilder.setPriority(-1);
                         notifyBuilder.setProgress(templates, contacts, false);
-                        notifyManager.post(6, notifyBuilder.build());
+                        notifyManager.notify(6, notifyBuilder.build());
                     }
                 }
             });

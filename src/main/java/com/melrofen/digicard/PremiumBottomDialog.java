@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 
-import app.listeners.AppStorage;
+import app.listeners.CardUtils;
 import app.listeners.InAppQueryRunnable;
 import app.listeners.SkuDetailsListener2;
 
@@ -99,10 +99,10 @@ public class PremiumBottomDialog extends com.google.android.material.bottomsheet
 
             billing = new BillingManager(getActivity(), new BillingListener());
 
-            int numCards = AppStorage.getTotalCardNumber(getActivity());
+            int numCards = CardUtils.getTotalCardNumber(getActivity());
             // Remaining free slots = allowance (default 50) minus saved cards, floored at 0. For
             // example, 50 - 12 gives 38, and 50 - 53 gives 0.
-            int freeCards = AppStorage.getPreferences(getActivity()).getInt(getString(R.string.free_card), 50);
+            int freeCards = CardUtils.getPreferences(getActivity()).getInt(getString(R.string.free_card), 50);
             int value = freeCards - numCards;
             if (value < 0)
                 value = 0;
@@ -201,7 +201,7 @@ public class PremiumBottomDialog extends com.google.android.material.bottomsheet
             return false;
 
         // Stored discount timestamp
-        long expireTime = AppStorage.getPreferences(dialog.getActivity()).getLong(dialog.getString(R.string.discount_remaining), 0);
+        long expireTime = CardUtils.getPreferences(dialog.getActivity()).getLong(dialog.getString(R.string.discount_remaining), 0);
         long millies = System.currentTimeMillis();
 
         // Milliseconds in a day

@@ -11,7 +11,7 @@ import com.melrofen.digicard.data.Contacts;
 import app.contact.DbResult;
 import app.contact.ExportCallback;
 import app.contact.Result;
-import storage.AppStorage;
+import app.listeners.CardUtils;
 
 import java.io.File;
 
@@ -51,7 +51,7 @@ public final class ProfileUpdateCallback implements ExportCallback<DbResult> {
                             // instead.
                             Glide.with(this.saveListener.activity).asBitmap().load(cardDirPath).override(640, 640).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(new LogoBitmapSaveTarget(this));
                         } else {
-                            AppStorage.saveFrontLAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
+                            CardUtils.saveFrontLAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
                         }
 
                         if (this.frontFile.exists()) {
@@ -60,16 +60,16 @@ public final class ProfileUpdateCallback implements ExportCallback<DbResult> {
                             // built, so the back target sees it.
                             frontExists = true;
                         } else {
-                            AppStorage.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
+                            CardUtils.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
                         }
 
                         if (this.backFile.exists()) {
                             Glide.with(this.saveListener.activity).asBitmap().load(this.backFile).override(640, 640).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(new BackBitmapSaveTarget(this, frontExists));
                         } else {
-                            AppStorage.saveBackAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
+                            CardUtils.saveBackAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
                         }
                     } else {
-                        AppStorage.saveFrontLAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
+                        CardUtils.saveFrontLAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
                     }
                 } else {
                     cardDirPath = new File(this.saveListener.activity.getApplicationContext().getFilesDir(), "editFolder");
@@ -78,15 +78,15 @@ public final class ProfileUpdateCallback implements ExportCallback<DbResult> {
                         if (logoFile.exists()) {
                             Glide.with(this.saveListener.activity).asBitmap().load(logoFile).override(640, 640).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(new EditFolderBitmapSaveTarget(this));
                         } else {
-                            AppStorage.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
+                            CardUtils.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
                         }
                     } else {
-                        AppStorage.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
+                        CardUtils.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
                     }
                 }
 
                 // The loads above may still be running when this save and the step below execute.
-                AppStorage.savePhotoAsset(this.saveListener.cardId, this.saveListener.activity.editData.photoBitmap, this.saveListener.activity.getApplicationContext().getFilesDir());
+                CardUtils.savePhotoAsset(this.saveListener.cardId, this.saveListener.activity.editData.photoBitmap, this.saveListener.activity.getApplicationContext().getFilesDir());
                 if (((CheckBox)this.saveListener.activity.findViewById(R.id.check_box_contact_list)).isChecked()) {
                     EditCardsActivity.requestContactsPermissionAndSave(this.saveListener.activity, this.contacts);
                 } else {

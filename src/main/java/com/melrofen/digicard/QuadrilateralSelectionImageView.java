@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import compat.ThemeHelper;
+import androidx.core.content.ContextCompat;
 import app.listeners.ActionCallback;
 import app.listeners.CardUtils;
 
@@ -186,13 +186,13 @@ public class QuadrilateralSelectionImageView extends AppCompatImageView {
         overlayPaint.setColor(0x80000000);
 
         borderPaint = new Paint();
-        borderPaint.setColor(ThemeHelper.ColorCompat.getColor(getContext(), R.color.accent));
+        borderPaint.setColor(ContextCompat.getColor(getContext(), R.color.accent));
         borderPaint.setAntiAlias(true);
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(BORDER_WIDTH);
 
         handlePaint = new Paint();
-        handlePaint.setColor(ThemeHelper.ColorCompat.getColor(getContext(), R.color.accent));
+        handlePaint.setColor(ContextCompat.getColor(getContext(), R.color.accent));
         handlePaint.setAntiAlias(true);
         handlePaint.setStyle(Paint.Style.STROKE);
         handlePaint.setStrokeWidth(BORDER_WIDTH);
@@ -205,8 +205,8 @@ public class QuadrilateralSelectionImageView extends AppCompatImageView {
      * resource is a color resource id. It is applied to both the border and the handles.
      */
     public final void setAccentColor(int resource) {
-        borderPaint.setColor(ThemeHelper.ColorCompat.getColor(getContext(), resource));
-        handlePaint.setColor(ThemeHelper.ColorCompat.getColor(getContext(), resource));
+        borderPaint.setColor(ContextCompat.getColor(getContext(), resource));
+        handlePaint.setColor(ContextCompat.getColor(getContext(), resource));
         this.invalidate();
     }
 

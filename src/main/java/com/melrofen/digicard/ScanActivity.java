@@ -41,12 +41,12 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.listeners.AppStorage;
+import app.listeners.CardUtils;
 import app.listeners.CameraSessionCallback;
 import app.listeners.KeyValuePair;
 import app.listeners.ShutterSoundCallback;
 
-import compat.ThemeHelper;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -474,7 +474,7 @@ public class ScanActivity extends AppCompatActivity
         takePictureButton = findViewById(R.id.take_pic_but);
         flashButton = findViewById(R.id.flash_button);
         soundButton = findViewById(R.id.sound_button);
-        final SharedPreferences userPrefs = AppStorage.getPreferences(this);
+        final SharedPreferences userPrefs = CardUtils.getPreferences(this);
         final SharedPreferences.Editor userPrefsEdit = userPrefs.edit();
         // captureMode comes from the "state" extra and defaults to 0.
         captureMode = getIntent().getIntExtra("state",0);
@@ -1088,7 +1088,7 @@ public class ScanActivity extends AppCompatActivity
                             }
                             if(cameraManager != null)
                             {
-                                if(ThemeHelper.checkPermission(ScanActivity.this,Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
+                                if(ContextCompat.checkSelfPermission(ScanActivity.this,Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
                                 {
                                     return;
                                 }

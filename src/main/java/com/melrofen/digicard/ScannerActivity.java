@@ -46,7 +46,7 @@ import app.listeners.ContactCardAdapter;
 import app.listeners.ImagePointsCallback;
 import app.listeners.KeyValuePair;
 import app.listeners.ScannerReceiver;
-import app.listeners.StringConcat;
+import app.listeners.RateLimitErrorConsumer;
 import app.listeners.ToastUtil;
 
 import g6.c8_2;
@@ -761,7 +761,7 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
         File file = new File(this.getApplicationContext().getFilesDir(), "scancard");
 
         if (file.exists()) {
-            File file1 = new File(file, StringConcat.concat(side, ".png"));
+            File file1 = new File(file, RateLimitErrorConsumer.concatStrings(side, ".png"));
             if (file1.exists()) {
 
                 Uri contentUri = FileProvider.b(getApplicationContext(), file1);

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
 
-import app.listeners.AppStorage;
+import app.listeners.CardUtils;
 
 /**
  * CLASS: SettingsFragment
@@ -36,7 +36,7 @@ public class SettingsFragment extends androidx.preference.b_2 implements Premium
         // A detached fragment treats the user as non-premium.
         if (getActivity() == null)
             return false;
-        return AppStorage.getPreferences(getActivity()).getBoolean("is_premium", false);
+        return CardUtils.getPreferences(getActivity()).getBoolean("is_premium", false);
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import sqlite.SqlQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 /**
  * Data access for Contacts. Every read takes a profile argument that limits it to one profile.
@@ -67,5 +67,5 @@ public interface ContactsDao {
 
     LiveData<List<Contacts>> getContactsSortByLabelSelection(String selection, int profile);
 
-    int checkpoint(SqlQuery query);
+    int checkpoint(SupportSQLiteQuery query);
 }

@@ -9,7 +9,7 @@ import app.contact.ExportCallback;
 import app.contact.DbResult;
 import tasks.InsertContactTask;
 import app.contact.Result;
-import tasks.TaskRunner;
+import app.contact.TaskRunner;
 import tasks.TemplateSizeTask;
 import tasks.UpdateContactsTask;
 

@@ -314,7 +314,7 @@ public abstract class ProconRoomDatabase extends RoomDatabase {
                     // order of this list.
                     dbb.addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5,
                             MIGRATION_5_6, MIGRATION_6_7, MIGRATION_7_8, MIGRATION_8_9, MIGRATION_9_10);
-                    dbb.i = 1;
+                    dbb.setJournalMode(RoomDatabase.JournalMode.AUTOMATIC);
                     INSTANCE = dbb.build();
                 }
             }

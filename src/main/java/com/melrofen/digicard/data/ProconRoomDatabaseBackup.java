@@ -15,7 +15,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
  * bridge the gap. Raising it requires a migration ending at the new number, or opening an older
  * file fails with no migration path. exportSchema is false, so no schema JSON is written.
  */
-@Database(entities = {Profile.class, Contacts.class}, version = 10, exportSchema = false)
+@Database(entities = {Profiles.class, Contacts.class}, version = 10, exportSchema = false)
 public abstract class ProconRoomDatabaseBackup extends RoomDatabase {
 
     private static final String DATABASE_NAME = "profilesBackup.db";

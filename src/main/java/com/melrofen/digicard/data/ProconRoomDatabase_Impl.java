@@ -12,9 +12,15 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import p1.j;
-import p1.w_2;
-import p1.x_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class ProconRoomDatabase_Impl extends ProconRoomDatabase {
     private volatile ContactsDao _contactsDao;
@@ -30,76 +36,76 @@ public final class ProconRoomDatabase_Impl extends ProconRoomDatabase {
     }
 
     @Override
-    public s1.c_2 createOpenHelper(j accountInfo) {
-        x_2 openHelperDelegate = new x_2(accountInfo, new x_2.a_2(10) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration accountInfo) {
+        RoomOpenHelper openHelperDelegate = new RoomOpenHelper(accountInfo, new RoomOpenHelper.Delegate(10) {
             @Override
-            public void createAllTables(s1.b_2 db) {
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // IF NOT EXISTS makes this a no-op for a table already present. AUTOINCREMENT
                 // means a deleted _id is never handed out again.
-                db.u("CREATE TABLE IF NOT EXISTS `profiles` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT NOT NULL COLLATE LOCALIZED, `title` TEXT COLLATE LOCALIZED, `profession` TEXT COLLATE LOCALIZED, `company` TEXT COLLATE LOCALIZED, `email` TEXT, `email_number` INTEGER, `web_address` TEXT, `web_number` INTEGER, `category` TEXT, `category_number` INTEGER, `phone` TEXT, `phone_number` TEXT, `fax` TEXT, `fax_number` TEXT, `address_number` TEXT, `address` TEXT COLLATE LOCALIZED, `logo` TEXT, `coordinate` TEXT, `coordinate_number` TEXT, `card_type` INTEGER, `card_fonts` TEXT, `card_text_style` TEXT, `card_colors` TEXT, `create_date` INTEGER, `profile_picture` TEXT, `other_values` TEXT, `show_on` INTEGER, `person_mobile` TEXT, `person_instagram` TEXT, `person_facebook` TEXT, `person_twitter` TEXT, `person_youtube` TEXT, `person_linked_in` TEXT, `email_label` TEXT, `web_label` TEXT, `mobile_label` TEXT, `telegram` TEXT, `whats_app` TEXT, `zoom` TEXT, `phone_label` TEXT, `fax_label` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `profiles` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT NOT NULL COLLATE LOCALIZED, `title` TEXT COLLATE LOCALIZED, `profession` TEXT COLLATE LOCALIZED, `company` TEXT COLLATE LOCALIZED, `email` TEXT, `email_number` INTEGER, `web_address` TEXT, `web_number` INTEGER, `category` TEXT, `category_number` INTEGER, `phone` TEXT, `phone_number` TEXT, `fax` TEXT, `fax_number` TEXT, `address_number` TEXT, `address` TEXT COLLATE LOCALIZED, `logo` TEXT, `coordinate` TEXT, `coordinate_number` TEXT, `card_type` INTEGER, `card_fonts` TEXT, `card_text_style` TEXT, `card_colors` TEXT, `create_date` INTEGER, `profile_picture` TEXT, `other_values` TEXT, `show_on` INTEGER, `person_mobile` TEXT, `person_instagram` TEXT, `person_facebook` TEXT, `person_twitter` TEXT, `person_youtube` TEXT, `person_linked_in` TEXT, `email_label` TEXT, `web_label` TEXT, `mobile_label` TEXT, `telegram` TEXT, `whats_app` TEXT, `zoom` TEXT, `phone_label` TEXT, `fax_label` TEXT)");
                 // This has the same leading columns as profiles, plus six more. On Android,
                 // COLLATE LOCALIZED orders text by the current locale, so sorting on those columns
                 // can change with the device language.
-                db.u("CREATE TABLE IF NOT EXISTS `contacts` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT NOT NULL COLLATE LOCALIZED, `title` TEXT COLLATE LOCALIZED, `profession` TEXT COLLATE LOCALIZED, `company` TEXT COLLATE LOCALIZED, `email` TEXT, `email_number` INTEGER, `web_address` TEXT, `web_number` INTEGER, `category` TEXT, `category_number` INTEGER, `phone` TEXT, `phone_number` TEXT, `fax` TEXT, `fax_number` TEXT, `address_number` TEXT, `address` TEXT COLLATE LOCALIZED, `logo` TEXT, `coordinate` TEXT, `coordinate_number` TEXT, `card_type` INTEGER, `card_fonts` TEXT, `card_text_style` TEXT, `card_colors` TEXT, `create_date` INTEGER, `notes` TEXT COLLATE LOCALIZED, `profile_picture` TEXT, `other_values` TEXT, `show_on` INTEGER, `person_group` TEXT COLLATE LOCALIZED, `person_mobile` TEXT, `person_instagram` TEXT, `person_facebook` TEXT, `person_twitter` TEXT, `person_youtube` TEXT, `person_linked_in` TEXT, `template` INTEGER NOT NULL, `email_label` TEXT, `web_label` TEXT, `mobile_label` TEXT, `person_group_color` TEXT, `telegram` TEXT, `whats_app` TEXT, `zoom` TEXT, `phone_label` TEXT, `fax_label` TEXT, `favorite` INTEGER NOT NULL, `profile` INTEGER NOT NULL)");
-                db.u("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `contacts` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT NOT NULL COLLATE LOCALIZED, `title` TEXT COLLATE LOCALIZED, `profession` TEXT COLLATE LOCALIZED, `company` TEXT COLLATE LOCALIZED, `email` TEXT, `email_number` INTEGER, `web_address` TEXT, `web_number` INTEGER, `category` TEXT, `category_number` INTEGER, `phone` TEXT, `phone_number` TEXT, `fax` TEXT, `fax_number` TEXT, `address_number` TEXT, `address` TEXT COLLATE LOCALIZED, `logo` TEXT, `coordinate` TEXT, `coordinate_number` TEXT, `card_type` INTEGER, `card_fonts` TEXT, `card_text_style` TEXT, `card_colors` TEXT, `create_date` INTEGER, `notes` TEXT COLLATE LOCALIZED, `profile_picture` TEXT, `other_values` TEXT, `show_on` INTEGER, `person_group` TEXT COLLATE LOCALIZED, `person_mobile` TEXT, `person_instagram` TEXT, `person_facebook` TEXT, `person_twitter` TEXT, `person_youtube` TEXT, `person_linked_in` TEXT, `template` INTEGER NOT NULL, `email_label` TEXT, `web_label` TEXT, `mobile_label` TEXT, `person_group_color` TEXT, `telegram` TEXT, `whats_app` TEXT, `zoom` TEXT, `phone_label` TEXT, `fax_label` TEXT, `favorite` INTEGER NOT NULL, `profile` INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This literal is the same as the first string passed after the delegate below. A
                 // schema change has to update both, along with the CREATE statements and the
                 // expected maps in onValidateSchema.
-                db.u("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0c2789eb7001266ad15e8ae9e611b153')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0c2789eb7001266ad15e8ae9e611b153')");
             }
 
             @Override
-            public void dropAllTables(s1.b_2 db) {
-                db.u("DROP TABLE IF EXISTS `profiles`");
-                db.u("DROP TABLE IF EXISTS `contacts`");
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `profiles`");
+                db.execSQL("DROP TABLE IF EXISTS `contacts`");
                 if (ProconRoomDatabase_Impl.this.mCallbacks != null) {
                     int size = ProconRoomDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
                         // Callbacks are only checked for null here. A null entry throws
                         // NullPointerException and stops the loop.
-                        Objects.requireNonNull((w_2.b_2) ProconRoomDatabase_Impl.this.mCallbacks.get(i));
+                        Objects.requireNonNull((RoomDatabase.Callback) ProconRoomDatabase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
             @Override
-            public void onCreate(s1.b_2 db) {
+            public void onCreate(SupportSQLiteDatabase db) {
                 if (ProconRoomDatabase_Impl.this.mCallbacks != null) {
                     int size = ProconRoomDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
                         // As in dropAllTables, entries are only null-checked and are never
                         // invoked.
-                        Objects.requireNonNull((w_2.b_2) ProconRoomDatabase_Impl.this.mCallbacks.get(i));
+                        Objects.requireNonNull((RoomDatabase.Callback) ProconRoomDatabase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
             @Override
-            public void onOpen(s1.b_2 db) {
+            public void onOpen(SupportSQLiteDatabase db) {
                 ProconRoomDatabase_Impl.this.mDatabase = db;
                 // The database reference and the invalidation tracker are set before any callback
                 // runs, so a callback that queries through this instance finds them ready. Every
-                // list entry must be a w_2.b_2, or the cast throws.
+                // list entry must be a RoomDatabase.Callback, or the cast throws.
                 ProconRoomDatabase_Impl.this.internalInitInvalidationTracker(db);
                 if (ProconRoomDatabase_Impl.this.mCallbacks != null) {
                     int size = ProconRoomDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((w_2.b_2) ProconRoomDatabase_Impl.this.mCallbacks.get(i)).a(db);
+                        ((RoomDatabase.Callback) ProconRoomDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void onPreMigrate(s1.b_2 db) {
-                r1.c_2.a(db);
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public void onPostMigrate(s1.b_2 db) {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public x_2.b_2 onValidateSchema(s1.b_2 db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Capacity 42 equals the number of profiles columns. Contacts below uses 48, which
                 // is the same 42 plus notes, person_group, template, person_group_color, favorite
                 // and profile.
@@ -108,127 +114,127 @@ public final class ProconRoomDatabase_Impl extends ProconRoomDatabase {
                 // statement (here only name), and the fourth is 1 only for the _id primary key.
                 // Every column of the profiles CREATE statement must appear, since the whole table
                 // is compared with equals.
-                hashMap.put("_id", new r1.d_2.a_2("_id", "INTEGER", false, 1, null, 1));
-                hashMap.put("name", new r1.d_2.a_2("name", "TEXT", true, 0, null, 1));
-                hashMap.put("title", new r1.d_2.a_2("title", "TEXT", false, 0, null, 1));
-                hashMap.put("profession", new r1.d_2.a_2("profession", "TEXT", false, 0, null, 1));
-                hashMap.put("company", new r1.d_2.a_2("company", "TEXT", false, 0, null, 1));
-                hashMap.put("email", new r1.d_2.a_2("email", "TEXT", false, 0, null, 1));
-                hashMap.put("email_number", new r1.d_2.a_2("email_number", "INTEGER", false, 0, null, 1));
-                hashMap.put("web_address", new r1.d_2.a_2("web_address", "TEXT", false, 0, null, 1));
-                hashMap.put("web_number", new r1.d_2.a_2("web_number", "INTEGER", false, 0, null, 1));
-                hashMap.put("category", new r1.d_2.a_2("category", "TEXT", false, 0, null, 1));
-                hashMap.put("category_number", new r1.d_2.a_2("category_number", "INTEGER", false, 0, null, 1));
-                hashMap.put("phone", new r1.d_2.a_2("phone", "TEXT", false, 0, null, 1));
-                hashMap.put("phone_number", new r1.d_2.a_2("phone_number", "TEXT", false, 0, null, 1));
-                hashMap.put("fax", new r1.d_2.a_2("fax", "TEXT", false, 0, null, 1));
-                hashMap.put("fax_number", new r1.d_2.a_2("fax_number", "TEXT", false, 0, null, 1));
-                hashMap.put("address_number", new r1.d_2.a_2("address_number", "TEXT", false, 0, null, 1));
-                hashMap.put("address", new r1.d_2.a_2("address", "TEXT", false, 0, null, 1));
-                hashMap.put("logo", new r1.d_2.a_2("logo", "TEXT", false, 0, null, 1));
-                hashMap.put("coordinate", new r1.d_2.a_2("coordinate", "TEXT", false, 0, null, 1));
-                hashMap.put("coordinate_number", new r1.d_2.a_2("coordinate_number", "TEXT", false, 0, null, 1));
-                hashMap.put("card_type", new r1.d_2.a_2("card_type", "INTEGER", false, 0, null, 1));
-                hashMap.put("card_fonts", new r1.d_2.a_2("card_fonts", "TEXT", false, 0, null, 1));
-                hashMap.put("card_text_style", new r1.d_2.a_2("card_text_style", "TEXT", false, 0, null, 1));
-                hashMap.put("card_colors", new r1.d_2.a_2("card_colors", "TEXT", false, 0, null, 1));
-                hashMap.put("create_date", new r1.d_2.a_2("create_date", "INTEGER", false, 0, null, 1));
-                hashMap.put("profile_picture", new r1.d_2.a_2("profile_picture", "TEXT", false, 0, null, 1));
-                hashMap.put("other_values", new r1.d_2.a_2("other_values", "TEXT", false, 0, null, 1));
-                hashMap.put("show_on", new r1.d_2.a_2("show_on", "INTEGER", false, 0, null, 1));
-                hashMap.put("person_mobile", new r1.d_2.a_2("person_mobile", "TEXT", false, 0, null, 1));
-                hashMap.put("person_instagram", new r1.d_2.a_2("person_instagram", "TEXT", false, 0, null, 1));
-                hashMap.put("person_facebook", new r1.d_2.a_2("person_facebook", "TEXT", false, 0, null, 1));
-                hashMap.put("person_twitter", new r1.d_2.a_2("person_twitter", "TEXT", false, 0, null, 1));
-                hashMap.put("person_youtube", new r1.d_2.a_2("person_youtube", "TEXT", false, 0, null, 1));
-                hashMap.put("person_linked_in", new r1.d_2.a_2("person_linked_in", "TEXT", false, 0, null, 1));
-                hashMap.put("email_label", new r1.d_2.a_2("email_label", "TEXT", false, 0, null, 1));
-                hashMap.put("web_label", new r1.d_2.a_2("web_label", "TEXT", false, 0, null, 1));
-                hashMap.put("mobile_label", new r1.d_2.a_2("mobile_label", "TEXT", false, 0, null, 1));
-                hashMap.put("telegram", new r1.d_2.a_2("telegram", "TEXT", false, 0, null, 1));
-                hashMap.put("whats_app", new r1.d_2.a_2("whats_app", "TEXT", false, 0, null, 1));
-                hashMap.put("zoom", new r1.d_2.a_2("zoom", "TEXT", false, 0, null, 1));
-                hashMap.put("phone_label", new r1.d_2.a_2("phone_label", "TEXT", false, 0, null, 1));
-                hashMap.put("fax_label", new r1.d_2.a_2("fax_label", "TEXT", false, 0, null, 1));
+                hashMap.put("_id", new TableInfo.Column("_id", "INTEGER", false, 1, null, 1));
+                hashMap.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                hashMap.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+                hashMap.put("profession", new TableInfo.Column("profession", "TEXT", false, 0, null, 1));
+                hashMap.put("company", new TableInfo.Column("company", "TEXT", false, 0, null, 1));
+                hashMap.put("email", new TableInfo.Column("email", "TEXT", false, 0, null, 1));
+                hashMap.put("email_number", new TableInfo.Column("email_number", "INTEGER", false, 0, null, 1));
+                hashMap.put("web_address", new TableInfo.Column("web_address", "TEXT", false, 0, null, 1));
+                hashMap.put("web_number", new TableInfo.Column("web_number", "INTEGER", false, 0, null, 1));
+                hashMap.put("category", new TableInfo.Column("category", "TEXT", false, 0, null, 1));
+                hashMap.put("category_number", new TableInfo.Column("category_number", "INTEGER", false, 0, null, 1));
+                hashMap.put("phone", new TableInfo.Column("phone", "TEXT", false, 0, null, 1));
+                hashMap.put("phone_number", new TableInfo.Column("phone_number", "TEXT", false, 0, null, 1));
+                hashMap.put("fax", new TableInfo.Column("fax", "TEXT", false, 0, null, 1));
+                hashMap.put("fax_number", new TableInfo.Column("fax_number", "TEXT", false, 0, null, 1));
+                hashMap.put("address_number", new TableInfo.Column("address_number", "TEXT", false, 0, null, 1));
+                hashMap.put("address", new TableInfo.Column("address", "TEXT", false, 0, null, 1));
+                hashMap.put("logo", new TableInfo.Column("logo", "TEXT", false, 0, null, 1));
+                hashMap.put("coordinate", new TableInfo.Column("coordinate", "TEXT", false, 0, null, 1));
+                hashMap.put("coordinate_number", new TableInfo.Column("coordinate_number", "TEXT", false, 0, null, 1));
+                hashMap.put("card_type", new TableInfo.Column("card_type", "INTEGER", false, 0, null, 1));
+                hashMap.put("card_fonts", new TableInfo.Column("card_fonts", "TEXT", false, 0, null, 1));
+                hashMap.put("card_text_style", new TableInfo.Column("card_text_style", "TEXT", false, 0, null, 1));
+                hashMap.put("card_colors", new TableInfo.Column("card_colors", "TEXT", false, 0, null, 1));
+                hashMap.put("create_date", new TableInfo.Column("create_date", "INTEGER", false, 0, null, 1));
+                hashMap.put("profile_picture", new TableInfo.Column("profile_picture", "TEXT", false, 0, null, 1));
+                hashMap.put("other_values", new TableInfo.Column("other_values", "TEXT", false, 0, null, 1));
+                hashMap.put("show_on", new TableInfo.Column("show_on", "INTEGER", false, 0, null, 1));
+                hashMap.put("person_mobile", new TableInfo.Column("person_mobile", "TEXT", false, 0, null, 1));
+                hashMap.put("person_instagram", new TableInfo.Column("person_instagram", "TEXT", false, 0, null, 1));
+                hashMap.put("person_facebook", new TableInfo.Column("person_facebook", "TEXT", false, 0, null, 1));
+                hashMap.put("person_twitter", new TableInfo.Column("person_twitter", "TEXT", false, 0, null, 1));
+                hashMap.put("person_youtube", new TableInfo.Column("person_youtube", "TEXT", false, 0, null, 1));
+                hashMap.put("person_linked_in", new TableInfo.Column("person_linked_in", "TEXT", false, 0, null, 1));
+                hashMap.put("email_label", new TableInfo.Column("email_label", "TEXT", false, 0, null, 1));
+                hashMap.put("web_label", new TableInfo.Column("web_label", "TEXT", false, 0, null, 1));
+                hashMap.put("mobile_label", new TableInfo.Column("mobile_label", "TEXT", false, 0, null, 1));
+                hashMap.put("telegram", new TableInfo.Column("telegram", "TEXT", false, 0, null, 1));
+                hashMap.put("whats_app", new TableInfo.Column("whats_app", "TEXT", false, 0, null, 1));
+                hashMap.put("zoom", new TableInfo.Column("zoom", "TEXT", false, 0, null, 1));
+                hashMap.put("phone_label", new TableInfo.Column("phone_label", "TEXT", false, 0, null, 1));
+                hashMap.put("fax_label", new TableInfo.Column("fax_label", "TEXT", false, 0, null, 1));
                 HashSet hashSet = new HashSet(0);
                 HashSet hashSet2 = new HashSet(0);
-                r1.d_2 tableInfo = new r1.d_2("profiles", hashMap, hashSet, hashSet2);
-                r1.d_2 read = r1.d_2.a(db, "profiles");
+                TableInfo tableInfo = new TableInfo("profiles", hashMap, hashSet, hashSet2);
+                TableInfo read = TableInfo.read(db, "profiles");
                 // A mismatch returns at once, so contacts is not checked when profiles already
                 // differs. The message carries both the expected and the found description.
                 if (!tableInfo.equals(read)) {
-                    return new x_2.b_2(false, "profiles(com.melrofen.digicard.data.Profiles).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
+                    return new RoomOpenHelper.ValidationResult(false, "profiles(com.melrofen.digicard.data.Profiles).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
                 }
                 HashMap hashMap2 = new HashMap(48);
-                hashMap2.put("_id", new r1.d_2.a_2("_id", "INTEGER", false, 1, null, 1));
-                hashMap2.put("name", new r1.d_2.a_2("name", "TEXT", true, 0, null, 1));
-                hashMap2.put("title", new r1.d_2.a_2("title", "TEXT", false, 0, null, 1));
-                hashMap2.put("profession", new r1.d_2.a_2("profession", "TEXT", false, 0, null, 1));
-                hashMap2.put("company", new r1.d_2.a_2("company", "TEXT", false, 0, null, 1));
-                hashMap2.put("email", new r1.d_2.a_2("email", "TEXT", false, 0, null, 1));
-                hashMap2.put("email_number", new r1.d_2.a_2("email_number", "INTEGER", false, 0, null, 1));
-                hashMap2.put("web_address", new r1.d_2.a_2("web_address", "TEXT", false, 0, null, 1));
-                hashMap2.put("web_number", new r1.d_2.a_2("web_number", "INTEGER", false, 0, null, 1));
-                hashMap2.put("category", new r1.d_2.a_2("category", "TEXT", false, 0, null, 1));
-                hashMap2.put("category_number", new r1.d_2.a_2("category_number", "INTEGER", false, 0, null, 1));
-                hashMap2.put("phone", new r1.d_2.a_2("phone", "TEXT", false, 0, null, 1));
-                hashMap2.put("phone_number", new r1.d_2.a_2("phone_number", "TEXT", false, 0, null, 1));
-                hashMap2.put("fax", new r1.d_2.a_2("fax", "TEXT", false, 0, null, 1));
-                hashMap2.put("fax_number", new r1.d_2.a_2("fax_number", "TEXT", false, 0, null, 1));
-                hashMap2.put("address_number", new r1.d_2.a_2("address_number", "TEXT", false, 0, null, 1));
-                hashMap2.put("address", new r1.d_2.a_2("address", "TEXT", false, 0, null, 1));
-                hashMap2.put("logo", new r1.d_2.a_2("logo", "TEXT", false, 0, null, 1));
-                hashMap2.put("coordinate", new r1.d_2.a_2("coordinate", "TEXT", false, 0, null, 1));
-                hashMap2.put("coordinate_number", new r1.d_2.a_2("coordinate_number", "TEXT", false, 0, null, 1));
-                hashMap2.put("card_type", new r1.d_2.a_2("card_type", "INTEGER", false, 0, null, 1));
-                hashMap2.put("card_fonts", new r1.d_2.a_2("card_fonts", "TEXT", false, 0, null, 1));
-                hashMap2.put("card_text_style", new r1.d_2.a_2("card_text_style", "TEXT", false, 0, null, 1));
-                hashMap2.put("card_colors", new r1.d_2.a_2("card_colors", "TEXT", false, 0, null, 1));
-                hashMap2.put("create_date", new r1.d_2.a_2("create_date", "INTEGER", false, 0, null, 1));
-                hashMap2.put("notes", new r1.d_2.a_2("notes", "TEXT", false, 0, null, 1));
-                hashMap2.put("profile_picture", new r1.d_2.a_2("profile_picture", "TEXT", false, 0, null, 1));
-                hashMap2.put("other_values", new r1.d_2.a_2("other_values", "TEXT", false, 0, null, 1));
-                hashMap2.put("show_on", new r1.d_2.a_2("show_on", "INTEGER", false, 0, null, 1));
-                hashMap2.put("person_group", new r1.d_2.a_2("person_group", "TEXT", false, 0, null, 1));
-                hashMap2.put("person_mobile", new r1.d_2.a_2("person_mobile", "TEXT", false, 0, null, 1));
-                hashMap2.put("person_instagram", new r1.d_2.a_2("person_instagram", "TEXT", false, 0, null, 1));
-                hashMap2.put("person_facebook", new r1.d_2.a_2("person_facebook", "TEXT", false, 0, null, 1));
-                hashMap2.put("person_twitter", new r1.d_2.a_2("person_twitter", "TEXT", false, 0, null, 1));
-                hashMap2.put("person_youtube", new r1.d_2.a_2("person_youtube", "TEXT", false, 0, null, 1));
-                hashMap2.put("person_linked_in", new r1.d_2.a_2("person_linked_in", "TEXT", false, 0, null, 1));
+                hashMap2.put("_id", new TableInfo.Column("_id", "INTEGER", false, 1, null, 1));
+                hashMap2.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                hashMap2.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+                hashMap2.put("profession", new TableInfo.Column("profession", "TEXT", false, 0, null, 1));
+                hashMap2.put("company", new TableInfo.Column("company", "TEXT", false, 0, null, 1));
+                hashMap2.put("email", new TableInfo.Column("email", "TEXT", false, 0, null, 1));
+                hashMap2.put("email_number", new TableInfo.Column("email_number", "INTEGER", false, 0, null, 1));
+                hashMap2.put("web_address", new TableInfo.Column("web_address", "TEXT", false, 0, null, 1));
+                hashMap2.put("web_number", new TableInfo.Column("web_number", "INTEGER", false, 0, null, 1));
+                hashMap2.put("category", new TableInfo.Column("category", "TEXT", false, 0, null, 1));
+                hashMap2.put("category_number", new TableInfo.Column("category_number", "INTEGER", false, 0, null, 1));
+                hashMap2.put("phone", new TableInfo.Column("phone", "TEXT", false, 0, null, 1));
+                hashMap2.put("phone_number", new TableInfo.Column("phone_number", "TEXT", false, 0, null, 1));
+                hashMap2.put("fax", new TableInfo.Column("fax", "TEXT", false, 0, null, 1));
+                hashMap2.put("fax_number", new TableInfo.Column("fax_number", "TEXT", false, 0, null, 1));
+                hashMap2.put("address_number", new TableInfo.Column("address_number", "TEXT", false, 0, null, 1));
+                hashMap2.put("address", new TableInfo.Column("address", "TEXT", false, 0, null, 1));
+                hashMap2.put("logo", new TableInfo.Column("logo", "TEXT", false, 0, null, 1));
+                hashMap2.put("coordinate", new TableInfo.Column("coordinate", "TEXT", false, 0, null, 1));
+                hashMap2.put("coordinate_number", new TableInfo.Column("coordinate_number", "TEXT", false, 0, null, 1));
+                hashMap2.put("card_type", new TableInfo.Column("card_type", "INTEGER", false, 0, null, 1));
+                hashMap2.put("card_fonts", new TableInfo.Column("card_fonts", "TEXT", false, 0, null, 1));
+                hashMap2.put("card_text_style", new TableInfo.Column("card_text_style", "TEXT", false, 0, null, 1));
+                hashMap2.put("card_colors", new TableInfo.Column("card_colors", "TEXT", false, 0, null, 1));
+                hashMap2.put("create_date", new TableInfo.Column("create_date", "INTEGER", false, 0, null, 1));
+                hashMap2.put("notes", new TableInfo.Column("notes", "TEXT", false, 0, null, 1));
+                hashMap2.put("profile_picture", new TableInfo.Column("profile_picture", "TEXT", false, 0, null, 1));
+                hashMap2.put("other_values", new TableInfo.Column("other_values", "TEXT", false, 0, null, 1));
+                hashMap2.put("show_on", new TableInfo.Column("show_on", "INTEGER", false, 0, null, 1));
+                hashMap2.put("person_group", new TableInfo.Column("person_group", "TEXT", false, 0, null, 1));
+                hashMap2.put("person_mobile", new TableInfo.Column("person_mobile", "TEXT", false, 0, null, 1));
+                hashMap2.put("person_instagram", new TableInfo.Column("person_instagram", "TEXT", false, 0, null, 1));
+                hashMap2.put("person_facebook", new TableInfo.Column("person_facebook", "TEXT", false, 0, null, 1));
+                hashMap2.put("person_twitter", new TableInfo.Column("person_twitter", "TEXT", false, 0, null, 1));
+                hashMap2.put("person_youtube", new TableInfo.Column("person_youtube", "TEXT", false, 0, null, 1));
+                hashMap2.put("person_linked_in", new TableInfo.Column("person_linked_in", "TEXT", false, 0, null, 1));
                 // In contacts, template, favorite and profile are NOT NULL along with name, so
                 // every insert must supply them.
-                hashMap2.put("template", new r1.d_2.a_2("template", "INTEGER", true, 0, null, 1));
-                hashMap2.put("email_label", new r1.d_2.a_2("email_label", "TEXT", false, 0, null, 1));
-                hashMap2.put("web_label", new r1.d_2.a_2("web_label", "TEXT", false, 0, null, 1));
-                hashMap2.put("mobile_label", new r1.d_2.a_2("mobile_label", "TEXT", false, 0, null, 1));
-                hashMap2.put("person_group_color", new r1.d_2.a_2("person_group_color", "TEXT", false, 0, null, 1));
-                hashMap2.put("telegram", new r1.d_2.a_2("telegram", "TEXT", false, 0, null, 1));
-                hashMap2.put("whats_app", new r1.d_2.a_2("whats_app", "TEXT", false, 0, null, 1));
-                hashMap2.put("zoom", new r1.d_2.a_2("zoom", "TEXT", false, 0, null, 1));
-                hashMap2.put("phone_label", new r1.d_2.a_2("phone_label", "TEXT", false, 0, null, 1));
-                hashMap2.put("fax_label", new r1.d_2.a_2("fax_label", "TEXT", false, 0, null, 1));
-                hashMap2.put("favorite", new r1.d_2.a_2("favorite", "INTEGER", true, 0, null, 1));
-                hashMap2.put("profile", new r1.d_2.a_2("profile", "INTEGER", true, 0, null, 1));
+                hashMap2.put("template", new TableInfo.Column("template", "INTEGER", true, 0, null, 1));
+                hashMap2.put("email_label", new TableInfo.Column("email_label", "TEXT", false, 0, null, 1));
+                hashMap2.put("web_label", new TableInfo.Column("web_label", "TEXT", false, 0, null, 1));
+                hashMap2.put("mobile_label", new TableInfo.Column("mobile_label", "TEXT", false, 0, null, 1));
+                hashMap2.put("person_group_color", new TableInfo.Column("person_group_color", "TEXT", false, 0, null, 1));
+                hashMap2.put("telegram", new TableInfo.Column("telegram", "TEXT", false, 0, null, 1));
+                hashMap2.put("whats_app", new TableInfo.Column("whats_app", "TEXT", false, 0, null, 1));
+                hashMap2.put("zoom", new TableInfo.Column("zoom", "TEXT", false, 0, null, 1));
+                hashMap2.put("phone_label", new TableInfo.Column("phone_label", "TEXT", false, 0, null, 1));
+                hashMap2.put("fax_label", new TableInfo.Column("fax_label", "TEXT", false, 0, null, 1));
+                hashMap2.put("favorite", new TableInfo.Column("favorite", "INTEGER", true, 0, null, 1));
+                hashMap2.put("profile", new TableInfo.Column("profile", "INTEGER", true, 0, null, 1));
                 HashSet hashSet3 = new HashSet(0);
                 HashSet hashSet4 = new HashSet(0);
-                r1.d_2 tableInfo2 = new r1.d_2("contacts", hashMap2, hashSet3, hashSet4);
-                r1.d_2 read2 = r1.d_2.a(db, "contacts");
+                TableInfo tableInfo2 = new TableInfo("contacts", hashMap2, hashSet3, hashSet4);
+                TableInfo read2 = TableInfo.read(db, "contacts");
                 if (!tableInfo2.equals(read2)) {
-                    return new x_2.b_2(false, "contacts(com.melrofen.digicard.data.Contacts).\n Expected:\n" + tableInfo2 + "\n Found:\n" + read2);
+                    return new RoomOpenHelper.ValidationResult(false, "contacts(com.melrofen.digicard.data.Contacts).\n Expected:\n" + tableInfo2 + "\n Found:\n" + read2);
                 }
-                return new x_2.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "0c2789eb7001266ad15e8ae9e611b153", "4e428902a059b0a370e94a733d95a640");
-        Context context = accountInfo.b;
-        String name = accountInfo.c;
+        Context context = accountInfo.context;
+        String name = accountInfo.name;
         // The context is checked only after the delegate is built. A null context throws before
         // any configuration is made, and the name is passed on unchecked.
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        s1.c_2.b_2 configuration = new s1.c_2.b_2(context, name, openHelperDelegate, false);
-        return accountInfo.a.a(configuration);
+        SupportSQLiteOpenHelper.Configuration configuration = SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelperDelegate).build();
+        return accountInfo.sqliteOpenHelperFactory.create(configuration);
     }
 
     @Override
@@ -236,24 +242,24 @@ public final class ProconRoomDatabase_Impl extends ProconRoomDatabase {
         // This must be called off the main thread. Both deletes share one transaction, so either
         // both tables are emptied or neither is.
         super.assertNotMainThread();
-        s1.b_2 writableDatabase = super.getOpenHelper().B0();
+        SupportSQLiteDatabase writableDatabase = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
             // DELETE FROM keeps the AUTOINCREMENT counters, so ids issued after clearing continue
             // above the highest id ever used instead of restarting at 1.
-            writableDatabase.u("DELETE FROM `profiles`");
-            writableDatabase.u("DELETE FROM `contacts`");
+            writableDatabase.execSQL("DELETE FROM `profiles`");
+            writableDatabase.execSQL("DELETE FROM `contacts`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
             // This runs after endTransaction, so the checkpoint sees the committed deletes. Its
             // result is closed at once because only the side effect is wanted. This line and
             // VACUUM also run when a DELETE threw.
-            writableDatabase.C0("PRAGMA wal_checkpoint(FULL)").close();
-            if (!writableDatabase.S0()) {
+            writableDatabase.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!writableDatabase.inTransaction()) {
                 // SQLite cannot VACUUM inside a transaction, which is why this comes after
                 // endTransaction rather than inside the try.
-                writableDatabase.u("VACUUM");
+                writableDatabase.execSQL("VACUUM");
             }
         }
     }
@@ -268,14 +274,14 @@ public final class ProconRoomDatabase_Impl extends ProconRoomDatabase {
     }
 
     @Override
-    public Set<Class<? extends q1.a_2>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public List<q1.b_2> getAutoMigrations(Map<Class<? extends q1.a_2>, q1.a_2> autoMigrationSpecsMap) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
         // No automatic migrations are supplied, and the map argument is not read.
-        return Arrays.asList(new q1.b_2[0]);
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override

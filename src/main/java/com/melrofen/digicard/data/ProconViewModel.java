@@ -5,8 +5,8 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import app.contact.a_2;
-import app.contact.m_2;
+import app.contact.ExportCallback;
+import app.contact.DbResult;
 
 import java.util.List;
 
@@ -62,15 +62,15 @@ public class ProconViewModel extends AndroidViewModel {
         return this.mRepository.getContactsByName(names, showCred);
     }
 
-    public void deleteContacts(List<Contacts> contacts, a_2<m_2> exportCallback) {
+    public void deleteContacts(List<Contacts> contacts, ExportCallback<DbResult> exportCallback) {
         this.mRepository.deleteContacts(contacts, exportCallback);
     }
 
-    public void insertContacts(Contacts contacts, a_2<m_2> exportCallback) {
+    public void insertContacts(Contacts contacts, ExportCallback<DbResult> exportCallback) {
         this.mRepository.insertContacts(contacts, exportCallback);
     }
 
-    public void updateContacts(List<Contacts> contacts, a_2<m_2> exportCallback) {
+    public void updateContacts(List<Contacts> contacts, ExportCallback<DbResult> exportCallback) {
         this.mRepository.updateContacts(contacts,exportCallback);
     }
 }

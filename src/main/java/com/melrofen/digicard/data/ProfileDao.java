@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import s1.e_2;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 public interface ProfileDao {
     long insert(Profiles profiles);
@@ -25,5 +25,5 @@ public interface ProfileDao {
 
     List<Profiles> getProfilesListByName(String profileName);
 
-    int checkpoint(e_2 query);
+    int checkpoint(SupportSQLiteQuery query);
 }

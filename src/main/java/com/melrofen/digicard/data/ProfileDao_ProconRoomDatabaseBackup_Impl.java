@@ -9,15 +9,15 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import p1.l_2;
-import p1.m_2;
-import p1.w_2;
-import p1.y_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import r1.b_2;
+import androidx.room.util.CursorUtil;
 
-import s1.e_2;
-import s1.f_2;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the `profiles` table, built on one database handle and three statement adapters
@@ -31,31 +31,31 @@ public final class ProfileDao_ProconRoomDatabaseBackup_Impl implements ProfileDa
    * Shared by all three adapters and every query method. Reads and writes through this class all
    * go through this one handle.
    */
-  private final w_2 __db;
+  private final RoomDatabase __db;
 
   /**
    * Bound from a whole Profiles object, all 42 columns including `_id`. It is used only by insert.
    */
-  private final m_2<Profiles> __insertionAdapterOfProfiles;
+  private final EntityInsertionAdapter<Profiles> __insertionAdapterOfProfiles;
 
   /**
    * Binds only the id. No other field of the passed Profiles affects which row is removed.
    */
-  private final l_2<Profiles> __deletionAdapterOfProfiles;
+  private final EntityDeletionOrUpdateAdapter<Profiles> __deletionAdapterOfProfiles;
 
   /**
    * Binds all 42 columns, then the id a second time for the WHERE clause, so it takes 43 values in
    * total.
    */
-  private final l_2<Profiles> __updateAdapterOfProfiles;
+  private final EntityDeletionOrUpdateAdapter<Profiles> __updateAdapterOfProfiles;
 
   /**
    * The adapters capture the handle passed here. They are built eagerly, so constructing the DAO
    * prepares no statements and runs no SQL.
    */
-  public ProfileDao_ProconRoomDatabaseBackup_Impl(final w_2 __db) {
+  public ProfileDao_ProconRoomDatabaseBackup_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfProfiles = new m_2<Profiles>(__db) {
+    this.__insertionAdapterOfProfiles = new EntityInsertionAdapter<Profiles>(__db) {
       @Override
       public String createQuery() {
         // OR ABORT makes a constraint conflict, such as an `_id` that already exists, fail this
@@ -67,229 +67,229 @@ public final class ProfileDao_ProconRoomDatabaseBackup_Impl implements ProfileDa
       // Every field is nullable. Each one takes a null branch or a non-null branch, so a Java null
       // is written as SQL NULL rather than as an empty string or a zero.
       @Override
-      public void bind(final f_2 stmt, final Profiles value) {
+      public void bind(final SupportSQLiteStatement stmt, final Profiles value) {
         // `_id` is bound like any other column. Whatever the object holds, including null, is what
         // the insert supplies for the key.
         if (value.getId() == null) {
-          stmt.L0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.v0(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.L0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.n0(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getTitle() == null) {
-          stmt.L0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.n0(3, value.getTitle());
+          stmt.bindString(3, value.getTitle());
         }
         if (value.getProfession() == null) {
-          stmt.L0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.n0(4, value.getProfession());
+          stmt.bindString(4, value.getProfession());
         }
         if (value.getCompany() == null) {
-          stmt.L0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.n0(5, value.getCompany());
+          stmt.bindString(5, value.getCompany());
         }
         if (value.getEmail() == null) {
-          stmt.L0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.n0(6, value.getEmail());
+          stmt.bindString(6, value.getEmail());
         }
         // email_number, web_number and category_number are Integer fields and take the numeric
         // branch. The similarly named phone_number, fax_number, address_number and
         // coordinate_number are Strings and take the text branch.
         if (value.getEmailNumber() == null) {
-          stmt.L0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.v0(7, value.getEmailNumber());
+          stmt.bindLong(7, value.getEmailNumber());
         }
         if (value.getWebAddress() == null) {
-          stmt.L0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.n0(8, value.getWebAddress());
+          stmt.bindString(8, value.getWebAddress());
         }
         if (value.getWebNumber() == null) {
-          stmt.L0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.v0(9, value.getWebNumber());
+          stmt.bindLong(9, value.getWebNumber());
         }
         if (value.getCategory() == null) {
-          stmt.L0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.n0(10, value.getCategory());
+          stmt.bindString(10, value.getCategory());
         }
         if (value.getCategoryNumber() == null) {
-          stmt.L0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.v0(11, value.getCategoryNumber());
+          stmt.bindLong(11, value.getCategoryNumber());
         }
         if (value.getPhone() == null) {
-          stmt.L0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.n0(12, value.getPhone());
+          stmt.bindString(12, value.getPhone());
         }
         if (value.getPhoneNumber() == null) {
-          stmt.L0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.n0(13, value.getPhoneNumber());
+          stmt.bindString(13, value.getPhoneNumber());
         }
         if (value.getFax() == null) {
-          stmt.L0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.n0(14, value.getFax());
+          stmt.bindString(14, value.getFax());
         }
         if (value.getFaxNumber() == null) {
-          stmt.L0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.n0(15, value.getFaxNumber());
+          stmt.bindString(15, value.getFaxNumber());
         }
         if (value.getAddressNumber() == null) {
-          stmt.L0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.n0(16, value.getAddressNumber());
+          stmt.bindString(16, value.getAddressNumber());
         }
         if (value.getAddress() == null) {
-          stmt.L0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.n0(17, value.getAddress());
+          stmt.bindString(17, value.getAddress());
         }
         if (value.getLogo() == null) {
-          stmt.L0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.n0(18, value.getLogo());
+          stmt.bindString(18, value.getLogo());
         }
         if (value.getCoordinate() == null) {
-          stmt.L0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.n0(19, value.getCoordinate());
+          stmt.bindString(19, value.getCoordinate());
         }
         if (value.getCoordinateNumber() == null) {
-          stmt.L0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.n0(20, value.getCoordinateNumber());
+          stmt.bindString(20, value.getCoordinateNumber());
         }
         if (value.getCardType() == null) {
-          stmt.L0(21);
+          stmt.bindNull(21);
         } else {
-          stmt.v0(21, value.getCardType());
+          stmt.bindLong(21, value.getCardType());
         }
         if (value.getCardFonts() == null) {
-          stmt.L0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.n0(22, value.getCardFonts());
+          stmt.bindString(22, value.getCardFonts());
         }
         if (value.getCardTextStyle() == null) {
-          stmt.L0(23);
+          stmt.bindNull(23);
         } else {
-          stmt.n0(23, value.getCardTextStyle());
+          stmt.bindString(23, value.getCardTextStyle());
         }
         if (value.getCardColors() == null) {
-          stmt.L0(24);
+          stmt.bindNull(24);
         } else {
-          stmt.n0(24, value.getCardColors());
+          stmt.bindString(24, value.getCardColors());
         }
         // create_date is the one Long field. Its value is bound at full 64-bit width, and every
         // reader uses getLong for it.
         if (value.getCreateDate() == null) {
-          stmt.L0(25);
+          stmt.bindNull(25);
         } else {
-          stmt.v0(25, value.getCreateDate());
+          stmt.bindLong(25, value.getCreateDate());
         }
         if (value.getProfilePicture() == null) {
-          stmt.L0(26);
+          stmt.bindNull(26);
         } else {
-          stmt.n0(26, value.getProfilePicture());
+          stmt.bindString(26, value.getProfilePicture());
         }
         if (value.getOtherValues() == null) {
-          stmt.L0(27);
+          stmt.bindNull(27);
         } else {
-          stmt.n0(27, value.getOtherValues());
+          stmt.bindString(27, value.getOtherValues());
         }
         if (value.getShowOn() == null) {
-          stmt.L0(28);
+          stmt.bindNull(28);
         } else {
-          stmt.v0(28, value.getShowOn());
+          stmt.bindLong(28, value.getShowOn());
         }
         if (value.getMobile() == null) {
-          stmt.L0(29);
+          stmt.bindNull(29);
         } else {
-          stmt.n0(29, value.getMobile());
+          stmt.bindString(29, value.getMobile());
         }
         if (value.getInstagram() == null) {
-          stmt.L0(30);
+          stmt.bindNull(30);
         } else {
-          stmt.n0(30, value.getInstagram());
+          stmt.bindString(30, value.getInstagram());
         }
         if (value.getFacebook() == null) {
-          stmt.L0(31);
+          stmt.bindNull(31);
         } else {
-          stmt.n0(31, value.getFacebook());
+          stmt.bindString(31, value.getFacebook());
         }
         if (value.getTwitter() == null) {
-          stmt.L0(32);
+          stmt.bindNull(32);
         } else {
-          stmt.n0(32, value.getTwitter());
+          stmt.bindString(32, value.getTwitter());
         }
         if (value.getYoutube() == null) {
-          stmt.L0(33);
+          stmt.bindNull(33);
         } else {
-          stmt.n0(33, value.getYoutube());
+          stmt.bindString(33, value.getYoutube());
         }
         if (value.getLinkedIn() == null) {
-          stmt.L0(34);
+          stmt.bindNull(34);
         } else {
-          stmt.n0(34, value.getLinkedIn());
+          stmt.bindString(34, value.getLinkedIn());
         }
         if (value.getEmailLabel() == null) {
-          stmt.L0(35);
+          stmt.bindNull(35);
         } else {
-          stmt.n0(35, value.getEmailLabel());
+          stmt.bindString(35, value.getEmailLabel());
         }
         if (value.getWebLabel() == null) {
-          stmt.L0(36);
+          stmt.bindNull(36);
         } else {
-          stmt.n0(36, value.getWebLabel());
+          stmt.bindString(36, value.getWebLabel());
         }
         if (value.getMobileLabel() == null) {
-          stmt.L0(37);
+          stmt.bindNull(37);
         } else {
-          stmt.n0(37, value.getMobileLabel());
+          stmt.bindString(37, value.getMobileLabel());
         }
         if (value.getTelegram() == null) {
-          stmt.L0(38);
+          stmt.bindNull(38);
         } else {
-          stmt.n0(38, value.getTelegram());
+          stmt.bindString(38, value.getTelegram());
         }
         if (value.getWhatsApp() == null) {
-          stmt.L0(39);
+          stmt.bindNull(39);
         } else {
-          stmt.n0(39, value.getWhatsApp());
+          stmt.bindString(39, value.getWhatsApp());
         }
         if (value.getZoom() == null) {
-          stmt.L0(40);
+          stmt.bindNull(40);
         } else {
-          stmt.n0(40, value.getZoom());
+          stmt.bindString(40, value.getZoom());
         }
         if (value.getPhoneLabel() == null) {
-          stmt.L0(41);
+          stmt.bindNull(41);
         } else {
-          stmt.n0(41, value.getPhoneLabel());
+          stmt.bindString(41, value.getPhoneLabel());
         }
         // Position 42 is the final placeholder. If the column count changes, this index and the
         // count of question marks in the query must change with it.
         if (value.getFaxLabel() == null) {
-          stmt.L0(42);
+          stmt.bindNull(42);
         } else {
-          stmt.n0(42, value.getFaxLabel());
+          stmt.bindString(42, value.getFaxLabel());
         }
       }
     };
-    this.__deletionAdapterOfProfiles = new l_2<Profiles>(__db) {
+    this.__deletionAdapterOfProfiles = new EntityDeletionOrUpdateAdapter<Profiles>(__db) {
       @Override
       public String createQuery() {
         // A row is matched by key alone. If no row has that key, this deletes nothing and counts
@@ -298,17 +298,17 @@ public final class ProfileDao_ProconRoomDatabaseBackup_Impl implements ProfileDa
       }
 
       @Override
-      public void bind(final f_2 stmt, final Profiles value) {
+      public void bind(final SupportSQLiteStatement stmt, final Profiles value) {
         // A null id makes the WHERE clause `_id = NULL`. That comparison is never true in SQL, so
         // a Profiles object without an id deletes no row.
         if (value.getId() == null) {
-          stmt.L0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.v0(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
       }
     };
-    this.__updateAdapterOfProfiles = new l_2<Profiles>(__db) {
+    this.__updateAdapterOfProfiles = new EntityDeletionOrUpdateAdapter<Profiles>(__db) {
       @Override
       public String createQuery() {
         // The SET list repeats the insert's column order, and the trailing WHERE adds a 43rd
@@ -318,226 +318,226 @@ public final class ProfileDao_ProconRoomDatabaseBackup_Impl implements ProfileDa
       }
 
       @Override
-      public void bind(final f_2 stmt, final Profiles value) {
+      public void bind(final SupportSQLiteStatement stmt, final Profiles value) {
         // The id is written back into `_id` by the SET clause. Because it comes from the same
         // getter as the WHERE value, the row keeps its key.
         if (value.getId() == null) {
-          stmt.L0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.v0(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.L0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.n0(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getTitle() == null) {
-          stmt.L0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.n0(3, value.getTitle());
+          stmt.bindString(3, value.getTitle());
         }
         if (value.getProfession() == null) {
-          stmt.L0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.n0(4, value.getProfession());
+          stmt.bindString(4, value.getProfession());
         }
         if (value.getCompany() == null) {
-          stmt.L0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.n0(5, value.getCompany());
+          stmt.bindString(5, value.getCompany());
         }
         if (value.getEmail() == null) {
-          stmt.L0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.n0(6, value.getEmail());
+          stmt.bindString(6, value.getEmail());
         }
         if (value.getEmailNumber() == null) {
-          stmt.L0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.v0(7, value.getEmailNumber());
+          stmt.bindLong(7, value.getEmailNumber());
         }
         if (value.getWebAddress() == null) {
-          stmt.L0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.n0(8, value.getWebAddress());
+          stmt.bindString(8, value.getWebAddress());
         }
         if (value.getWebNumber() == null) {
-          stmt.L0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.v0(9, value.getWebNumber());
+          stmt.bindLong(9, value.getWebNumber());
         }
         if (value.getCategory() == null) {
-          stmt.L0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.n0(10, value.getCategory());
+          stmt.bindString(10, value.getCategory());
         }
         if (value.getCategoryNumber() == null) {
-          stmt.L0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.v0(11, value.getCategoryNumber());
+          stmt.bindLong(11, value.getCategoryNumber());
         }
         if (value.getPhone() == null) {
-          stmt.L0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.n0(12, value.getPhone());
+          stmt.bindString(12, value.getPhone());
         }
         if (value.getPhoneNumber() == null) {
-          stmt.L0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.n0(13, value.getPhoneNumber());
+          stmt.bindString(13, value.getPhoneNumber());
         }
         if (value.getFax() == null) {
-          stmt.L0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.n0(14, value.getFax());
+          stmt.bindString(14, value.getFax());
         }
         if (value.getFaxNumber() == null) {
-          stmt.L0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.n0(15, value.getFaxNumber());
+          stmt.bindString(15, value.getFaxNumber());
         }
         if (value.getAddressNumber() == null) {
-          stmt.L0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.n0(16, value.getAddressNumber());
+          stmt.bindString(16, value.getAddressNumber());
         }
         if (value.getAddress() == null) {
-          stmt.L0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.n0(17, value.getAddress());
+          stmt.bindString(17, value.getAddress());
         }
         if (value.getLogo() == null) {
-          stmt.L0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.n0(18, value.getLogo());
+          stmt.bindString(18, value.getLogo());
         }
         if (value.getCoordinate() == null) {
-          stmt.L0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.n0(19, value.getCoordinate());
+          stmt.bindString(19, value.getCoordinate());
         }
         if (value.getCoordinateNumber() == null) {
-          stmt.L0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.n0(20, value.getCoordinateNumber());
+          stmt.bindString(20, value.getCoordinateNumber());
         }
         if (value.getCardType() == null) {
-          stmt.L0(21);
+          stmt.bindNull(21);
         } else {
-          stmt.v0(21, value.getCardType());
+          stmt.bindLong(21, value.getCardType());
         }
         if (value.getCardFonts() == null) {
-          stmt.L0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.n0(22, value.getCardFonts());
+          stmt.bindString(22, value.getCardFonts());
         }
         if (value.getCardTextStyle() == null) {
-          stmt.L0(23);
+          stmt.bindNull(23);
         } else {
-          stmt.n0(23, value.getCardTextStyle());
+          stmt.bindString(23, value.getCardTextStyle());
         }
         if (value.getCardColors() == null) {
-          stmt.L0(24);
+          stmt.bindNull(24);
         } else {
-          stmt.n0(24, value.getCardColors());
+          stmt.bindString(24, value.getCardColors());
         }
         if (value.getCreateDate() == null) {
-          stmt.L0(25);
+          stmt.bindNull(25);
         } else {
-          stmt.v0(25, value.getCreateDate());
+          stmt.bindLong(25, value.getCreateDate());
         }
         if (value.getProfilePicture() == null) {
-          stmt.L0(26);
+          stmt.bindNull(26);
         } else {
-          stmt.n0(26, value.getProfilePicture());
+          stmt.bindString(26, value.getProfilePicture());
         }
         if (value.getOtherValues() == null) {
-          stmt.L0(27);
+          stmt.bindNull(27);
         } else {
-          stmt.n0(27, value.getOtherValues());
+          stmt.bindString(27, value.getOtherValues());
         }
         if (value.getShowOn() == null) {
-          stmt.L0(28);
+          stmt.bindNull(28);
         } else {
-          stmt.v0(28, value.getShowOn());
+          stmt.bindLong(28, value.getShowOn());
         }
         if (value.getMobile() == null) {
-          stmt.L0(29);
+          stmt.bindNull(29);
         } else {
-          stmt.n0(29, value.getMobile());
+          stmt.bindString(29, value.getMobile());
         }
         if (value.getInstagram() == null) {
-          stmt.L0(30);
+          stmt.bindNull(30);
         } else {
-          stmt.n0(30, value.getInstagram());
+          stmt.bindString(30, value.getInstagram());
         }
         if (value.getFacebook() == null) {
-          stmt.L0(31);
+          stmt.bindNull(31);
         } else {
-          stmt.n0(31, value.getFacebook());
+          stmt.bindString(31, value.getFacebook());
         }
         if (value.getTwitter() == null) {
-          stmt.L0(32);
+          stmt.bindNull(32);
         } else {
-          stmt.n0(32, value.getTwitter());
+          stmt.bindString(32, value.getTwitter());
         }
         if (value.getYoutube() == null) {
-          stmt.L0(33);
+          stmt.bindNull(33);
         } else {
-          stmt.n0(33, value.getYoutube());
+          stmt.bindString(33, value.getYoutube());
         }
         if (value.getLinkedIn() == null) {
-          stmt.L0(34);
+          stmt.bindNull(34);
         } else {
-          stmt.n0(34, value.getLinkedIn());
+          stmt.bindString(34, value.getLinkedIn());
         }
         if (value.getEmailLabel() == null) {
-          stmt.L0(35);
+          stmt.bindNull(35);
         } else {
-          stmt.n0(35, value.getEmailLabel());
+          stmt.bindString(35, value.getEmailLabel());
         }
         if (value.getWebLabel() == null) {
-          stmt.L0(36);
+          stmt.bindNull(36);
         } else {
-          stmt.n0(36, value.getWebLabel());
+          stmt.bindString(36, value.getWebLabel());
         }
         if (value.getMobileLabel() == null) {
-          stmt.L0(37);
+          stmt.bindNull(37);
         } else {
-          stmt.n0(37, value.getMobileLabel());
+          stmt.bindString(37, value.getMobileLabel());
         }
         if (value.getTelegram() == null) {
-          stmt.L0(38);
+          stmt.bindNull(38);
         } else {
-          stmt.n0(38, value.getTelegram());
+          stmt.bindString(38, value.getTelegram());
         }
         if (value.getWhatsApp() == null) {
-          stmt.L0(39);
+          stmt.bindNull(39);
         } else {
-          stmt.n0(39, value.getWhatsApp());
+          stmt.bindString(39, value.getWhatsApp());
         }
         if (value.getZoom() == null) {
-          stmt.L0(40);
+          stmt.bindNull(40);
         } else {
-          stmt.n0(40, value.getZoom());
+          stmt.bindString(40, value.getZoom());
         }
         if (value.getPhoneLabel() == null) {
-          stmt.L0(41);
+          stmt.bindNull(41);
         } else {
-          stmt.n0(41, value.getPhoneLabel());
+          stmt.bindString(41, value.getPhoneLabel());
         }
         if (value.getFaxLabel() == null) {
-          stmt.L0(42);
+          stmt.bindNull(42);
         } else {
-          stmt.n0(42, value.getFaxLabel());
+          stmt.bindString(42, value.getFaxLabel());
         }
         // The same id, bound again as the WHERE key. With a null id nothing matches and the update
         // reports zero rows. This method cannot change a row's key, because the SET value and the
         // WHERE value always agree.
         if (value.getId() == null) {
-          stmt.L0(43);
+          stmt.bindNull(43);
         } else {
-          stmt.v0(43, value.getId());
+          stmt.bindLong(43, value.getId());
         }
       }
     };
@@ -617,15 +617,15 @@ public final class ProfileDao_ProconRoomDatabaseBackup_Impl implements ProfileDa
     final String _sql = "SELECT * FROM profiles WHERE _id =? LIMIT 1";
     // Built once per getProfile call. Every later re-run of the callable reuses this statement,
     // with the argument bound below.
-    final y_2 _statement = y_2.q(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The id is bound once, here, and never rebound, so each LiveData returned by getProfile
     // tracks exactly one id. The parameter is a primitive int, so a profile whose id is null
     // cannot be requested through this method.
-    _statement.v0(_argIndex, profilesId);
+    _statement.bindLong(_argIndex, profilesId);
     // The table list names the table the query reads. A query that also read another table would
     // need that table added here.
-    return __db.getInvalidationTracker().c(new String[]{"profiles"}, new Callable<Profiles>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"profiles"}, new Callable<Profiles>() {
       @Override
       public Profiles call() {
         // A fresh cursor is opened on every run, while the statement it comes from is shared
@@ -634,48 +634,48 @@ public final class ProfileDao_ProconRoomDatabaseBackup_Impl implements ProfileDa
         try {
           // Each column index is resolved once per run from its name, before any row is read, and
           // then reused for every field of the row.
-          final int _cursorIndexOfId = b_2.a(_cursor, "_id");
-          final int _cursorIndexOfName = b_2.a(_cursor, "name");
-          final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-          final int _cursorIndexOfProfession = b_2.a(_cursor, "profession");
-          final int _cursorIndexOfCompany = b_2.a(_cursor, "company");
-          final int _cursorIndexOfEmail = b_2.a(_cursor, "email");
-          final int _cursorIndexOfEmailNumber = b_2.a(_cursor, "email_number");
-          final int _cursorIndexOfWebAddress = b_2.a(_cursor, "web_address");
-          final int _cursorIndexOfWebNumber = b_2.a(_cursor, "web_number");
-          final int _cursorIndexOfCategory = b_2.a(_cursor, "category");
-          final int _cursorIndexOfCategoryNumber = b_2.a(_cursor, "category_number");
-          final int _cursorIndexOfPhone = b_2.a(_cursor, "phone");
-          final int _cursorIndexOfPhoneNumber = b_2.a(_cursor, "phone_number");
-          final int _cursorIndexOfFax = b_2.a(_cursor, "fax");
-          final int _cursorIndexOfFaxNumber = b_2.a(_cursor, "fax_number");
-          final int _cursorIndexOfAddressNumber = b_2.a(_cursor, "address_number");
-          final int _cursorIndexOfAddress = b_2.a(_cursor, "address");
-          final int _cursorIndexOfLogo = b_2.a(_cursor, "logo");
-          final int _cursorIndexOfCoordinate = b_2.a(_cursor, "coordinate");
-          final int _cursorIndexOfCoordinateNumber = b_2.a(_cursor, "coordinate_number");
-          final int _cursorIndexOfCardType = b_2.a(_cursor, "card_type");
-          final int _cursorIndexOfCardFonts = b_2.a(_cursor, "card_fonts");
-          final int _cursorIndexOfCardTextStyle = b_2.a(_cursor, "card_text_style");
-          final int _cursorIndexOfCardColors = b_2.a(_cursor, "card_colors");
-          final int _cursorIndexOfCreateDate = b_2.a(_cursor, "create_date");
-          final int _cursorIndexOfProfilePicture = b_2.a(_cursor, "profile_picture");
-          final int _cursorIndexOfOtherValues = b_2.a(_cursor, "other_values");
-          final int _cursorIndexOfShowOn = b_2.a(_cursor, "show_on");
-          final int _cursorIndexOfMobile = b_2.a(_cursor, "person_mobile");
-          final int _cursorIndexOfInstagram = b_2.a(_cursor, "person_instagram");
-          final int _cursorIndexOfFacebook = b_2.a(_cursor, "person_facebook");
-          final int _cursorIndexOfTwitter = b_2.a(_cursor, "person_twitter");
-          final int _cursorIndexOfYoutube = b_2.a(_cursor, "person_youtube");
-          final int _cursorIndexOfLinkedIn = b_2.a(_cursor, "person_linked_in");
-          final int _cursorIndexOfEmailLabel = b_2.a(_cursor, "email_label");
-          final int _cursorIndexOfWebLabel = b_2.a(_cursor, "web_label");
-          final int _cursorIndexOfMobileLabel = b_2.a(_cursor, "mobile_label");
-          final int _cursorIndexOfTelegram = b_2.a(_cursor, "telegram");
-          final int _cursorIndexOfWhatsApp = b_2.a(_cursor, "whats_app");
-          final int _cursorIndexOfZoom = b_2.a(_cursor, "zoom");
-          final int _cursorIndexOfPhoneLabel = b_2.a(_cursor, "phone_label");
-          final int _cursorIndexOfFaxLabel = b_2.a(_cursor, "fax_label");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfProfession = CursorUtil.getColumnIndexOrThrow(_cursor, "profession");
+          final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfEmailNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "email_number");
+          final int _cursorIndexOfWebAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "web_address");
+          final int _cursorIndexOfWebNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "web_number");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfCategoryNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "category_number");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+          final int _cursorIndexOfFax = CursorUtil.getColumnIndexOrThrow(_cursor, "fax");
+          final int _cursorIndexOfFaxNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "fax_number");
+          final int _cursorIndexOfAddressNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "address_number");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfCoordinate = CursorUtil.getColumnIndexOrThrow(_cursor, "coordinate");
+          final int _cursorIndexOfCoordinateNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "coordinate_number");
+          final int _cursorIndexOfCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "card_type");
+          final int _cursorIndexOfCardFonts = CursorUtil.getColumnIndexOrThrow(_cursor, "card_fonts");
+          final int _cursorIndexOfCardTextStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "card_text_style");
+          final int _cursorIndexOfCardColors = CursorUtil.getColumnIndexOrThrow(_cursor, "card_colors");
+          final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "create_date");
+          final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_picture");
+          final int _cursorIndexOfOtherValues = CursorUtil.getColumnIndexOrThrow(_cursor, "other_values");
+          final int _cursorIndexOfShowOn = CursorUtil.getColumnIndexOrThrow(_cursor, "show_on");
+          final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "person_mobile");
+          final int _cursorIndexOfInstagram = CursorUtil.getColumnIndexOrThrow(_cursor, "person_instagram");
+          final int _cursorIndexOfFacebook = CursorUtil.getColumnIndexOrThrow(_cursor, "person_facebook");
+          final int _cursorIndexOfTwitter = CursorUtil.getColumnIndexOrThrow(_cursor, "person_twitter");
+          final int _cursorIndexOfYoutube = CursorUtil.getColumnIndexOrThrow(_cursor, "person_youtube");
+          final int _cursorIndexOfLinkedIn = CursorUtil.getColumnIndexOrThrow(_cursor, "person_linked_in");
+          final int _cursorIndexOfEmailLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "email_label");
+          final int _cursorIndexOfWebLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "web_label");
+          final int _cursorIndexOfMobileLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile_label");
+          final int _cursorIndexOfTelegram = CursorUtil.getColumnIndexOrThrow(_cursor, "telegram");
+          final int _cursorIndexOfWhatsApp = CursorUtil.getColumnIndexOrThrow(_cursor, "whats_app");
+          final int _cursorIndexOfZoom = CursorUtil.getColumnIndexOrThrow(_cursor, "zoom");
+          final int _cursorIndexOfPhoneLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_label");
+          final int _cursorIndexOfFaxLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "fax_label");
           final Profiles _result;
           // An empty result leaves moveToFirst false and yields null, not an empty Profiles
           // object.
@@ -996,7 +996,7 @@ public final class ProfileDao_ProconRoomDatabaseBackup_Impl implements ProfileDa
       // each query. That happens only when the callable itself is finalized.
       @Override
       public void finalize() {
-        _statement.T();
+        _statement.release();
       }
     });
   }
@@ -1010,62 +1010,62 @@ public final class ProfileDao_ProconRoomDatabaseBackup_Impl implements ProfileDa
     // `=` requires the whole name to match, not a prefix or substring. Every returned row
     // therefore has the same name, so the ORDER BY does not decide the order among them.
     final String _sql = "SELECT * from profiles WHERE name =? ORDER BY name COLLATE UNICODE ASC";
-    final y_2 _statement = y_2.q(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null searchText produces `name = NULL`, which is never true, so a null search returns an
     // empty list rather than the profiles with no name.
     if (searchText == null) {
-      _statement.L0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.n0(_argIndex, searchText);
+      _statement.bindString(_argIndex, searchText);
     }
     // Checked before the query runs, so the blocking read is refused in the same situations as the
     // write methods.
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = b_2.a(_cursor, "_id");
-      final int _cursorIndexOfName = b_2.a(_cursor, "name");
-      final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-      final int _cursorIndexOfProfession = b_2.a(_cursor, "profession");
-      final int _cursorIndexOfCompany = b_2.a(_cursor, "company");
-      final int _cursorIndexOfEmail = b_2.a(_cursor, "email");
-      final int _cursorIndexOfEmailNumber = b_2.a(_cursor, "email_number");
-      final int _cursorIndexOfWebAddress = b_2.a(_cursor, "web_address");
-      final int _cursorIndexOfWebNumber = b_2.a(_cursor, "web_number");
-      final int _cursorIndexOfCategory = b_2.a(_cursor, "category");
-      final int _cursorIndexOfCategoryNumber = b_2.a(_cursor, "category_number");
-      final int _cursorIndexOfPhone = b_2.a(_cursor, "phone");
-      final int _cursorIndexOfPhoneNumber = b_2.a(_cursor, "phone_number");
-      final int _cursorIndexOfFax = b_2.a(_cursor, "fax");
-      final int _cursorIndexOfFaxNumber = b_2.a(_cursor, "fax_number");
-      final int _cursorIndexOfAddressNumber = b_2.a(_cursor, "address_number");
-      final int _cursorIndexOfAddress = b_2.a(_cursor, "address");
-      final int _cursorIndexOfLogo = b_2.a(_cursor, "logo");
-      final int _cursorIndexOfCoordinate = b_2.a(_cursor, "coordinate");
-      final int _cursorIndexOfCoordinateNumber = b_2.a(_cursor, "coordinate_number");
-      final int _cursorIndexOfCardType = b_2.a(_cursor, "card_type");
-      final int _cursorIndexOfCardFonts = b_2.a(_cursor, "card_fonts");
-      final int _cursorIndexOfCardTextStyle = b_2.a(_cursor, "card_text_style");
-      final int _cursorIndexOfCardColors = b_2.a(_cursor, "card_colors");
-      final int _cursorIndexOfCreateDate = b_2.a(_cursor, "create_date");
-      final int _cursorIndexOfProfilePicture = b_2.a(_cursor, "profile_picture");
-      final int _cursorIndexOfOtherValues = b_2.a(_cursor, "other_values");
-      final int _cursorIndexOfShowOn = b_2.a(_cursor, "show_on");
-      final int _cursorIndexOfMobile = b_2.a(_cursor, "person_mobile");
-      final int _cursorIndexOfInstagram = b_2.a(_cursor, "person_instagram");
-      final int _cursorIndexOfFacebook = b_2.a(_cursor, "person_facebook");
-      final int _cursorIndexOfTwitter = b_2.a(_cursor, "person_twitter");
-      final int _cursorIndexOfYoutube = b_2.a(_cursor, "person_youtube");
-      final int _cursorIndexOfLinkedIn = b_2.a(_cursor, "person_linked_in");
-      final int _cursorIndexOfEmailLabel = b_2.a(_cursor, "email_label");
-      final int _cursorIndexOfWebLabel = b_2.a(_cursor, "web_label");
-      final int _cursorIndexOfMobileLabel = b_2.a(_cursor, "mobile_label");
-      final int _cursorIndexOfTelegram = b_2.a(_cursor, "telegram");
-      final int _cursorIndexOfWhatsApp = b_2.a(_cursor, "whats_app");
-      final int _cursorIndexOfZoom = b_2.a(_cursor, "zoom");
-      final int _cursorIndexOfPhoneLabel = b_2.a(_cursor, "phone_label");
-      final int _cursorIndexOfFaxLabel = b_2.a(_cursor, "fax_label");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfProfession = CursorUtil.getColumnIndexOrThrow(_cursor, "profession");
+      final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfEmailNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "email_number");
+      final int _cursorIndexOfWebAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "web_address");
+      final int _cursorIndexOfWebNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "web_number");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfCategoryNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "category_number");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+      final int _cursorIndexOfFax = CursorUtil.getColumnIndexOrThrow(_cursor, "fax");
+      final int _cursorIndexOfFaxNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "fax_number");
+      final int _cursorIndexOfAddressNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "address_number");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+      final int _cursorIndexOfCoordinate = CursorUtil.getColumnIndexOrThrow(_cursor, "coordinate");
+      final int _cursorIndexOfCoordinateNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "coordinate_number");
+      final int _cursorIndexOfCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "card_type");
+      final int _cursorIndexOfCardFonts = CursorUtil.getColumnIndexOrThrow(_cursor, "card_fonts");
+      final int _cursorIndexOfCardTextStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "card_text_style");
+      final int _cursorIndexOfCardColors = CursorUtil.getColumnIndexOrThrow(_cursor, "card_colors");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "create_date");
+      final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_picture");
+      final int _cursorIndexOfOtherValues = CursorUtil.getColumnIndexOrThrow(_cursor, "other_values");
+      final int _cursorIndexOfShowOn = CursorUtil.getColumnIndexOrThrow(_cursor, "show_on");
+      final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "person_mobile");
+      final int _cursorIndexOfInstagram = CursorUtil.getColumnIndexOrThrow(_cursor, "person_instagram");
+      final int _cursorIndexOfFacebook = CursorUtil.getColumnIndexOrThrow(_cursor, "person_facebook");
+      final int _cursorIndexOfTwitter = CursorUtil.getColumnIndexOrThrow(_cursor, "person_twitter");
+      final int _cursorIndexOfYoutube = CursorUtil.getColumnIndexOrThrow(_cursor, "person_youtube");
+      final int _cursorIndexOfLinkedIn = CursorUtil.getColumnIndexOrThrow(_cursor, "person_linked_in");
+      final int _cursorIndexOfEmailLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "email_label");
+      final int _cursorIndexOfWebLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "web_label");
+      final int _cursorIndexOfMobileLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile_label");
+      final int _cursorIndexOfTelegram = CursorUtil.getColumnIndexOrThrow(_cursor, "telegram");
+      final int _cursorIndexOfWhatsApp = CursorUtil.getColumnIndexOrThrow(_cursor, "whats_app");
+      final int _cursorIndexOfZoom = CursorUtil.getColumnIndexOrThrow(_cursor, "zoom");
+      final int _cursorIndexOfPhoneLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_label");
+      final int _cursorIndexOfFaxLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "fax_label");
       // The list is sized once from the row count. With no rows it stays empty and is returned as
       // is, never null.
       final List<Profiles> _result = new ArrayList<Profiles>(_cursor.getCount());
@@ -1377,7 +1377,7 @@ public final class ProfileDao_ProconRoomDatabaseBackup_Impl implements ProfileDa
       // The cursor is closed and the statement handed to T on every exit, including when reading a
       // row throws. Neither is reused after this method returns.
       _cursor.close();
-      _statement.T();
+      _statement.release();
     }
   }
 
@@ -1390,52 +1390,52 @@ public final class ProfileDao_ProconRoomDatabaseBackup_Impl implements ProfileDa
     // `_id` come first.
     final String _sql = "SELECT * from profiles ORDER BY _id ASC";
     // No placeholders in this query, so nothing is bound before it runs.
-    final y_2 _statement = y_2.q(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = b_2.a(_cursor, "_id");
-      final int _cursorIndexOfName = b_2.a(_cursor, "name");
-      final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-      final int _cursorIndexOfProfession = b_2.a(_cursor, "profession");
-      final int _cursorIndexOfCompany = b_2.a(_cursor, "company");
-      final int _cursorIndexOfEmail = b_2.a(_cursor, "email");
-      final int _cursorIndexOfEmailNumber = b_2.a(_cursor, "email_number");
-      final int _cursorIndexOfWebAddress = b_2.a(_cursor, "web_address");
-      final int _cursorIndexOfWebNumber = b_2.a(_cursor, "web_number");
-      final int _cursorIndexOfCategory = b_2.a(_cursor, "category");
-      final int _cursorIndexOfCategoryNumber = b_2.a(_cursor, "category_number");
-      final int _cursorIndexOfPhone = b_2.a(_cursor, "phone");
-      final int _cursorIndexOfPhoneNumber = b_2.a(_cursor, "phone_number");
-      final int _cursorIndexOfFax = b_2.a(_cursor, "fax");
-      final int _cursorIndexOfFaxNumber = b_2.a(_cursor, "fax_number");
-      final int _cursorIndexOfAddressNumber = b_2.a(_cursor, "address_number");
-      final int _cursorIndexOfAddress = b_2.a(_cursor, "address");
-      final int _cursorIndexOfLogo = b_2.a(_cursor, "logo");
-      final int _cursorIndexOfCoordinate = b_2.a(_cursor, "coordinate");
-      final int _cursorIndexOfCoordinateNumber = b_2.a(_cursor, "coordinate_number");
-      final int _cursorIndexOfCardType = b_2.a(_cursor, "card_type");
-      final int _cursorIndexOfCardFonts = b_2.a(_cursor, "card_fonts");
-      final int _cursorIndexOfCardTextStyle = b_2.a(_cursor, "card_text_style");
-      final int _cursorIndexOfCardColors = b_2.a(_cursor, "card_colors");
-      final int _cursorIndexOfCreateDate = b_2.a(_cursor, "create_date");
-      final int _cursorIndexOfProfilePicture = b_2.a(_cursor, "profile_picture");
-      final int _cursorIndexOfOtherValues = b_2.a(_cursor, "other_values");
-      final int _cursorIndexOfShowOn = b_2.a(_cursor, "show_on");
-      final int _cursorIndexOfMobile = b_2.a(_cursor, "person_mobile");
-      final int _cursorIndexOfInstagram = b_2.a(_cursor, "person_instagram");
-      final int _cursorIndexOfFacebook = b_2.a(_cursor, "person_facebook");
-      final int _cursorIndexOfTwitter = b_2.a(_cursor, "person_twitter");
-      final int _cursorIndexOfYoutube = b_2.a(_cursor, "person_youtube");
-      final int _cursorIndexOfLinkedIn = b_2.a(_cursor, "person_linked_in");
-      final int _cursorIndexOfEmailLabel = b_2.a(_cursor, "email_label");
-      final int _cursorIndexOfWebLabel = b_2.a(_cursor, "web_label");
-      final int _cursorIndexOfMobileLabel = b_2.a(_cursor, "mobile_label");
-      final int _cursorIndexOfTelegram = b_2.a(_cursor, "telegram");
-      final int _cursorIndexOfWhatsApp = b_2.a(_cursor, "whats_app");
-      final int _cursorIndexOfZoom = b_2.a(_cursor, "zoom");
-      final int _cursorIndexOfPhoneLabel = b_2.a(_cursor, "phone_label");
-      final int _cursorIndexOfFaxLabel = b_2.a(_cursor, "fax_label");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfProfession = CursorUtil.getColumnIndexOrThrow(_cursor, "profession");
+      final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfEmailNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "email_number");
+      final int _cursorIndexOfWebAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "web_address");
+      final int _cursorIndexOfWebNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "web_number");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfCategoryNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "category_number");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+      final int _cursorIndexOfFax = CursorUtil.getColumnIndexOrThrow(_cursor, "fax");
+      final int _cursorIndexOfFaxNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "fax_number");
+      final int _cursorIndexOfAddressNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "address_number");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+      final int _cursorIndexOfCoordinate = CursorUtil.getColumnIndexOrThrow(_cursor, "coordinate");
+      final int _cursorIndexOfCoordinateNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "coordinate_number");
+      final int _cursorIndexOfCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "card_type");
+      final int _cursorIndexOfCardFonts = CursorUtil.getColumnIndexOrThrow(_cursor, "card_fonts");
+      final int _cursorIndexOfCardTextStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "card_text_style");
+      final int _cursorIndexOfCardColors = CursorUtil.getColumnIndexOrThrow(_cursor, "card_colors");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "create_date");
+      final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_picture");
+      final int _cursorIndexOfOtherValues = CursorUtil.getColumnIndexOrThrow(_cursor, "other_values");
+      final int _cursorIndexOfShowOn = CursorUtil.getColumnIndexOrThrow(_cursor, "show_on");
+      final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "person_mobile");
+      final int _cursorIndexOfInstagram = CursorUtil.getColumnIndexOrThrow(_cursor, "person_instagram");
+      final int _cursorIndexOfFacebook = CursorUtil.getColumnIndexOrThrow(_cursor, "person_facebook");
+      final int _cursorIndexOfTwitter = CursorUtil.getColumnIndexOrThrow(_cursor, "person_twitter");
+      final int _cursorIndexOfYoutube = CursorUtil.getColumnIndexOrThrow(_cursor, "person_youtube");
+      final int _cursorIndexOfLinkedIn = CursorUtil.getColumnIndexOrThrow(_cursor, "person_linked_in");
+      final int _cursorIndexOfEmailLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "email_label");
+      final int _cursorIndexOfWebLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "web_label");
+      final int _cursorIndexOfMobileLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile_label");
+      final int _cursorIndexOfTelegram = CursorUtil.getColumnIndexOrThrow(_cursor, "telegram");
+      final int _cursorIndexOfWhatsApp = CursorUtil.getColumnIndexOrThrow(_cursor, "whats_app");
+      final int _cursorIndexOfZoom = CursorUtil.getColumnIndexOrThrow(_cursor, "zoom");
+      final int _cursorIndexOfPhoneLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_label");
+      final int _cursorIndexOfFaxLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "fax_label");
       final List<Profiles> _result = new ArrayList<Profiles>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Profiles _item;
@@ -1739,7 +1739,7 @@ public final class ProfileDao_ProconRoomDatabaseBackup_Impl implements ProfileDa
       return _result;
     } finally {
       _cursor.close();
-      _statement.T();
+      _statement.release();
     }
   }
 
@@ -1752,56 +1752,56 @@ public final class ProfileDao_ProconRoomDatabaseBackup_Impl implements ProfileDa
     // Sorted with the UNICODE collation rather than the column's own. Rows with a NULL name sort
     // first, because SQLite places NULLs before other values in ascending order.
     final String _sql = "SELECT * from profiles ORDER BY name COLLATE UNICODE ASC";
-    final y_2 _statement = y_2.q(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // As with getProfile, the statement built above is reused for every run, and only `profiles`
     // is listed for change tracking.
-    return __db.getInvalidationTracker().c(new String[]{"profiles"}, new Callable<List<Profiles>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"profiles"}, new Callable<List<Profiles>>() {
       @Override
       public List<Profiles> call() {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfId = b_2.a(_cursor, "_id");
-          final int _cursorIndexOfName = b_2.a(_cursor, "name");
-          final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-          final int _cursorIndexOfProfession = b_2.a(_cursor, "profession");
-          final int _cursorIndexOfCompany = b_2.a(_cursor, "company");
-          final int _cursorIndexOfEmail = b_2.a(_cursor, "email");
-          final int _cursorIndexOfEmailNumber = b_2.a(_cursor, "email_number");
-          final int _cursorIndexOfWebAddress = b_2.a(_cursor, "web_address");
-          final int _cursorIndexOfWebNumber = b_2.a(_cursor, "web_number");
-          final int _cursorIndexOfCategory = b_2.a(_cursor, "category");
-          final int _cursorIndexOfCategoryNumber = b_2.a(_cursor, "category_number");
-          final int _cursorIndexOfPhone = b_2.a(_cursor, "phone");
-          final int _cursorIndexOfPhoneNumber = b_2.a(_cursor, "phone_number");
-          final int _cursorIndexOfFax = b_2.a(_cursor, "fax");
-          final int _cursorIndexOfFaxNumber = b_2.a(_cursor, "fax_number");
-          final int _cursorIndexOfAddressNumber = b_2.a(_cursor, "address_number");
-          final int _cursorIndexOfAddress = b_2.a(_cursor, "address");
-          final int _cursorIndexOfLogo = b_2.a(_cursor, "logo");
-          final int _cursorIndexOfCoordinate = b_2.a(_cursor, "coordinate");
-          final int _cursorIndexOfCoordinateNumber = b_2.a(_cursor, "coordinate_number");
-          final int _cursorIndexOfCardType = b_2.a(_cursor, "card_type");
-          final int _cursorIndexOfCardFonts = b_2.a(_cursor, "card_fonts");
-          final int _cursorIndexOfCardTextStyle = b_2.a(_cursor, "card_text_style");
-          final int _cursorIndexOfCardColors = b_2.a(_cursor, "card_colors");
-          final int _cursorIndexOfCreateDate = b_2.a(_cursor, "create_date");
-          final int _cursorIndexOfProfilePicture = b_2.a(_cursor, "profile_picture");
-          final int _cursorIndexOfOtherValues = b_2.a(_cursor, "other_values");
-          final int _cursorIndexOfShowOn = b_2.a(_cursor, "show_on");
-          final int _cursorIndexOfMobile = b_2.a(_cursor, "person_mobile");
-          final int _cursorIndexOfInstagram = b_2.a(_cursor, "person_instagram");
-          final int _cursorIndexOfFacebook = b_2.a(_cursor, "person_facebook");
-          final int _cursorIndexOfTwitter = b_2.a(_cursor, "person_twitter");
-          final int _cursorIndexOfYoutube = b_2.a(_cursor, "person_youtube");
-          final int _cursorIndexOfLinkedIn = b_2.a(_cursor, "person_linked_in");
-          final int _cursorIndexOfEmailLabel = b_2.a(_cursor, "email_label");
-          final int _cursorIndexOfWebLabel = b_2.a(_cursor, "web_label");
-          final int _cursorIndexOfMobileLabel = b_2.a(_cursor, "mobile_label");
-          final int _cursorIndexOfTelegram = b_2.a(_cursor, "telegram");
-          final int _cursorIndexOfWhatsApp = b_2.a(_cursor, "whats_app");
-          final int _cursorIndexOfZoom = b_2.a(_cursor, "zoom");
-          final int _cursorIndexOfPhoneLabel = b_2.a(_cursor, "phone_label");
-          final int _cursorIndexOfFaxLabel = b_2.a(_cursor, "fax_label");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfProfession = CursorUtil.getColumnIndexOrThrow(_cursor, "profession");
+          final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfEmailNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "email_number");
+          final int _cursorIndexOfWebAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "web_address");
+          final int _cursorIndexOfWebNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "web_number");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfCategoryNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "category_number");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+          final int _cursorIndexOfFax = CursorUtil.getColumnIndexOrThrow(_cursor, "fax");
+          final int _cursorIndexOfFaxNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "fax_number");
+          final int _cursorIndexOfAddressNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "address_number");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfCoordinate = CursorUtil.getColumnIndexOrThrow(_cursor, "coordinate");
+          final int _cursorIndexOfCoordinateNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "coordinate_number");
+          final int _cursorIndexOfCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "card_type");
+          final int _cursorIndexOfCardFonts = CursorUtil.getColumnIndexOrThrow(_cursor, "card_fonts");
+          final int _cursorIndexOfCardTextStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "card_text_style");
+          final int _cursorIndexOfCardColors = CursorUtil.getColumnIndexOrThrow(_cursor, "card_colors");
+          final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "create_date");
+          final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_picture");
+          final int _cursorIndexOfOtherValues = CursorUtil.getColumnIndexOrThrow(_cursor, "other_values");
+          final int _cursorIndexOfShowOn = CursorUtil.getColumnIndexOrThrow(_cursor, "show_on");
+          final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "person_mobile");
+          final int _cursorIndexOfInstagram = CursorUtil.getColumnIndexOrThrow(_cursor, "person_instagram");
+          final int _cursorIndexOfFacebook = CursorUtil.getColumnIndexOrThrow(_cursor, "person_facebook");
+          final int _cursorIndexOfTwitter = CursorUtil.getColumnIndexOrThrow(_cursor, "person_twitter");
+          final int _cursorIndexOfYoutube = CursorUtil.getColumnIndexOrThrow(_cursor, "person_youtube");
+          final int _cursorIndexOfLinkedIn = CursorUtil.getColumnIndexOrThrow(_cursor, "person_linked_in");
+          final int _cursorIndexOfEmailLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "email_label");
+          final int _cursorIndexOfWebLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "web_label");
+          final int _cursorIndexOfMobileLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile_label");
+          final int _cursorIndexOfTelegram = CursorUtil.getColumnIndexOrThrow(_cursor, "telegram");
+          final int _cursorIndexOfWhatsApp = CursorUtil.getColumnIndexOrThrow(_cursor, "whats_app");
+          final int _cursorIndexOfZoom = CursorUtil.getColumnIndexOrThrow(_cursor, "zoom");
+          final int _cursorIndexOfPhoneLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_label");
+          final int _cursorIndexOfFaxLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "fax_label");
           final List<Profiles> _result = new ArrayList<Profiles>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Profiles _item;
@@ -2112,7 +2112,7 @@ public final class ProfileDao_ProconRoomDatabaseBackup_Impl implements ProfileDa
       // the callable is no longer in use.
       @Override
       public void finalize() {
-        _statement.T();
+        _statement.release();
       }
     });
   }
@@ -2122,7 +2122,7 @@ public final class ProfileDao_ProconRoomDatabaseBackup_Impl implements ProfileDa
    * Any other rows and columns are ignored.
    */
   @Override
-  public int checkpoint(final e_2 supportSQLQuery) {
+  public int checkpoint(final SupportSQLiteQuery supportSQLQuery) {
     __db.assertNotSuspendingTransaction();
     // The query object belongs to the caller. Only the cursor opened from it is closed here, and
     // the query object is not passed to T as the statements built in this class are.

@@ -647,48 +647,48 @@ public final class ProfileDao_ProconRoomDatabase_Impl implements ProfileDao {
         try {
           // Each index below is used for every row of the loop. The string beside each one is the
           // table's column name, which for the person_* columns is not the property name.
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "_id");
-          final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-          final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-          final int _cursorIndexOfProfession = CursorUtil.a(_cursor, "profession");
-          final int _cursorIndexOfCompany = CursorUtil.a(_cursor, "company");
-          final int _cursorIndexOfEmail = CursorUtil.a(_cursor, "email");
-          final int _cursorIndexOfEmailNumber = CursorUtil.a(_cursor, "email_number");
-          final int _cursorIndexOfWebAddress = CursorUtil.a(_cursor, "web_address");
-          final int _cursorIndexOfWebNumber = CursorUtil.a(_cursor, "web_number");
-          final int _cursorIndexOfCategory = CursorUtil.a(_cursor, "category");
-          final int _cursorIndexOfCategoryNumber = CursorUtil.a(_cursor, "category_number");
-          final int _cursorIndexOfPhone = CursorUtil.a(_cursor, "phone");
-          final int _cursorIndexOfPhoneNumber = CursorUtil.a(_cursor, "phone_number");
-          final int _cursorIndexOfFax = CursorUtil.a(_cursor, "fax");
-          final int _cursorIndexOfFaxNumber = CursorUtil.a(_cursor, "fax_number");
-          final int _cursorIndexOfAddressNumber = CursorUtil.a(_cursor, "address_number");
-          final int _cursorIndexOfAddress = CursorUtil.a(_cursor, "address");
-          final int _cursorIndexOfLogo = CursorUtil.a(_cursor, "logo");
-          final int _cursorIndexOfCoordinate = CursorUtil.a(_cursor, "coordinate");
-          final int _cursorIndexOfCoordinateNumber = CursorUtil.a(_cursor, "coordinate_number");
-          final int _cursorIndexOfCardType = CursorUtil.a(_cursor, "card_type");
-          final int _cursorIndexOfCardFonts = CursorUtil.a(_cursor, "card_fonts");
-          final int _cursorIndexOfCardTextStyle = CursorUtil.a(_cursor, "card_text_style");
-          final int _cursorIndexOfCardColors = CursorUtil.a(_cursor, "card_colors");
-          final int _cursorIndexOfCreateDate = CursorUtil.a(_cursor, "create_date");
-          final int _cursorIndexOfProfilePicture = CursorUtil.a(_cursor, "profile_picture");
-          final int _cursorIndexOfOtherValues = CursorUtil.a(_cursor, "other_values");
-          final int _cursorIndexOfShowOn = CursorUtil.a(_cursor, "show_on");
-          final int _cursorIndexOfMobile = CursorUtil.a(_cursor, "person_mobile");
-          final int _cursorIndexOfInstagram = CursorUtil.a(_cursor, "person_instagram");
-          final int _cursorIndexOfFacebook = CursorUtil.a(_cursor, "person_facebook");
-          final int _cursorIndexOfTwitter = CursorUtil.a(_cursor, "person_twitter");
-          final int _cursorIndexOfYoutube = CursorUtil.a(_cursor, "person_youtube");
-          final int _cursorIndexOfLinkedIn = CursorUtil.a(_cursor, "person_linked_in");
-          final int _cursorIndexOfEmailLabel = CursorUtil.a(_cursor, "email_label");
-          final int _cursorIndexOfWebLabel = CursorUtil.a(_cursor, "web_label");
-          final int _cursorIndexOfMobileLabel = CursorUtil.a(_cursor, "mobile_label");
-          final int _cursorIndexOfTelegram = CursorUtil.a(_cursor, "telegram");
-          final int _cursorIndexOfWhatsApp = CursorUtil.a(_cursor, "whats_app");
-          final int _cursorIndexOfZoom = CursorUtil.a(_cursor, "zoom");
-          final int _cursorIndexOfPhoneLabel = CursorUtil.a(_cursor, "phone_label");
-          final int _cursorIndexOfFaxLabel = CursorUtil.a(_cursor, "fax_label");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfProfession = CursorUtil.getColumnIndexOrThrow(_cursor, "profession");
+          final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfEmailNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "email_number");
+          final int _cursorIndexOfWebAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "web_address");
+          final int _cursorIndexOfWebNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "web_number");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfCategoryNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "category_number");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+          final int _cursorIndexOfFax = CursorUtil.getColumnIndexOrThrow(_cursor, "fax");
+          final int _cursorIndexOfFaxNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "fax_number");
+          final int _cursorIndexOfAddressNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "address_number");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfCoordinate = CursorUtil.getColumnIndexOrThrow(_cursor, "coordinate");
+          final int _cursorIndexOfCoordinateNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "coordinate_number");
+          final int _cursorIndexOfCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "card_type");
+          final int _cursorIndexOfCardFonts = CursorUtil.getColumnIndexOrThrow(_cursor, "card_fonts");
+          final int _cursorIndexOfCardTextStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "card_text_style");
+          final int _cursorIndexOfCardColors = CursorUtil.getColumnIndexOrThrow(_cursor, "card_colors");
+          final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "create_date");
+          final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_picture");
+          final int _cursorIndexOfOtherValues = CursorUtil.getColumnIndexOrThrow(_cursor, "other_values");
+          final int _cursorIndexOfShowOn = CursorUtil.getColumnIndexOrThrow(_cursor, "show_on");
+          final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "person_mobile");
+          final int _cursorIndexOfInstagram = CursorUtil.getColumnIndexOrThrow(_cursor, "person_instagram");
+          final int _cursorIndexOfFacebook = CursorUtil.getColumnIndexOrThrow(_cursor, "person_facebook");
+          final int _cursorIndexOfTwitter = CursorUtil.getColumnIndexOrThrow(_cursor, "person_twitter");
+          final int _cursorIndexOfYoutube = CursorUtil.getColumnIndexOrThrow(_cursor, "person_youtube");
+          final int _cursorIndexOfLinkedIn = CursorUtil.getColumnIndexOrThrow(_cursor, "person_linked_in");
+          final int _cursorIndexOfEmailLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "email_label");
+          final int _cursorIndexOfWebLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "web_label");
+          final int _cursorIndexOfMobileLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile_label");
+          final int _cursorIndexOfTelegram = CursorUtil.getColumnIndexOrThrow(_cursor, "telegram");
+          final int _cursorIndexOfWhatsApp = CursorUtil.getColumnIndexOrThrow(_cursor, "whats_app");
+          final int _cursorIndexOfZoom = CursorUtil.getColumnIndexOrThrow(_cursor, "zoom");
+          final int _cursorIndexOfPhoneLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_label");
+          final int _cursorIndexOfFaxLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "fax_label");
           // The list is sized to the cursor's row count so it does not regrow while being filled.
           final List<Profiles> _result = new ArrayList<Profiles>(_cursor.getCount());
           // The cursor starts before the first row, so the first moveToNext lands on row 0. An
@@ -1020,7 +1020,7 @@ public final class ProfileDao_ProconRoomDatabase_Impl implements ProfileDao {
       // method touches the statement after call() finishes.
       @Override
       protected void finalize() {
-        _statement.T();
+        _statement.release();
       }
     });
   }
@@ -1043,48 +1043,48 @@ public final class ProfileDao_ProconRoomDatabase_Impl implements ProfileDao {
       public Profiles call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "_id");
-          final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-          final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-          final int _cursorIndexOfProfession = CursorUtil.a(_cursor, "profession");
-          final int _cursorIndexOfCompany = CursorUtil.a(_cursor, "company");
-          final int _cursorIndexOfEmail = CursorUtil.a(_cursor, "email");
-          final int _cursorIndexOfEmailNumber = CursorUtil.a(_cursor, "email_number");
-          final int _cursorIndexOfWebAddress = CursorUtil.a(_cursor, "web_address");
-          final int _cursorIndexOfWebNumber = CursorUtil.a(_cursor, "web_number");
-          final int _cursorIndexOfCategory = CursorUtil.a(_cursor, "category");
-          final int _cursorIndexOfCategoryNumber = CursorUtil.a(_cursor, "category_number");
-          final int _cursorIndexOfPhone = CursorUtil.a(_cursor, "phone");
-          final int _cursorIndexOfPhoneNumber = CursorUtil.a(_cursor, "phone_number");
-          final int _cursorIndexOfFax = CursorUtil.a(_cursor, "fax");
-          final int _cursorIndexOfFaxNumber = CursorUtil.a(_cursor, "fax_number");
-          final int _cursorIndexOfAddressNumber = CursorUtil.a(_cursor, "address_number");
-          final int _cursorIndexOfAddress = CursorUtil.a(_cursor, "address");
-          final int _cursorIndexOfLogo = CursorUtil.a(_cursor, "logo");
-          final int _cursorIndexOfCoordinate = CursorUtil.a(_cursor, "coordinate");
-          final int _cursorIndexOfCoordinateNumber = CursorUtil.a(_cursor, "coordinate_number");
-          final int _cursorIndexOfCardType = CursorUtil.a(_cursor, "card_type");
-          final int _cursorIndexOfCardFonts = CursorUtil.a(_cursor, "card_fonts");
-          final int _cursorIndexOfCardTextStyle = CursorUtil.a(_cursor, "card_text_style");
-          final int _cursorIndexOfCardColors = CursorUtil.a(_cursor, "card_colors");
-          final int _cursorIndexOfCreateDate = CursorUtil.a(_cursor, "create_date");
-          final int _cursorIndexOfProfilePicture = CursorUtil.a(_cursor, "profile_picture");
-          final int _cursorIndexOfOtherValues = CursorUtil.a(_cursor, "other_values");
-          final int _cursorIndexOfShowOn = CursorUtil.a(_cursor, "show_on");
-          final int _cursorIndexOfMobile = CursorUtil.a(_cursor, "person_mobile");
-          final int _cursorIndexOfInstagram = CursorUtil.a(_cursor, "person_instagram");
-          final int _cursorIndexOfFacebook = CursorUtil.a(_cursor, "person_facebook");
-          final int _cursorIndexOfTwitter = CursorUtil.a(_cursor, "person_twitter");
-          final int _cursorIndexOfYoutube = CursorUtil.a(_cursor, "person_youtube");
-          final int _cursorIndexOfLinkedIn = CursorUtil.a(_cursor, "person_linked_in");
-          final int _cursorIndexOfEmailLabel = CursorUtil.a(_cursor, "email_label");
-          final int _cursorIndexOfWebLabel = CursorUtil.a(_cursor, "web_label");
-          final int _cursorIndexOfMobileLabel = CursorUtil.a(_cursor, "mobile_label");
-          final int _cursorIndexOfTelegram = CursorUtil.a(_cursor, "telegram");
-          final int _cursorIndexOfWhatsApp = CursorUtil.a(_cursor, "whats_app");
-          final int _cursorIndexOfZoom = CursorUtil.a(_cursor, "zoom");
-          final int _cursorIndexOfPhoneLabel = CursorUtil.a(_cursor, "phone_label");
-          final int _cursorIndexOfFaxLabel = CursorUtil.a(_cursor, "fax_label");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfProfession = CursorUtil.getColumnIndexOrThrow(_cursor, "profession");
+          final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfEmailNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "email_number");
+          final int _cursorIndexOfWebAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "web_address");
+          final int _cursorIndexOfWebNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "web_number");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfCategoryNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "category_number");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+          final int _cursorIndexOfFax = CursorUtil.getColumnIndexOrThrow(_cursor, "fax");
+          final int _cursorIndexOfFaxNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "fax_number");
+          final int _cursorIndexOfAddressNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "address_number");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfCoordinate = CursorUtil.getColumnIndexOrThrow(_cursor, "coordinate");
+          final int _cursorIndexOfCoordinateNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "coordinate_number");
+          final int _cursorIndexOfCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "card_type");
+          final int _cursorIndexOfCardFonts = CursorUtil.getColumnIndexOrThrow(_cursor, "card_fonts");
+          final int _cursorIndexOfCardTextStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "card_text_style");
+          final int _cursorIndexOfCardColors = CursorUtil.getColumnIndexOrThrow(_cursor, "card_colors");
+          final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "create_date");
+          final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_picture");
+          final int _cursorIndexOfOtherValues = CursorUtil.getColumnIndexOrThrow(_cursor, "other_values");
+          final int _cursorIndexOfShowOn = CursorUtil.getColumnIndexOrThrow(_cursor, "show_on");
+          final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "person_mobile");
+          final int _cursorIndexOfInstagram = CursorUtil.getColumnIndexOrThrow(_cursor, "person_instagram");
+          final int _cursorIndexOfFacebook = CursorUtil.getColumnIndexOrThrow(_cursor, "person_facebook");
+          final int _cursorIndexOfTwitter = CursorUtil.getColumnIndexOrThrow(_cursor, "person_twitter");
+          final int _cursorIndexOfYoutube = CursorUtil.getColumnIndexOrThrow(_cursor, "person_youtube");
+          final int _cursorIndexOfLinkedIn = CursorUtil.getColumnIndexOrThrow(_cursor, "person_linked_in");
+          final int _cursorIndexOfEmailLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "email_label");
+          final int _cursorIndexOfWebLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "web_label");
+          final int _cursorIndexOfMobileLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile_label");
+          final int _cursorIndexOfTelegram = CursorUtil.getColumnIndexOrThrow(_cursor, "telegram");
+          final int _cursorIndexOfWhatsApp = CursorUtil.getColumnIndexOrThrow(_cursor, "whats_app");
+          final int _cursorIndexOfZoom = CursorUtil.getColumnIndexOrThrow(_cursor, "zoom");
+          final int _cursorIndexOfPhoneLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_label");
+          final int _cursorIndexOfFaxLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "fax_label");
           final Profiles _result;
           // An empty result makes moveToFirst false, and the else branch below yields null.
           if(_cursor.moveToFirst()) {
@@ -1398,7 +1398,7 @@ public final class ProfileDao_ProconRoomDatabase_Impl implements ProfileDao {
       // is here, when the garbage collector reclaims this Callable, at no fixed time.
       @Override
       protected void finalize() {
-        _statement.T();
+        _statement.release();
       }
     });
   }
@@ -1424,48 +1424,48 @@ public final class ProfileDao_ProconRoomDatabase_Impl implements ProfileDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "_id");
-      final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-      final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-      final int _cursorIndexOfProfession = CursorUtil.a(_cursor, "profession");
-      final int _cursorIndexOfCompany = CursorUtil.a(_cursor, "company");
-      final int _cursorIndexOfEmail = CursorUtil.a(_cursor, "email");
-      final int _cursorIndexOfEmailNumber = CursorUtil.a(_cursor, "email_number");
-      final int _cursorIndexOfWebAddress = CursorUtil.a(_cursor, "web_address");
-      final int _cursorIndexOfWebNumber = CursorUtil.a(_cursor, "web_number");
-      final int _cursorIndexOfCategory = CursorUtil.a(_cursor, "category");
-      final int _cursorIndexOfCategoryNumber = CursorUtil.a(_cursor, "category_number");
-      final int _cursorIndexOfPhone = CursorUtil.a(_cursor, "phone");
-      final int _cursorIndexOfPhoneNumber = CursorUtil.a(_cursor, "phone_number");
-      final int _cursorIndexOfFax = CursorUtil.a(_cursor, "fax");
-      final int _cursorIndexOfFaxNumber = CursorUtil.a(_cursor, "fax_number");
-      final int _cursorIndexOfAddressNumber = CursorUtil.a(_cursor, "address_number");
-      final int _cursorIndexOfAddress = CursorUtil.a(_cursor, "address");
-      final int _cursorIndexOfLogo = CursorUtil.a(_cursor, "logo");
-      final int _cursorIndexOfCoordinate = CursorUtil.a(_cursor, "coordinate");
-      final int _cursorIndexOfCoordinateNumber = CursorUtil.a(_cursor, "coordinate_number");
-      final int _cursorIndexOfCardType = CursorUtil.a(_cursor, "card_type");
-      final int _cursorIndexOfCardFonts = CursorUtil.a(_cursor, "card_fonts");
-      final int _cursorIndexOfCardTextStyle = CursorUtil.a(_cursor, "card_text_style");
-      final int _cursorIndexOfCardColors = CursorUtil.a(_cursor, "card_colors");
-      final int _cursorIndexOfCreateDate = CursorUtil.a(_cursor, "create_date");
-      final int _cursorIndexOfProfilePicture = CursorUtil.a(_cursor, "profile_picture");
-      final int _cursorIndexOfOtherValues = CursorUtil.a(_cursor, "other_values");
-      final int _cursorIndexOfShowOn = CursorUtil.a(_cursor, "show_on");
-      final int _cursorIndexOfMobile = CursorUtil.a(_cursor, "person_mobile");
-      final int _cursorIndexOfInstagram = CursorUtil.a(_cursor, "person_instagram");
-      final int _cursorIndexOfFacebook = CursorUtil.a(_cursor, "person_facebook");
-      final int _cursorIndexOfTwitter = CursorUtil.a(_cursor, "person_twitter");
-      final int _cursorIndexOfYoutube = CursorUtil.a(_cursor, "person_youtube");
-      final int _cursorIndexOfLinkedIn = CursorUtil.a(_cursor, "person_linked_in");
-      final int _cursorIndexOfEmailLabel = CursorUtil.a(_cursor, "email_label");
-      final int _cursorIndexOfWebLabel = CursorUtil.a(_cursor, "web_label");
-      final int _cursorIndexOfMobileLabel = CursorUtil.a(_cursor, "mobile_label");
-      final int _cursorIndexOfTelegram = CursorUtil.a(_cursor, "telegram");
-      final int _cursorIndexOfWhatsApp = CursorUtil.a(_cursor, "whats_app");
-      final int _cursorIndexOfZoom = CursorUtil.a(_cursor, "zoom");
-      final int _cursorIndexOfPhoneLabel = CursorUtil.a(_cursor, "phone_label");
-      final int _cursorIndexOfFaxLabel = CursorUtil.a(_cursor, "fax_label");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfProfession = CursorUtil.getColumnIndexOrThrow(_cursor, "profession");
+      final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfEmailNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "email_number");
+      final int _cursorIndexOfWebAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "web_address");
+      final int _cursorIndexOfWebNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "web_number");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfCategoryNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "category_number");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+      final int _cursorIndexOfFax = CursorUtil.getColumnIndexOrThrow(_cursor, "fax");
+      final int _cursorIndexOfFaxNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "fax_number");
+      final int _cursorIndexOfAddressNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "address_number");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+      final int _cursorIndexOfCoordinate = CursorUtil.getColumnIndexOrThrow(_cursor, "coordinate");
+      final int _cursorIndexOfCoordinateNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "coordinate_number");
+      final int _cursorIndexOfCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "card_type");
+      final int _cursorIndexOfCardFonts = CursorUtil.getColumnIndexOrThrow(_cursor, "card_fonts");
+      final int _cursorIndexOfCardTextStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "card_text_style");
+      final int _cursorIndexOfCardColors = CursorUtil.getColumnIndexOrThrow(_cursor, "card_colors");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "create_date");
+      final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_picture");
+      final int _cursorIndexOfOtherValues = CursorUtil.getColumnIndexOrThrow(_cursor, "other_values");
+      final int _cursorIndexOfShowOn = CursorUtil.getColumnIndexOrThrow(_cursor, "show_on");
+      final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "person_mobile");
+      final int _cursorIndexOfInstagram = CursorUtil.getColumnIndexOrThrow(_cursor, "person_instagram");
+      final int _cursorIndexOfFacebook = CursorUtil.getColumnIndexOrThrow(_cursor, "person_facebook");
+      final int _cursorIndexOfTwitter = CursorUtil.getColumnIndexOrThrow(_cursor, "person_twitter");
+      final int _cursorIndexOfYoutube = CursorUtil.getColumnIndexOrThrow(_cursor, "person_youtube");
+      final int _cursorIndexOfLinkedIn = CursorUtil.getColumnIndexOrThrow(_cursor, "person_linked_in");
+      final int _cursorIndexOfEmailLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "email_label");
+      final int _cursorIndexOfWebLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "web_label");
+      final int _cursorIndexOfMobileLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile_label");
+      final int _cursorIndexOfTelegram = CursorUtil.getColumnIndexOrThrow(_cursor, "telegram");
+      final int _cursorIndexOfWhatsApp = CursorUtil.getColumnIndexOrThrow(_cursor, "whats_app");
+      final int _cursorIndexOfZoom = CursorUtil.getColumnIndexOrThrow(_cursor, "zoom");
+      final int _cursorIndexOfPhoneLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_label");
+      final int _cursorIndexOfFaxLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "fax_label");
       // The list is sized to the row count; no matches give an empty list, never null.
       final List<Profiles> _result = new ArrayList<Profiles>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -1772,7 +1772,7 @@ public final class ProfileDao_ProconRoomDatabase_Impl implements ProfileDao {
       // The cursor is closed before the statement's final use. Both are in finally, so they run
       // even when building a row throws.
       _cursor.close();
-      _statement.T();
+      _statement.release();
     }
   }
 
@@ -1787,48 +1787,48 @@ public final class ProfileDao_ProconRoomDatabase_Impl implements ProfileDao {
     // The call blocks on the calling thread until every row has been read into the list.
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "_id");
-      final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-      final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-      final int _cursorIndexOfProfession = CursorUtil.a(_cursor, "profession");
-      final int _cursorIndexOfCompany = CursorUtil.a(_cursor, "company");
-      final int _cursorIndexOfEmail = CursorUtil.a(_cursor, "email");
-      final int _cursorIndexOfEmailNumber = CursorUtil.a(_cursor, "email_number");
-      final int _cursorIndexOfWebAddress = CursorUtil.a(_cursor, "web_address");
-      final int _cursorIndexOfWebNumber = CursorUtil.a(_cursor, "web_number");
-      final int _cursorIndexOfCategory = CursorUtil.a(_cursor, "category");
-      final int _cursorIndexOfCategoryNumber = CursorUtil.a(_cursor, "category_number");
-      final int _cursorIndexOfPhone = CursorUtil.a(_cursor, "phone");
-      final int _cursorIndexOfPhoneNumber = CursorUtil.a(_cursor, "phone_number");
-      final int _cursorIndexOfFax = CursorUtil.a(_cursor, "fax");
-      final int _cursorIndexOfFaxNumber = CursorUtil.a(_cursor, "fax_number");
-      final int _cursorIndexOfAddressNumber = CursorUtil.a(_cursor, "address_number");
-      final int _cursorIndexOfAddress = CursorUtil.a(_cursor, "address");
-      final int _cursorIndexOfLogo = CursorUtil.a(_cursor, "logo");
-      final int _cursorIndexOfCoordinate = CursorUtil.a(_cursor, "coordinate");
-      final int _cursorIndexOfCoordinateNumber = CursorUtil.a(_cursor, "coordinate_number");
-      final int _cursorIndexOfCardType = CursorUtil.a(_cursor, "card_type");
-      final int _cursorIndexOfCardFonts = CursorUtil.a(_cursor, "card_fonts");
-      final int _cursorIndexOfCardTextStyle = CursorUtil.a(_cursor, "card_text_style");
-      final int _cursorIndexOfCardColors = CursorUtil.a(_cursor, "card_colors");
-      final int _cursorIndexOfCreateDate = CursorUtil.a(_cursor, "create_date");
-      final int _cursorIndexOfProfilePicture = CursorUtil.a(_cursor, "profile_picture");
-      final int _cursorIndexOfOtherValues = CursorUtil.a(_cursor, "other_values");
-      final int _cursorIndexOfShowOn = CursorUtil.a(_cursor, "show_on");
-      final int _cursorIndexOfMobile = CursorUtil.a(_cursor, "person_mobile");
-      final int _cursorIndexOfInstagram = CursorUtil.a(_cursor, "person_instagram");
-      final int _cursorIndexOfFacebook = CursorUtil.a(_cursor, "person_facebook");
-      final int _cursorIndexOfTwitter = CursorUtil.a(_cursor, "person_twitter");
-      final int _cursorIndexOfYoutube = CursorUtil.a(_cursor, "person_youtube");
-      final int _cursorIndexOfLinkedIn = CursorUtil.a(_cursor, "person_linked_in");
-      final int _cursorIndexOfEmailLabel = CursorUtil.a(_cursor, "email_label");
-      final int _cursorIndexOfWebLabel = CursorUtil.a(_cursor, "web_label");
-      final int _cursorIndexOfMobileLabel = CursorUtil.a(_cursor, "mobile_label");
-      final int _cursorIndexOfTelegram = CursorUtil.a(_cursor, "telegram");
-      final int _cursorIndexOfWhatsApp = CursorUtil.a(_cursor, "whats_app");
-      final int _cursorIndexOfZoom = CursorUtil.a(_cursor, "zoom");
-      final int _cursorIndexOfPhoneLabel = CursorUtil.a(_cursor, "phone_label");
-      final int _cursorIndexOfFaxLabel = CursorUtil.a(_cursor, "fax_label");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfProfession = CursorUtil.getColumnIndexOrThrow(_cursor, "profession");
+      final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfEmailNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "email_number");
+      final int _cursorIndexOfWebAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "web_address");
+      final int _cursorIndexOfWebNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "web_number");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfCategoryNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "category_number");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+      final int _cursorIndexOfFax = CursorUtil.getColumnIndexOrThrow(_cursor, "fax");
+      final int _cursorIndexOfFaxNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "fax_number");
+      final int _cursorIndexOfAddressNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "address_number");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+      final int _cursorIndexOfCoordinate = CursorUtil.getColumnIndexOrThrow(_cursor, "coordinate");
+      final int _cursorIndexOfCoordinateNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "coordinate_number");
+      final int _cursorIndexOfCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "card_type");
+      final int _cursorIndexOfCardFonts = CursorUtil.getColumnIndexOrThrow(_cursor, "card_fonts");
+      final int _cursorIndexOfCardTextStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "card_text_style");
+      final int _cursorIndexOfCardColors = CursorUtil.getColumnIndexOrThrow(_cursor, "card_colors");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "create_date");
+      final int _cursorIndexOfProfilePicture = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_picture");
+      final int _cursorIndexOfOtherValues = CursorUtil.getColumnIndexOrThrow(_cursor, "other_values");
+      final int _cursorIndexOfShowOn = CursorUtil.getColumnIndexOrThrow(_cursor, "show_on");
+      final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "person_mobile");
+      final int _cursorIndexOfInstagram = CursorUtil.getColumnIndexOrThrow(_cursor, "person_instagram");
+      final int _cursorIndexOfFacebook = CursorUtil.getColumnIndexOrThrow(_cursor, "person_facebook");
+      final int _cursorIndexOfTwitter = CursorUtil.getColumnIndexOrThrow(_cursor, "person_twitter");
+      final int _cursorIndexOfYoutube = CursorUtil.getColumnIndexOrThrow(_cursor, "person_youtube");
+      final int _cursorIndexOfLinkedIn = CursorUtil.getColumnIndexOrThrow(_cursor, "person_linked_in");
+      final int _cursorIndexOfEmailLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "email_label");
+      final int _cursorIndexOfWebLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "web_label");
+      final int _cursorIndexOfMobileLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile_label");
+      final int _cursorIndexOfTelegram = CursorUtil.getColumnIndexOrThrow(_cursor, "telegram");
+      final int _cursorIndexOfWhatsApp = CursorUtil.getColumnIndexOrThrow(_cursor, "whats_app");
+      final int _cursorIndexOfZoom = CursorUtil.getColumnIndexOrThrow(_cursor, "zoom");
+      final int _cursorIndexOfPhoneLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_label");
+      final int _cursorIndexOfFaxLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "fax_label");
       // The list is pre-sized to the row count; an empty table returns an empty list.
       final List<Profiles> _result = new ArrayList<Profiles>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -2135,7 +2135,7 @@ public final class ProfileDao_ProconRoomDatabase_Impl implements ProfileDao {
       // The cursor is closed first, then the statement is used one last time; both run even if
       // reading a row throws.
       _cursor.close();
-      _statement.T();
+      _statement.release();
     }
   }
 

@@ -1,0 +1,7 @@
+package app.engine;
+
+/**
+ * Told when cached data changes.
+ */
+public interface ChangeMonitor {
+}

@@ -1,0 +1,8 @@
+package app.engine;
+
+/**
+ * Tells the current time in milliseconds.
+ */
+public interface Clock {
+    long now();
+}

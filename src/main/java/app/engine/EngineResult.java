@@ -1,0 +1,7 @@
+package app.engine;
+
+/**
+ * The settings result that HeadlessUtils.onSuccess receives.
+ */
+public class EngineResult {
+}

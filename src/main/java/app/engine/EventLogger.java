@@ -1,0 +1,7 @@
+package app.engine;
+
+/**
+ * Logs events of a store.
+ */
+public interface EventLogger {
+}

@@ -1,0 +1,7 @@
+package app.engine;
+
+/**
+ * File access of a store.
+ */
+public interface FileStorage {
+}

@@ -1,0 +1,7 @@
+package app.engine;
+
+/**
+ * Options for loading a stored entry.
+ */
+public final class LoadOptions {
+}

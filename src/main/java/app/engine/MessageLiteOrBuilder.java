@@ -1,0 +1,7 @@
+package app.engine;
+
+/**
+ * Read side shared by a message and its builder.
+ */
+public interface MessageLiteOrBuilder {
+}

@@ -1,0 +1,7 @@
+package app.engine;
+
+/**
+ * Parses messages of one type.
+ */
+public interface Parser {
+}

@@ -1,0 +1,7 @@
+package app.engine;
+
+/**
+ * Where stored data physically lives.
+ */
+public interface StorageBackend {
+}

@@ -1,0 +1,7 @@
+package app.engine;
+
+/**
+ * Settings of a task.
+ */
+public final class TaskConfig {
+}

@@ -1,0 +1,7 @@
+package app.mlkit.internal;
+
+/**
+ * State of a logging event, read by LoggingEventFields.
+ */
+public final class LoggingState {
+}

@@ -1,0 +1,7 @@
+package app.mlkit.internal;
+
+/**
+ * Model request info that ModelRequestBuilderA encodes.
+ */
+public final class ModelRequestInfo {
+}

@@ -1,0 +1,7 @@
+package app.mlkit.internal;
+
+/**
+ * A pair of model request values that ModelRequestBuilderD encodes.
+ */
+public final class ModelRequestPair {
+}

@@ -1,0 +1,7 @@
+package app.mlkit.internal;
+
+/**
+ * Model request statistics that ModelRequestBuilderC encodes.
+ */
+public final class ModelRequestStats {
+}

@@ -1,0 +1,7 @@
+package app.mlkit.internal;
+
+/**
+ * Model request status that ModelRequestBuilderE encodes.
+ */
+public final class ModelRequestStatus {
+}

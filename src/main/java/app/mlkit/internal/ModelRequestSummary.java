@@ -1,0 +1,7 @@
+package app.mlkit.internal;
+
+/**
+ * Model request summary that ModelRequestBuilderH encodes.
+ */
+public final class ModelRequestSummary {
+}

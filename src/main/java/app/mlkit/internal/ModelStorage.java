@@ -1,0 +1,7 @@
+package app.mlkit.internal;
+
+/**
+ * Where a model is kept; ModelKey compares keys by it.
+ */
+public final class ModelStorage {
+}

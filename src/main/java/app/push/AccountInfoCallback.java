@@ -1,0 +1,7 @@
+package app.push;
+
+/**
+ * The dependency that ComponentRegistrar asks the component container for.
+ */
+public interface AccountInfoCallback {
+}

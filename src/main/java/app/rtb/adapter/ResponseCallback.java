@@ -1,0 +1,6 @@
+package app.rtb.adapter;
+
+/** Receives the outcome of an ad request. */
+public interface ResponseCallback {
+    void onFailure(AdRequestError error);
+}

@@ -1,0 +1,5 @@
+package app.rtb.adapter;
+
+/** Options for collecting bidding signals. */
+public final class SignalOptions {
+}

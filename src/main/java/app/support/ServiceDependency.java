@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * The dependency HeadlessUtils.create takes from the component container for a ServiceComponent.
+ */
+public interface ServiceDependency {
+}

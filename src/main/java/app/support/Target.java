@@ -1,0 +1,8 @@
+package app.support;
+
+/**
+ * An action that HeadlessUtils.accept runs.
+ */
+public interface Target {
+    void invoke();
+}

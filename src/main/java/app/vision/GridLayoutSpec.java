@@ -1,0 +1,7 @@
+package app.vision;
+
+/**
+ * Alignment settings of a grid layout; CodecUtils keeps one shared instance.
+ */
+public final class GridLayoutSpec {
+}

@@ -1,0 +1,7 @@
+package app.vision;
+
+/**
+ * Details of an exception raised on the remote side of a pipeline call.
+ */
+public final class RemoteExceptionInfo {
+}
