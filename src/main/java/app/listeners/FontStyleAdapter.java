@@ -169,7 +169,7 @@ public final class FontStyleAdapter extends RecyclerView.Adapter {
             super(view);
             fontText = (TextView)view.findViewById(R.id.font_text_view);
             positionText = (TextView)view.findViewById(R.id.font_position);
-            italicButton = (ImageView)view.findViewById(com.microsoft.identity.msal.R.id.italic);
+            italicButton = (ImageView)view.findViewById(R.id.italic);
             boldButton = (ImageView)view.findViewById(R.id.bold);
             view.setOnClickListener( new View.OnClickListener() {
             @Override

@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 public class AidlStub extends Binder implements IInterface {
 
-	public boolean dispatchRequest(int requestCode, Parcel parcel, Parcel replyParcel) {
+	public boolean dispatchRequest(int requestCode, Parcel parcel, Parcel replyParcel) throws RemoteException {
 		throw null;
 	}
 

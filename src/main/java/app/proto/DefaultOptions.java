@@ -1,4 +1,7 @@
 package app.proto;
 
-public final class DefaultOptions extends ProtoMessageBuilderFive {
+public final class DefaultOptions extends ExtensibleMessageBuilder {
+  public DefaultOptions() {
+    super(DefaultOptionsProto.getDefaultInstance());
+  }
 }

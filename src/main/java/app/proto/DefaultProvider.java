@@ -1,4 +1,7 @@
 package app.proto;
 
 public final class DefaultProvider extends ProtoMessageBuilderFive {
+    public DefaultProvider() {
+        super(ProtoMessageFactory.create());
+    }
 }

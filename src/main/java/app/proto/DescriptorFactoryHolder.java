@@ -1,14 +1,12 @@
 package app.proto;
 
-import java.lang.reflect.InvocationTargetException;
 import java.nio.charset.Charset;
 
 public final class DescriptorFactoryHolder {
     public static final NoMessageInfoFactory DEFAULT_FACTORY = new NoMessageInfoFactory();
     public final CompositeMessageInfoFactory factory;
 
-    public DescriptorFactoryHolder()
-            throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public DescriptorFactoryHolder() {
         ClassRegistry[] factories = new ClassRegistry[2];
         factories[0] = MessageInfoFactoryImpl.INSTANCE;
         ClassRegistry descriptorFactory;

@@ -18,7 +18,7 @@ public final class LazyFieldEntry implements Map.Entry {
         if (obj instanceof GeneratedMessageBase) {
             LazyField lazyField = (LazyField) this.entry.getValue();
             GeneratedMessageBase messageLite = (GeneratedMessageBase) obj;
-            GeneratedMessageBase messageLite2 = lazyField.value;
+            ProtoResultAccessor messageLite2 = lazyField.value;
             lazyField.cachedBytes = null;
             lazyField.value = messageLite;
             return messageLite2;

@@ -1,10 +1,6 @@
 package app.proto;
 
 public final class ProtoBuilderA extends ProtoMessageBuilder implements RecordOrBuilder {
-   public ProtoBuilderA() {
-      super(ProtoMessageSeven.getDefaultInstance());
-   }
-
    public ProtoBuilderA(Tag.L1 variant) {
       super(ExtraInfoMessage.getDefaultInstance());
    }

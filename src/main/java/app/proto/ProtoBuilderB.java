@@ -1,4 +1,11 @@
 package app.proto;
 
-public final class ProtoBuilderB extends ProtoMessageBuilder implements RecordOrBuilder {
+public final class ProtoBuilderB extends GeneratedMessageLiteBuilder implements RecordOrBuilder {
+   public ProtoBuilderB() {
+      super(ProtoMessageTwentySix.defaultInstance());
+   }
+
+   public ProtoBuilderB(util.OverloadMarker marker) {
+      super(ProtoMessageTwentySix.defaultInstance());
+   }
 }

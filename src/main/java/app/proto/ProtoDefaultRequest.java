@@ -1,4 +1,7 @@
 package app.proto;
 
 public final class ProtoDefaultRequest extends ProtoMessageBuilderFive {
+    public ProtoDefaultRequest() {
+        super(ProtoFactory.create());
+    }
 }

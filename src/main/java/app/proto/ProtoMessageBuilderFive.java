@@ -68,7 +68,7 @@ public class ProtoMessageBuilderFive extends ProtoMessageBuilder implements Reco
     }
 
     public ProtoMessageBuilderFive(Tag.L3 marker) {
-        super(OptionsMessage.defaultInstance());
+        super(OptionsMessage.getDefaultInstance());
         this.kind = 2;
     }
 

@@ -2,6 +2,7 @@ package app.proto;
 
 import android.os.IBinder;
 import android.os.Parcel;
+import android.os.RemoteException;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 public abstract class TextRecognizerCreatorStub extends AidlStub implements RemoteTextRecognizerCreator {
@@ -11,7 +12,7 @@ public abstract class TextRecognizerCreatorStub extends AidlStub implements Remo
 
    // Transaction 1 creates a recognizer and writes its binder to the reply
    @Override
-   public final boolean dispatchRequest(int code, Parcel data, Parcel reply) {
+   public final boolean dispatchRequest(int code, Parcel data, Parcel reply) throws RemoteException {
       if (code != 1) {
          return false;
       } else {

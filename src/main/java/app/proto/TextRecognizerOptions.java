@@ -1,6 +1,10 @@
 package app.proto;
 
-public final class TextRecognizerOptions extends ProtoMessageBuilderFive {
+public final class TextRecognizerOptions extends ExtendableMessageBuilder {
+   public TextRecognizerOptions() {
+      super(TypeInfo.defaultInstance());
+   }
+
    public TextRecognizerOptions(anchors.Anchor anchor) {
       this();
    }

@@ -2,8 +2,6 @@ package app.proto;
 
 import sun.misc.Unsafe;
 
-import memory.MemoryAccessor;
-
 public final class UnsafeMemoryAccessor extends MemoryAccessor {
     public UnsafeMemoryAccessor(Unsafe unsafe) {
         super(unsafe);
@@ -21,19 +19,19 @@ public final class UnsafeMemoryAccessor extends MemoryAccessor {
 
     @Override
     public final void putBoolean(Object obj, long offset, boolean value) {
-        if (UnsafeUtil.IS_BIG_ENDIAN) {
-            UnsafeUtil.putByteBigEndian(obj, offset, value ? (byte) 1 : (byte) 0);
+        if (UnsafeAccess.IS_BIG_ENDIAN) {
+            UnsafeAccess.putByteBigEndian(obj, offset, value ? (byte) 1 : (byte) 0);
         } else {
-            UnsafeUtil.putByteLittleEndian(obj, offset, value ? (byte) 1 : (byte) 0);
+            UnsafeAccess.putByteLittleEndian(obj, offset, value ? (byte) 1 : (byte) 0);
         }
     }
 
     @Override
     public final void putByte(Object obj, long offset, byte value) {
-        if (UnsafeUtil.IS_BIG_ENDIAN) {
-            UnsafeUtil.putByteBigEndian(obj, offset, value);
+        if (UnsafeAccess.IS_BIG_ENDIAN) {
+            UnsafeAccess.putByteBigEndian(obj, offset, value);
         } else {
-            UnsafeUtil.putByteLittleEndian(obj, offset, value);
+            UnsafeAccess.putByteLittleEndian(obj, offset, value);
         }
     }
 
@@ -49,6 +47,6 @@ public final class UnsafeMemoryAccessor extends MemoryAccessor {
 
     @Override
     public final boolean getBoolean(Object obj, long offset) {
-        return UnsafeUtil.IS_BIG_ENDIAN ? UnsafeUtil.getBooleanBigEndian(obj, offset) : UnsafeUtil.getBooleanLittleEndian(obj, offset);
+        return UnsafeAccess.IS_BIG_ENDIAN ? UnsafeAccess.getBooleanBigEndian(obj, offset) : UnsafeAccess.getBooleanLittleEndian(obj, offset);
     }
 }

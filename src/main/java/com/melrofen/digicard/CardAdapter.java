@@ -100,8 +100,6 @@ import app.listeners.SaveTextDialogClickListener;
 import app.listeners.SeekBarController;
 import app.listeners.SeekBarHandler;
 import app.listeners.SeekBarProgressRunnable;
-import app.listeners.SeekBarProgressRunnable2;
-import app.listeners.SeekBarProgressUpdater;
 import app.listeners.SettingsClickListener;
 import app.listeners.ShowBottomSheetClickListener;
 import app.listeners.SourceOneClickListener;
@@ -819,10 +817,10 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         red_seek.post(new SeekBarProgressRunnable(red_seek, red_pos));
 
         green_seek.setMax(255);
-        green_seek.post(new SeekBarProgressRunnable2(green_seek, green_pos));
+        green_seek.post(new SeekBarProgressRunnable(green_seek, green_pos));
 
         blue_seek.setMax(255);
-        blue_seek.post(new SeekBarProgressUpdater(blue_seek, blue_pos));
+        blue_seek.post(new SeekBarProgressRunnable(blue_seek, blue_pos));
 
         red_seek.setOnSeekBarChangeListener(new ThumbSeekListener(adapter, redText, red_pos, green_pos, blue_pos, itemPos));
         green_seek.setOnSeekBarChangeListener(new SeekBarController(adapter, greenText, green_pos, red_pos, blue_pos, itemPos));
