@@ -101,14 +101,12 @@ public final class CardExportTask implements Runnable {
                             if (!frontFile.exists()) {
                                 logoString = contact.getLogo();
                             } else {
-                                RequestBuilder glideFront = Glide.c(context)
-                                        .c(context)
-                                        .i()
-                                        .f(DiskCacheStrategy.ALL)
-                                        .p();
-                                glideFront.X = frontFile;
-                                glideFront.Z = true;
-                                FutureTarget imageTargetFront = glideFront.D();
+                                RequestBuilder glideFront = Glide.with(context)
+                                        .asBitmap()
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .dontAnimate();
+                                glideFront = glideFront.load(frontFile);
+                                FutureTarget imageTargetFront = glideFront.submit();
                                 try {
                                     // get() waits for the load. On failure the error is only
                                     // printed and the image field keeps its empty default.
@@ -122,14 +120,12 @@ public final class CardExportTask implements Runnable {
                             // Photo
                             File photoFile = new File(assetFolder, photoName + ".png");
                             if (photoFile.exists()) {
-                                RequestBuilder glidePhoto = Glide.c(context)
-                                        .c(context)
-                                        .i()
-                                        .f(DiskCacheStrategy.ALL)
-                                        .p();
-                                glidePhoto.X = photoFile;
-                                glidePhoto.Z = true;
-                                FutureTarget imageTargetPhoto = glidePhoto.D();
+                                RequestBuilder glidePhoto = Glide.with(context)
+                                        .asBitmap()
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .dontAnimate();
+                                glidePhoto = glidePhoto.load(photoFile);
+                                FutureTarget imageTargetPhoto = glidePhoto.submit();
                                 try {
                                     Bitmap photoBitmap = (Bitmap) imageTargetPhoto.get();
                                     photoString = CardUtils.encodeBitmap(photoBitmap);
@@ -143,14 +139,12 @@ public final class CardExportTask implements Runnable {
                                 // Scan Front
                                 File logoFile = new File(assetFolder, frontLName + ".png");
                                 if (logoFile.exists()) {
-                                    RequestBuilder glideLogo = Glide.c(context)
-                                            .c(context)
-                                            .i()
-                                            .f(DiskCacheStrategy.ALL)
-                                            .p();
-                                    glideLogo.X = logoFile;
-                                    glideLogo.Z = true;
-                                    FutureTarget imageTargetLogo = glideLogo.D();
+                                    RequestBuilder glideLogo = Glide.with(context)
+                                            .asBitmap()
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                            .dontAnimate();
+                                    glideLogo = glideLogo.load(logoFile);
+                                    FutureTarget imageTargetLogo = glideLogo.submit();
                                     try {
                                         logoBitmap = (Bitmap) imageTargetLogo.get();
                                     } catch (ExecutionException | InterruptedException e) {
@@ -161,14 +155,12 @@ public final class CardExportTask implements Runnable {
                                 // Scan Back
                                 File backCardFile = new File(assetFolder, backName + ".png");
                                 if (backCardFile.exists()) {
-                                    RequestBuilder glideCard = Glide.c(context)
-                                            .c(context)
-                                            .i()
-                                            .f(DiskCacheStrategy.ALL)
-                                            .p();
-                                    glideCard.X = backCardFile;
-                                    glideCard.Z = true;
-                                    FutureTarget imageTargetCard = glideCard.D();
+                                    RequestBuilder glideCard = Glide.with(context)
+                                            .asBitmap()
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                            .dontAnimate();
+                                    glideCard = glideCard.load(backCardFile);
+                                    FutureTarget imageTargetCard = glideCard.submit();
                                     try {
                                         backCardBitmap = (Bitmap) imageTargetCard.get();
                                     } catch (ExecutionException | InterruptedException e) {
@@ -194,7 +186,7 @@ public final class CardExportTask implements Runnable {
                         writer.close();
                         fileWriter.close();
                     }
-                    Uri fileUri = FileProvider.b(context, nearbyFile);
+                    Uri fileUri = FileProvider.getUriForFile(context, "com.melrofen.digicard.fileprovider", nearbyFile);
                     DbResult dbResult = new DbResult();
                     dbResult.uri = fileUri;
                     return new Result.Success<>(dbResult);

@@ -23,9 +23,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
         // Kind 0 needs host to be a BackUpActivity. Any other kind needs a ScannerActivity.
         switch (kind) {
             case 0:
-                // actionCode is a static field on BackupService, so this value is shared by the
+                // backUpMode is a static field on BackupService, so this value is shared by the
                 // whole process, not held per activity.
-                BackupService.actionCode = 23;
+                BackupService.backUpMode = 23;
                 ((BackUpActivity) host).setBottomSheetState(true);
                 break;
             default:

@@ -15,9 +15,9 @@ import java.util.Objects;
  */
 public final class ActivityClickListener implements android.view.View.OnClickListener {
     public final int listenerType;
-    public final androidx.appcompat.app.e_2 activity;
+    public final androidx.appcompat.app.AppCompatActivity activity;
 
-    public ActivityClickListener(androidx.appcompat.app.e_2 activity, int i) {
+    public ActivityClickListener(androidx.appcompat.app.AppCompatActivity activity, int i) {
         this.listenerType = i;
         this.activity = activity;
     }
@@ -25,7 +25,7 @@ public final class ActivityClickListener implements android.view.View.OnClickLis
     @Override
     public final void onClick(View view) {
         int i = this.listenerType;
-        androidx.appcompat.app.e_2 hostActivity = this.activity;
+        androidx.appcompat.app.AppCompatActivity hostActivity = this.activity;
         switch (i) {
             case 0:
                 BackUpActivity backUpActivity = (BackUpActivity) hostActivity;

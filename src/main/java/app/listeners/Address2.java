@@ -51,6 +51,16 @@ public final class Address2 {
         loadCountries();
     }
 
+    /**
+     * Reads a stored address (the JSON of toJson, or plain text) into a new context-free Address2,
+     * as parseJson does.
+     */
+    public static Address2 parse(String stored) {
+        Address2 address2 = new Address2();
+        address2.parseJson(stored);
+        return address2;
+    }
+
     public Address2(Context context) {
         this.context = context;
         loadCountries();

@@ -57,7 +57,7 @@ public final class BackUpClearClickListener implements View.OnClickListener {
             actionButton.setVisibility(View.GONE);
             actionLayout.setVisibility(View.VISIBLE);
             activity.checkAccountAndConnection();
-            sheetBehavior.C(false);
+            sheetBehavior.setHideable(false);
         } else if (selectionHolder != null) {
             // At least one item must be picked in the adapter; otherwise only a toast shows and no
             // mode is set.
@@ -77,7 +77,7 @@ public final class BackUpClearClickListener implements View.OnClickListener {
                 actionButton.setVisibility(View.GONE);
                 actionLayout.setVisibility(View.VISIBLE);
                 activity.checkAccountAndConnection();
-                sheetBehavior.C(false);
+                sheetBehavior.setHideable(false);
             }
         }
     }

@@ -74,6 +74,6 @@ public final class BackUpContinueClickListener implements View.OnClickListener {
         continueButton.setVisibility(View.GONE);
         layout.setVisibility(View.VISIBLE);
         activity.checkAccountAndConnection();
-        sheetBehavior.C(false);
+        sheetBehavior.setHideable(false);
     }
 }

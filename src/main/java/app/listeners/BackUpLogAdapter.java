@@ -20,12 +20,12 @@ import java.util.List;
  * focusable until it is cleared.
  */
 public final class BackUpLogAdapter extends BaseAdapter {
-    public List<BackUpLog> items;
+    public List<ParcelItem> items;
     public Context context;
     public boolean inactive;
     public ArrayList selectedItems;
 
-    public BackUpLogAdapter(Context c, List<BackUpLog> items) {
+    public BackUpLogAdapter(Context c, List<ParcelItem> items) {
         context = c;
         this.items = items;
         selectedItems = new ArrayList();
@@ -58,7 +58,7 @@ public final class BackUpLogAdapter extends BaseAdapter {
         }
 
         // bind data to view
-        BackUpLog item = items.get(idx);
+        ParcelItem item = items.get(idx);
 
 
         TextView date = convertView.findViewById(R.id.back_up_date);
@@ -66,15 +66,15 @@ public final class BackUpLogAdapter extends BaseAdapter {
         TextView header = convertView.findViewById(R.id.device_header);
         TextView number = convertView.findViewById(R.id.card_number_text);
 
-        // rowId is read as epoch milliseconds and shown as a medium-style date in the default
+        // id is read as epoch milliseconds and shown as a medium-style date in the default
         // locale.
-        Date backupDate = new Date(item.rowId);
+        Date backupDate = new Date(item.id);
         DateFormat df = DateFormat.getDateInstance(DateFormat.MEDIUM);
         String backUpDate = df.format(backupDate);
         date.setText(backUpDate);
-        // modified is treated as a byte count and rendered in readable size units.
-        size.setText(Formatter.formatFileSize(context, item.modified));
-        header.setText(item.url + " " + item.mime);
+        // size is treated as a byte count and rendered in readable size units.
+        size.setText(Formatter.formatFileSize(context, item.size));
+        header.setText(item.url + " " + item.mimeType);
         number.setText(String.valueOf(item.count));
 
         // enable or disable item view

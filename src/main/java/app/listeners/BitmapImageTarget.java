@@ -6,7 +6,10 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 
-public final class BitmapImageTarget extends k3.c_2<Bitmap> {
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+public final class BitmapImageTarget extends CustomTarget<Bitmap> {
     public final ImageView imageView;
     public final CardView cardView;
 
@@ -16,7 +19,7 @@ public final class BitmapImageTarget extends k3.c_2<Bitmap> {
     }
 
     @Override
-    public final void b(Bitmap resource) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap bitmap = resource;
 
         // Portrait bitmaps are fitted whole with no card elevation. Square or landscape bitmaps
@@ -35,6 +38,6 @@ public final class BitmapImageTarget extends k3.c_2<Bitmap> {
      * Intentionally empty, so the view is left unchanged.
      */
     @Override
-    public final void h(Drawable placeholder) {
+    public final void onLoadCleared(Drawable placeholder) {
     }
 }

@@ -8,7 +8,7 @@ public final class BottomSheetVisibilityCallback extends BottomSheetBehavior.Bot
     public final View view;
 
     @Override
-    public final void b(View view2) {
+    public final void onSlide(View view2, float slideOffset) {
     }
 
     @Override

@@ -9,7 +9,6 @@ import app.contact.ExportCallback;
 import app.contact.Result;
 import com.melrofen.digicard.CardListFragment;
 import com.melrofen.digicard.R;
-import format.NameFormat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,17 +52,17 @@ public final ArrayList itemIds;
                     // Each id has up to three .png files, named from the front_, photo_ and
                     // frontl_ prefixes. Files that are missing are skipped, and the result of
                     // delete() is ignored.
-                    String frontName = NameFormat.append("front_", id);
+                    String frontName = "front_" + id;
                     File frontFile = new File(destinationFilesDir, RateLimitErrorConsumer.concatStrings(frontName, ".png"));
                     if (frontFile.exists()) {
                         frontFile.delete();
                     }
-                    String photoName = NameFormat.append("photo_", id);
+                    String photoName = "photo_" + id;
                     File contactPhotoFile = new File(destinationFilesDir, RateLimitErrorConsumer.concatStrings(photoName, ".png"));
                     if (contactPhotoFile.exists()) {
                         contactPhotoFile.delete();
                     }
-                    String avatarName = NameFormat.append("frontl_", id);
+                    String avatarName = "frontl_" + id;
                     File avatarFile = new File(destinationFilesDir, RateLimitErrorConsumer.concatStrings(avatarName, ".png"));
                     if (avatarFile.exists()) {
                         avatarFile.delete();

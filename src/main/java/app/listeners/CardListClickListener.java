@@ -21,8 +21,8 @@ public final class CardListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // With no items only a toast is shown and both views keep their visibility.
-        if (!fragment.adapter.items.isEmpty()) {
+        // With no card selected only a toast is shown and both views keep their visibility.
+        if (!fragment.adapter.selectedCards.isEmpty()) {
             // Both views are hidden before sharing starts.
             layout.setVisibility(View.GONE);
             emptyView.setVisibility(View.GONE);

@@ -44,7 +44,7 @@ public final class ContactImportRunnable implements Runnable {
 
     @Override
     public final void run() {
-        bottomSheet.E(5);
+        bottomSheet.setState(5);
         contentView.setVisibility(View.GONE);
         gridView.setVisibility(View.VISIBLE);
         mainScreen.activity.findViewById(R.id.block_main).setVisibility(View.GONE);
@@ -60,8 +60,8 @@ public final class ContactImportRunnable implements Runnable {
             importSheet.setArguments(bundle);
             MainActivity activity = mainScreen.activity;
             // The static host field is set before the sheet is shown.
-            ContactImportSheet.hostActivity = activity;
-            importSheet.k(activity.getSupportFragmentManager(), "import_bottom_sheet");
+            ContactImportSheet.importCallback = activity;
+            importSheet.show(activity.getSupportFragmentManager(), "import_bottom_sheet");
         }
     }
 }

@@ -18,23 +18,24 @@ public final class DeleteContactsConfirmListener implements DialogInterface.OnCl
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // An empty selection makes the confirm a no-op: nothing is deleted and no views change.
-        if (!fragment.adapter.selectedContacts.isEmpty()) {
+        if (!fragment.adapter.selectedCards.isEmpty()) {
             // The contacts are copied, and their ids gathered below, before clearSelection, so
             // later changes to the live selection don't alter what is deleted.
-            ArrayList<Contacts> deletedContacts = new ArrayList<>(fragment.adapter.selectedContacts);
+            ArrayList<Contacts> deletedContacts = new ArrayList<>(fragment.adapter.selectedCards);
             ArrayList contactIds = new ArrayList<>();
             for (Contacts contacts : deletedContacts) {
                 contactIds.add(contacts.getId());
             }
             fragment.adapter.clearSelection();
-            fragment.hasSelection = !fragment.adapter.selectedContacts.isEmpty();
+            fragment.hasSelection = !fragment.adapter.selectedCards.isEmpty();
             fragment.viewModel.deleteContacts(deletedContacts,
                     new CardDeleteResultObserver(fragment, contactIds));
             // Skipped when the fragment is detached or its activity is finishing.
             if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
                 fragment.getActivity().invalidateOptionsMenu();
             }
-            fragment.updateSelectionViews();
+            fragment.hideSelectAll();
+            fragment.hideSelectionControls();
         }
     }
 }

@@ -6,7 +6,7 @@ import com.melrofen.digicard.BackUpActivity;
 
 /**
  * One listener for two dialogs, chosen by kind. Kind 0 requires a BackUpActivity and starts a
- * restore. Any other kind casts target to b_2 and calls c(). A target of the wrong type throws
+ * restore. Any other kind finishes target, an Activity. A target of the wrong type throws
  * ClassCastException.
  */
 public final class DialogActionListener
@@ -29,7 +29,8 @@ public final class DialogActionListener
              ((BackUpActivity) target).startRestoreService();
              break;
          default:
-             ((com.journeyapps.barcodescanner.b_2 )target).c();
+             // The scanner's capture manager: its error dialog button finishes the capture activity.
+             ((android.app.Activity) target).finish();
              break;
      }
     }

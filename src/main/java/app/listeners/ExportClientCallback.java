@@ -28,7 +28,7 @@ public final class ExportClientCallback implements ClientManager.RestClientCallb
         // The client goes into a static field rather than the intent, so it has to be set before
         // the service starts.
         ExportService.salesforceClient = client;
-        sheet.k(fragment.getActivity().getSupportFragmentManager(), "export_progress_bottom_dialog");
+        sheet.show(fragment.getActivity().getSupportFragmentManager(), "export_progress_bottom_dialog");
 
         //Start export service in background
         Intent serviceIntent = new Intent(fragment.getActivity(), ExportService.class);
@@ -44,6 +44,6 @@ public final class ExportClientCallback implements ClientManager.RestClientCallb
         }
 
         //Dismiss dialog
-        fragment.dismissDialog();
+        fragment.dismiss();
     }
 }

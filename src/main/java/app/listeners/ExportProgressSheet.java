@@ -32,7 +32,7 @@ public class ExportProgressSheet extends com.google.android.material.bottomsheet
 	{
 		super.onCreate(savedInstanceState);
 
-		i();
+		setStyle(STYLE_NORMAL, R.style.Theme_MaterialComponents_DayNight_BottomSheetDialog);
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class ExportProgressSheet extends com.google.android.material.bottomsheet
 				{
 					if(progressLayoutBottom.getVisibility() != View.VISIBLE)
 					{
-						d();
+						dismiss();
 					}
 					else
 					{
@@ -101,7 +101,7 @@ public class ExportProgressSheet extends com.google.android.material.bottomsheet
 				{
 					if(progressLayoutBottom.getVisibility() != View.VISIBLE)
 					{
-						d();
+						dismiss();
 					}
 					else
 					{
@@ -126,7 +126,7 @@ public class ExportProgressSheet extends com.google.android.material.bottomsheet
 				{
 					if(progressLayoutBottom.getVisibility() != View.VISIBLE)
 					{
-						d();
+						dismiss();
 					}
 					else
 					{
@@ -155,7 +155,7 @@ public class ExportProgressSheet extends com.google.android.material.bottomsheet
 			@Override
 			public final void onClick(final View v)
 			{
-				d();
+				dismiss();
 			}
 		});
 

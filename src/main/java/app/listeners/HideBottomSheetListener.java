@@ -25,8 +25,8 @@ public final class HideBottomSheetListener implements View.OnClickListener {
         // this screen.
         BackupService.backUpMode = 0;
 
-        behavior.C(true);
-        behavior.E(5);
+        behavior.setHideable(true);
+        behavior.setState(5);
         view.setVisibility(View.GONE);
     }
 }

@@ -22,8 +22,8 @@ public final class HideBottomSheetListenerTwo implements View.OnClickListener {
         final int mode = BackUpActivity.DEFAULT_STATE;
         BackupService.backUpMode = 0;
 
-        behavior.C(true);
-        behavior.E(5);
+        behavior.setHideable(true);
+        behavior.setState(5);
         view.setVisibility(View.GONE);
     }
 }

@@ -39,7 +39,7 @@ public final class ImportSuccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.sheet.E(BottomSheetBehavior.STATE_HIDDEN);
+        this.sheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         this.loadingLayout.setVisibility(View.GONE);
         this.resultGrid.setVisibility(View.VISIBLE);
         // block_main is looked up on the receiver's activity field, not passed in.

@@ -2,12 +2,12 @@ package app.listeners;
 
 import java.util.ArrayList;
 
-import generator.ItemGenerator;
-
 /**
- * Holds the bitmap target and item list together for ItemGenerator generation callbacks.
+ * Holds the bitmap target and item list together. The generation-callback interface it was built
+ * for (generator.ItemGenerator.GenerationListener) is not in the source, and nothing creates or
+ * calls this class.
  */
-public final class ItemsCallbackListener implements ItemGenerator.GenerationListener {
+public final class ItemsCallbackListener {
     public final ArrayList items;
     public final BitmapTarget owner;
 

@@ -8,7 +8,7 @@ import org.opencv.core.Mat;
 public final class MatHolder {
     public Mat original;
     public Mat processed;
-    public l5.t_2 result;
+    public com.melrofen.digicard.Quadrilateral result;
 
     public MatHolder(Mat mat) {
         this.original = mat;

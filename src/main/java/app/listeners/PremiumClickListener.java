@@ -27,16 +27,16 @@ public final class PremiumClickListener implements View.OnClickListener {
                 // Premium users go straight to the Salesforce client flow, with a
                 // ContactQueryHandler bound to this fragment. Others get the premium dialog.
                 if (importBottomSheetFragment.isPremium()) {
-                    String accountType = SalesforceSDKManager.i().b();
-                    ClientManager.LoginOptions loginOptions = SalesforceSDKManager.i().l();
-                    new ClientManager(importBottomSheetFragment.getActivity(), accountType, loginOptions, true).c(importBottomSheetFragment.getActivity(), new ContactQueryHandler(importBottomSheetFragment));
+                    String accountType = SalesforceSDKManager.getInstance().getAccountType();
+                    ClientManager.LoginOptions loginOptions = SalesforceSDKManager.getInstance().getLoginOptions();
+                    new ClientManager(importBottomSheetFragment.getActivity(), accountType, loginOptions, true).getRestClient(importBottomSheetFragment.getActivity(), new ContactQueryHandler(importBottomSheetFragment));
                     return;
                 }
                 // This call comes before the activity check, so it runs even when no dialog can be
                 // shown.
-                importBottomSheetFragment.d();
+                importBottomSheetFragment.dismiss();
                 if (importBottomSheetFragment.getActivity() != null) {
-                    PremiumBottomDialog.newInstance(importBottomSheetFragment, 5).k(importBottomSheetFragment.getActivity().getSupportFragmentManager(), "premium_bottom_dialog");
+                    PremiumBottomDialog.newInstance(importBottomSheetFragment, 5).show(importBottomSheetFragment.getActivity().getSupportFragmentManager(), "premium_bottom_dialog");
                     return;
                 }
                 return;

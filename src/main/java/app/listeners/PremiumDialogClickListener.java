@@ -26,15 +26,15 @@ public final class PremiumDialogClickListener implements android.view.View.OnCli
         if (importBottomSheetFragment.isPremium()) {
             // The request goes out first and the progress bar is then shown (0 is View.VISIBLE)
             // while it runs.
-            importBottomSheetFragment.contactsClient.request(new MsalAuthCallback(importBottomSheetFragment));
+            importBottomSheetFragment.contactsClient.acquireTokenSilent(new MsalAuthCallback(importBottomSheetFragment));
             view2.setVisibility(0);
             return;
         }
-        importBottomSheetFragment.d();
+        importBottomSheetFragment.dismiss();
         // The premium sheet needs a fragment manager, so it is skipped when the fragment has no
         // activity.
         if (importBottomSheetFragment.getActivity() != null) {
-            PremiumBottomDialog.newInstance(importBottomSheetFragment, 5).k(importBottomSheetFragment.getActivity().getSupportFragmentManager(), "premium_bottom_dialog");
+            PremiumBottomDialog.newInstance(importBottomSheetFragment, 5).show(importBottomSheetFragment.getActivity().getSupportFragmentManager(), "premium_bottom_dialog");
         }
     }
 }

@@ -31,7 +31,7 @@ public final class PremiumGateListener implements View.OnClickListener {
         } else {
             // With no attached activity there is no fragment manager, so the click does nothing.
             if (fragment.getActivity() != null) {
-                PremiumBottomDialog.newInstance(fragment, 5).k(fragment.getActivity().getSupportFragmentManager(), "premium_bottom_dialog");
+                PremiumBottomDialog.newInstance(fragment, 5).show(fragment.getActivity().getSupportFragmentManager(), "premium_bottom_dialog");
             }
         }
     }

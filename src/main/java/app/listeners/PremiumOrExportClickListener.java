@@ -34,7 +34,7 @@ public final class PremiumOrExportClickListener implements View.OnClickListener 
             // When the fragment has no activity, no sheet is shown.
             if (fragment.getActivity() != null)
                 PremiumBottomDialog.newInstance(fragment, 5)
-                        .k(fragment.getActivity().getSupportFragmentManager(), "premium_bottom_dialog");
+                        .show(fragment.getActivity().getSupportFragmentManager(), "premium_bottom_dialog");
         }
     }
 }

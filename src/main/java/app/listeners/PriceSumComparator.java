@@ -2,18 +2,19 @@ package app.listeners;
 
 import java.util.Comparator;
 
-public final class PriceSumComparator implements Comparator {
+import org.opencv.core.Point;
 
-    /**
-     * Sorts ascending by first plus second. Both arguments must be WeightedEntry, and
-     * Double.compare puts NaN sums last.
-     */
+/**
+ * Corner ordering for the card quad (CropFullscreenActivity calls it the sum comparator): sorts
+ * ascending by x plus y, so the minimum is the top-left and the maximum the bottom-right corner.
+ * Double.compare puts NaN sums last.
+ */
+public final class PriceSumComparator implements Comparator<Point> {
+
     @Override
-    public int compare(Object o1, Object o2) {
-        model.WeightedEntry pair1 = (model.WeightedEntry) o1;
-        model.WeightedEntry pair2 = (model.WeightedEntry) o2;
-        double sum1 = pair1.second + pair1.first;
-        double sum2 = pair2.second + pair2.first;
+    public int compare(Point pair1, Point pair2) {
+        double sum1 = pair1.y + pair1.x;
+        double sum2 = pair2.y + pair2.x;
         return Double.compare(sum1, sum2);
     }
 

@@ -9,12 +9,11 @@ import app.contact.Result;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.melrofen.digicard.CardListFragment;
 import com.melrofen.digicard.data.Profiles;
-
-import k3.c_2;
-
-import t2.l_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,7 +34,7 @@ public final class ProfileDeleteCallback implements ExportCallback<DbResult> {
     @Override
     public final void onResult(Result<DbResult> result) {
         if(result instanceof Result.Success){
-            Long profileId = ((DbResult) ((Result.Success) result).data).rowId;
+            Long profileId = ((DbResult) ((Result.Success) result).value).id;
             // A null or non-positive row id means there is nowhere to save assets, so nothing is
             // saved or deleted.
             if(profileId == null || profileId <= 0L) return;
@@ -53,23 +52,22 @@ public final class ProfileDeleteCallback implements ExportCallback<DbResult> {
                     if(bitmapFileFile.exists()){
                         // The load completes later. deleteProfiles runs right after it is started,
                         // not after the image is saved.
-                        RequestBuilder fileRequestBuilder = Glide.i(fragment.getActivity()).i();
-                        fileRequestBuilder.X = bitmapFileFile;
-                        fileRequestBuilder.Z = true;
-                        ((RequestBuilder) ((RequestBuilder) fileRequestBuilder.f(l_2.a)).p()).w(new c_2<Bitmap>() {
+                        RequestBuilder<Bitmap> fileRequestBuilder = Glide.with(fragment.getActivity()).asBitmap();
+                        fileRequestBuilder = fileRequestBuilder.load(bitmapFileFile);
+                        fileRequestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(new CustomTarget<Bitmap>() {
                             @Override
-                            public final void b(Object o) {
+                            public final void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
                                 Bitmap resource = (Bitmap) o;
                                 //get the front
                                 if(fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
                                     CardUtils.saveFrontAsset(profileId, resource, fragment.getActivity().getApplicationContext().getFilesDir());
                                 }
                                 // The source file is deleted only here, even when the activity has
-                                // gone by then. h does nothing, so the file stays if b never runs.
+                                // gone by then. onLoadCleared does nothing, so the file stays if onResourceReady never runs.
                                 bitmapFileFile.delete();
                             }
                             @Override
-                            public final void h(Drawable drawable) {}
+                            public final void onLoadCleared(Drawable drawable) {}
                         });
                         ArrayList<Profiles> profilesList = new ArrayList<>();
                         profilesList.add(this.profiles);
@@ -88,12 +86,11 @@ public final class ProfileDeleteCallback implements ExportCallback<DbResult> {
 
                     //deal with the photofile
                     if(photoFileFile.exists()){
-                        RequestBuilder fileRequestBuilder = Glide.i(fragment.getActivity()).i();
-                        fileRequestBuilder.X = photoFileFile;
-                        fileRequestBuilder.Z = true;
-                        ((RequestBuilder) ((RequestBuilder) fileRequestBuilder.f(l_2.a)).p()).w(new c_2<Bitmap>() {
+                        RequestBuilder<Bitmap> fileRequestBuilder = Glide.with(fragment.getActivity()).asBitmap();
+                        fileRequestBuilder = fileRequestBuilder.load(photoFileFile);
+                        fileRequestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(new CustomTarget<Bitmap>() {
                             @Override
-                            public final void b(Object o) {
+                            public final void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
                                 Bitmap resource = (Bitmap) o;
                                 //save
                                 if(fragment.getActivity() != null && !fragment.getActivity().isFinishing()){
@@ -102,7 +99,7 @@ public final class ProfileDeleteCallback implements ExportCallback<DbResult> {
                                 photoFileFile.delete();
                             }
                             @Override
-                            public final void h(Drawable drawable) {}
+                            public final void onLoadCleared(Drawable drawable) {}
                         });
                     }
                 } else {

@@ -14,19 +14,20 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.melrofen.digicard.R;
 
 import java.util.Objects;
-
-import config.RemoteConfig;
 
 /**
  * Bottom sheet with a countdown for a promotion; the countdown runs from the first time it was
  * shown, not from each opening.
  */
-public class PromotionCodeBottomDialog extends com.google.android.material.bottomsheet.b_2 {
+public class PromotionCodeBottomDialog extends BottomSheetDialogFragment {
     public static final int DEFAULT_FLAG;
     public int durationDays;
     public CountDownTimer timer = null;
@@ -38,9 +39,10 @@ public class PromotionCodeBottomDialog extends com.google.android.material.botto
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        i();
+        // The style's theme argument was folded away in the build this comes from: 0 keeps the default.
+        setStyle(DialogFragment.STYLE_NORMAL, 0);
         // The remote value is in days and is cast to int.
-        this.durationDays = (int) RemoteConfig.getInstance().getLong("promotion_duration");
+        this.durationDays = (int) FirebaseRemoteConfig.getInstance().getLong("promotion_duration");
     }
 
     @Override
@@ -74,7 +76,7 @@ public class PromotionCodeBottomDialog extends com.google.android.material.botto
             @Override
             public final void onFinish() {
                 offerEndView.setText(DateUtils.formatElapsedTime(0));
-                PromotionCodeBottomDialog.this.d();
+                PromotionCodeBottomDialog.this.dismiss();
             }
 
             @Override
@@ -94,8 +96,8 @@ public class PromotionCodeBottomDialog extends com.google.android.material.botto
                         String minutesPart = parts[1];
                         String secondsPart = parts[2];
                         StringBuilder builder = new StringBuilder();
-                        androidx.biometric.g0_2.c(builder, hoursPart, " ", hoursLabel, " ");
-                        androidx.biometric.g0_2.c(builder, minutesPart, " ", minutesLabel, " ");
+                        builder.append(hoursPart).append(" ").append(hoursLabel).append(" ");
+                        builder.append(minutesPart).append(" ").append(minutesLabel).append(" ");
                         builder.append(secondsPart);
                         builder.append(" ");
                         builder.append(secondsLabel);
@@ -145,7 +147,7 @@ public class PromotionCodeBottomDialog extends com.google.android.material.botto
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                PromotionCodeBottomDialog.this.d();
+                PromotionCodeBottomDialog.this.dismiss();
             }
         });
         return view;

@@ -2,12 +2,17 @@ package app.listeners;
 
 import java.util.Comparator;
 
-public final class RangeComparator implements Comparator {
+import org.opencv.core.Point;
+
+/**
+ * Corner ordering for the card quad (CropFullscreenActivity calls it the difference comparator):
+ * sorts ascending by y minus x, so the minimum is the top-right and the maximum the bottom-left
+ * corner.
+ */
+public final class RangeComparator implements Comparator<Point> {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        intervals.WeightedEntry first = (intervals.WeightedEntry) obj;
-        intervals.WeightedEntry second = (intervals.WeightedEntry) obj2;
-        // The shortest span (end minus start) sorts first, and equal spans compare as 0.
-        return Double.compare(first.end - first.start, second.end - second.start);
+    public final int compare(Point first, Point second) {
+        // Equal differences compare as 0.
+        return Double.compare(first.y - first.x, second.y - second.x);
     }
 }

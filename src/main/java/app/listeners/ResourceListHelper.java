@@ -2,14 +2,9 @@ package app.listeners;
 
 import android.app.Activity;
 
-import com.google.firebase.remoteconfig.RemoteConfigRegistrar;
-
-import components.Container;
-import components.Factory;
-
 import java.util.ArrayList;
 
-public final class ResourceListHelper implements Factory {
+public final class ResourceListHelper {
 
     public static final ResourceListHelper INSTANCE = new ResourceListHelper();
 
@@ -29,12 +24,6 @@ public final class ResourceListHelper implements Factory {
         }
         // Any type other than 1 or 2 returns the four-letter text "null", not a null reference.
         return "null";
-    }
-
-    // Creates the remote config component for the given container.
-    @Override
-    public Object create(Container container) {
-        return RemoteConfigRegistrar.a(container);
     }
 
 }

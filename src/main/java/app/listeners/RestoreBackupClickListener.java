@@ -23,7 +23,7 @@ public final class RestoreBackupClickListener
 
   public final BackUpActivity activity;
   public final List selectedFiles;
-  public final BackUpSelection selection;
+  public final BackUpLogAdapter selection;
   public final TextView titleView;
   public final TextView actionView;
   public final TextView restoreLayout;
@@ -31,7 +31,7 @@ public final class RestoreBackupClickListener
   public final LinearLayout bottomLayout;
   public final BottomSheetBehavior sheetBehavior;
 
-   public RestoreBackupClickListener(final com.melrofen.digicard.BackUpActivity param1, final List param2, final BackUpSelection param3, final TextView param4, final TextView param5, final TextView param6, final AppCompatButton param7, final LinearLayout param8, final BottomSheetBehavior param9) {
+   public RestoreBackupClickListener(final com.melrofen.digicard.BackUpActivity param1, final List param2, final BackUpLogAdapter param3, final TextView param4, final TextView param5, final TextView param6, final AppCompatButton param7, final LinearLayout param8, final BottomSheetBehavior param9) {
     this.activity = param1;
     this.selectedFiles = param2;
     this.selection = param3;
@@ -59,7 +59,7 @@ public final class RestoreBackupClickListener
         backupButton.setVisibility(View.GONE);
         bottomLayout.setVisibility(View.VISIBLE);
       activity.checkAccountAndConnection();
-      sheetBehavior.C(false);
+      sheetBehavior.setHideable(false);
     } else if (selection != null) {
       // An empty selection only shows a toast and changes no state.
       if (selection.selectedItems.isEmpty()) {
@@ -75,7 +75,7 @@ public final class RestoreBackupClickListener
           backupButton.setVisibility(View.GONE);
           bottomLayout.setVisibility(View.VISIBLE);
         activity.checkAccountAndConnection();
-        sheetBehavior.C(false);
+        sheetBehavior.setHideable(false);
       }
     }
   }

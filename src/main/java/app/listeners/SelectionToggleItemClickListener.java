@@ -41,9 +41,9 @@ public final class SelectionToggleItemClickListener implements AdapterView.OnIte
             adapter.selectedItems.remove(items.get(i));
             imageView.setColorFilter(uncheckedFilter);
         } else {
-            // Every element of items must be a BackUpLogItem, or this cast throws
+            // Every element of items must be a ParcelItem, or this cast throws
             // ClassCastException.
-            adapter.selectedItems.add((BackUpLogItem) items.get(i));
+            adapter.selectedItems.add((ParcelItem) items.get(i));
             imageView.setColorFilter(checkedFilter);
         }
         // Notifies the adapter so visible rows are rebound after the selection changes.

@@ -2,23 +2,22 @@ package app.listeners;
 
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.melrofen.digicard.R;
-
-import listeners.ErrorCallback;
 
 import java.util.Objects;
 
 /**
  * Clears the sending state of one device after a failed send.
  */
-public final class SendErrorCallback implements ErrorCallback {
+public final class SendErrorCallback implements OnFailureListener {
 
     public final String key;
 
-    public final SendingFragment holder;
+    public final NearbyDevicesDialog.SendingFragment holder;
 
 
-    public SendErrorCallback(SendingFragment sendingFragment, String str) {
+    public SendErrorCallback(NearbyDevicesDialog.SendingFragment sendingFragment, String str) {
 
         this.holder = sendingFragment;
 
@@ -29,7 +28,7 @@ public final class SendErrorCallback implements ErrorCallback {
 
     @Override
 
-    public void onError(Exception exception) {
+    public void onFailure(Exception exception) {
 
         // The device may already be gone from the map. In that case only the toast is shown.
         if (this.holder.dialog.devices.get(this.key) != null) {

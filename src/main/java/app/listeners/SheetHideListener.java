@@ -21,8 +21,8 @@ public final class SheetHideListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         BackupService.backUpMode = 0;
-        sheet.C(true);
-        sheet.E(5);
+        sheet.setHideable(true);
+        sheet.setState(5);
         this.view.setVisibility(View.GONE);
     }
 }

@@ -27,12 +27,12 @@ public final class ShowByOrderDialogClickListener implements DialogInterface.OnC
         switch(which){
             case 0:
                 editor.putString(fragment.getString(R.string.pref_key_show_by), "0");
-                fragment.adapter.setShowBy(0);
+                fragment.adapter.setViewMode(0);
                 dialog.dismiss();
                 break;
             case 1:
                 editor.putString(fragment.getString(R.string.pref_key_show_by), "1");
-                fragment.adapter.setShowBy(1);
+                fragment.adapter.setViewMode(1);
                 dialog.dismiss();
                 break;
         }

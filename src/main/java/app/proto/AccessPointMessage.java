@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class AccessPointMessage extends GeneratedMessageBase
         implements RecordOrBuilder {
     private static final AccessPointMessage DEFAULT_INSTANCE;

@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class ActionMessageBuilder extends ProtoMessageBuilder implements RecordOrBuilder {
     public ActionMessageBuilder()
     {

@@ -40,7 +40,7 @@ public final class AuthToken extends ExtensibleMessage {
             return new AuthToken();
         }
         if (index == 4) {
-            return new ProtoMessageBuilder(DEFAULT_INSTANCE);
+            return new ProtoMessageBuilderFive(DEFAULT_INSTANCE);
         }
         if (index != 5) {
             this.memoizedIsInitialized = arg == null ? (byte) 0 : (byte) 1;

@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class ClientFactory extends ProtoMessageBuilder implements RecordOrBuilder {
     public ClientFactory() {
         super(ProtoWithRefs.getDefaultInstance());

@@ -1,7 +1,5 @@
 package app.proto;
 
-
-
 // The constructor parameter only selects which default instance the builder starts from.
 public final class ConfigMessageBuilderA extends ProtoMessageBuilder
         implements RecordOrBuilder {

@@ -1,7 +1,5 @@
 package app.proto;
 
-
-
 // The constructor parameters only select which default instance the builder starts from.
 public final class ConfigMessageBuilderB extends ProtoMessageBuilder
         implements RecordOrBuilder {

@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class ConverterFactory extends ProtoMessageBuilder implements RecordOrBuilder {
     public ConverterFactory() {
         super(SmallIntMessage.getDefaultInstance());

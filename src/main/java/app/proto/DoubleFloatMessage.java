@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class DoubleFloatMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final DoubleFloatMessage DEFAULT_INSTANCE = new DoubleFloatMessage();
 

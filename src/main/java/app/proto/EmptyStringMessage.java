@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class EmptyStringMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final EmptyStringMessage DEFAULT_INSTANCE = new EmptyStringMessage();
 

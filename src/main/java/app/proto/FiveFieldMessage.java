@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class FiveFieldMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final FiveFieldMessage DEFAULT_INSTANCE = new FiveFieldMessage();
 

@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class FlagMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final FlagMessage DEFAULT_INSTANCE;
     private int bitField0;

@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class HandlerFactory extends ProtoMessageBuilder implements RecordOrBuilder {
     public HandlerFactory(Tag.L1 handlerArg, Tag.A sessionTokenImplBase) {
         super(IntStringObjectMessage.getDefaultInstance());

@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public class LazyField {
    public volatile ProtoResultAccessor value;
    public volatile LiteralByteString cachedBytes;

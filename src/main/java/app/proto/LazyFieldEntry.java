@@ -23,7 +23,7 @@ public final class LazyFieldEntry implements Map.Entry {
             lazyField.value = messageLite;
             return messageLite2;
         }
-        throw new IllegalArgumentException("LazyField now only used for MessageSet, and the value of MessageSet must be an instance of ProtoResultAccessor");
+        throw new IllegalArgumentException("LazyField now only used for MessageSet, and the value of MessageSet must be an instance of MessageLite");
     }
 
     @Override

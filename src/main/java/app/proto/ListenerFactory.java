@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class ListenerFactory extends ProtoMessageBuilder implements RecordOrBuilder {
     public ListenerFactory() {
         super(ProtoWithBoolOnly.getDefaultInstance());

@@ -19,7 +19,7 @@ public final class LongByteMessage extends ExtensibleMessage {
             case 3:
                 return new LongByteMessage();
             case 4:
-                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
+                return new ProtoMessageBuilderFive(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

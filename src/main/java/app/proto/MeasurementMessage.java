@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class MeasurementMessage extends GeneratedMessageBase
         implements RecordOrBuilder {
     private static final MeasurementMessage DEFAULT_INSTANCE;

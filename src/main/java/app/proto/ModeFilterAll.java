@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class ModeFilterAll implements IntPredicate {
     public static final ModeFilterAll INSTANCE = new ModeFilterAll();
 

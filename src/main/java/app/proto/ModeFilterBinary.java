@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class ModeFilterBinary implements IntPredicate {
     public static final ModeFilterBinary INSTANCE = new ModeFilterBinary();
 

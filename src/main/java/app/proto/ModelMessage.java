@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class ModelMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ModelMessage DEFAULT_INSTANCE;
     private ProtoList firstValue;

@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class PayloadMessage2 extends GeneratedMessageBase implements RecordOrBuilder {
     private static final PayloadMessage2 DEFAULT_INSTANCE;
     private NestedMessage info;

@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class ProfileOptions extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ProfileOptions DEFAULT_INSTANCE;
     private int bitField0;

@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class ProtoConfigMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ProtoConfigMessage DEFAULT_INSTANCE = new ProtoConfigMessage();
     private int bitField0;

@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class ProtoMessageBuilderTwo extends ProtoMessageBuilder implements RecordOrBuilder {
     public ProtoMessageBuilderTwo(Tag.L1 marker, Tag.A extra)
     {

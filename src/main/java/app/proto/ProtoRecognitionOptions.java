@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class ProtoRecognitionOptions extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ProtoRecognitionOptions DEFAULT_INSTANCE = new ProtoRecognitionOptions();
     private int bitField0;

@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class ProtoScoreConfig extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ProtoScoreConfig DEFAULT_INSTANCE = new ProtoScoreConfig();
     private int bitField0;

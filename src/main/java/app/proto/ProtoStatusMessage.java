@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class ProtoStatusMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ProtoStatusMessage DEFAULT_INSTANCE = new ProtoStatusMessage();
     private byte enabled = 2;

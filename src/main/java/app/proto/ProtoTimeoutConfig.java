@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class ProtoTimeoutConfig extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ProtoTimeoutConfig DEFAULT_INSTANCE = new ProtoTimeoutConfig();
     private int bitField0;

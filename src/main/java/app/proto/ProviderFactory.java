@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class ProviderFactory extends ProtoMessageBuilder implements RecordOrBuilder {
     public ProviderFactory() {
         super(ProtoWithIntDefaults.getDefaultInstance());

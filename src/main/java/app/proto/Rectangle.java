@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class Rectangle extends GeneratedMessageBase implements RecordOrBuilder {
     private static final Rectangle DEFAULT_INSTANCE;
     private int bitField0_;

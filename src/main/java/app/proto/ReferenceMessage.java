@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class ReferenceMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ReferenceMessage DEFAULT_INSTANCE;
     private ProtoList kind;

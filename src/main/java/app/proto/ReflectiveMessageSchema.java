@@ -27,7 +27,8 @@ public class ReflectiveMessageSchema implements MessageSchema {
         this.newInstanceSchema = newInstanceSchema;
         this.listFieldSchema = listFieldSchema;
         this.unknownFieldSchema = unknownFieldSchema;
-        this.extensionSchema = extensionSchema;
+        // The syntax is not known from an empty info string: extendable messages always get the lite extension schema.
+        this.extensionSchema = extensionSchema == null && messageType instanceof ExtensibleMessage ? ProtoSchemaHolder.LITE_SCHEMA : extensionSchema;
         this.mapFieldSchema = mapFieldSchema;
         List<Field> list = new ArrayList<>();
         for (Field field : messageType.getClass().getDeclaredFields()) {
@@ -71,7 +72,7 @@ public class ReflectiveMessageSchema implements MessageSchema {
                     this.listFieldSchema.mergeList(message, other, UnsafeAccess.objectFieldOffset(field));
                 } else if (value instanceof Map) {
                     field.set(message, this.mapFieldSchema.mergeFrom(field.get(message), value));
-                } else if (field.getName().startsWith("bitField")) {
+                } else if (field.getType() == int.class && field.getName().startsWith("bitField")) {
                     field.setInt(message, field.getInt(message) | field.getInt(other));
                 } else if (!isDefault(value)) {
                     field.set(message, value);

@@ -1,6 +1,5 @@
 package app.proto;
 
-
 // Each constructor starts from a different message type; the unused parameters only tell the overloads apart.
 public final class ResponseBuilder extends ProtoMessageBuilder implements RecordOrBuilder {
   public ResponseBuilder() {

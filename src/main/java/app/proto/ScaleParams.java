@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class ScaleParams extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ScaleParams DEFAULT_INSTANCE;
     private float offsetX;

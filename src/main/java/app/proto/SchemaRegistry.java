@@ -25,7 +25,7 @@ public final class SchemaRegistry {
          if (!GeneratedMessageBase.class.isAssignableFrom(messageType)) {
             Class fullMessageClass = SchemaUtil.GENERATED_MESSAGE_CLASS;
             if (fullMessageClass != null && !fullMessageClass.isAssignableFrom(messageType)) {
-               throw new IllegalArgumentException("Message classes must extend GeneratedMessage or GeneratedMessageBase");
+               throw new IllegalArgumentException("Message classes must extend GeneratedMessage or GeneratedMessageLite");
             }
          }
 

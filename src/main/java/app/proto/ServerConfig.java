@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class ServerConfig extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ServerConfig DEFAULT_INSTANCE;
     private int bitField0_;

@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class SessionInfoMessage extends GeneratedMessageBase
         implements RecordOrBuilder {
     private static final SessionInfoMessage DEFAULT_INSTANCE;

@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class StampedRecordMessage extends GeneratedMessageBase
         implements RecordOrBuilder {
     private static final StampedRecordMessage DEFAULT_INSTANCE;

@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class TextMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final TextMessage DEFAULT_INSTANCE;
     private int bitField0;

@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class Vector2 extends GeneratedMessageBase implements RecordOrBuilder {
     private static final Vector2 DEFAULT_INSTANCE;
     private int bitField0_;

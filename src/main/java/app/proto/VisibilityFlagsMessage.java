@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class VisibilityFlagsMessage extends GeneratedMessageBase
         implements RecordOrBuilder {
     private static final VisibilityFlagsMessage DEFAULT_INSTANCE;

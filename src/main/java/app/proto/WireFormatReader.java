@@ -1,6 +1,5 @@
 package app.proto;
 
-
 public final class WireFormatReader {
     public static int readBytes(byte[] data, int position, ParseState state) throws InvalidProtocolBufferException
     {

@@ -20,7 +20,7 @@ public final class AddressBuilder implements Runnable {
 
     @Override
     public void run() {
-        holder.handler.fragment.d();
+        holder.handler.fragment.dismiss();
         // importHost must be a MainActivity here, or the cast throws ClassCastException.
         if (ImportBottomSheetFragment.importHost != null) {
             ((MainActivity) ImportBottomSheetFragment.importHost).sendToImportService(7,

@@ -33,11 +33,11 @@ public final class BackBitmapSaveTarget extends CustomTarget<Bitmap> {
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // Without a front image the back image is stored as the front
         if (!this.frontExists) {
-            CardUtils.saveFrontAsset(this.profileCallback.saveListener.cardId, resource, this.profileCallback.saveListener.activity.getApplicationContext().getFilesDir());
+            CardUtils.saveFrontAsset(this.profileCallback.saveListener.cardId, resource, this.profileCallback.saveListener.editActivity.getApplicationContext().getFilesDir());
             // The back slot then gets null, the same save made when no back file exists at all.
-            CardUtils.saveBackAsset(this.profileCallback.saveListener.cardId, (Bitmap)null, this.profileCallback.saveListener.activity.getApplicationContext().getFilesDir());
+            CardUtils.saveBackAsset(this.profileCallback.saveListener.cardId, (Bitmap)null, this.profileCallback.saveListener.editActivity.getApplicationContext().getFilesDir());
         } else {
-            CardUtils.saveBackAsset(this.profileCallback.saveListener.cardId, resource, this.profileCallback.saveListener.activity.getApplicationContext().getFilesDir());
+            CardUtils.saveBackAsset(this.profileCallback.saveListener.cardId, resource, this.profileCallback.saveListener.editActivity.getApplicationContext().getFilesDir());
         }
 
     }

@@ -33,11 +33,11 @@ public final class BackSaveTarget extends CustomTarget<Bitmap> {
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // Without a front image the back image is stored as the front
         if (!this.frontExists) {
-            CardUtils.saveFrontAsset(this.frontBackCallback.saveListener.cardId, resource, this.frontBackCallback.saveListener.activity.getApplicationContext().getFilesDir());
+            CardUtils.saveFrontAsset(this.frontBackCallback.saveListener.cardId, resource, this.frontBackCallback.saveListener.editActivity.getApplicationContext().getFilesDir());
             // The back slot then gets null, the same save made when back.png does not exist.
-            CardUtils.saveBackAsset(this.frontBackCallback.saveListener.cardId, (Bitmap)null, this.frontBackCallback.saveListener.activity.getApplicationContext().getFilesDir());
+            CardUtils.saveBackAsset(this.frontBackCallback.saveListener.cardId, (Bitmap)null, this.frontBackCallback.saveListener.editActivity.getApplicationContext().getFilesDir());
         } else {
-            CardUtils.saveBackAsset(this.frontBackCallback.saveListener.cardId, resource, this.frontBackCallback.saveListener.activity.getApplicationContext().getFilesDir());
+            CardUtils.saveBackAsset(this.frontBackCallback.saveListener.cardId, resource, this.frontBackCallback.saveListener.editActivity.getApplicationContext().getFilesDir());
         }
 
     }

@@ -18,6 +18,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.BlendModeColorFilterCompat;
+import androidx.core.graphics.BlendModeCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -26,7 +34,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.listeners.ActionClickListener;
 import app.listeners.ActionClickListener2;
 import app.listeners.ActionClickListener3;
 import app.listeners.ActionClickListener4;
@@ -43,12 +50,11 @@ import app.listeners.BackUpClickListener3;
 import app.listeners.BackUpConfirmClickListener;
 import app.listeners.BackUpConfirmListener;
 import app.listeners.BackUpContinueClickListener;
-import app.listeners.BackUpLog;
 import app.listeners.BackUpNetworkClickListener;
 import app.listeners.BackUpOrScannerClickListener;
-import app.listeners.BackUpOrScreenLockClickListener;
 import app.listeners.BackUpScannerClickListener;
-import app.listeners.BackUpSelection;
+import app.listeners.BackUpLogAdapter;
+import app.listeners.ParcelItem;
 import app.listeners.BackUpStateReceiver;
 import app.listeners.BackUpStopClickListener;
 import app.listeners.CardActionClickListener;
@@ -61,11 +67,10 @@ import app.listeners.RestoreBackupClickListener;
 import app.listeners.ScanWaitClickListener;
 import app.listeners.SelectionToggleItemClickListener;
 import app.listeners.SheetHideListener;
-import app.listeners.SignInRequiredBlockClickListener;
-import app.listeners.SignInRequiredClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Drives the back up screen: settings rows for account, connection and frequency, and a bottom
@@ -134,11 +139,11 @@ public class BackUpActivity extends AppCompatActivity {
         GoogleSignInAccount signInAccount = GoogleSignIn.getLastSignedInAccount(this);
         String account = getString(R.string.tap_sign_in);
         if (signInAccount != null) {
-            account = signInAccount.g;
+            account = signInAccount.getEmail();
 
         } else {
             //No account signed in, reset back up settings
-            a2.k_2.j(this).h();
+            WorkManager.getInstance(this).cancelAllWork();
             // The editor writes the same defaults used as getString fallbacks above.
             // connectionIndex and frequencyIndex keep the values parsed above until the next call.
             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -253,7 +258,7 @@ public class BackUpActivity extends AppCompatActivity {
             BottomSheetBehavior behavior = BottomSheetBehavior.from((LinearLayout) findViewById(R.id.back_up_bottom_sheet_layout));
 
             //if mode is default and bottom sheet is visible
-            if (BackupService.backUpMode == DEFAULT_STATE && behavior.J == BottomSheetBehavior.STATE_EXPANDED) {
+            if (BackupService.backUpMode == DEFAULT_STATE && behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 //Hide the bottom sheet
                 setBottomSheetState(false);
             } else {
@@ -307,7 +312,7 @@ public class BackUpActivity extends AppCompatActivity {
         TextView backupFilesText = findViewById(R.id.back_up_files_text_view);
 
         //Set accent color filters
-        ColorFilter accentFilter = i0.a_2.a(f0.a_2.d_2.a(this, R.color.accent));
+        ColorFilter accentFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(this, R.color.accent), BlendModeCompat.SRC_IN);
         // Index 1 of the relative compound drawables is the top one, so each of these views needs
         // a top drawable or the call throws NullPointerException. mutate() gives each view its own
         // drawable state, so the filter does not reach other users of the same resource.
@@ -378,7 +383,7 @@ public class BackUpActivity extends AppCompatActivity {
         final BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
         // Any move to the hidden state, by swipe or by code, returns the mode to idle and hides
         // the block view and the log grid. The log grid is also hidden on every expansion.
-        sheetBehavior.s(new BottomSheetBehavior.BottomSheetCallback() {
+        sheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -391,14 +396,14 @@ public class BackUpActivity extends AppCompatActivity {
                     //While back up logs for clear or restore are being fetched
                     if (BackupService.backUpMode == 21 ||
                             BackupService.backUpMode == 22) {
-                        sheetBehavior.C(false);
+                        sheetBehavior.setHideable(false);
                     }
                     hideLogsView();
                 }
             }
 
             @Override
-            public void b(View view) {
+            public void onSlide(View view, float slideOffset) {
             }
         });
     }
@@ -408,8 +413,8 @@ public class BackUpActivity extends AppCompatActivity {
         super.onDestroy();
         // Unregistered from the application context, the same one onStart registers it with.
         if (backUpReceiver != null) {
-            k1.a_2.a(getApplicationContext())
-                    .d(backUpReceiver);
+            LocalBroadcastManager.getInstance(getApplicationContext())
+                    .unregisterReceiver(backUpReceiver);
             backUpReceiver = null;
         }
     }
@@ -432,7 +437,7 @@ public class BackUpActivity extends AppCompatActivity {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from((LinearLayout) findViewById(R.id.back_up_bottom_sheet_layout));
 
                 //if mode is default and bottom sheet is visible
-                if (BackupService.backUpMode == DEFAULT_STATE && behavior.J == BottomSheetBehavior.STATE_EXPANDED) {
+                if (BackupService.backUpMode == DEFAULT_STATE && behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     //Hide the bottom sheet
                     setBottomSheetState(false);
                 } else {
@@ -451,8 +456,8 @@ public class BackUpActivity extends AppCompatActivity {
         // reach the receiver.
         if (backUpReceiver == null) {
             backUpReceiver = new BackUpStateReceiver(this);
-            k1.a_2.a(getApplicationContext())
-                    .b(backUpReceiver, new IntentFilter("BackUpService"));
+            LocalBroadcastManager.getInstance(getApplicationContext())
+                    .registerReceiver(backUpReceiver, new IntentFilter("BackUpService"));
         }
     }
 
@@ -465,11 +470,11 @@ public class BackUpActivity extends AppCompatActivity {
         // there and reset settings to defaults.
         Scope scope = new Scope("https://www.googleapis.com/auth/drive.appdata");
         GoogleSignInAccount signInAccount = GoogleSignIn.getLastSignedInAccount(this);
-        if (signInAccount != null && signInAccount.M().contains(scope) &&
+        if (signInAccount != null && signInAccount.getGrantedScopes().contains(scope) &&
                 GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(this), scope)) {
             runBackUpForMode();
 
-        } else if (signInAccount != null && signInAccount.M().contains(scope)) {
+        } else if (signInAccount != null && signInAccount.getGrantedScopes().contains(scope)) {
 
             // check for connection
             if (CardUtils.getNetworkType(getApplicationContext()) == 0) {
@@ -588,13 +593,13 @@ public class BackUpActivity extends AppCompatActivity {
             case 9:
 
                 SharedPreferences.Editor editor = CardUtils.getPreferences(this).edit();
-                z1.b_2.a_2 constraints = new z1.b_2.a_2();
-                constraints.a = z1.i_2.CONNECTED;
-                constraints.b = true;
+                Constraints.Builder constraints = new Constraints.Builder();
+                constraints.setRequiredNetworkType(NetworkType.CONNECTED);
+                constraints.setRequiresBatteryNotLow(true);
                 // Connection index 0 is the only one that narrows the requirement to UNMETERED;
                 // the default index 1 and all others keep CONNECTED.
                 if (connectionIndex == 0) {
-                    constraints.a = z1.i_2.UNMETERED;
+                    constraints.setRequiredNetworkType(NetworkType.UNMETERED);
                 }
 
                 //Schedule periodic back up for the chosen frequency
@@ -605,31 +610,31 @@ public class BackUpActivity extends AppCompatActivity {
                     // scheduling branch first stores false under only_once_back_up_v1.
                     case 0:
                     case 1:
-                        a2.k_2.j(this).h();
+                        WorkManager.getInstance(this).cancelAllWork();
                         break;
 
                     case 2:
                         editor.putBoolean(getResources().getString(R.string.only_once_back_up_v1), false);
                         editor.apply();
-                        z1.l_2 periodicWork1 = new z1.l_2.a_2(1L)
-                                .f(new z1.b_2(constraints)).e().b();
-                        a2.k_2.j(this).i(periodicWork1);
+                        PeriodicWorkRequest periodicWork1 = new PeriodicWorkRequest.Builder(PeriodicBackUpServices.class, 1L, TimeUnit.DAYS)
+                                .setConstraints(constraints.build()).build();
+                        WorkManager.getInstance(this).enqueue(periodicWork1);
                         break;
 
                     case 4:
                         editor.putBoolean(getResources().getString(R.string.only_once_back_up_v1), false);
                         editor.apply();
-                        z1.l_2 periodicWork30 = new z1.l_2.a_2(30L)
-                                .f(new z1.b_2(constraints)).e().b();
-                        a2.k_2.j(this).i(periodicWork30);
+                        PeriodicWorkRequest periodicWork30 = new PeriodicWorkRequest.Builder(PeriodicBackUpServices.class, 30L, TimeUnit.DAYS)
+                                .setConstraints(constraints.build()).build();
+                        WorkManager.getInstance(this).enqueue(periodicWork30);
                         break;
 
                     default:
                         editor.putBoolean(getResources().getString(R.string.only_once_back_up_v1), false);
                         editor.apply();
-                        z1.l_2 periodicWork7 = new z1.l_2.a_2(7L)
-                                .f(new z1.b_2(constraints)).e().b();
-                        a2.k_2.j(this).i(periodicWork7);
+                        PeriodicWorkRequest periodicWork7 = new PeriodicWorkRequest.Builder(PeriodicBackUpServices.class, 7L, TimeUnit.DAYS)
+                                .setConstraints(constraints.build()).build();
+                        WorkManager.getInstance(this).enqueue(periodicWork7);
                         break;
                 }
                 // Scheduling finishes here, so the frequency flow never leaves a mode behind for
@@ -653,12 +658,12 @@ public class BackUpActivity extends AppCompatActivity {
         editor.putString(getString(R.string.pref_key_back_up_frequency), oldFrequency);
         editor.apply();
 
-        a2.k_2.j(this).h();
+        WorkManager.getInstance(this).cancelAllWork();
     }
 
     //Show appropriate bottom sheet for back up service state
     public final void showBackUpStateSheet(int progress, int state, int mode, Context context,
-                                           List<BackUpLog> logList) {
+                                           List<ParcelItem> logList) {
 
         // state is what the service reports; mode is the operation it concerns: 1 back up, 2
         // clear, 3 restore, or 18, 17 and 23 for the clear, restore and plain log lists under
@@ -689,14 +694,14 @@ public class BackUpActivity extends AppCompatActivity {
                 // Error states first return the mode to idle, so back, home and hiding treat the
                 // sheet as closable.
                 BackupService.backUpMode = DEFAULT_STATE;
-                behavior.C(true);
-                behavior.E(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setHideable(true);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 continueText.setVisibility(View.GONE);
                 okButton.setVisibility(View.VISIBLE);
                 okButton.setOnClickListener(new CardActionClickListener(this, mode, 0));
                 progressLayout.setVisibility(View.GONE);
-                behavior.C(true);
-                behavior.E(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setHideable(true);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 blockBackUp.setVisibility(View.VISIBLE);
                 blockBackUp.setOnClickListener(new BackUpClickListener3(this));
                 textView.setText(getString(R.string.connection_lost));
@@ -718,14 +723,14 @@ public class BackUpActivity extends AppCompatActivity {
             //Google error
             case 6:
                 BackupService.backUpMode = DEFAULT_STATE;
-                behavior.C(true);
-                behavior.E(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setHideable(true);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 continueText.setVisibility(View.GONE);
                 okButton.setVisibility(View.VISIBLE);
                 okButton.setOnClickListener(new ActionClickListener4(this, mode, 0));
                 progressLayout.setVisibility(View.GONE);
-                behavior.C(true);
-                behavior.E(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setHideable(true);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 blockBackUp.setVisibility(View.VISIBLE);
                 blockBackUp.setOnClickListener(new BackUpClickListener2(this));
                 textView.setText(getString(R.string.google_error));
@@ -746,14 +751,14 @@ public class BackUpActivity extends AppCompatActivity {
                 // next attempt has to sign in again; state 13 does the same.
                 signOutAccount();
                 BackupService.backUpMode = DEFAULT_STATE;
-                behavior.C(true);
-                behavior.E(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setHideable(true);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 continueText.setVisibility(View.GONE);
                 okButton.setVisibility(View.VISIBLE);
                 okButton.setOnClickListener(new BackUpClickListener(this, mode, 0));
                 progressLayout.setVisibility(View.GONE);
-                behavior.C(true);
-                behavior.E(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setHideable(true);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 blockBackUp.setVisibility(View.VISIBLE);
                 blockBackUp.setOnClickListener(new ActivityItemClickListener(this, 0));
                 textView.setText(getString(R.string.sign_permission));
@@ -784,16 +789,16 @@ public class BackUpActivity extends AppCompatActivity {
             case 13:
                 signOutAccount();
                 BackupService.backUpMode = DEFAULT_STATE;
-                behavior.C(true);
-                behavior.E(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setHideable(true);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 continueText.setVisibility(View.GONE);
                 okButton.setVisibility(View.VISIBLE);
-                okButton.setOnClickListener(new SignInRequiredClickListener(this, mode, 0));
+                okButton.setOnClickListener(new CardActionClickListener(this, mode, 0));
                 progressLayout.setVisibility(View.GONE);
-                behavior.C(true);
-                behavior.E(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setHideable(true);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 blockBackUp.setVisibility(View.VISIBLE);
-                blockBackUp.setOnClickListener(new SignInRequiredBlockClickListener(this, 0));
+                blockBackUp.setOnClickListener(new ActivityItemClickListener(this, 0));
                 textView.setText(getString(R.string.google_drive_sign_in));
                 if (mode == 2) {
                     bottomTitle.setText(R.string.clear);
@@ -817,33 +822,33 @@ public class BackUpActivity extends AppCompatActivity {
                     finish();
                 } else if (mode == 1) {
                     BackupService.backUpMode = 16;
-                    behavior.C(true);
-                    behavior.E(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setHideable(true);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     continueText.setVisibility(View.GONE);
                     okButton.setVisibility(View.VISIBLE);
                     okButton.setOnClickListener(new HideBottomSheetListener(behavior, blockBackUp));
                     progressLayout.setVisibility(View.GONE);
                     textView.setText(getString(R.string.file_created));
                     bottomTitle.setText(R.string.back_up_header);
-                    behavior.C(true);
-                    behavior.E(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setHideable(true);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     blockBackUp.setVisibility(View.VISIBLE);
                     blockBackUp.setOnClickListener(new BackUpScannerClickListener(this, 0));
 
                 } else if (mode == 3) {
                     BackupService.backUpMode = 17;
-                    behavior.C(true);
-                    behavior.E(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setHideable(true);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     continueText.setVisibility(View.GONE);
                     okButton.setVisibility(View.VISIBLE);
                     okButton.setOnClickListener(new HideBottomSheetListenerTwo(behavior, blockBackUp));
                     progressLayout.setVisibility(View.GONE);
                     textView.setText(getString(R.string.cards_back_up));
                     bottomTitle.setText(R.string.restore);
-                    behavior.C(true);
-                    behavior.E(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setHideable(true);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     blockBackUp.setVisibility(View.VISIBLE);
-                    blockBackUp.setOnClickListener(new ActionClickListener(this, 0));
+                    blockBackUp.setOnClickListener(new ActivityItemClickListener(this, 0));
                 }
                 break;
 
@@ -851,11 +856,11 @@ public class BackUpActivity extends AppCompatActivity {
             case 21:
                 switch (mode) {
                     case 18: {
-                        BackUpSelection selection;
+                        BackUpLogAdapter selection;
                         // A null or empty list hides the grid and gives the OK listener a null
                         // selection.
                         if (logList != null && !logList.isEmpty()) {
-                            selection = showBackUpLogs(logList, f0.a_2.d_2.a(this, R.color.red));
+                            selection = showBackUpLogs(logList, ContextCompat.getColor(this, R.color.red));
                         } else {
                             hideLogsView();
                             selection = null;
@@ -875,9 +880,9 @@ public class BackUpActivity extends AppCompatActivity {
                     }
 
                     case 17: {
-                        BackUpSelection selection;
+                        BackUpLogAdapter selection;
                         if (logList != null && !logList.isEmpty()) {
-                            selection = showBackUpLogs(logList, f0.a_2.d_2.a(this, R.color.green));
+                            selection = showBackUpLogs(logList, ContextCompat.getColor(this, R.color.green));
                         } else {
                             hideLogsView();
                             selection = null;
@@ -889,7 +894,7 @@ public class BackUpActivity extends AppCompatActivity {
                         progressLayout.setVisibility(View.GONE);
                         textView.setText(getString(R.string.restore_dialog_message));
                         bottomTitle.setText(R.string.restore);
-                        blockBackUp.setOnClickListener(new BackUpOrScreenLockClickListener(this, 0));
+                        blockBackUp.setOnClickListener(new BackUpOrScannerClickListener(this, 0));
                         BackupService.backUpMode = 17;
                         break;
                     }
@@ -899,11 +904,11 @@ public class BackUpActivity extends AppCompatActivity {
                         if (logList == null || logList.isEmpty()) {
                             textView.setText(R.string.not_have_back_up);
                         } else {
-                            BackUpSelection selection = showBackUpLogs(logList, f0.a_2.d_2.a(this, R.color.red));
+                            BackUpLogAdapter selection = showBackUpLogs(logList, ContextCompat.getColor(this, R.color.red));
                             // In the plain listing nothing can be picked; selectable is turned off
                             // after the adapter is built. A null or empty list shows only the
                             // no-backup message.
-                            selection.selectable = false;
+                            selection.inactive = false;
                             textView.setText(R.string.back_up_files);
                         }
                         continueText.setVisibility(View.GONE);
@@ -914,7 +919,7 @@ public class BackUpActivity extends AppCompatActivity {
                         BackupService.backUpMode = DEFAULT_STATE;
                         break;
                 }
-                behavior.C(true);
+                behavior.setHideable(true);
                 break;
         }
     }
@@ -945,19 +950,19 @@ public class BackUpActivity extends AppCompatActivity {
     }
 
     //Show back up logs
-    public final BackUpSelection showBackUpLogs(List<BackUpLog> logList, int mColor) {
+    public final BackUpLogAdapter showBackUpLogs(List<ParcelItem> logList, int mColor) {
         GridView logsView = findViewById(R.id.back_up_logs_view);
 
         //Accent color and selection color filters
-        ColorFilter mAccentColor = i0.a_2.a(f0.a_2.d_2.a(this, R.color.accent));
-        ColorFilter mColorFilter = i0.a_2.a(mColor);
+        ColorFilter mAccentColor = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(this, R.color.accent), BlendModeCompat.SRC_IN);
+        ColorFilter mColorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(mColor, BlendModeCompat.SRC_IN);
 
         //Show log view
         logsView.setVisibility(View.VISIBLE);
 
-        // The same BackUpSelection serves as the grid adapter and as the item listener's target,
+        // The same BackUpLogAdapter serves as the grid adapter and as the item listener's target,
         // and is returned so the caller's OK listener reads the same selection.
-        BackUpSelection mSelection = new BackUpSelection(this, logList);
+        BackUpLogAdapter mSelection = new BackUpLogAdapter(this, logList);
 
         //Attach adapter and click listener
         logsView.setAdapter(mSelection);
@@ -999,8 +1004,8 @@ public class BackUpActivity extends AppCompatActivity {
                     textView.setText(getString(R.string.back_up_title) + " " +
                             getString(R.string.continue_text_view));
                     bottomTitle.setText(R.string.back_up_header);
-                    behavior.C(false);
-                    behavior.E(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setHideable(false);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     //Show block view that was hidden
                     blockBackUp.setVisibility(View.VISIBLE);
                     break;
@@ -1012,8 +1017,8 @@ public class BackUpActivity extends AppCompatActivity {
                     textView.setText(getString(R.string.clear_back_up_title) + " " +
                             getString(R.string.continue_text_view));
                     bottomTitle.setText(R.string.clear_back_up);
-                    behavior.C(false);
-                    behavior.E(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setHideable(false);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     //Show block view that was hidden
                     blockBackUp.setVisibility(View.VISIBLE);
                     break;
@@ -1025,8 +1030,8 @@ public class BackUpActivity extends AppCompatActivity {
                     textView.setText(getString(R.string.restore_title) + " " +
                             getString(R.string.continue_text_view));
                     bottomTitle.setText(R.string.restore);
-                    behavior.C(false);
-                    behavior.E(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setHideable(false);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     //Show block view that was hidden
                     blockBackUp.setVisibility(View.VISIBLE);
                     break;
@@ -1042,8 +1047,8 @@ public class BackUpActivity extends AppCompatActivity {
                     message[0] = getString(R.string.back_up_dialog_msg);
                     textView.setText(message[0]);
                     bottomTitle.setText(R.string.back_up_header);
-                    behavior.C(true);
-                    behavior.E(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setHideable(true);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     blockBackUp.setVisibility(View.VISIBLE);
                     blockBackUp.setOnClickListener(new BackUpOrScannerClickListener(this, 0));
                     break;
@@ -1054,7 +1059,7 @@ public class BackUpActivity extends AppCompatActivity {
                     progressLayout.setVisibility(View.VISIBLE);
                     textView.setText(getString(R.string.get_back_up_logs));
                     bottomTitle.setText(R.string.last_back_up);
-                    behavior.E(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     blockBackUp.setVisibility(View.VISIBLE);
                     // Modes 21, 22 and 23 start the service to fetch logs with no selected list.
                     // Assigning the same mode again keeps the field and the extra in step.
@@ -1073,7 +1078,7 @@ public class BackUpActivity extends AppCompatActivity {
                     progressLayout.setVisibility(View.VISIBLE);
                     textView.setText(getString(R.string.get_back_up_logs));
                     bottomTitle.setText(R.string.clear_back_up);
-                    behavior.E(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     blockBackUp.setVisibility(View.VISIBLE);
                     BackupService.backUpMode = 21;
                     Intent intentClearLog = new Intent(this, BackupService.class);
@@ -1090,7 +1095,7 @@ public class BackUpActivity extends AppCompatActivity {
                     progressLayout.setVisibility(View.VISIBLE);
                     textView.setText(getString(R.string.get_back_up_logs));
                     bottomTitle.setText(R.string.restore);
-                    behavior.E(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     blockBackUp.setVisibility(View.VISIBLE);
                     BackupService.backUpMode = 22;
                     Intent intentRestoreLog = new Intent(this, BackupService.class);
@@ -1111,8 +1116,8 @@ public class BackUpActivity extends AppCompatActivity {
                 case 17:
                 case DEFAULT_STATE:
                     BackupService.backUpMode = DEFAULT_STATE;
-                    behavior.C(true);
-                    behavior.E(BottomSheetBehavior.STATE_HIDDEN);
+                    behavior.setHideable(true);
+                    behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                     blockBackUp.setVisibility(View.GONE);
                     break;
             }
@@ -1136,7 +1141,7 @@ public class BackUpActivity extends AppCompatActivity {
         Scope contactsField = new Scope("https://www.googleapis.com/auth/contacts");
         Scope driveField = new Scope("https://www.googleapis.com/auth/drive.appdata");
         if (signInAccount != null) {
-            if (signInAccount.M().contains(contactsField)) {
+            if (signInAccount.getGrantedScopes().contains(contactsField)) {
                 signInOptions =
                         new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                                 .requestScopes(driveField, contactsField)
@@ -1160,7 +1165,7 @@ public class BackUpActivity extends AppCompatActivity {
         GoogleSignInClient gc = GoogleSignIn.getClient(this, signInOptions);
         // The sign-in intent launched below returns to onActivityResult under request code 0.
         if (signInAccount != null) {
-            gc.h();
+            gc.signOut();
         }
         //Launch sign in
         startActivityForResult(gc.getSignInIntent(), 0);
@@ -1177,7 +1182,7 @@ public class BackUpActivity extends AppCompatActivity {
 
         GoogleSignInClient gc = GoogleSignIn.getClient(this, signInOptions);
         if (signInAccount != null) {
-            gc.h();
+            gc.signOut();
         }
 
     }

@@ -665,7 +665,7 @@ public class BackupService extends IntentService {
                     outputStream.close();
                     fileOutputStream.flush();
                     fileOutputStream.close();
-                    Uri uri = FileProvider.b(getApplicationContext(), logFile2);
+                    Uri uri = FileProvider.getUriForFile(getApplicationContext(), "com.melrofen.digicard.fileprovider", logFile2);
                     List<ParcelItem> items = readLogs(uri);
                     List<ParcelItem> removeList = new ArrayList<>();
                     // Replace this folder's previous entry in the log.
@@ -755,7 +755,7 @@ public class BackupService extends IntentService {
                     outputStream.close();
                     fileOutputStream.flush();
                     fileOutputStream.close();
-                    Uri uri = FileProvider.b(getApplicationContext(), tempFile);
+                    Uri uri = FileProvider.getUriForFile(getApplicationContext(), "com.melrofen.digicard.fileprovider", tempFile);
                     items = new ArrayList<>(readLogs(uri));
                     String selectedAssetFolder = sharedPreferences.getString("log_file", "");
                     if (selectedAssetFolder == null) selectedAssetFolder = "";
@@ -927,7 +927,7 @@ public class BackupService extends IntentService {
                     outputStream.close();
                     fileOutputStream.flush();
                     fileOutputStream.close();
-                    Uri uri = FileProvider.b(getApplicationContext(), tempFile);
+                    Uri uri = FileProvider.getUriForFile(getApplicationContext(), "com.melrofen.digicard.fileprovider", tempFile);
                     List<ParcelItem> items = readLogs(uri);
                     List<ParcelItem> removeList = new ArrayList<>();
                     // The selected labels are dropped from the log. If nothing remains, the old
@@ -1040,7 +1040,7 @@ public class BackupService extends IntentService {
                 outputStream.close();
                 fileOutputStream.flush();
                 fileOutputStream.close();
-                Uri uri = FileProvider.b(getApplicationContext(), tempFile);
+                Uri uri = FileProvider.getUriForFile(getApplicationContext(), "com.melrofen.digicard.fileprovider", tempFile);
                 items = readLogs(uri);
                 SharedPreferences sharedPreferences = CardUtils.getPreferences(this);
                 String selectedAssetFolder = sharedPreferences.getString("log_file", "");
@@ -2029,10 +2029,10 @@ public class BackupService extends IntentService {
         jsonWriter.beginArray();
         for (ParcelItem parcelItem : logsList) {
             jsonWriter.beginObject();
-            jsonWriter.name("update_time").value(parcelItem.rowId);
+            jsonWriter.name("update_time").value(parcelItem.id);
             jsonWriter.name("unique_folder_name").value(parcelItem.label);
-            jsonWriter.name("file_size").value(parcelItem.modified);
-            jsonWriter.name("device_model").value(parcelItem.mime);
+            jsonWriter.name("file_size").value(parcelItem.size);
+            jsonWriter.name("device_model").value(parcelItem.mimeType);
             jsonWriter.name("manufacturer").value(parcelItem.url);
             jsonWriter.name("card_number").value(parcelItem.count);
             jsonWriter.endObject();

@@ -56,14 +56,14 @@ public final class BottomSheetStateHandler extends BottomSheetBehavior.BottomShe
     }
 
     @Override
-    public final void b(View view) { }
+    public final void onSlide(View view, float slideOffset) { }
 
     /**
      * Reacts to the sheet state value i. Hidden and collapsed run the pending action, and expanded
      * only turns the fab.
      */
     @Override
-    public final void c(View view, int i)
+    public final void onStateChanged(View view, int i)
     {
         switch (i)
         {
@@ -90,23 +90,23 @@ public final class BottomSheetStateHandler extends BottomSheetBehavior.BottomShe
                 switch (activity.pendingState)
                 {
                     // With fewer than 5 cards, for example 4, add dialog type 0 is shown. With 5
-                    // or more, onContactsChosen is called if callbacks exist.
+                    // or more, onAddCard is called if callbacks exist.
                     case 1:
                         activity.pendingState = 0;
 
                         // The card list lives in the cards_layout container. If no fragment is
                         // there, the action is dropped.
-                        Fragment cardListFragment = activity.getSupportFragmentManager().H(R.id.cards_layout);
+                        Fragment cardListFragment = activity.getSupportFragmentManager().findFragmentById(R.id.cards_layout);
 
                         if(cardListFragment != null)
                         {
-                            if(((CardListFragment)cardListFragment).adapter.items.size() < 5)
+                            if(((CardListFragment)cardListFragment).adapter.contacts.size() < 5)
                             {
                                 ((CardListFragment)cardListFragment).showAddDialog(0);
                             }
                             else if(((CardListFragment)cardListFragment).callbacks != null)
                             {
-                                ((CardListFragment)cardListFragment).callbacks.onContactsChosen();
+                                ((CardListFragment)cardListFragment).callbacks.onAddCard();
                             }
                         }
 
@@ -124,7 +124,7 @@ public final class BottomSheetStateHandler extends BottomSheetBehavior.BottomShe
                     // contacts at all, add dialog type 1 is shown.
                     case 3:
 
-                        cardListFragment = activity.getSupportFragmentManager().H(R.id.cards_layout);
+                        cardListFragment = activity.getSupportFragmentManager().findFragmentById(R.id.cards_layout);
 
                         if(cardListFragment != null)
                         {
@@ -135,7 +135,7 @@ public final class BottomSheetStateHandler extends BottomSheetBehavior.BottomShe
                             if(((CardListFragment)cardListFragment).contacts.size() > 0)
                             {
                                 // check if at least one contact is selected
-                                if(!((CardListFragment)cardListFragment).adapter.selected.isEmpty())
+                                if(!((CardListFragment)cardListFragment).adapter.selectedCards.isEmpty())
                                 {
                                     ((CardListFragment)cardListFragment).shareSelected();
                                 }
@@ -148,7 +148,7 @@ public final class BottomSheetStateHandler extends BottomSheetBehavior.BottomShe
                                     selectExpText.setText(((CardListFragment)cardListFragment).getString(R.string.select_to_share));
                                     AppCompatButton selectionButton = ((CardListFragment)cardListFragment).getView().findViewById(R.id.selection_ok);
 
-                                    ((CardListFragment)cardListFragment).adapter.selectionMode = true;
+                                    ((CardListFragment)cardListFragment).adapter.clickBlocked = true;
 
                                     // make sure that expression is not already visible
                                     if(selectExpText.getVisibility() != View.VISIBLE)
@@ -188,7 +188,7 @@ public final class BottomSheetStateHandler extends BottomSheetBehavior.BottomShe
                     case 4:
                         activity.pendingState = 0;
 
-                        cardListFragment = activity.getSupportFragmentManager().H(R.id.cards_layout);
+                        cardListFragment = activity.getSupportFragmentManager().findFragmentById(R.id.cards_layout);
 
                         if(cardListFragment != null)
                         {
@@ -198,7 +198,7 @@ public final class BottomSheetStateHandler extends BottomSheetBehavior.BottomShe
                             }
                             else if(((CardListFragment)cardListFragment).callbacks != null)
                             {
-                                ((CardListFragment)cardListFragment).callbacks.onBulkAction();
+                                ((CardListFragment)cardListFragment).callbacks.onSelectionReset();
                             }
                         }
 
@@ -209,7 +209,7 @@ public final class BottomSheetStateHandler extends BottomSheetBehavior.BottomShe
                     // scan-or-create dialog instead of an add dialog.
                     case 5:
 
-                        cardListFragment = activity.getSupportFragmentManager().H(R.id.cards_layout);
+                        cardListFragment = activity.getSupportFragmentManager().findFragmentById(R.id.cards_layout);
 
                         if(cardListFragment != null)
                         {
@@ -220,7 +220,7 @@ public final class BottomSheetStateHandler extends BottomSheetBehavior.BottomShe
                             if(((CardListFragment)cardListFragment).contacts.size() > 0)
                             {
                                 // check if at least one contact is selected
-                                if(!((CardListFragment)cardListFragment).adapter.selected.isEmpty())
+                                if(!((CardListFragment)cardListFragment).adapter.selectedCards.isEmpty())
                                 {
                                     ((CardListFragment)cardListFragment).exportSelected();
                                 }
@@ -231,7 +231,7 @@ public final class BottomSheetStateHandler extends BottomSheetBehavior.BottomShe
                                     selectExpText.setText(R.string.select_cards);
                                     AppCompatButton selectionButton = ((CardListFragment)cardListFragment).getView().findViewById(R.id.selection_ok);
 
-                                    ((CardListFragment)cardListFragment).adapter.selectionMode = true;
+                                    ((CardListFragment)cardListFragment).adapter.clickBlocked = true;
 
                                     // make sure that expression is not already visible
                                     if(selectExpText.getVisibility() != View.VISIBLE)
@@ -463,7 +463,7 @@ public final class BottomSheetStateHandler extends BottomSheetBehavior.BottomShe
                         else
                         {
                             PremiumBottomDialog dialog = PremiumBottomDialog.newInstance(activity, 5);
-                            dialog.k(activity.getSupportFragmentManager(), "premium_bottom_dialog");
+                            dialog.show(activity.getSupportFragmentManager(), "premium_bottom_dialog");
                         }
                         break;
 
@@ -498,7 +498,7 @@ public final class BottomSheetStateHandler extends BottomSheetBehavior.BottomShe
                         activity.pendingState = 0;
 
                         PromotionCodeBottomDialog promoDialog = new PromotionCodeBottomDialog();
-                        promoDialog.k(activity.getSupportFragmentManager(), "promotion_bottom_dialog");
+                        promoDialog.show(activity.getSupportFragmentManager(), "promotion_bottom_dialog");
                         break;
 
                     // importHost is set before the sheet is shown, so the new sheet can hand its
@@ -510,7 +510,7 @@ public final class BottomSheetStateHandler extends BottomSheetBehavior.BottomShe
                         // create ImportBottomSheet dialog
                         final DialogFragment importSheet = new ImportBottomSheetFragment();
                         ImportBottomSheetFragment.importHost = activity;
-                        importSheet.k(activity.getSupportFragmentManager(), "import_bottom_sheet");
+                        importSheet.show(activity.getSupportFragmentManager(), "import_bottom_sheet");
                         break;
 
                 }

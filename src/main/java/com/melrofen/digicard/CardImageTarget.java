@@ -6,10 +6,13 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Shows a loaded bitmap in an ImageView placed inside a CardView.
  */
-public final class CardImageTarget extends k3.c_2<Bitmap> {
+public final class CardImageTarget extends CustomTarget<Bitmap> {
 
     public final ImageView imageView;
     public final CardView cardView;
@@ -20,7 +23,7 @@ public final class CardImageTarget extends k3.c_2<Bitmap> {
     }
 
     @Override
-    public final void b(Object o) {
+    public final void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) o;
         // Portrait images fit without stretching and lose the card shadow. Landscape and square
         // images fill the card, stretched if needed, at elevation 4.
@@ -36,5 +39,5 @@ public final class CardImageTarget extends k3.c_2<Bitmap> {
     }
 
     @Override
-    public final void h(Drawable placeholder) {}
+    public final void onLoadCleared(Drawable placeholder) {}
 }

@@ -69,7 +69,7 @@ public class CardListFragment extends Fragment
     public interface CardListCallbacks {
 
         void onContactCountChanged(final int contactCount);
-        void onContactsChosen();
+        void onAddCard();
         void onCardChosen(final Contacts card);
         void onSelectionReset();
     }
@@ -253,8 +253,8 @@ public class CardListFragment extends Fragment
         final TextView selectExpText = getView().findViewById(R.id.select_exp);
         selectExpText.setText(getString(R.string.select_nearby_cards));
         final View selectionOkButton = getView().findViewById(R.id.selection_ok);
-        adapter.selectionMode = true;
-        adapter.singlePickMode = true;
+        adapter.clickBlocked = true;
+        adapter.singleSelect = true;
         final View checkBox = getView().findViewById(R.id.check_box);
         // Do not show again if shown already
         if (selectExpText.getVisibility() != View.VISIBLE) {
@@ -302,8 +302,8 @@ public class CardListFragment extends Fragment
         if (getView() != null) {
             final LinearLayout selectAll = getView().findViewById(R.id.select_all);
             final TextView selectExp = getView().findViewById(R.id.select_exp);
-            adapter.selectionMode = false;
-            adapter.singlePickMode = false;
+            adapter.clickBlocked = false;
+            adapter.singleSelect = false;
             selectAll.setVisibility(View.GONE);
             selectExp.setVisibility(View.GONE);
         }
@@ -342,7 +342,7 @@ public class CardListFragment extends Fragment
             final LinearLayout selectAllLayout = getView().findViewById(R.id.select_all);
             final CheckBox checkBox = getView().findViewById(R.id.check_box);
             final String ri = getText(R.string.all) + " " + adapter.selectedCards.size() + "/" + contacts.size();
-            adapter.selectionMode = true;
+            adapter.clickBlocked = true;
             checkBox.setText(ri);
             // Listeners are attached only when the row goes from hidden to visible, so they are
             // set once per showing.
@@ -414,8 +414,8 @@ public class CardListFragment extends Fragment
      * last, so onPrepareOptionsMenu sees the cleared state.
      */
     public final void clearSelection() {
-        adapter.selectionMode = false;
-        adapter.singlePickMode = false;
+        adapter.clickBlocked = false;
+        adapter.singleSelect = false;
         adapter.clearSelection();
         hasSelection = !adapter.selectedCards.isEmpty();
         hideSelectAll();
@@ -717,7 +717,7 @@ public class CardListFragment extends Fragment
             @Override
             public void onClick(View v) {
                 if(callbacks != null) {
-                    callbacks.onContactsChosen();
+                    callbacks.onAddCard();
                 }
                 dialog.dismiss();
             }

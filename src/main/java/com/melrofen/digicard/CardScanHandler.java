@@ -23,6 +23,11 @@ import app.listeners.MatHolder;
 import app.listeners.PriceSumComparator;
 import app.listeners.RangeComparator;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -35,7 +40,14 @@ import java.util.concurrent.ExecutionException;
 
 import org.opencv.android.Utils;
 import org.opencv.core.Core;
+import org.opencv.core.CvType;
 import org.opencv.core.Mat;
+import org.opencv.core.MatOfDouble;
+import org.opencv.core.MatOfInt;
+import org.opencv.core.MatOfPoint;
+import org.opencv.core.MatOfPoint2f;
+import org.opencv.core.Point;
+import org.opencv.core.Size;
 import org.opencv.imgcodecs.Imgcodecs;
 import org.opencv.imgproc.Imgproc;
 
@@ -60,7 +72,7 @@ public final class CardScanHandler extends Handler {
     public int pendingSide;
     public ProgressDialog progressDialog = null;
     public HUDCanvasView hudView;
-    public qj.g_2 frameSize;
+    public Size frameSize;
 
     public CardScanHandler(Looper looper, final Activity activity) {
         super(looper);
@@ -114,13 +126,13 @@ public final class CardScanHandler extends Handler {
         }
 
         // Only a matrix with both values zero returns early, and then no callback is sent at all.
-        if (img.n().a == 0 && img.n().b == 0) {
+        if (img.size().width == 0 && img.size().height == 0) {
             return;
         }
 
-        ArrayList<qj.e_2> contours = findCardContours(img);
+        ArrayList<MatOfPoint> contours = findCardContours(img);
 
-        l5.t_2 selection = findCardQuad(contours, img.n());
+        Quadrilateral selection = findCardQuad(contours, img.size());
 
         if (selection != null) {
             PointF topleft;
@@ -129,41 +141,41 @@ public final class CardScanHandler extends Handler {
             PointF bottomright;
             // The index order comes from findCardQuad: 0 and 2 are the min and max under
             // PriceSumComparator, 1 and 3 the min and max under RangeComparator.
-            qj.f_2[] corners = (qj.f_2[]) selection.d;
-            qj.f_2 tl = corners[0];
-            qj.f_2 tr = corners[1];
-            qj.f_2 br = corners[2];
-            qj.f_2 bl = corners[3];
+            Point[] corners = (Point[]) selection.points;
+            Point tl = corners[0];
+            Point tr = corners[1];
+            Point br = corners[2];
+            Point bl = corners[3];
 
             if(isRotated) {
                 // Example: a = 640 and b = 480 give a ratio of 0.75, so a flipped value of 540
                 // becomes 405.
-                double ratio = img.n().b / img.n().a;
+                double ratio = img.size().height / img.size().width;
                 double frameHeight = 640;
                 // The flip uses 640, the working size findCardContours scales to, not the full
                 // size. A value of 100 flips to 540.
-                double invertedTlY = frameHeight - tl.b;
-                double invertedBlY = frameHeight - bl.b;
-                double invertedBrY = frameHeight - br.b;
-                double invertedTrY = frameHeight - tr.b;
+                double invertedTlY = frameHeight - tl.y;
+                double invertedBlY = frameHeight - bl.y;
+                double invertedBrY = frameHeight - br.y;
+                double invertedTrY = frameHeight - tr.y;
 
                 // These writes change the point objects held in the array from selection, not
                 // copies.
-                tl.b = invertedTlY;
-                bl.b = invertedBlY;
-                br.b = invertedBrY;
-                tr.b = invertedTrY;
+                tl.y = invertedTlY;
+                bl.y = invertedBlY;
+                br.y = invertedBrY;
+                tr.y = invertedTrY;
 
                 // the corners are swapped back from the rotated frame, so each one moves to the next position
-                topleft = new PointF((float)(bl.b * ratio), (float)(bl.a * ratio));
-                topright = new PointF((float)(tl.b * ratio), (float)(tl.a * ratio));
-                bottomright = new PointF((float)(tr.b * ratio), (float)(tr.a * ratio));
-                bottomleft = new PointF((float)(br.b * ratio), (float)(br.a * ratio));
+                topleft = new PointF((float)(bl.y * ratio), (float)(bl.x * ratio));
+                topright = new PointF((float)(tl.y * ratio), (float)(tl.x * ratio));
+                bottomright = new PointF((float)(tr.y * ratio), (float)(tr.x * ratio));
+                bottomleft = new PointF((float)(br.y * ratio), (float)(br.x * ratio));
             } else {
-                topleft = new PointF((float) tl.a, (float) tl.b);
-                topright = new PointF((float) tr.a, (float) tr.b);
-                bottomright = new PointF((float) br.a, (float) br.b);
-                bottomleft = new PointF((float) bl.a, (float) bl.b);
+                topleft = new PointF((float) tl.x, (float) tl.y);
+                topright = new PointF((float) tr.x, (float) tr.y);
+                bottomright = new PointF((float) br.x, (float) br.y);
+                bottomleft = new PointF((float) bl.x, (float) bl.y);
             }
             // Receivers get this clockwise order starting at the top left.
             PointF[] points = {topleft, topright, bottomright, bottomleft};
@@ -182,29 +194,29 @@ public final class CardScanHandler extends Handler {
      * scaled frame, sorted by ContourAreaComparator. An empty list comes back when nothing is
      * found.
      */
-    public final ArrayList<qj.e_2> findCardContours(Mat src) {
+    public final ArrayList<MatOfPoint> findCardContours(Mat src) {
         // b divided by its own ratio gives 640, so screenHeight is 640 for any nonzero b and
         // screenWidth keeps the proportion. Example: a = 960 and b = 1280 give a ratio of 2 and a
         // working size of 480 by 640.
-        double ratioToScreen = src.n().b / 640;
-        int screenHeight = Double.valueOf(src.n().b / ratioToScreen).intValue();
-        int screenWidth = Double.valueOf(src.n().a / ratioToScreen).intValue();
+        double ratioToScreen = src.size().height / 640;
+        int screenHeight = Double.valueOf(src.size().height / ratioToScreen).intValue();
+        int screenWidth = Double.valueOf(src.size().width / ratioToScreen).intValue();
 
-        Mat resizedImg = new Mat(new qj.g_2(screenWidth,screenHeight), qj.a_2.b);
-        Mat grayMat = new Mat(new qj.g_2(screenWidth,screenHeight), qj.a_2.b);
-        Mat cannedMat = new Mat(new qj.g_2(screenWidth,screenHeight), qj.a_2.a);
+        Mat resizedImg = new Mat(new Size(screenWidth,screenHeight), CvType.CV_8UC3);
+        Mat grayMat = new Mat(new Size(screenWidth,screenHeight), CvType.CV_8UC3);
+        Mat cannedMat = new Mat(new Size(screenWidth,screenHeight), CvType.CV_8UC1);
 
-        Imgproc.k(src, resizedImg, new qj.g_2(screenWidth,screenHeight));
+        Imgproc.resize(src, resizedImg, new Size(screenWidth,screenHeight));
 
-        Imgproc.g(resizedImg, grayMat);
+        Imgproc.cvtColor(resizedImg, grayMat, Imgproc.COLOR_BGR2GRAY);
 
-        final qj.b_2 meanMat = new qj.b_2();
-        final qj.b_2 sdMat = new qj.b_2();
+        final MatOfDouble meanMat = new MatOfDouble();
+        final MatOfDouble sdMat = new MatOfDouble();
 
-        Core.c(grayMat, meanMat, sdMat);
+        Core.meanStdDev(grayMat, meanMat, sdMat);
 
-        double mean = meanMat.h(0)[0];
-        double sd = sdMat.h(0)[0];
+        double mean = meanMat.get(0, 0)[0];
+        double sd = sdMat.get(0, 0)[0];
 
         // edge thresholds derived from the mean and the standard deviation
         int lowerLimit = (int) Math.max(0, mean - sd);
@@ -214,16 +226,16 @@ public final class CardScanHandler extends Handler {
 
         // The statistics above are taken before this in-place step, so the limits come from the
         // unblurred gray values.
-        Imgproc.b(grayMat, grayMat, new qj.g_2(5, 5));
+        Imgproc.GaussianBlur(grayMat, grayMat, new Size(5, 5), 0);
 
 
-        Imgproc.a(grayMat, cannedMat, lowerLimit, upperLimit);
+        Imgproc.Canny(grayMat, cannedMat, lowerLimit, upperLimit);
 
-        List<qj.e_2> contourList = new ArrayList<>();
+        List<MatOfPoint> contourList = new ArrayList<>();
         Mat h = new Mat();
 
-        Imgproc.i(cannedMat, contourList, h);
-        h.l();
+        Imgproc.findContours(cannedMat, contourList, h, Imgproc.RETR_TREE, Imgproc.CHAIN_APPROX_SIMPLE);
+        h.release();
 
         // findCardQuad takes the first contour that qualifies, so this order decides which one
         // wins when several do.
@@ -232,34 +244,34 @@ public final class CardScanHandler extends Handler {
         if (!contourList.isEmpty()) {
 
             // One entry per contour, so index i means the same contour in every list below.
-            ArrayList<qj.c_2> hull2Array = new ArrayList<>();
+            ArrayList<MatOfInt> hull2Array = new ArrayList<>();
 
             for (int k = 0; k < contourList.size(); k++) {
-                hull2Array.add(new qj.c_2());
+                hull2Array.add(new MatOfInt());
             }
             for (int i = 0; i < contourList.size(); i++) {
-                Imgproc.f(contourList.get(i), hull2Array.get(i));
+                Imgproc.convexHull(contourList.get(i), hull2Array.get(i));
             }
 
-            ArrayList<qj.f_2[]> hullList = new ArrayList<>();
+            ArrayList<Point[]> hullList = new ArrayList<>();
             for (int i = 0; i < hull2Array.size(); i++) {
-                qj.f_2[] hullPoints = new qj.f_2[hull2Array.get(i).m()];
-                for (int j = 0; j < hull2Array.get(i).m(); j++) {
+                Point[] hullPoints = new Point[hull2Array.get(i).rows()];
+                for (int j = 0; j < hull2Array.get(i).rows(); j++) {
                     // Hull entries are indexes into the contour's own points, not coordinates.
-                    int index = (int) hull2Array.get(i).h(j)[0];
+                    int index = (int) hull2Array.get(i).get(j, 0)[0];
                     double[] point = new double[]{
-                            contourList.get(i).h(index)[0], contourList.get(i).h(index)[1]
+                            contourList.get(i).get(index, 0)[0], contourList.get(i).get(index, 0)[1]
                     };
-                    hullPoints[j] = new qj.f_2(point[0], point[1]);
+                    hullPoints[j] = new Point(point[0], point[1]);
                 }
                 hullList.add(hullPoints);
             }
 
-            ArrayList<qj.e_2> cornerPoints = new ArrayList<>();
+            ArrayList<MatOfPoint> cornerPoints = new ArrayList<>();
 
             for (int i = 0; i < hullList.size(); i++) {
-                qj.e_2 matCornrPoints = new qj.e_2();
-                qj.f_2[] cornrPoints = hullList.get(i);
+                MatOfPoint matCornrPoints = new MatOfPoint();
+                Point[] cornrPoints = hullList.get(i);
 
                 // An empty hull still adds an empty entry, which keeps the list aligned with
                 // contourList.
@@ -267,24 +279,24 @@ public final class CardScanHandler extends Handler {
                 } else {
                     final int count = cornrPoints.length;
                     if (count > 0) {
-                        matCornrPoints.d(count, qj.a_2.i(4, 2));
+                        matCornrPoints.create(count, 1, CvType.makeType(4, 2));
                     }
 
                     int[] matArrayData = new int[count * 2];
                     for (int j = 0; j < count; j++) {
-                        qj.f_2 p = cornrPoints[j];
+                        Point p = cornrPoints[j];
 
                         // Coordinates are truncated to int here, so sub-pixel positions are lost.
-                        matArrayData[j * 2 + 0] = (int) (p.a);
-                        matArrayData[j * 2 + 1] = (int) (p.b);
+                        matArrayData[j * 2 + 0] = (int) (p.x);
+                        matArrayData[j * 2 + 1] = (int) (p.y);
                     }
-                    matCornrPoints.k(matArrayData);
+                    matCornrPoints.put(0, 0, matArrayData);
                 }
                 cornerPoints.add(matCornrPoints);
             }
-            resizedImg.l();
-            grayMat.l();
-            cannedMat.l();
+            resizedImg.release();
+            grayMat.release();
+            cannedMat.release();
             return cornerPoints;
         }
         return new ArrayList<>();
@@ -309,7 +321,7 @@ public final class CardScanHandler extends Handler {
 
             Imgcodecs.imwrite(imageFile.getAbsolutePath(), image);
 
-            return androidx.core.content.FileProvider.b(activity.getApplicationContext(), imageFile);
+            return androidx.core.content.FileProvider.getUriForFile(activity.getApplicationContext(), "com.melrofen.digicard.fileprovider", imageFile);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -336,7 +348,7 @@ public final class CardScanHandler extends Handler {
             Imgcodecs.imwrite(imageFile.getAbsolutePath(), image);
 
 
-            return androidx.core.content.FileProvider.b(activity.getApplicationContext(), imageFile);
+            return androidx.core.content.FileProvider.getUriForFile(activity.getApplicationContext(), "com.melrofen.digicard.fileprovider", imageFile);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -375,7 +387,7 @@ public final class CardScanHandler extends Handler {
             bitmap.compress(Bitmap.CompressFormat.PNG,100, out);
             out.flush();
             out.close();
-            return androidx.core.content.FileProvider.b(activity.getApplicationContext(), imageFile);
+            return androidx.core.content.FileProvider.getUriForFile(activity.getApplicationContext(), "com.melrofen.digicard.fileprovider", imageFile);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -387,51 +399,51 @@ public final class CardScanHandler extends Handler {
      * Returns the first contour in list order whose 4-point approximation has one corner inside
      * each corner region of the working frame. Returns null when no contour has one.
      */
-    public final l5.t_2 findCardQuad(ArrayList<qj.e_2> rawContourList, qj.g_2 size) {
-        double ratioToScreen = size.b / 640;
-        int screenHeight = Double.valueOf(size.b / ratioToScreen).intValue();
-        int screenWidth = Double.valueOf(size.a / ratioToScreen).intValue();
+    public final Quadrilateral findCardQuad(ArrayList<MatOfPoint> rawContourList, Size size) {
+        double ratioToScreen = size.height / 640;
+        int screenHeight = Double.valueOf(size.height / ratioToScreen).intValue();
+        int screenWidth = Double.valueOf(size.width / ratioToScreen).intValue();
 
         nextStep:
-        for(final qj.e_2 contours : rawContourList) {
-            final int count = (int) contours.p();
-            final qj.f_2[] points = new qj.f_2[count];
+        for(final MatOfPoint contours : rawContourList) {
+            final int count = (int) contours.total();
+            final Point[] points = new Point[count];
 
             if (count == 0) {
 
             } else {
                 int[] cc = new int[count * 2];
-                contours.g(cc);
+                contours.get(0, 0, cc);
                 for (int j = 0; j < count; j++) {
                     int p0 = cc[j * 2 + 0];
                     double p1 = cc[j * 2 + 1];
-                    points[j] = new qj.f_2(p0, p1);
+                    points[j] = new Point(p0, p1);
                 }
             }
-            final qj.d_2 mat2f = new qj.d_2(points);
-            final double perimeter = Imgproc.d(mat2f);
-            final qj.d_2 mat2f2 = new qj.d_2();
+            final MatOfPoint2f mat2f = new MatOfPoint2f(points);
+            final double perimeter = Imgproc.arcLength(mat2f, true);
+            final MatOfPoint2f mat2f2 = new MatOfPoint2f();
             // The tolerance is 2% of the value from Imgproc.d, so it grows with the contour. Only
             // results with exactly four points are checked further.
-            Imgproc.c(mat2f, mat2f2, 0.02 * perimeter);
+            Imgproc.approxPolyDP(mat2f, mat2f2, 0.02 * perimeter, true);
 
-            if ((int) mat2f2.p() == 4) {
-                final int count2 = (int) mat2f2.p();
-                final qj.f_2[] points2 = new qj.f_2[count2];
+            if ((int) mat2f2.total() == 4) {
+                final int count2 = (int) mat2f2.total();
+                final Point[] points2 = new Point[count2];
 
                 if (count2 != 0) {
                     float[] cc = new float[count2 * 2];
-                    mat2f2.f(cc);
+                    mat2f2.get(0, 0, cc);
                     for (int j = 0; j < count2; j++) {
                         double p0 = cc[j * 2 + 0];
                         double p1 = cc[j * 2 + 1];
-                        points2[j] = new qj.f_2(p0, p1);
+                        points2[j] = new Point(p0, p1);
                     }
                 }
 
-                List<qj.f_2> source = Arrays.asList(points2);
-                ArrayList<qj.f_2> pointList = new ArrayList<qj.f_2>(source);
-                qj.f_2[] fourPointsOrg = new qj.f_2[4];
+                List<Point> source = Arrays.asList(points2);
+                ArrayList<Point> pointList = new ArrayList<Point>(source);
+                Point[] fourPointsOrg = new Point[4];
                 PriceSumComparator priceSumComparator = new PriceSumComparator();
                 RangeComparator rangeComparator = new RangeComparator();
                 // The four picks are independent, so one point can fill two slots. The region test
@@ -449,14 +461,14 @@ public final class CardScanHandler extends Handler {
 
                 // accept only a quad whose corners each lie in their own corner region of the frame
                 boolean isInsideBulkBin =
-                        fourPointsOrg[0].a <= targetWidth / 2 - heightPadding && fourPointsOrg[0].b <= heightPadding
-                                && fourPointsOrg[1].a >= targetWidth / 2 + heightPadding && fourPointsOrg[1].b <= heightPadding
-                                && fourPointsOrg[2].a >= targetWidth / 2 + heightPadding && fourPointsOrg[2].b >= targetHeight - heightPadding
-                                && fourPointsOrg[3].a <= targetWidth / 2 - heightPadding && fourPointsOrg[3].b >= targetHeight - heightPadding;
+                        fourPointsOrg[0].x <= targetWidth / 2 - heightPadding && fourPointsOrg[0].y <= heightPadding
+                                && fourPointsOrg[1].x >= targetWidth / 2 + heightPadding && fourPointsOrg[1].y <= heightPadding
+                                && fourPointsOrg[2].x >= targetWidth / 2 + heightPadding && fourPointsOrg[2].y >= targetHeight - heightPadding
+                                && fourPointsOrg[3].x <= targetWidth / 2 - heightPadding && fourPointsOrg[3].y >= targetHeight - heightPadding;
 
                 {
                     if (isInsideBulkBin) {
-                        return new l5.t_2(contours, fourPointsOrg, null);
+                        return new Quadrilateral(contours, fourPointsOrg);
                     } else {
                         // Moves on to the next contour; the label only names the outer loop.
                         continue nextStep;
@@ -482,10 +494,10 @@ public final class CardScanHandler extends Handler {
                         // get() is called on this handler's thread. Its ExecutionException and
                         // InterruptedException are only logged, and the case ends without a
                         // callback.
-                        com.bumptech.glide.f_2 request = (com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) com.bumptech.glide.b_2.g(activity.getApplicationContext())
-                                .i().f(t2.l_2.a)).p();
-                        request.z(uri);
-                        Bitmap rotateFront = (Bitmap) ((j3.e_2) request.a(new j3.g_2().i(640,640)).D()).get();
+                        RequestBuilder<Bitmap> request = Glide.with(activity.getApplicationContext())
+                                .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
+                        request.load(uri);
+                        Bitmap rotateFront = request.apply(new RequestOptions().override(640, 640)).submit().get();
                         if(rotateFront != null) {
                             // Only a bitmap taller than it is wide gets turned, so the saved front
                             // is never portrait.
@@ -507,10 +519,10 @@ public final class CardScanHandler extends Handler {
                 case "rotate_back":
                     Uri backUri = (Uri) keyValuePair.getValue();
                     try {
-                        com.bumptech.glide.f_2 request = (com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) com.bumptech.glide.b_2.g(activity.getApplicationContext())
-                                .i().f(t2.l_2.a)).p();
-                        request.z(backUri);
-                        Bitmap rotateBack = (Bitmap) ((j3.e_2) request.a(new j3.g_2().i(640,640)).D()).get();
+                        RequestBuilder<Bitmap> request = Glide.with(activity.getApplicationContext())
+                                .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
+                        request.load(backUri);
+                        Bitmap rotateBack = request.apply(new RequestOptions().override(640, 640)).submit().get();
 
                         if(rotateBack != null) {
                             if(rotateBack.getWidth() < rotateBack.getHeight()) {
@@ -551,7 +563,7 @@ public final class CardScanHandler extends Handler {
                     // Copying to ARGB_8888 gives bitmapToMat a pixel format it accepts, whatever
                     // the source config is.
                     Utils.bitmapToMat(bitmap.copy(Bitmap.Config.ARGB_8888, true), mat);
-                    Imgproc.h(mat,mat);
+                    Imgproc.cvtColor(mat, mat, Imgproc.COLOR_RGBA2BGR);
                     sendCardCorners(mat, isRotated);
                     break;
 
@@ -560,10 +572,10 @@ public final class CardScanHandler extends Handler {
                     pendingSide = 1;
                     Uri imageUri = (Uri) keyValuePair.getValue();
                     try {
-                        com.bumptech.glide.f_2 request = (com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) com.bumptech.glide.b_2.g(activity.getApplicationContext())
-                                .i().f(t2.l_2.a)).p();
-                        request.z(imageUri);
-                        Bitmap galleryImageFront = (Bitmap) ((j3.e_2) request.a(new j3.g_2().i(640,640)).D()).get();
+                        RequestBuilder<Bitmap> request = Glide.with(activity.getApplicationContext())
+                                .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
+                        request.load(imageUri);
+                        Bitmap galleryImageFront = request.apply(new RequestOptions().override(640, 640)).submit().get();
                         if(galleryImageFront != null) {
                             CardUtils.saveOriginalFront(galleryImageFront, activity.getApplicationContext().getFilesDir());
                             if(scanCallback != null) {
@@ -573,10 +585,10 @@ public final class CardScanHandler extends Handler {
                             }
                             Mat frontMat = new Mat();
                             Utils.bitmapToMat(galleryImageFront.copy(Bitmap.Config.ARGB_8888, true), frontMat);
-                            Imgproc.h(frontMat,frontMat);
+                            Imgproc.cvtColor(frontMat, frontMat, Imgproc.COLOR_RGBA2BGR);
                             // rotateMatrix returns a new matrix, and it replaces the reference
                             // before warping.
-                            if(frontMat.n().b > frontMat.n().a) {
+                            if(frontMat.size().height > frontMat.size().width) {
                                 frontMat = rotateMatrix(frontMat);
                                 warpAndDeliver(frontMat);
                             } else {
@@ -593,10 +605,10 @@ public final class CardScanHandler extends Handler {
                     pendingSide = 2;
                     Uri backGalleryImage = (Uri) keyValuePair.getValue();
                     try {
-                        com.bumptech.glide.f_2 request = (com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) com.bumptech.glide.b_2.g(activity.getApplicationContext())
-                                .i().f(t2.l_2.a)).p();
-                        request.z(backGalleryImage);
-                        Bitmap galleryImageBack = (Bitmap) ((j3.e_2) request.a(new j3.g_2().i(640,640)).D()).get();
+                        RequestBuilder<Bitmap> request = Glide.with(activity.getApplicationContext())
+                                .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
+                        request.load(backGalleryImage);
+                        Bitmap galleryImageBack = request.apply(new RequestOptions().override(640, 640)).submit().get();
                         if(galleryImageBack != null) {
                             CardUtils.saveOriginalBack(galleryImageBack, activity.getApplicationContext().getFilesDir());
                             if(scanCallback != null) {
@@ -604,8 +616,8 @@ public final class CardScanHandler extends Handler {
                             }
                             Mat backMat = new Mat();
                             Utils.bitmapToMat(galleryImageBack.copy(Bitmap.Config.ARGB_8888, true), backMat);
-                            Imgproc.h(backMat,backMat);
-                            if(backMat.n().b > backMat.n().a) {
+                            Imgproc.cvtColor(backMat, backMat, Imgproc.COLOR_RGBA2BGR);
+                            if(backMat.size().height > backMat.size().width) {
                                 backMat = rotateMatrix(backMat);
                                 warpAndDeliver(backMat);
                             } else {
@@ -631,9 +643,9 @@ public final class CardScanHandler extends Handler {
                     Mat src = new Mat();
                     Bitmap bmp32 = frameFeed.copy(Bitmap.Config.ARGB_8888, true);
                     Utils.bitmapToMat(bmp32, src);
-                    Imgproc.h(src, src);
+                    Imgproc.cvtColor(src, src, Imgproc.COLOR_RGBA2BGR);
 
-                    if(src.n().b > src.n().a) {
+                    if(src.size().height > src.size().width) {
                         src = rotateMatrix(src);
                         drawPreviewOutline(src);
                     } else {
@@ -650,10 +662,10 @@ public final class CardScanHandler extends Handler {
                     // side is already pending.
                     Uri imageUriScan = (Uri) keyValuePair.getValue();
                     try {
-                        com.bumptech.glide.f_2 request = (com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) com.bumptech.glide.b_2.g(activity.getApplicationContext())
-                                .i().f(t2.l_2.a)).p();
-                        request.z(imageUriScan);
-                        Bitmap imageBitmap = (Bitmap) ((j3.e_2) request.a(new j3.g_2().i(640, 640)).D()).get();
+                        RequestBuilder<Bitmap> request = Glide.with(activity.getApplicationContext())
+                                .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
+                        request.load(imageUriScan);
+                        Bitmap imageBitmap = request.apply(new RequestOptions().override(640, 640)).submit().get();
                         if(imageBitmap != null) {
                             // The dialog is shown on the UI thread. Any dialog still showing is
                             // dismissed first, so only one is up. The activity check keeps it off
@@ -679,8 +691,8 @@ public final class CardScanHandler extends Handler {
                             Mat matOriginalImage = new Mat();
                             Bitmap bmp32 = imageBitmap.copy(Bitmap.Config.ARGB_8888, true);
                             Utils.bitmapToMat(bmp32, matOriginalImage);
-                            Imgproc.h(matOriginalImage,matOriginalImage);
-                            if(matOriginalImage.n().b > matOriginalImage.n().a) {
+                            Imgproc.cvtColor(matOriginalImage, matOriginalImage, Imgproc.COLOR_RGBA2BGR);
+                            if(matOriginalImage.size().height > matOriginalImage.size().width) {
                                 matOriginalImage = rotateMatrix(matOriginalImage);
                                 warpAndDeliver(matOriginalImage);
                             } else {
@@ -716,10 +728,10 @@ public final class CardScanHandler extends Handler {
 
                         if (isTakenFile) {
                             try {
-                                com.bumptech.glide.f_2 request = (com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) com.bumptech.glide.b_2.g(activity.getApplicationContext())
-                                        .i().f(t2.l_2.a)).p();
-                                request.A(imageFile);
-                                Bitmap takenFile = (Bitmap) ((j3.e_2) request.a(new j3.g_2().i(640,640)).D()).get();
+                                RequestBuilder<Bitmap> request = Glide.with(activity.getApplicationContext())
+                                        .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
+                                request.load(imageFile);
+                                Bitmap takenFile = request.apply(new RequestOptions().override(640, 640)).submit().get();
 
                                 Log.v("testValue","scanCardProc" + takenFile.getWidth() + "x" + takenFile.getHeight());
 
@@ -729,7 +741,7 @@ public final class CardScanHandler extends Handler {
                                 }
                                 Mat fromTaken = new Mat();
                                 Utils.bitmapToMat(takenFile.copy(Bitmap.Config.ARGB_8888, true), fromTaken);
-                                Imgproc.h(fromTaken, fromTaken);
+                                Imgproc.cvtColor(fromTaken, fromTaken, Imgproc.COLOR_RGBA2BGR);
 
                                 // The temporary capture file is deleted once decoded, before the
                                 // detection step.
@@ -742,7 +754,7 @@ public final class CardScanHandler extends Handler {
                                     }
                                 }
 
-                                if(fromTaken.n().b > fromTaken.n().a) {
+                                if(fromTaken.size().height > fromTaken.size().width) {
                                     fromTaken = rotateMatrix(fromTaken);
                                     warpAndDeliver(fromTaken);
                                 } else {
@@ -776,17 +788,17 @@ public final class CardScanHandler extends Handler {
 
                         if (isTakenFl) {
                             try {
-                                com.bumptech.glide.f_2 request = (com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) com.bumptech.glide.b_2.g(activity.getApplicationContext())
-                                        .i().f(t2.l_2.a)).p();
-                                request.A(imageFl);
-                                Bitmap takenFile = (Bitmap) ((j3.e_2) request.a(new j3.g_2().i(640,640)).D()).get();
+                                RequestBuilder<Bitmap> request = Glide.with(activity.getApplicationContext())
+                                        .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
+                                request.load(imageFl);
+                                Bitmap takenFile = request.apply(new RequestOptions().override(640, 640)).submit().get();
                                 CardUtils.saveOriginalBack(takenFile, activity.getApplicationContext().getFilesDir());
                                 if(scanCallback != null) {
                                     scanCallback.onImagePoints(2, null, null);
                                 }
                                 Mat fromTaken = new Mat();
                                 Utils.bitmapToMat(takenFile.copy(Bitmap.Config.ARGB_8888, true), fromTaken);
-                                Imgproc.h(fromTaken, fromTaken);
+                                Imgproc.cvtColor(fromTaken, fromTaken, Imgproc.COLOR_RGBA2BGR);
 
                                 File taken = new File(activity.getApplicationContext().getFilesDir(), "scancard");
                                 if(taken.exists()) {
@@ -796,7 +808,7 @@ public final class CardScanHandler extends Handler {
                                     }
                                 }
 
-                                if(fromTaken.n().b > fromTaken.n().a) {
+                                if(fromTaken.size().height > fromTaken.size().width) {
                                     fromTaken = rotateMatrix(fromTaken);
                                     warpAndDeliver(fromTaken);
                                 } else {
@@ -848,11 +860,10 @@ public final class CardScanHandler extends Handler {
 
             if(front.exists()) {
                 try {
-                    com.bumptech.glide.f_2 request = (com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) com.bumptech.glide.b_2.g(activity.getApplicationContext())
-                            .i().f(t2.l_2.a)).p();
-                    request.X = front;
-                    request.Z = true;
-                    frontTemplate = (Bitmap) ((j3.e_2) request.D()).get();
+                    RequestBuilder<Bitmap> request = Glide.with(activity.getApplicationContext())
+                            .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
+                    request.load(front);
+                    frontTemplate = request.submit().get();
                     frontImage = saveTemplateImage(frontTemplate, true, magicWord);
 
                     if(frontImage != null) {
@@ -867,11 +878,10 @@ public final class CardScanHandler extends Handler {
 
             if(back.exists()) {
                 try {
-                    com.bumptech.glide.f_2 request = (com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) com.bumptech.glide.b_2.g(activity.getApplicationContext())
-                            .i().f(t2.l_2.a)).p();
-                    request.X = back;
-                    request.Z = true;
-                    backTemplate = (Bitmap) ((j3.e_2) request.D()).get();
+                    RequestBuilder<Bitmap> request = Glide.with(activity.getApplicationContext())
+                            .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
+                    request.load(back);
+                    backTemplate = request.submit().get();
                     backImage = saveTemplateImage(backTemplate, false, magicWord);
                     if(backImage != null) {
                         result.add(backImage);
@@ -901,58 +911,58 @@ public final class CardScanHandler extends Handler {
             refreshHud();
         }
 
-        if (image.n().a == 0 && image.n().b == 0) {
+        if (image.size().width == 0 && image.size().height == 0) {
             return;
         }
 
-        ArrayList<qj.e_2> contours = findCardContours(image);
+        ArrayList<MatOfPoint> contours = findCardContours(image);
 
-        Log.v("testValue","detectDocumentOrg " + image.n().a + "x" + image.n().b );
+        Log.v("testValue","detectDocumentOrg " + image.size().width + "x" + image.size().height );
 
         final MatHolder holder = new MatHolder(image);
 
-        l5.t_2 selection = findCardQuad(contours, image.n());
+        Quadrilateral selection = findCardQuad(contours, image.size());
 
         if(selection != null) {
             holder.result = selection;
-            qj.f_2[] fourPointsOrg = (qj.f_2[]) selection.d;
+            Point[] fourPointsOrg = (Point[]) selection.points;
 
             // Quad corners come from the 640-based working frame, and multiplying by this ratio
             // maps them back to this image's scale.
-            double ratioToScreen = image.n().b / 640;
-            int screenHeight = Double.valueOf(image.n().b / ratioToScreen).intValue();
-            int screenWidth = Double.valueOf(image.n().a / ratioToScreen).intValue();
+            double ratioToScreen = image.size().height / 640;
+            int screenHeight = Double.valueOf(image.size().height / ratioToScreen).intValue();
+            int screenWidth = Double.valueOf(image.size().width / ratioToScreen).intValue();
 
-            qj.f_2 p0, p1, p2, p3;
+            Point p0, p1, p2, p3;
 
             p0 = fourPointsOrg[0];
             p1 = fourPointsOrg[1];
             p2 = fourPointsOrg[2];
             p3 = fourPointsOrg[3];
-            double p2p3 = Math.sqrt(Math.pow((p2.a - p3.a), 2) + Math.pow((p2.b - p3.b), 2)) ;
-            double p0p1 = Math.sqrt(Math.pow((p1.a - p0.a), 2) + Math.pow((p1.b - p0.b), 2)) ;
+            double p2p3 = Math.sqrt(Math.pow((p2.x - p3.x), 2) + Math.pow((p2.y - p3.y), 2)) ;
+            double p0p1 = Math.sqrt(Math.pow((p1.x - p0.x), 2) + Math.pow((p1.y - p0.y), 2)) ;
             // The longer of each pair of opposite edges is used, so a skewed card is not shrunk.
             // Example: edges of 200 and 210 with ratio 2 give a width of 420.
             double width = Math.max(p2p3, p0p1) * ratioToScreen;
 
             int resultWidth = Double.valueOf(width).intValue();
 
-            double p1p2 = Math.sqrt(Math.pow((p1.a - p2.a), 2) + Math.pow((p1.b - p2.b), 2));
-            double p0p3 = Math.sqrt(Math.pow((p0.a - p3.a), 2) + Math.pow((p0.b - p3.b), 2));
+            double p1p2 = Math.sqrt(Math.pow((p1.x - p2.x), 2) + Math.pow((p1.y - p2.y), 2));
+            double p0p3 = Math.sqrt(Math.pow((p0.x - p3.x), 2) + Math.pow((p0.y - p3.y), 2));
             double height = Math.max(p1p2, p0p3) * ratioToScreen;
 
             int resultHeight = Double.valueOf(height).intValue();
 
-            Mat doc = new Mat(resultHeight, resultWidth, qj.a_2.b);
+            Mat doc = new Mat(resultHeight, resultWidth, CvType.CV_8UC3);
 
-            Mat sourceMatFrom4Points = new Mat(4, 1, qj.a_2.d);
-            Mat destinationMatFrom4Points = new Mat(4, 1, qj.a_2.d);
+            Mat sourceMatFrom4Points = new Mat(4, 1, CvType.CV_32FC2);
+            Mat destinationMatFrom4Points = new Mat(4, 1, CvType.CV_32FC2);
 
             double[] fourCornersSource = new double[] {
-                    p0.a * ratioToScreen, p0.b * ratioToScreen,
-                    p1.a * ratioToScreen, p1.b * ratioToScreen,
-                    p2.a * ratioToScreen, p2.b * ratioToScreen,
-                    p3.a * ratioToScreen, p3.b * ratioToScreen
+                    p0.x * ratioToScreen, p0.y * ratioToScreen,
+                    p1.x * ratioToScreen, p1.y * ratioToScreen,
+                    p2.x * ratioToScreen, p2.y * ratioToScreen,
+                    p3.x * ratioToScreen, p3.y * ratioToScreen
             };
 
             // Same corner order as fourPointsOrg, so corner 0 goes to the origin and corner 2 to
@@ -964,17 +974,17 @@ public final class CardScanHandler extends Handler {
                     0,height
             };
 
-            sourceMatFrom4Points.i(fourCornersSource);
-            destinationMatFrom4Points.i(fourCornersDestination);
+            sourceMatFrom4Points.put(0, 0, fourCornersSource);
+            destinationMatFrom4Points.put(0, 0, fourCornersDestination);
 
-            Imgproc.l(image, doc, Imgproc.j(sourceMatFrom4Points, destinationMatFrom4Points), doc.n());
+            Imgproc.warpPerspective(image, doc, Imgproc.getPerspectiveTransform(sourceMatFrom4Points, destinationMatFrom4Points), doc.size());
 
             holder.processed = doc;
         } else {
             // Even without a quad, holder.processed gets its own matrix, so deliverResult always
             // has one to save.
-            Mat empty = new Mat(image.n(), qj.a_2.b);
-            image.c(empty);
+            Mat empty = new Mat(image.size(), CvType.CV_8UC3);
+            image.copyTo(empty);
             holder.processed = empty;
         }
 
@@ -983,13 +993,13 @@ public final class CardScanHandler extends Handler {
         // These run only after deliverResult returns, so any saving there has finished with these
         // matrices.
         if (holder.processed != null) {
-            holder.processed.l();
+            holder.processed.release();
         }
         if (holder.original != null) {
-            holder.original.l();
+            holder.original.release();
         }
-        if (holder.result != null && holder.result.b != null) {
-            ((qj.e_2) holder.result.b).l();
+        if (holder.result != null && holder.result.contour != null) {
+            ((MatOfPoint) holder.result.contour).release();
         }
     }
 
@@ -997,39 +1007,39 @@ public final class CardScanHandler extends Handler {
      * Draws the found quad on the HUD, or clears the HUD when no quad is found.
      */
     public final void drawPreviewOutline(Mat previewImage) {
-        ArrayList<qj.e_2> contours = findCardContours(previewImage);
+        ArrayList<MatOfPoint> contours = findCardContours(previewImage);
 
-        l5.t_2 selection = findCardQuad(contours, previewImage.n());
+        Quadrilateral selection = findCardQuad(contours, previewImage.size());
 
         // Stored before the check, so it holds the latest frame's size even when no quad is found.
-        frameSize = previewImage.n();
+        frameSize = previewImage.size();
 
         if (selection != null) {
-            qj.f_2[] quad = new qj.f_2[4];
+            Point[] quad = new Point[4];
 
             // Scales the quad from the working frame back to this frame. Example: b = 1280 gives
             // ratio 2, so a corner value of 100 becomes 200.
-            double ratio = previewImage.n().b / 640;
+            double ratio = previewImage.size().height / 640;
 
             for (int i = 0; i < 4; ++i) {
-                int x = Double.valueOf(((qj.f_2[]) selection.d)[i].a * ratio).intValue();
-                int y = Double.valueOf(((qj.f_2[]) selection.d)[i].b * ratio).intValue();
-                quad[i] = new qj.f_2(x, y);
+                int x = Double.valueOf(((Point[]) selection.points)[i].x * ratio).intValue();
+                int y = Double.valueOf(((Point[]) selection.points)[i].y * ratio).intValue();
+                quad[i] = new Point(x, y);
             }
 
-            qj.g_2 size = frameSize;
+            Size size = frameSize;
 
             Path path = new Path();
             HUDCanvasView hud = findHudView();
 
             if(hud != null) {
-                float mw = (float) size.b, mh = (float) size.a;
+                float mw = (float) size.height, mh = (float) size.width;
                 // Each corner maps to (mw - b, a), a quarter turn into the overlay's orientation.
                 // Example: with mw 1280, a corner at (100, 50) is drawn at (1230, 100).
-                path.moveTo(mw - (float) quad[0].b, (float) quad[0].a);
-                path.lineTo(mw - (float) quad[1].b, (float) quad[1].a);
-                path.lineTo(mw - (float) quad[2].b, (float) quad[2].a);
-                path.lineTo(mw - (float) quad[3].b, (float) quad[3].a);
+                path.moveTo(mw - (float) quad[0].y, (float) quad[0].x);
+                path.lineTo(mw - (float) quad[1].y, (float) quad[1].x);
+                path.lineTo(mw - (float) quad[2].y, (float) quad[2].x);
+                path.lineTo(mw - (float) quad[3].y, (float) quad[3].x);
                 path.close();
                 // PathShape scales the path from mw by mh to the bounds it is drawn in.
                 PathShape shape = new PathShape(path, mw, mh);
@@ -1053,16 +1063,16 @@ public final class CardScanHandler extends Handler {
                 refreshHud();
             }
         }
-        previewImage.l();
+        previewImage.release();
     }
 
     /**
      * Returns a new matrix, and callers replace their reference with it.
      */
     public final Mat rotateMatrix(Mat originalImage) {
-        Mat rotatedMatrix = new Mat(originalImage.m(), originalImage.b(), 3);
-        Core.e(originalImage,rotatedMatrix);
-        Core.a(rotatedMatrix,rotatedMatrix, 0);
+        Mat rotatedMatrix = new Mat(originalImage.rows(), originalImage.cols(), 3);
+        Core.transpose(originalImage,rotatedMatrix);
+        Core.flip(rotatedMatrix,rotatedMatrix, 0);
         return rotatedMatrix;
     }
 
@@ -1086,11 +1096,11 @@ public final class CardScanHandler extends Handler {
         String action = intent.getAction();
 
         if(action != null) {
-            final Mat fresult = new Mat(Double.valueOf(original.n().a).intValue(), Double.valueOf(original.n().b).intValue(), qj.a_2.b);
-            final Mat fcolor = new Mat(Double.valueOf(result.n().a).intValue(), Double.valueOf(result.n().b).intValue(), qj.a_2.b);
+            final Mat fresult = new Mat(Double.valueOf(original.size().width).intValue(), Double.valueOf(original.size().height).intValue(), CvType.CV_8UC3);
+            final Mat fcolor = new Mat(Double.valueOf(result.size().width).intValue(), Double.valueOf(result.size().height).intValue(), CvType.CV_8UC3);
 
-            Core.a(original.o(), fresult, 1);
-            Core.a(result.o(), fcolor, 1);
+            Core.flip(original.t(), fresult, 1);
+            Core.flip(result.t(), fcolor, 1);
 
             ArrayList<Uri> arrayList = new ArrayList<>();
 
@@ -1116,7 +1126,7 @@ public final class CardScanHandler extends Handler {
                 }
                 pendingSide = 0;
             }
-            fcolor.l();
+            fcolor.release();
         } else {
             // without an action the intent gets one and the result is delivered again
             intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);

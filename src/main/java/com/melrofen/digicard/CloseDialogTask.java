@@ -21,6 +21,6 @@ public final class CloseDialogTask implements Runnable {
     @Override
     public void run() {
         // holder and holder.handler must be non-null when this runs.
-        holder.handler.fragment.d();
+        holder.handler.fragment.dismiss();
     }
 }

@@ -51,7 +51,7 @@ public final class ContactImportSheet extends com.google.android.material.bottom
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i();
+        setStyle(STYLE_NORMAL, R.style.Theme_MaterialComponents_DayNight_BottomSheetDialog);
 
         // Without arguments, contacts stays null and onCreateView returns the bare layout with no
         // adapter or listeners.
@@ -87,7 +87,7 @@ public final class ContactImportSheet extends com.google.android.material.bottom
             recyclerView.setAdapter(contactsAdapter);
             contactsAdapter.setViewMode(1);
 
-            contactsAdapter.blockClick = true;
+            contactsAdapter.clickBlocked = true;
 
 
 // Set contacts data
@@ -208,7 +208,7 @@ public final class ContactImportSheet extends com.google.android.material.bottom
                                         null, contactsAdapter.selectedCards, notes, label);
                             }
                         }
-                        d();
+                        dismiss();
                     }
                 }
             });

@@ -1,11 +1,14 @@
 package com.melrofen.digicard;
 
+import com.salesforce.androidsdk.rest.ApiVersionStrings;
 import com.salesforce.androidsdk.rest.ClientManager;
 import com.salesforce.androidsdk.rest.RestClient;
 import com.salesforce.androidsdk.rest.RestRequest;
 import com.salesforce.androidsdk.rest.RestResponse;
 
 import java.io.UnsupportedEncodingException;
+
+import importer.ImportTask;
 
 /**
  * The listener for when the connection to the Salesforce Domain is established; it queries
@@ -28,7 +31,7 @@ public final class ContactQueryHandler implements ClientManager.RestClientCallba
         // The request is built before sending, so an encoding failure means no query is sent.
         try {
             RestRequest contactQuery =
-                    RestRequest.getRequestForQuery(androidx.appcompat.widget.m_2.b(fragment.getActivity()),
+                    RestRequest.getRequestForQuery(ApiVersionStrings.getVersionNumber(fragment.getActivity()),
                             "SELECT Id, Name, Email, Fax, HomePhone, MobilePhone, OtherAddress, " +
                                     "OtherPhone, Phone, Title, Department, MailingAddress, PhotoUrl, " +
                                     "Account.Id, Account.Name, Account.Website FROM Contact  ORDER " +
@@ -45,7 +48,7 @@ public final class ContactQueryHandler implements ClientManager.RestClientCallba
                 fragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        fragment.d();
+                        fragment.dismiss();
                     }
                 });
             }
@@ -69,6 +72,8 @@ public final class ContactQueryHandler implements ClientManager.RestClientCallba
 
         @Override
         public void onSuccess(RestRequest request, RestResponse result) {
+            // The records go to the ImportTask that the service runs for AddressBuilder's request.
+            ImportTask.response = result;
             if (handler.fragment.getActivity() != null) {
                 // On success, AddressBuilder closes the fragment and then notifies the import
                 // host.

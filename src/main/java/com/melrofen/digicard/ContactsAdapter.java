@@ -7,12 +7,15 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -24,15 +27,26 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.s0_2;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.widget.ImageViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.signature.ObjectKey;
+
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.DataConverter;
 
+import app.listeners.Address2;
 import app.listeners.CardFormState;
 import app.listeners.CardUtils;
 import app.listeners.GroupSpinnerSelectionListener2;
@@ -42,6 +56,7 @@ import java.io.File;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -142,35 +157,35 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         switch (viewType)
         {
             case 1: // Thin Frame Layout Card
-                View thin = android.support.v4.media.b_2.b(parent, R.layout.card_item_2, parent, false);
+                View thin = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_item_2, parent, false);
                 return new ThinFrameCardViewHolder(thin);
             case 2: // Left Frame Layout Card
-                View left = android.support.v4.media.b_2.b(parent, R.layout.card_item_3, parent, false);
+                View left = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_item_3, parent, false);
                 return new LeftFrameCardViewHolder(left);
             case 3: // Linear Layout Card
-                View linear = android.support.v4.media.b_2.b(parent, R.layout.card_item_4, parent, false);
+                View linear = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_item_4, parent, false);
                 return new CheckCardViewHolder(linear);
             case 4: // Side Lines Card
-                View logo = android.support.v4.media.b_2.b(parent, R.layout.card_item_5, parent, false);
+                View logo = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_item_5, parent, false);
                 return new SideLinesCardViewHolder(logo);
             case 5: // Card Image
-                View imageView = android.support.v4.media.b_2.b(parent, R.layout.card_item_6, parent, false);
+                View imageView = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_item_6, parent, false);
                 return new CardImageViewHolder(imageView);
             case 6: // Notes Header
-                View pinnedView = android.support.v4.media.b_2.b(parent, R.layout.list_view_header, parent, false);
+                View pinnedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_header, parent, false);
                 return new NoteViewHolder(pinnedView);
             case 9: // Group Spinner
-                View groupView = android.support.v4.media.b_2.b(parent, R.layout.group_item_new, parent, false);
+                View groupView = LayoutInflater.from(parent.getContext()).inflate(R.layout.group_item_new, parent, false);
                 return new GroupViewHolder(groupView);
             case 10: // Category Header
-                View header = android.support.v4.media.b_2.b(parent, R.layout.header_item, parent, false);
+                View header = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_item, parent, false);
                 return new HeaderViewHolder(header);
             case 100: // List View
-                View list = android.support.v4.media.b_2.b(parent, R.layout.show_by_list, parent, false);
+                View list = LayoutInflater.from(parent.getContext()).inflate(R.layout.show_by_list, parent, false);
                 return new ListRowViewHolder(list);
             case 0: // Side Color Bar Card
                 default:
-                View view = android.support.v4.media.b_2.b(parent, R.layout.card_item, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_item, parent, false);
                 return new ColorBarCardViewHolder(view);
         }
     }
@@ -185,15 +200,15 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (contacts != null) {
             // Header rows carry only a label. The favorites header is recognised by its text being
             // equal to the my_favorites string.
-            if(holder.f == 10)
+            if(holder.getItemViewType() == 10)
             {
                 HeaderViewHolder viewHolder = ((HeaderViewHolder)holder);
                 viewHolder.headerText.setText(contacts.get(position).getName());
                 if(contacts.get(position).getName().equals(activity.getResources().getString(R.string.my_favorites)))
                 {
-                    viewHolder.headerText.setCompoundDrawablesRelativeWithIntrinsicBounds(h0.d_2.a_2.a(activity.getResources(), R.drawable.ic_my_favorites, null), null, null, null);
+                    viewHolder.headerText.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_my_favorites, null), null, null, null);
                     // mutate keeps this tint from changing other users of the same drawable.
-                    viewHolder.headerText.getCompoundDrawablesRelative()[0].mutate().setColorFilter(i0.a_2.a(f0.a_2.d_2.a(activity, R.color.header_color)));
+                    viewHolder.headerText.getCompoundDrawablesRelative()[0].mutate().setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(activity, R.color.header_color), PorterDuff.Mode.SRC_IN));
                 }
                 else
                 {
@@ -211,7 +226,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ArrayList<Integer> colorArray = new ArrayList<>();
                 ArrayList<String> stringArray;
                 // Image, notes and group rows use no colors, so parsing is skipped for them.
-                if (holder.f != 6 && holder.f != 5 && holder.f != 9)
+                if (holder.getItemViewType() != 6 && holder.getItemViewType() != 5 && holder.getItemViewType() != 9)
                 {
                     stringArray = DataConverter.convertStringToList(contacts.get(position).getCardColors());
                     colorArray.add(Integer.parseInt(stringArray.get(0)));
@@ -223,7 +238,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     colorArray.add(Integer.parseInt(stringArray.get(6)));
                 }
 
-                switch (holder.f)
+                switch (holder.getItemViewType())
                 {
 
                     case 5:
@@ -252,17 +267,17 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         {
                             if(frontSide)
                             {
-                                imageName = android.support.v4.media.d_2.a(contacts.get(position), android.support.v4.media.d_2.b("front_"));
+                                imageName = "front_" + contacts.get(position).getId();
                             }
                             else
                             {
-                                imageName = android.support.v4.media.d_2.a(contacts.get(position), android.support.v4.media.d_2.b("back_"));
+                                imageName = "back_" + contacts.get(position).getId();
                             }
                             folder = new File(activity.getApplicationContext().getFilesDir(), "assetFolder");
                         }
                         else
                         {
-                            imageName = android.support.v4.media.d_2.a(contacts.get(position), android.support.v4.media.d_2.b("front_"));
+                            imageName = "front_" + contacts.get(position).getId();
                             folder = new File(activity.getApplicationContext().getFilesDir(), "assetFolder");
                         }
                         // When the folder is missing, the stored logo is used in every mode except
@@ -273,14 +288,13 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                             if (file.exists())
                             {
-                                com.bumptech.glide.f_2 builder = com.bumptech.glide.b_2.f(activity).i();
-                                builder.X = file;
-                                builder.Z = true;
-                                ((com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) builder.f(t2.l_2.a)).p())
-                                        .w(new k3.c_2<Bitmap>()
+                                RequestBuilder<Bitmap> builder = Glide.with(activity).asBitmap();
+                                builder = builder.load(file);
+                                builder.diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
+                                        .into(new CustomTarget<Bitmap>()
                                 {
                                     @Override
-                                    public void b(Object o)
+                                    public void onResourceReady(Bitmap o, Transition<? super Bitmap> transition)
                                     {
                                         Bitmap bitmap = (Bitmap) o;
 
@@ -324,7 +338,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                    }
 
                                     @Override
-                                    public void h(Drawable errorDrawable) {
+                                    public void onLoadCleared(Drawable errorDrawable) {
                                     }
                                 });
                             }
@@ -419,7 +433,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 start = 90;
                                 end = -90;
                                 if (this.assetMode) {
-                                    secondImage = android.support.v4.media.d_2.a(contacts.get(position), android.support.v4.media.d_2.b("back_"));
+                                    secondImage = "back_" + contacts.get(position).getId();
                                 }
                                 else{
                                     secondImage = "back";
@@ -430,7 +444,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 end = 90;
 
                                 if (this.assetMode) {
-                                    secondImage = android.support.v4.media.d_2.a(contacts.get(position), android.support.v4.media.d_2.b("front_"));
+                                    secondImage = "front_" + contacts.get(position).getId();
                                 }
                                 else{
                                     secondImage = "front";
@@ -476,7 +490,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         RateLimitErrorConsumer.tintImageView(colorArray.get(2), viewHolderSLC.faxImage);
                         RateLimitErrorConsumer.tintImageView(colorArray.get(2), viewHolderSLC.webImage);
                         RateLimitErrorConsumer.tintImageView(colorArray.get(2), viewHolderSLC.addressImage);
-                        w0.h.c(viewHolderSLC.mobileImage, ColorStateList.valueOf(colorArray.get(2)));
+                        ImageViewCompat.setImageTintList(viewHolderSLC.mobileImage, ColorStateList.valueOf(colorArray.get(2)));
                         showIfSelected(position, viewHolderSLC.checkLayout); //separated method to check if the card is selected
                         return;
                     case 3: // linear layout card
@@ -488,7 +502,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         RateLimitErrorConsumer.tintImageView(colorArray.get(2), cc.faxImage);
                         RateLimitErrorConsumer.tintImageView(colorArray.get(2), cc.webImage);
                         RateLimitErrorConsumer.tintImageView(colorArray.get(2), cc.addressImage);
-                        w0.h.c(cc.mobileImage, ColorStateList.valueOf(colorArray.get(2)));
+                        ImageViewCompat.setImageTintList(cc.mobileImage, ColorStateList.valueOf(colorArray.get(2)));
                         bindCardDetails(cc, position);
                         showIfSelected(position, viewHolderCC.checkLayout);
                         return;
@@ -518,7 +532,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // This layout tints the address icon with the company text color (index 4)
                         // instead of the icon color.
                         RateLimitErrorConsumer.tintImageView(colorArray.get(4), clfc.addressImage);
-                        w0.h.c(clfc.mobileImage, ColorStateList.valueOf(colorArray.get(2)));
+                        ImageViewCompat.setImageTintList(clfc.mobileImage, ColorStateList.valueOf(colorArray.get(2)));
                         bindCardDetails(clfc, position);
                         showIfSelected(position, viewHolderLFC.checkLayout);
                         return;
@@ -565,7 +579,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // Spinner items run in this order: the group_array resource, then the
                         // stored custom labels, then create_label as the last item.
                         ArrayList list = new ArrayList<>(
-                                s0_2.b(activity, R.array.group_array)); //convert default array from resources to a list
+                                Arrays.asList(activity.getResources().getStringArray(R.array.group_array))); //convert default array from resources to a list
                         list.addAll(labels); //add the label array needed for creating the spinner to the list
                         final int cus;
                         if(contacts.get(0).getPersonGroup() == null || contacts.get(0).getPersonGroup().isEmpty())
@@ -633,11 +647,11 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 String profession = contacts.get(position).getProfession();
                 String frontImage;
                 if (contacts.get(position).getCardType() != 5) {
-                    frontImage = android.support.v4.media.d_2.a(contacts.get(position), android.support.v4.media.d_2.b("front_"));
+                    frontImage = "front_" + contacts.get(position).getId();
                 } else {
-                    frontImage = android.support.v4.media.d_2.a(contacts.get(position), android.support.v4.media.d_2.b("frontl_"));
+                    frontImage = "frontl_" + contacts.get(position).getId();
                 }
-                String photoImage = android.support.v4.media.d_2.a(contacts.get(position), android.support.v4.media.d_2.b("photo_"));
+                String photoImage = "photo_" + contacts.get(position).getId();
 
                 File folder;
                 // With skipAssets set, no files are read and only the stored logo is used. On that
@@ -653,15 +667,15 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (bitmapFile.exists()) {
                         viewHolderListView.logoText.setVisibility(View.GONE);
                         viewHolderListView.logoImage.setVisibility(View.VISIBLE);
-                        ((com.bumptech.glide.f_2) com.bumptech.glide.b_2.f(activity).p(bitmapFile).a(j3.g_2.u())
-                                .o(new m3.b_2(contacts.get(position).getCreateDate()))).y(viewHolderListView.logoImage);
+                        Glide.with(activity).load(bitmapFile).apply(RequestOptions.circleCropTransform())
+                                .signature(new ObjectKey(contacts.get(position).getCreateDate())).into(viewHolderListView.logoImage);
                     } else {
                         bitmapFile = new File(folder, RateLimitErrorConsumer.concatStrings(frontImage, ".png"));
                         if (bitmapFile.exists()) {
                             viewHolderListView.logoText.setVisibility(View.GONE);
                             viewHolderListView.logoImage.setVisibility(View.VISIBLE);
-                            ((com.bumptech.glide.f_2) com.bumptech.glide.b_2.f(activity).p(bitmapFile)
-                                    .o(new m3.b_2(contacts.get(position).getCreateDate()))).y(viewHolderListView.logoImage);
+                            Glide.with(activity).load(bitmapFile)
+                                    .signature(new ObjectKey(contacts.get(position).getCreateDate())).into(viewHolderListView.logoImage);
                         } else {
                             Bitmap logo = CardUtils.decodeBitmap(contacts.get(position).getLogo());
                             if (logo != null) {
@@ -796,7 +810,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         {
             try
             {
-                name = h0.d_2.a(activity, res0); //try to find font resource, apply font
+                name = ResourcesCompat.getFont(activity, res0); //try to find font resource, apply font
             }
             catch (Resources.NotFoundException nf)
             {
@@ -812,7 +826,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Typeface company;
         if(res1 != 0) {
             try {
-                company = h0.d_2.a(activity, res1);
+                company = ResourcesCompat.getFont(activity, res1);
             } catch (Resources.NotFoundException nf) {
                 nf.printStackTrace();
                 company = Typeface.create("sans-serif-condensed", Integer.parseInt(stylesList.get(1)));
@@ -824,7 +838,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Typeface title;
         if(res2 != 0) {
             try {
-                title = h0.d_2.a(activity, res2);
+                title = ResourcesCompat.getFont(activity, res2);
             } catch (Resources.NotFoundException nf) {
                 nf.printStackTrace();
                 title = Typeface.create("sans-serif-condensed", Integer.parseInt(stylesList.get(2)));
@@ -836,7 +850,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Typeface body;
         if(res3 != 0) {
             try {
-                body = h0.d_2.a(activity, res3);
+                body = ResourcesCompat.getFont(activity, res3);
             } catch (Resources.NotFoundException nf) {
                 nf.printStackTrace();
                 body = Typeface.create("sans-serif-condensed", Integer.parseInt(stylesList.get(3)));
@@ -882,7 +896,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         ArrayList<String> addressStringvArray = DataConverter.convertStringToList(address);
         for(String adress : addressStringvArray)
         {
-            addressArray.add(androidx.recyclerview.widget.o_2.b(adress).a); //convert each stored address for display
+            addressArray.add(parseAddress(adress).formatted); //convert each stored address for display
         }
         String addressList = contacts.get(actualPosition).getAddressNumber();
         ArrayList<String> addressListArray = DataConverter.convertStringToList(addressList);
@@ -1097,8 +1111,8 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     File file = new File(folder, "logo.png");
                     if(file.exists())
                     {
-                        ((com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) com.bumptech.glide.b_2.f(activity).p(file)
-                                .f(t2.l_2.a)).p()).y(viewHolder.logoImage);
+                        Glide.with(activity).load(file)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(viewHolder.logoImage);
                     }
                     else{
                         viewHolder.logoImage.setImageBitmap(null);
@@ -1113,15 +1127,15 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // In the list, the logo is the card's front_ image from assetFolder when that file
             // exists. Otherwise it is the logo stored on the contact, and a null logo clears the
             // view.
-            String front = android.support.v4.media.d_2.a(contacts.get(actualPosition), android.support.v4.media.d_2.b("front_"));
+            String front = "front_" + contacts.get(actualPosition).getId();
             File folder = new File(activity.getApplicationContext().getFilesDir(), "assetFolder");
             if(folder.exists())
             {
                 File file = new File(folder, RateLimitErrorConsumer.concatStrings(front, ".png"));
                 if(file.exists())
                 {
-                    ((com.bumptech.glide.f_2) com.bumptech.glide.b_2.f(activity).p(file)
-                            .o(new m3.b_2(contacts.get(actualPosition).getCreateDate()))).y(viewHolder.logoImage);
+                    Glide.with(activity).load(file)
+                            .signature(new ObjectKey(contacts.get(actualPosition).getCreateDate())).into(viewHolder.logoImage);
                 }
                 else{
                     Bitmap bitmap = CardUtils.decodeBitmap(contacts.get(actualPosition).getLogo());
@@ -1260,13 +1274,13 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * shown. It is attached only when the layout manager is a LinearLayoutManager.
      */
     @Override
-    public void g(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
 
         if(manager instanceof LinearLayoutManager)
         {
             final LinearLayoutManager linearManager = (LinearLayoutManager) manager;
-            recyclerView.h(new RecyclerView.OnScrollListener()
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
             {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -1295,7 +1309,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             // shown before its label is chosen.
                             if (length > 0) {
                                 headerLayout.setVisibility(View.VISIBLE);
-                                int index = manager.T0();
+                                int index = manager.findFirstVisibleItemPosition();
                                 // An index of -1 hides the header.
                                 if (index > -1) {
                                     Contacts contact = contacts.get(index);
@@ -1455,6 +1469,15 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
+    /**
+     * Reads one stored address (JSON, or plain text kept as raw text) for its display line.
+     */
+    private static Address2 parseAddress(String stored) {
+        Address2 address = new Address2();
+        address.parseJson(stored);
+        return address;
+    }
+
 
     public interface SelectionListener {
 
@@ -1489,7 +1512,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The icon is tinted once, when the holder is created; mutate keeps the tint off other
             // users of the drawable.
             groupHeader.getCompoundDrawablesRelative()[0].mutate().setColorFilter(
-                    i0.a_2.a(f0.a_2.d_2.a(activity, R.color.header_color)));
+                    new PorterDuffColorFilter(ContextCompat.getColor(activity, R.color.header_color), PorterDuff.Mode.SRC_IN));
 
             newCardText = groupView.findViewById(R.id.new_card_text_view);
         }
@@ -1506,7 +1529,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             super(listView);
             TextView pinnedHeader = listView.findViewById(R.id.note_header);
             pinnedHeader.getCompoundDrawablesRelative()[0].mutate().setColorFilter(
-                    i0.a_2.a(f0.a_2.d_2.a(activity, R.color.header_color)));
+                    new PorterDuffColorFilter(ContextCompat.getColor(activity, R.color.header_color), PorterDuff.Mode.SRC_IN));
 
             notesEdit = listView.findViewById(R.id.notes_edit_text);
             noteLayout = listView.findViewById(R.id.note_text_layout);
@@ -1546,11 +1569,11 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             // set.
                             if(frontSide)
                             {
-                                imageName = android.support.v4.media.d_2.a(contacts.get(g()), android.support.v4.media.d_2.b("front_"));
+                                imageName = "front_" + contacts.get(getAdapterPosition()).getId();
                             }
                             else
                             {
-                                imageName = android.support.v4.media.d_2.a(contacts.get(g()), android.support.v4.media.d_2.b("back_"));
+                                imageName = "back_" + contacts.get(getAdapterPosition()).getId();
                             }
                             activity.zoomIntoImage(v, new File(folder, RateLimitErrorConsumer.concatStrings(imageName, ".png")));
                         }
@@ -1565,16 +1588,16 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public boolean onLongClick(View view) {
                     if (!(choosing)) {
 
-                        if(g() != -1)
+                        if(getAdapterPosition() != -1)
                         {
-                            if(!(contacts.get(g()).isFirstCard()))
+                            if(!(contacts.get(getAdapterPosition()).isFirstCard()))
                             {
                                 if (checkLayout.getVisibility() == View.VISIBLE) {
                                     checkLayout.setVisibility(View.GONE);
                                     // remove(Object) drops the first matching entry from
                                     // selectedCards. When the set becomes empty, selection mode
                                     // ends and plain taps open cards again.
-                                    selectedCards.remove(contacts.get(g()));
+                                    selectedCards.remove(contacts.get(getAdapterPosition()));
                                     if (selectedCards.isEmpty()) {
                                         selecting = false;
                                     }
@@ -1586,7 +1609,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     if (singleSelect) {
                                         selectedCards.clear();
                                     }
-                                    selectedCards.add(contacts.get(g()));
+                                    selectedCards.add(contacts.get(getAdapterPosition()));
                                 }
                                 if (selectionListener != null) {
                                     selectionListener.onSelectionChanged();
@@ -1594,7 +1617,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 // A favorite appears twice in the list, and single select may have
                                 // cleared other checks, so in those cases every row is rebound.
                                 // Otherwise only this row's check mark is changed, directly.
-                                if (contacts.get(g()).getFavorite() == 1) {
+                                if (contacts.get(getAdapterPosition()).getFavorite() == 1) {
                                     notifyDataSetChanged();
                                 }
                                 else if(singleSelect)
@@ -1617,20 +1640,20 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View view) {
                     if (choosing) {
-                        ContactsAdapter.selectAt(ContactsAdapter.this, g());
+                        ContactsAdapter.selectAt(ContactsAdapter.this, getAdapterPosition());
 
                         if (selectionListener != null) {
                             selectionListener.onSelectionChanged();
                         }
                     } else {
-                        if(g() != -1)
+                        if(getAdapterPosition() != -1)
                         {
-                            if(!(contacts.get(g()).isFirstCard()))
+                            if(!(contacts.get(getAdapterPosition()).isFirstCard()))
                             {
                                 if (selecting || clickBlocked) {
                                     if (checkLayout.getVisibility() == View.VISIBLE) {
                                         checkLayout.setVisibility(View.GONE);
-                                        selectedCards.remove(contacts.get(g()));
+                                        selectedCards.remove(contacts.get(getAdapterPosition()));
                                         if (selectedCards.isEmpty()) {
                                             selecting = false;
                                         }
@@ -1640,12 +1663,12 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                         if (singleSelect) {
                                             selectedCards.clear();
                                         }
-                                        selectedCards.add(contacts.get(g()));
+                                        selectedCards.add(contacts.get(getAdapterPosition()));
                                     }
                                     if (selectionListener != null) {
                                         selectionListener.onSelectionChanged();
                                     }
-                                    if (contacts.get(g()).getFavorite() == 1) {
+                                    if (contacts.get(getAdapterPosition()).getFavorite() == 1) {
                                         notifyDataSetChanged();
                                     }
                                     else if(singleSelect)
@@ -1655,13 +1678,13 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 } else {
                                     // The id is unboxed into the bundle as an int, so a row
                                     // without an id opens nothing.
-                                    if (contacts == null || contacts.get(g()) == null
-                                            || contacts.get(g()).getId() == null) {
+                                    if (contacts == null || contacts.get(getAdapterPosition()) == null
+                                            || contacts.get(getAdapterPosition()).getId() == null) {
                                         return;
                                     }
                                     Intent intent = new Intent(activity, DetailedCardActivity.class);
                                     Bundle bundle = new Bundle();
-                                    bundle.putInt("contacts_id", contacts.get(g()).getId());
+                                    bundle.putInt("contacts_id", contacts.get(getAdapterPosition()).getId());
                                     intent.putExtras(bundle);
                                     activity.startActivity(intent);
                                 }
@@ -1691,13 +1714,13 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public boolean onLongClick(View view) {
                     if (!choosing) {
-                        if(g() != -1)
+                        if(getAdapterPosition() != -1)
                         {
-                            if(!(contacts.get(g()).isFirstCard()))
+                            if(!(contacts.get(getAdapterPosition()).isFirstCard()))
                             {
                                 if (checkLayout.getVisibility() == View.VISIBLE) {
                                     checkLayout.setVisibility(View.GONE);
-                                    selectedCards.remove(contacts.get(g()));
+                                    selectedCards.remove(contacts.get(getAdapterPosition()));
                                     if (selectedCards.isEmpty()) {
                                         selecting = false;
                                     }
@@ -1707,12 +1730,12 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     if (singleSelect) {
                                         selectedCards.clear();
                                     }
-                                    selectedCards.add(contacts.get(g()));
+                                    selectedCards.add(contacts.get(getAdapterPosition()));
                                 }
                                 if (selectionListener != null) {
                                     selectionListener.onSelectionChanged();
                                 }
-                                if (contacts.get(g()).getFavorite() == 1) {
+                                if (contacts.get(getAdapterPosition()).getFavorite() == 1) {
                                     notifyDataSetChanged();
                                 }
                                 else if(singleSelect)
@@ -1731,20 +1754,20 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View view) {
                     if (choosing) {
-                        ContactsAdapter.selectAt(ContactsAdapter.this, g());
+                        ContactsAdapter.selectAt(ContactsAdapter.this, getAdapterPosition());
 
                         if (selectionListener != null) {
                             selectionListener.onSelectionChanged();
                         }
                     } else {
-                        if(g() != -1)
+                        if(getAdapterPosition() != -1)
                         {
-                            if(!(contacts.get(g()).isFirstCard()))
+                            if(!(contacts.get(getAdapterPosition()).isFirstCard()))
                             {
                                 if (selecting || clickBlocked) {
                                     if (checkLayout.getVisibility() == View.VISIBLE) {
                                         checkLayout.setVisibility(View.GONE);
-                                        selectedCards.remove(contacts.get(g()));
+                                        selectedCards.remove(contacts.get(getAdapterPosition()));
                                         if (selectedCards.isEmpty()) {
                                             selecting = false;
                                         }
@@ -1754,12 +1777,12 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                         if (singleSelect) {
                                             selectedCards.clear();
                                         }
-                                        selectedCards.add(contacts.get(g()));
+                                        selectedCards.add(contacts.get(getAdapterPosition()));
                                     }
                                     if(selectionListener != null) {
                                         selectionListener.onSelectionChanged();
                                     }
-                                    if (contacts.get(g()).getFavorite() == 1) {
+                                    if (contacts.get(getAdapterPosition()).getFavorite() == 1) {
                                         notifyDataSetChanged();
 
                                     }
@@ -1771,12 +1794,12 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 }
 
                                 else  {
-                                    if (contacts == null || contacts.get(g()) == null || contacts.get(g()).getId() == null) {
+                                    if (contacts == null || contacts.get(getAdapterPosition()) == null || contacts.get(getAdapterPosition()).getId() == null) {
                                         return;
                                     }
                                     Intent intent = new Intent(activity, DetailedCardActivity.class);
                                     Bundle bundle = new Bundle();
-                                    bundle.putInt("contacts_id", contacts.get(g()).getId());
+                                    bundle.putInt("contacts_id", contacts.get(getAdapterPosition()).getId());
                                     intent.putExtras(bundle);
                                     activity.startActivity(intent);
                                 }
@@ -1803,13 +1826,13 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public boolean onLongClick(View view) {
                     if (!(choosing)) {
-                        if(g() != -1)
+                        if(getAdapterPosition() != -1)
                         {
-                            if(!(contacts.get(g()).isFirstCard()))
+                            if(!(contacts.get(getAdapterPosition()).isFirstCard()))
                             {
                                 if (checkLayout.getVisibility() == View.VISIBLE) {
                                     checkLayout.setVisibility(View.GONE);
-                                    selectedCards.remove(contacts.get(g()));
+                                    selectedCards.remove(contacts.get(getAdapterPosition()));
                                     if (selectedCards.isEmpty()) {
                                         selecting = false;
                                     }
@@ -1819,12 +1842,12 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     if (singleSelect) {
                                         selectedCards.clear();
                                     }
-                                    selectedCards.add(contacts.get(g()));
+                                    selectedCards.add(contacts.get(getAdapterPosition()));
                                 }
                                 if (selectionListener != null) {
                                     selectionListener.onSelectionChanged();
                                 }
-                                if (contacts.get(g()).getFavorite() == 1) {
+                                if (contacts.get(getAdapterPosition()).getFavorite() == 1) {
                                     notifyDataSetChanged();
                                 }
                                 else if(singleSelect)
@@ -1843,18 +1866,18 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View view) {
                     if (choosing) {
-                        ContactsAdapter.selectAt(ContactsAdapter.this, g());
+                        ContactsAdapter.selectAt(ContactsAdapter.this, getAdapterPosition());
 
                         if (selectionListener != null) {
                             selectionListener.onSelectionChanged();
                         }
                     } else {
-                        if (g() != -1) {
-                            if (!(contacts.get(g()).isFirstCard())) {
+                        if (getAdapterPosition() != -1) {
+                            if (!(contacts.get(getAdapterPosition()).isFirstCard())) {
                                 if (selecting || clickBlocked) {
                                     if (checkLayout.getVisibility() == View.VISIBLE) {
                                         checkLayout.setVisibility(View.GONE);
-                                        selectedCards.remove(contacts.get(g()));
+                                        selectedCards.remove(contacts.get(getAdapterPosition()));
                                         if (selectedCards.isEmpty()) {
                                             selecting = false;
                                         }
@@ -1864,12 +1887,12 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                         if (singleSelect) {
                                             selectedCards.clear();
                                         }
-                                        selectedCards.add(contacts.get(g()));
+                                        selectedCards.add(contacts.get(getAdapterPosition()));
                                     }
                                     if(selectionListener != null) {
                                         selectionListener.onSelectionChanged();
                                     }
-                                    if (contacts.get(g()).getFavorite() == 1) {
+                                    if (contacts.get(getAdapterPosition()).getFavorite() == 1) {
                                         notifyDataSetChanged();
                                     }
                                     else if(singleSelect)
@@ -1880,12 +1903,12 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 }
 
                                 else  {
-                                    if (contacts == null || contacts.get(g()) == null || contacts.get(g()).getId() == null) {
+                                    if (contacts == null || contacts.get(getAdapterPosition()) == null || contacts.get(getAdapterPosition()).getId() == null) {
                                         return;
                                     }
                                     Intent intent = new Intent(activity, DetailedCardActivity.class);
                                     Bundle bundle = new Bundle();
-                                    bundle.putInt("contacts_id", contacts.get(g()).getId());
+                                    bundle.putInt("contacts_id", contacts.get(getAdapterPosition()).getId());
                                     intent.putExtras(bundle);
                                     activity.startActivity(intent);
                                 }
@@ -1916,13 +1939,13 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public boolean onLongClick(View view) {
                     if (!(choosing)) {
-                        if(g() != -1)
+                        if(getAdapterPosition() != -1)
                         {
-                            if(!(contacts.get(g()).isFirstCard()))
+                            if(!(contacts.get(getAdapterPosition()).isFirstCard()))
                             {
                                 if (checkLayout.getVisibility() == View.VISIBLE) {
                                     checkLayout.setVisibility(View.GONE);
-                                    selectedCards.remove(contacts.get(g()));
+                                    selectedCards.remove(contacts.get(getAdapterPosition()));
                                     if (selectedCards.isEmpty()) {
                                         selecting = false;
                                     }
@@ -1932,12 +1955,12 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     if (singleSelect) {
                                         selectedCards.clear();
                                     }
-                                    selectedCards.add(contacts.get(g()));
+                                    selectedCards.add(contacts.get(getAdapterPosition()));
                                 }
                                 if (selectionListener != null) {
                                     selectionListener.onSelectionChanged();
                                 }
-                                if (contacts.get(g()).getFavorite() == 1) {
+                                if (contacts.get(getAdapterPosition()).getFavorite() == 1) {
                                     notifyDataSetChanged();
                                 }
                                 else if(singleSelect)
@@ -1956,18 +1979,18 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View view) {
                     if (choosing) {
-                        ContactsAdapter.selectAt(ContactsAdapter.this, g());
+                        ContactsAdapter.selectAt(ContactsAdapter.this, getAdapterPosition());
 
                         if (selectionListener != null) {
                             selectionListener.onSelectionChanged();
                         }
                     } else {
-                        if (g() != -1) {
-                            if (!(contacts.get(g()).isFirstCard())) {
+                        if (getAdapterPosition() != -1) {
+                            if (!(contacts.get(getAdapterPosition()).isFirstCard())) {
                                 if (selecting || clickBlocked) {
                                     if (checkLayout.getVisibility() == View.VISIBLE) {
                                         checkLayout.setVisibility(View.GONE);
-                                        selectedCards.remove(contacts.get(g()));
+                                        selectedCards.remove(contacts.get(getAdapterPosition()));
                                         if (selectedCards.isEmpty()) {
                                             selecting = false;
                                         }
@@ -1977,13 +2000,13 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                         if (singleSelect) {
                                             selectedCards.clear();
                                         }
-                                        selectedCards.add(contacts.get(g()));
+                                        selectedCards.add(contacts.get(getAdapterPosition()));
                                     }
                                     if(selectionListener != null)
                                     {
                                         selectionListener.onSelectionChanged();
                                     }
-                                    if (contacts.get(g()).getFavorite() == 1) {
+                                    if (contacts.get(getAdapterPosition()).getFavorite() == 1) {
                                         notifyDataSetChanged();
 
                                     }
@@ -1993,12 +2016,12 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                                     }
                                 } else {
-                                    if (contacts == null || contacts.get(g()) == null || contacts.get(g()).getId() == null) {
+                                    if (contacts == null || contacts.get(getAdapterPosition()) == null || contacts.get(getAdapterPosition()).getId() == null) {
                                         return;
                                     }
                                     final Intent intent = new Intent(activity, DetailedCardActivity.class);
                                     Bundle bundle = new Bundle();
-                                    bundle.putInt("contacts_id", contacts.get(g()).getId());
+                                    bundle.putInt("contacts_id", contacts.get(getAdapterPosition()).getId());
                                     intent.putExtras(bundle);
                                     activity.startActivity(intent);
                                 }
@@ -2028,13 +2051,13 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public boolean onLongClick(View view) {
                     if (!(choosing)) {
-                        if(g() != -1)
+                        if(getAdapterPosition() != -1)
                         {
-                            if(!(contacts.get(g()).isFirstCard()))
+                            if(!(contacts.get(getAdapterPosition()).isFirstCard()))
                             {
                                 if (checkLayout.getVisibility() == View.VISIBLE) {
                                     checkLayout.setVisibility(View.GONE);
-                                    selectedCards.remove(contacts.get(g()));
+                                    selectedCards.remove(contacts.get(getAdapterPosition()));
                                     if (selectedCards.isEmpty()) {
                                         selecting = false;
                                     }
@@ -2044,12 +2067,12 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     if (singleSelect) {
                                         selectedCards.clear();
                                     }
-                                    selectedCards.add(contacts.get(g()));
+                                    selectedCards.add(contacts.get(getAdapterPosition()));
                                 }
                                 if (selectionListener != null) {
                                     selectionListener.onSelectionChanged();
                                 }
-                                if (contacts.get(g()).getFavorite() == 1) {
+                                if (contacts.get(getAdapterPosition()).getFavorite() == 1) {
                                     notifyDataSetChanged();
                                 }
                                 else if(singleSelect)
@@ -2069,18 +2092,18 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View view) {
                     if (choosing) {
-                        ContactsAdapter.selectAt(ContactsAdapter.this, g());
+                        ContactsAdapter.selectAt(ContactsAdapter.this, getAdapterPosition());
 
                         if (selectionListener != null) {
                             selectionListener.onSelectionChanged();
                         }
                     } else {
-                        if (g() != -1) {
-                            if (!(contacts.get(g()).isFirstCard())) {
+                        if (getAdapterPosition() != -1) {
+                            if (!(contacts.get(getAdapterPosition()).isFirstCard())) {
                                 if (selecting || clickBlocked) {
                                     if (checkLayout.getVisibility() == View.VISIBLE) {
                                         checkLayout.setVisibility(View.GONE);
-                                        selectedCards.remove(contacts.get(g()));
+                                        selectedCards.remove(contacts.get(getAdapterPosition()));
                                         if (selectedCards.isEmpty()) {
                                             selecting = false;
                                         }
@@ -2090,12 +2113,12 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                         if (singleSelect) {
                                             selectedCards.clear();
                                         }
-                                        selectedCards.add(contacts.get(g()));
+                                        selectedCards.add(contacts.get(getAdapterPosition()));
                                     }
                                     if(selectionListener != null) {
                                         selectionListener.onSelectionChanged();
                                     }
-                                    if (contacts.get(g()).getFavorite() == 1) {
+                                    if (contacts.get(getAdapterPosition()).getFavorite() == 1) {
                                         notifyDataSetChanged();
                                     }
                                     else if(singleSelect)
@@ -2105,12 +2128,12 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 }
 
                                 else  {
-                                    if (contacts == null || contacts.get(g()) == null || contacts.get(g()).getId() == null) {
+                                    if (contacts == null || contacts.get(getAdapterPosition()) == null || contacts.get(getAdapterPosition()).getId() == null) {
                                         return;
                                     }
                                     Intent intent = new Intent(activity, DetailedCardActivity.class);
                                     Bundle bundle = new Bundle();
-                                    bundle.putInt("contacts_id", contacts.get(g()).getId());
+                                    bundle.putInt("contacts_id", contacts.get(getAdapterPosition()).getId());
                                     intent.putExtras(bundle);
                                     activity.startActivity(intent);
                                 }
@@ -2144,13 +2167,13 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public boolean onLongClick(View view) {
                     if (!(choosing)) {
-                        if(g() != -1)
+                        if(getAdapterPosition() != -1)
                         {
-                            if(!(contacts.get(g()).isFirstCard()))
+                            if(!(contacts.get(getAdapterPosition()).isFirstCard()))
                             {
                                 if (checkLayout.getVisibility() == View.VISIBLE) {
                                     checkLayout.setVisibility(View.GONE);
-                                    selectedCards.remove(contacts.get(g()));
+                                    selectedCards.remove(contacts.get(getAdapterPosition()));
                                     if (selectedCards.isEmpty()) {
                                         selecting = false;
                                     }
@@ -2160,12 +2183,12 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     if (singleSelect) {
                                         selectedCards.clear();
                                     }
-                                    selectedCards.add(contacts.get(g()));
+                                    selectedCards.add(contacts.get(getAdapterPosition()));
                                 }
                                 if (selectionListener != null) {
                                     selectionListener.onSelectionChanged();
                                 }
-                                if (contacts.get(g()).getFavorite() == 1) {
+                                if (contacts.get(getAdapterPosition()).getFavorite() == 1) {
                                     notifyDataSetChanged();
                                 }
                                 else if(singleSelect)
@@ -2185,18 +2208,18 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View view) {
                     if (choosing) {
-                        ContactsAdapter.selectAt(ContactsAdapter.this, g());
+                        ContactsAdapter.selectAt(ContactsAdapter.this, getAdapterPosition());
 
                         if (selectionListener != null) {
                             selectionListener.onSelectionChanged();
                         }
                     } else {
-                        if (g() != -1) {
-                            if (!(contacts.get(g()).isFirstCard())) {
+                        if (getAdapterPosition() != -1) {
+                            if (!(contacts.get(getAdapterPosition()).isFirstCard())) {
                                 if (selecting || clickBlocked) {
                                     if (checkLayout.getVisibility() == View.VISIBLE) {
                                         checkLayout.setVisibility(View.GONE);
-                                        selectedCards.remove(contacts.get(g()));
+                                        selectedCards.remove(contacts.get(getAdapterPosition()));
                                         if (selectedCards.isEmpty()) {
                                             selecting = false;
                                         }
@@ -2206,13 +2229,13 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                         if (singleSelect) {
                                             selectedCards.clear();
                                         }
-                                        selectedCards.add(contacts.get(g()));
+                                        selectedCards.add(contacts.get(getAdapterPosition()));
 
                                     }
                                     if(selectionListener != null) {
                                         selectionListener.onSelectionChanged();
                                     }
-                                    if (contacts.get(g()).getFavorite() == 1) {
+                                    if (contacts.get(getAdapterPosition()).getFavorite() == 1) {
                                         notifyDataSetChanged();
                                     }
                                     else if(singleSelect)
@@ -2221,13 +2244,13 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     }
 
                                 } else {
-                                    if (contacts == null || contacts.get(g()) == null || contacts.get(g()).getId() == null) {
+                                    if (contacts == null || contacts.get(getAdapterPosition()) == null || contacts.get(getAdapterPosition()).getId() == null) {
                                         return;
                                     }
 
                                     Intent intent = new Intent(activity, DetailedCardActivity.class);
                                     Bundle bundle = new Bundle();
-                                    bundle.putInt("contacts_id", contacts.get(g()).getId());
+                                    bundle.putInt("contacts_id", contacts.get(getAdapterPosition()).getId());
                                     intent.putExtras(bundle);
                                     activity.startActivity(intent);
                                 }
@@ -2264,7 +2287,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View view) {
                     if (choosing) {
-                        ContactsAdapter.selectAt(ContactsAdapter.this, g());
+                        ContactsAdapter.selectAt(ContactsAdapter.this, getAdapterPosition());
 
                         if (selectionListener != null) {
                             selectionListener.onSelectionChanged();
@@ -2277,7 +2300,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             if (selecting || clickBlocked) {
                                 if (checkLayout.getVisibility() == View.VISIBLE) {
                                     checkLayout.setVisibility(View.GONE);
-                                    selectedCards.remove(contacts.get(g()));
+                                    selectedCards.remove(contacts.get(getAdapterPosition()));
                                     if (selectedCards.isEmpty()) {
                                         selecting = false;
                                     }
@@ -2287,12 +2310,12 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     if (singleSelect) {
                                         selectedCards.clear();
                                     }
-                                    selectedCards.add(contacts.get(g()));
+                                    selectedCards.add(contacts.get(getAdapterPosition()));
                                 }
                                 if(selectionListener != null) {
                                     selectionListener.onSelectionChanged();
                                 }
-                                if (contacts.get(g()).getFavorite() == 1) {
+                                if (contacts.get(getAdapterPosition()).getFavorite() == 1) {
                                     notifyDataSetChanged();
                                 }
                                 else if(singleSelect)
@@ -2301,10 +2324,10 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 }
                             }else
                              {
-                                if (contacts != null && contacts.get(g()) != null && contacts.get(g()).getId() != null) {
+                                if (contacts != null && contacts.get(getAdapterPosition()) != null && contacts.get(getAdapterPosition()).getId() != null) {
                                     Intent intent = new Intent(activity, DetailedCardActivity.class);
                                     Bundle bundle = new Bundle(); // pass the card id to the next activity intent through a bundle
-                                    bundle.putInt("contacts_id", contacts.get(g()).getId());
+                                    bundle.putInt("contacts_id", contacts.get(getAdapterPosition()).getId());
                                     intent.putExtras(bundle);
                                     activity.startActivity(intent);
                                 }
@@ -2322,7 +2345,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                         if (checkLayout.getVisibility() == View.VISIBLE) {
                             checkLayout.setVisibility(View.GONE);
-                            selectedCards.remove(contacts.get(g()));
+                            selectedCards.remove(contacts.get(getAdapterPosition()));
                             if (selectedCards.isEmpty()) {
                                 selecting = false;
                             }
@@ -2332,13 +2355,13 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             if (singleSelect) {
                                 selectedCards.clear();
                             }
-                            selectedCards.add(contacts.get(g()));
+                            selectedCards.add(contacts.get(getAdapterPosition()));
                         }
                         if(selectionListener != null)
                         {
                             selectionListener.onSelectionChanged();
                         }
-                        if (contacts.get(g()).getFavorite() == 1) {
+                        if (contacts.get(getAdapterPosition()).getFavorite() == 1) {
                             notifyDataSetChanged();
                         }
                         else if(singleSelect)
@@ -2898,7 +2921,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ArrayList addressTextArray = new ArrayList<>();
             for(String address : addressArray)
             {
-                addressTextArray.add(androidx.recyclerview.widget.o_2.b(address).a);
+                addressTextArray.add(parseAddress(address).formatted);
             }
 
             int categoryIndex = 0;

@@ -24,14 +24,15 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import app.listeners.ActionCallback;
 import app.listeners.CardUtils;
-import app.listeners.DifferenceComparator;
 import app.listeners.ImagePointsCallback;
 import app.listeners.KeyValuePair;
-import app.listeners.SumComparator;
+import app.listeners.PriceSumComparator;
+import app.listeners.RangeComparator;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -44,7 +45,9 @@ import java.util.List;
 import org.opencv.android.OpenCVLoader;
 import org.opencv.android.Utils;
 import org.opencv.core.Core;
+import org.opencv.core.CvType;
 import org.opencv.core.Mat;
+import org.opencv.core.Point;
 import org.opencv.imgcodecs.Imgcodecs;
 import org.opencv.imgproc.Imgproc;
 
@@ -62,7 +65,7 @@ public class CropFullscreenActivity extends AppCompatActivity implements ActionC
     public CardScanHandler imageHandler;
     public static final int DEFAULT_CODE = 0;
     static {
-        OpenCVLoader.b();
+        OpenCVLoader.initDebug();
     }
 
     /**
@@ -176,24 +179,24 @@ public class CropFullscreenActivity extends AppCompatActivity implements ActionC
                     Utils.bitmapToMat(image, whole);
                     // getPoints must return at least four points, or the indexing below throws.
                     List<PointF> points = cropView.getPoints();
-                    qj.f_2[] old = new qj.f_2[] {
-                            new qj.f_2(points.get(0).x, points.get(0).y),
-                            new qj.f_2(points.get(1).x, points.get(1).y),
-                            new qj.f_2(points.get(2).x, points.get(2).y),
-                            new qj.f_2(points.get(3).x, points.get(3).y)};
-                    List<qj.f_2> pts = new ArrayList<>(Arrays.asList(old));
-                    qj.f_2[] corners = new qj.f_2[] {null, null, null, null};
+                    Point[] old = new Point[] {
+                            new Point(points.get(0).x, points.get(0).y),
+                            new Point(points.get(1).x, points.get(1).y),
+                            new Point(points.get(2).x, points.get(2).y),
+                            new Point(points.get(3).x, points.get(3).y)};
+                    List<Point> pts = new ArrayList<>(Arrays.asList(old));
+                    Point[] corners = new Point[] {null, null, null, null};
 
                     // Points are relative to the 640px display image, so scale them back to the full-size image.
-                    double aspectRatio = whole.n().b / 640;
-                    int lencol = Double.valueOf(whole.n().b / aspectRatio).intValue();
-                    int lenrow = Double.valueOf(whole.n().a / aspectRatio).intValue();
+                    double aspectRatio = whole.size().height / 640;
+                    int lencol = Double.valueOf(whole.size().height / aspectRatio).intValue();
+                    int lenrow = Double.valueOf(whole.size().width / aspectRatio).intValue();
 
                     // Corners 0 and 2 are the extremes under SumComparator, and 1 and 3 the
                     // extremes under DifferenceComparator. This fixes their order whatever order
                     // getPoints uses. A degenerate quad can put one point in two slots.
-                    SumComparator sumComparator = new SumComparator();
-                    DifferenceComparator differenceComparator = new DifferenceComparator();
+                    PriceSumComparator sumComparator = new PriceSumComparator();
+                    RangeComparator differenceComparator = new RangeComparator();
                     corners[0] = Collections.min(pts, sumComparator);
                     corners[2] = Collections.max(pts, sumComparator);
                     corners[1] = Collections.min(pts, differenceComparator);
@@ -202,41 +205,41 @@ public class CropFullscreenActivity extends AppCompatActivity implements ActionC
                     // Output width and height are the longer of each pair of opposite edges,
                     // scaled to full resolution and then truncated. Example: edges of 300 and 310
                     // display px at ratio 2 give dw = 620 and maxWidth = 620.
-                    double widthA = Math.sqrt(Math.pow(corners[2].a - corners[3].a, 2) + Math.pow(corners[2].b - corners[3].b, 2));
-                    double widthB = Math.sqrt(Math.pow(corners[1].a - corners[0].a, 2) + Math.pow(corners[1].b - corners[0].b, 2));
+                    double widthA = Math.sqrt(Math.pow(corners[2].x - corners[3].x, 2) + Math.pow(corners[2].y - corners[3].y, 2));
+                    double widthB = Math.sqrt(Math.pow(corners[1].x - corners[0].x, 2) + Math.pow(corners[1].y - corners[0].y, 2));
                     double dw = Math.max(widthA, widthB) * aspectRatio;
                     int maxWidth = Double.valueOf(dw).intValue();
 
-                    double heightA = Math.sqrt(Math.pow(corners[1].a - corners[2].a, 2) + Math.pow(corners[1].b - corners[2].b, 2));
-                    double heightB = Math.sqrt(Math.pow(corners[0].a - corners[3].a, 2) + Math.pow(corners[0].b - corners[3].b, 2));
+                    double heightA = Math.sqrt(Math.pow(corners[1].x - corners[2].x, 2) + Math.pow(corners[1].y - corners[2].y, 2));
+                    double heightB = Math.sqrt(Math.pow(corners[0].x - corners[3].x, 2) + Math.pow(corners[0].y - corners[3].y, 2));
                     double dh = Math.max(heightA, heightB) * aspectRatio;
                     int maxHeight = Double.valueOf(dh).intValue();
 
                     // Mat takes rows then columns, so height comes first here.
-                    Mat wholeTransformed = new Mat(maxHeight, maxWidth, qj.a_2.b);
+                    Mat wholeTransformed = new Mat(maxHeight, maxWidth, CvType.CV_8UC3);
 
-                    Mat pre = new Mat(4, 1, qj.a_2.d);
-                    Mat post = new Mat(4, 1, qj.a_2.d);
+                    Mat pre = new Mat(4, 1, CvType.CV_32FC2);
+                    Mat post = new Mat(4, 1, CvType.CV_32FC2);
 
-                    pre.i(
-                            corners[0].a*aspectRatio, corners[0].b*aspectRatio,
-                            corners[1].a*aspectRatio, corners[1].b*aspectRatio,
-                            corners[2].a*aspectRatio, corners[2].b*aspectRatio,
-                            corners[3].a*aspectRatio, corners[3].b*aspectRatio);
+                    pre.put(0, 0, 
+                            corners[0].x*aspectRatio, corners[0].y*aspectRatio,
+                            corners[1].x*aspectRatio, corners[1].y*aspectRatio,
+                            corners[2].x*aspectRatio, corners[2].y*aspectRatio,
+                            corners[3].x*aspectRatio, corners[3].y*aspectRatio);
 
                     // Destination corners follow the same 0..3 order as pre, mapping the quad onto
                     // a dw by dh rectangle with its origin at the top left. Changing the order of
                     // either list mirrors or twists the output.
-                    post.i(0.0, 0.0, dw, 0.0, dw, dh, 0.0, dh);
+                    post.put(0, 0, 0.0, 0.0, dw, 0.0, dw, dh, 0.0, dh);
                     // Use the Homography Matrix to warp the images
-                    Mat H = Imgproc.j(pre, post);
+                    Mat H = Imgproc.getPerspectiveTransform(pre, post);
 
-                    Imgproc.l(whole, wholeTransformed, H, wholeTransformed.n());
+                    Imgproc.warpPerspective(whole, wholeTransformed, H, wholeTransformed.size());
 
-                    Mat rgb = new Mat(Double.valueOf(wholeTransformed.n().a).intValue(), Double.valueOf(wholeTransformed.n().b).intValue(), qj.a_2.b);
-                    Core.a(wholeTransformed.o(), rgb, 1);
-                    Imgproc.h(rgb, rgb);
-                    Core.d(rgb, rgb);
+                    Mat rgb = new Mat(Double.valueOf(wholeTransformed.size().width).intValue(), Double.valueOf(wholeTransformed.size().height).intValue(), CvType.CV_8UC3);
+                    Core.flip(wholeTransformed.t(), rgb, 1);
+                    Imgproc.cvtColor(rgb, rgb, Imgproc.COLOR_RGBA2BGR);
+                    Core.rotate(rgb, rgb, Core.ROTATE_90_COUNTERCLOCKWISE);
 
                     Uri contentUri = null;
                     Context context = CropFullscreenActivity.this;
@@ -250,8 +253,8 @@ public class CropFullscreenActivity extends AppCompatActivity implements ActionC
                         File bestImage = new File(directory, "processed.png");
                         if(!bestImage.exists()) bestImage.createNewFile();
                         Imgcodecs.imwrite(bestImage.getAbsolutePath(), rgb);
-                        contentUri = FileProvider.b(
-                                appContext,
+                        contentUri = FileProvider.getUriForFile(
+                                appContext, "com.melrofen.digicard.fileprovider",
                                 bestImage);
                     }catch (Exception e){
                         e.printStackTrace();
@@ -263,8 +266,8 @@ public class CropFullscreenActivity extends AppCompatActivity implements ActionC
                     intent.setData(contentUri);
                     CropFullscreenActivity.this.setResult(RESULT_OK, intent);
 
-                    whole.l();
-                    wholeTransformed.l();
+                    whole.release();
+                    wholeTransformed.release();
                 }
                 // Finishes whether or not a crop was produced.
                 CropFullscreenActivity.this.finish();
@@ -284,11 +287,11 @@ public class CropFullscreenActivity extends AppCompatActivity implements ActionC
             if (preferences.getBoolean(getString(R.string.pref_key_crop_lock), false)) {
                 // locked icon
                 lockButton.setImageResource(2131230917);
-                lockButton.setColorFilter(f0.a_2.d_2.a(this, R.color.accent), PorterDuff.Mode.SRC_IN);
+                lockButton.setColorFilter(ContextCompat.getColor(this, R.color.accent), PorterDuff.Mode.SRC_IN);
                 cropView.keepAspect = true;
                 cropView.setAccentColor(R.color.accent);
             } else {
-                lockButton.setColorFilter(f0.a_2.d_2.a(this, R.color.white), PorterDuff.Mode.SRC_IN);
+                lockButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN);
                 // unlocked icon
                 lockButton.setImageResource(2131230918);
                 cropView.keepAspect = false;
@@ -302,7 +305,7 @@ public class CropFullscreenActivity extends AppCompatActivity implements ActionC
                 @Override
                 public void onClick(View v) {
                     if (cropView.keepAspect) {
-                        lockButton.setColorFilter(f0.a_2.d_2.a(CropFullscreenActivity.this, R.color.white), PorterDuff.Mode.SRC_IN);
+                        lockButton.setColorFilter(ContextCompat.getColor(CropFullscreenActivity.this, R.color.white), PorterDuff.Mode.SRC_IN);
                         cropView.keepAspect = false;
                         editor.putBoolean(getString(R.string.pref_key_crop_lock), false);
                         editor.apply();
@@ -310,7 +313,7 @@ public class CropFullscreenActivity extends AppCompatActivity implements ActionC
                         Toast.makeText(CropFullscreenActivity.this, getString(R.string.crop_unlocked), Toast.LENGTH_SHORT).show();
                         cropView.setAccentColor(R.color.white);
                     } else {
-                        lockButton.setColorFilter(f0.a_2.d_2.a(CropFullscreenActivity.this, R.color.accent), PorterDuff.Mode.SRC_IN);
+                        lockButton.setColorFilter(ContextCompat.getColor(CropFullscreenActivity.this, R.color.accent), PorterDuff.Mode.SRC_IN);
                         cropView.keepAspect = true;
                         editor.putBoolean(getString(R.string.pref_key_crop_lock), true);
                         editor.apply();
@@ -379,10 +382,10 @@ public class CropFullscreenActivity extends AppCompatActivity implements ActionC
             CardScanHandler.scanCallback = this;
         }
         // On the else branch, LoaderCallback treats status 0 as needing no handling.
-        if (!OpenCVLoader.b()) {
-            OpenCVLoader.a(this, loaderCallback);
+        if (!OpenCVLoader.initDebug()) {
+            OpenCVLoader.initAsync(OpenCVLoader.OPENCV_VERSION, this, loaderCallback);
         } else {
-            loaderCallback.a(0);
+            loaderCallback.onManagerConnected(0);
         }
     }
 

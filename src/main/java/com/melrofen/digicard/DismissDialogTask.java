@@ -21,6 +21,6 @@ public final class DismissDialogTask implements Runnable {
     @Override
     public void run() {
         // Reaches the fragment through holder.handler, so both must be non-null.
-        holder.handler.fragment.d();
+        holder.handler.fragment.dismiss();
     }
 }

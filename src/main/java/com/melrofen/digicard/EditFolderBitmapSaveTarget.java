@@ -27,7 +27,7 @@ public final class EditFolderBitmapSaveTarget extends CustomTarget<Bitmap> {
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // The editFolder logo goes to the front slot via saveFrontAsset, not to the FrontL slot
         // the card type 5 logo uses.
-        CardUtils.saveFrontAsset(this.profileCallback.saveListener.cardId, resource, this.profileCallback.saveListener.activity.getApplicationContext().getFilesDir());
+        CardUtils.saveFrontAsset(this.profileCallback.saveListener.cardId, resource, this.profileCallback.saveListener.editActivity.getApplicationContext().getFilesDir());
     }
 
     public final ProfileUpdateCallback profileCallback;

@@ -51,7 +51,7 @@ import java.util.HashSet;
  * This Bottom Dialog is responsible for providing Export Menu Options and initiating
  * the Export Process.
  */
-public class ExportDialog extends BottomSheetDialogFragment implements PremiumBottomDialog.UpgradeListener {
+public class ExportDialog extends BottomSheetDialogFragment implements PremiumBottomDialog.PremiumDialogListener {
     /**
      * Represents the default (Android Contacts) Export.
      */
@@ -137,7 +137,7 @@ public class ExportDialog extends BottomSheetDialogFragment implements PremiumBo
         // Runs before the arguments are read, so anything it sets up does not depend on the
         // contact list.
         super.onCreate(savedInstanceState);
-        i();
+        setStyle(STYLE_NORMAL, R.style.Theme_MaterialComponents_DayNight_BottomSheetDialog);
         // With no arguments, contactIds stays null and exportState keeps Java's default 0, which
         // equals DEFAULT_MODE.
         if (getArguments() != null) {
@@ -159,9 +159,9 @@ public class ExportDialog extends BottomSheetDialogFragment implements PremiumBo
                 }
                 exportState = DEFAULT_MODE;
             } else {
-                // Without a contact list there is nothing to export, so d() is called and
+                // Without a contact list there is nothing to export, so dismiss() is called and
                 // contactIds is left empty.
-                d();
+                dismiss();
             }
         }
     }
@@ -245,7 +245,7 @@ public class ExportDialog extends BottomSheetDialogFragment implements PremiumBo
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                d();
+                dismiss();
             }
         });
         return view;
@@ -290,7 +290,7 @@ public class ExportDialog extends BottomSheetDialogFragment implements PremiumBo
                 // An account that already holds the contacts scope skips the sign-in screen and
                 // goes straight to the permission check.
                 GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(getActivity());
-                if (account != null && account.M().contains(scope)) {
+                if (account != null && account.getGrantedScopes().contains(scope)) {
                     requestGoogleSignIn();
                 } else {
                     if (getActivity() == null) {
@@ -299,30 +299,18 @@ public class ExportDialog extends BottomSheetDialogFragment implements PremiumBo
                     Scope scopeC = new Scope("https://www.googleapis.com/auth/contacts");
                     Scope scopeDrive = new Scope("https://www.googleapis.com/auth/drive.appdata");
                     // default sign-in options extended with the scopes requested here
-                    GoogleSignInOptions defaults = GoogleSignInOptions.D;
-                    // Copying into a new set leaves the shared default options unchanged while
-                    // scopes are added or removed.
-                    HashSet<Scope> scopes = new HashSet<>(defaults.d);
+                    GoogleSignInOptions.Builder builder =
+                            new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
                     // The drive.appdata scope is requested again only if the account already
                     // granted it, so it is kept on a new sign-in.
-                    if (account != null && account.M().contains(scopeDrive)) {
-                        scopes.add(scopeDrive);
-                        scopes.add(scopeC);
+                    if (account != null && account.getGrantedScopes().contains(scopeDrive)) {
+                        builder.requestScopes(scopeDrive, scopeC);
                     } else {
-                        scopes.add(scopeC);
+                        builder.requestScopes(scopeC);
                     }
-                    scopes.add(GoogleSignInOptions.E);
-                    if (scopes.contains(GoogleSignInOptions.H)) {
-                        scopes.remove(GoogleSignInOptions.G);
-                    }
-                    if (defaults.g && (defaults.e == null || !scopes.isEmpty())) {
-                        scopes.add(GoogleSignInOptions.F);
-                    }
-                    GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<>(scopes),
-                            defaults.e, defaults.g, defaults.k, defaults.n, defaults.p, defaults.q,
-                            GoogleSignInOptions.O(defaults.r), defaults.x);
+                    GoogleSignInOptions options = builder.requestEmail().build();
                     // The sign-in result returns to onActivityResult under SIGN_CODE.
-                    startActivityForResult(GoogleSignIn.getClient(getActivity(), options).g(),
+                    startActivityForResult(GoogleSignIn.getClient(getActivity(), options).getSignInIntent(),
                             SIGN_CODE);
                 }
             }
@@ -384,12 +372,12 @@ public class ExportDialog extends BottomSheetDialogFragment implements PremiumBo
             case SALESFORCE_MODE: {
                 // The client manager is built from the SDK's current user and login options;
                 // ExportClientCallback receives this fragment to continue the export.
-                String userId = SalesforceSDKManager.getInstance().b();
+                String userId = SalesforceSDKManager.getInstance().getAccountType();
                 ClientManager.LoginOptions loginOptions =
-                        SalesforceSDKManager.getInstance().l();
+                        SalesforceSDKManager.getInstance().getLoginOptions();
                 ClientManager manager = new ClientManager(getActivity(), userId,
                         loginOptions, true);
-                manager.c(getActivity(),
+                manager.getRestClient(getActivity(),
                         new ExportClientCallback(this));
             }
             break;
@@ -412,7 +400,7 @@ public class ExportDialog extends BottomSheetDialogFragment implements PremiumBo
             return;
         }
         // show the Progress Bar to indicate the current state of the export process
-        new ExportProgressSheet().k(getActivity()
+        new ExportProgressSheet().show(getActivity()
                 .getSupportFragmentManager(), "export_progress_bottom_dialog");
         // Invoke the Export Service to perform the actual export task
         Intent intent = new Intent(getActivity(), ExportService.class);
@@ -431,7 +419,7 @@ public class ExportDialog extends BottomSheetDialogFragment implements PremiumBo
             getActivity().startService(intent);
         }
         // dismiss the export dialog
-        d();
+        dismiss();
     }
 
     /**
@@ -485,7 +473,7 @@ public class ExportDialog extends BottomSheetDialogFragment implements PremiumBo
                     }
                 } else {
                     // sign out the Google Account and ask the user to sign in from beginning
-                    SignInHelper.getSignInClient(getActivity()).h();
+                    SignInHelper.getSignInClient(getActivity()).signOut();
                     Toast.makeText(getActivity(), getString(R.string.sign_out),
                             Toast.LENGTH_LONG).show();
                 }
@@ -493,7 +481,7 @@ public class ExportDialog extends BottomSheetDialogFragment implements PremiumBo
             break;
             case SAVE_CODE: {
                 // Only RESULT_OK with a non-null URI starts the export; every other outcome ends
-                // in d().
+                // in dismiss().
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
                         Uri uri = data.getData();
@@ -502,14 +490,14 @@ public class ExportDialog extends BottomSheetDialogFragment implements PremiumBo
                         } else {
                             // A result without a URI closes the dialog without showing the cancel
                             // message.
-                            d();
+                            dismiss();
                         }
                     } else {
                         if (getActivity() != null) {
                             Toast.makeText(getActivity(), getActivity()
                                             .getString(R.string.export_cancel),
                                     Toast.LENGTH_SHORT).show();
-                            d();
+                            dismiss();
                         }
                     }
                 } else {
@@ -517,7 +505,7 @@ public class ExportDialog extends BottomSheetDialogFragment implements PremiumBo
                         Toast.makeText(getActivity(), getActivity()
                                         .getString(R.string.export_cancel),
                                 Toast.LENGTH_SHORT).show();
-                        d();
+                        dismiss();
                     }
                 }
             }

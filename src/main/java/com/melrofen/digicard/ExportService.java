@@ -17,11 +17,9 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import androidx.appcompat.widget.SalesforceUtils;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.recyclerview.widget.AddressParser;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -45,6 +43,7 @@ import com.google.api.services.people.v1.model.Url;
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.DataConverter;
 import com.melrofen.digicard.data.ProconRepository;
+import com.salesforce.androidsdk.rest.ApiVersionStrings;
 import com.salesforce.androidsdk.rest.RestClient;
 import com.salesforce.androidsdk.rest.RestRequest;
 import com.salesforce.androidsdk.rest.RestResponse;
@@ -349,7 +348,7 @@ public class ExportService extends IntentService {
                     if (salesforceClient != null) {
                         int i = 0;
                         for (Contacts contact : contacts) {
-                            String apiVersion = SalesforceUtils.getSalesforceAPIVersion(getApplicationContext());
+                            String apiVersion = ApiVersionStrings.getVersionNumber(getApplicationContext());
                             Map<String, Object> mapSearch = new HashMap<>();
                             //Escape the name so it cannot break out of the SOQL string literal
                             String escapedName = String.valueOf(contact.getName()).replace("\\", "\\\\").replace("'", "\\'");
@@ -1472,7 +1471,7 @@ public class ExportService extends IntentService {
                         default:
                             categoryTypeString = getResources().getString(R.string.category_office);
                     }
-                    Address2 address2 = AddressParser.parse(addresses.get(values));
+                    Address2 address2 = Address2.parse(addresses.get(values));
                     Address address = new Address();
                     // Raw text is sent as the formatted value. Otherwise the parts go into
                     // separate fields, and the country code is sent only when present.
@@ -1481,7 +1480,7 @@ public class ExportService extends IntentService {
                     } else {
                         address.setStreetAddress(address2.street);
                         address.setCity(address2.city);
-                        address.setRegion(address2.region);
+                        address.setRegion(address2.state);
                         address.setPostalCode(address2.postalCode);
                         address.setCountry(address2.country);
                         address.setPoBox(address2.poBox);
@@ -1979,7 +1978,7 @@ public class ExportService extends IntentService {
             ArrayList<String> addresses = DataConverter.convertStringToList(contact.getAddress());
             ArrayList<String> addressString = new ArrayList<>();
             for (String address:addresses) {
-                Address2 address2 = AddressParser.parse(address);
+                Address2 address2 = Address2.parse(address);
                 addressString.add(address2.rawText);
             }
 
@@ -2285,7 +2284,7 @@ public class ExportService extends IntentService {
             ArrayList<String> addresses = DataConverter.convertStringToList(contact.getAddress());
             ArrayList<String> addressString = new ArrayList<>();
             for (String address:addresses) {
-                Address2 address2 = AddressParser.parse(address);
+                Address2 address2 = Address2.parse(address);
                 addressString.add(address2.rawText);
             }
 
@@ -2569,7 +2568,7 @@ public class ExportService extends IntentService {
             ArrayList<String> addresses = DataConverter.convertStringToList(contact.getAddress());
             ArrayList<String> addressString = new ArrayList<>();
             for (String address:addresses) {
-                Address2 address2 = AddressParser.parse(address);
+                Address2 address2 = Address2.parse(address);
                 addressString.add(address2.rawText);
             }
 
@@ -3037,7 +3036,7 @@ public class ExportService extends IntentService {
                                 .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE)
                                 .withValue(ContactsContract.CommonDataKinds.StructuredPostal.STREET, address2.getStreetAndPoBox())
                                 .withValue(ContactsContract.CommonDataKinds.StructuredPostal.CITY, address2.city)
-                                .withValue(ContactsContract.CommonDataKinds.StructuredPostal.REGION, address2.region)
+                                .withValue(ContactsContract.CommonDataKinds.StructuredPostal.REGION, address2.state)
                                 .withValue(ContactsContract.CommonDataKinds.StructuredPostal.POSTCODE, address2.postalCode)
                                 .withValue(ContactsContract.CommonDataKinds.StructuredPostal.COUNTRY, address2.country)
                                 .build());

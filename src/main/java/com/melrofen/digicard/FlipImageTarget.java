@@ -4,17 +4,20 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * CLASS: FlipImageTarget
  * <p/>
- * BASE CLASS: k3.c_2<Bitmap>
+ * BASE CLASS: CustomTarget<Bitmap>
  * <p/>
  * USED BY: {@link LoadImageRunnable#run()}
  * <p/>
  * PURPOSE: Show the other side of the viewer
  * <p/>
  */
-public final class FlipImageTarget extends k3.c_2<Bitmap> {
+public final class FlipImageTarget extends CustomTarget<Bitmap> {
     public final LoadImageRunnable loader;
 
     public FlipImageTarget(LoadImageRunnable r) {
@@ -23,12 +26,12 @@ public final class FlipImageTarget extends k3.c_2<Bitmap> {
     }
 
     @Override
-    public void h(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
 
     }
 
     @Override
-    public void b(Object ob) {
+    public void onResourceReady(Bitmap ob, Transition<? super Bitmap> transition) {
         Bitmap resource = (Bitmap) ob;
         // A portrait bitmap (width < height) is fitted inside the view with no elevation. A
         // landscape or square one is stretched to fill the card at elevation 4.

@@ -27,7 +27,7 @@ public final class FrontBackLogoSaveTarget extends CustomTarget<Bitmap> {
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // The editFolder logo goes to the FrontL slot here, unlike LogoOnlySaveTarget, which uses
         // the front slot.
-        CardUtils.saveFrontLAsset(this.frontBackCallback.saveListener.cardId, resource, this.frontBackCallback.saveListener.activity.getApplicationContext().getFilesDir());
+        CardUtils.saveFrontLAsset(this.frontBackCallback.saveListener.cardId, resource, this.frontBackCallback.saveListener.editActivity.getApplicationContext().getFilesDir());
     }
 
     public final FrontBackUpdateCallback frontBackCallback;

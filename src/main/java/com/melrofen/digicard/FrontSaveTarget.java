@@ -27,7 +27,7 @@ public final class FrontSaveTarget extends CustomTarget<Bitmap> {
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // Only queued when front.png exists, in which case frontExists is true for the back
         // target.
-        CardUtils.saveFrontAsset(this.frontBackCallback.saveListener.cardId, resource, this.frontBackCallback.saveListener.activity.getApplicationContext().getFilesDir());
+        CardUtils.saveFrontAsset(this.frontBackCallback.saveListener.cardId, resource, this.frontBackCallback.saveListener.editActivity.getApplicationContext().getFilesDir());
     }
 
     public final FrontBackUpdateCallback frontBackCallback;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class HUDCanvasView extends View {
 
   /** A shape drawn with a main paint and an optional outline paint. */
-  public final class ShapeItem {
+  public static final class ShapeItem {
     public final Shape shape;
     public final Paint paint;
     public final Paint outlinePaint;

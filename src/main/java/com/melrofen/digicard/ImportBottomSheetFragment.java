@@ -22,7 +22,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import auth.SignInManager;
+import auth.SignInHelper;
 import app.listeners.CardUtils;
 import app.listeners.ClickHandler;
 import app.listeners.ContactsPermissionClickListener;
@@ -59,7 +59,7 @@ public class ImportBottomSheetFragment extends BottomSheetDialogFragment impleme
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        i();
+        setStyle(STYLE_NORMAL, R.style.Theme_MaterialComponents_DayNight_BottomSheetDialog);
 
         // Built from the application context so the helper does not keep this activity. It stays
         // null when the fragment is not attached.
@@ -140,7 +140,7 @@ public class ImportBottomSheetFragment extends BottomSheetDialogFragment impleme
                 startImport(1);
             } else
             {
-                d();
+                dismiss();
             }
         }
     }
@@ -172,7 +172,7 @@ public class ImportBottomSheetFragment extends BottomSheetDialogFragment impleme
             {
                 // Any non-OK sign-in result signs out, so the next attempt starts from a fresh
                 // account choice.
-                SignInManager.getInstance(getActivity()).signOut();
+                SignInHelper.getSignInClient(getActivity()).signOut();
                 Toast.makeText(getActivity(), getString(R.string.sign_out), Toast.LENGTH_LONG).show();
             }
         }
@@ -233,7 +233,7 @@ public class ImportBottomSheetFragment extends BottomSheetDialogFragment impleme
 
     /**
      * Shows the progress bar only if the view still exists. It then hands the import of the given
-     * type to the host and calls d().
+     * type to the host and calls dismiss().
      */
     public final void startImport(int id)
     {
@@ -243,13 +243,13 @@ public class ImportBottomSheetFragment extends BottomSheetDialogFragment impleme
             progressBar.setVisibility(View.VISIBLE);
         }
 
-        // Without an activity or a host, nothing is imported, but d() still runs below.
+        // Without an activity or a host, nothing is imported, but dismiss() still runs below.
         if(getActivity() != null && importHost != null)
         {
-            ((MainActivity)importHost).startContactImport(id, null, null, null, null);
+            ((MainActivity)importHost).sendToImportService(id, null, null, null, null);
         }
 
-        d();
+        dismiss();
     }
 
 

@@ -65,7 +65,7 @@ public final class ImportProgressReceiver extends BroadcastReceiver
                     gridLayout.setVisibility(View.GONE);                    // hide the activity's grid layout
                     activity.findViewById(R.id.block_main).setVisibility(View.VISIBLE);       // block main activity
                     membershipStatus.setVisibility(View.GONE);
-                    bottomSheetBehavior.E(BottomSheetBehavior.STATE_EXPANDED);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     break;
 
                 // State 1 hands the intent and import type to ContactImportRunnable, which runs

@@ -24,6 +24,10 @@ import android.os.Messenger;
 import android.os.Process;
 import android.provider.ContactsContract;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.FutureTarget;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
@@ -176,7 +180,7 @@ public class ImportService extends Service {
                 GoogleSignInAccount signedInAccount = GoogleSignIn.getLastSignedInAccount(ImportService.this.getApplicationContext());
                 // Listing needs a signed-in account that has been granted the contacts scope.
                 // Without one, the request ends after state 0 and no list is sent.
-                boolean accountExists = signedInAccount != null && signedInAccount.M().contains(MY_SCOPE)
+                boolean accountExists = signedInAccount != null && signedInAccount.getGrantedScopes().contains(MY_SCOPE)
                         && GoogleSignIn.hasPermissions(
                         GoogleSignIn.getLastSignedInAccount(ImportService.this.getApplicationContext()), MY_SCOPE);
                 if (accountExists) {
@@ -2013,15 +2017,15 @@ public class ImportService extends Service {
                                             // Only a photo the user set, not the generated default one, is downloaded.
                                             if (!default_set) {
                                                 String url = photos.get(0).getUrl();
-                                                com.bumptech.glide.f_2 request = (com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) com.bumptech.glide.b_2
-                                                        .g(getApplicationContext())
-                                                        .i()
-                                                        .f(t2.l_2.a)).p();
-                                                request.B(url);
-                                                j3.b_2 future = request.D();
+                                                RequestBuilder<Bitmap> request = Glide
+                                                        .with(getApplicationContext())
+                                                        .asBitmap()
+                                                        .diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
+                                                request = request.load(url);
+                                                FutureTarget<Bitmap> future = request.submit();
 
                                                 try {
-                                                    bitmap = (Bitmap) ((j3.e_2) future).get();
+                                                    bitmap = future.get();
                                                 } catch (ExecutionException | InterruptedException e) {
                                                     e.printStackTrace();
                                                 }

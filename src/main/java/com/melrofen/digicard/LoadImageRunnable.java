@@ -2,6 +2,10 @@ package com.melrofen.digicard;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.io.File;
 
 /**
@@ -34,9 +38,8 @@ public final class LoadImageRunnable implements Runnable {
         // Loads imageFile as a Bitmap through Glide, tied to the adapter's activity.
         // FlipImageTarget receives the bitmap and reads holder, rotation and adapter from this
         // runnable.
-        com.bumptech.glide.f_2<Bitmap> imagePreview = com.bumptech.glide.b_2.f(adapter.activity).i();
-        imagePreview.X = imageFile;
-        imagePreview.Z = true;
-        imagePreview.f(t2.l_2.a).p().w(new FlipImageTarget(this));
+        RequestBuilder<Bitmap> imagePreview = Glide.with(adapter.activity).asBitmap();
+        imagePreview = imagePreview.load(imageFile);
+        imagePreview.diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(new FlipImageTarget(this));
     }
 }

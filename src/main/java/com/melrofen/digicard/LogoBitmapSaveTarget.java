@@ -28,7 +28,7 @@ public final class LogoBitmapSaveTarget extends CustomTarget<Bitmap> {
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // Stored under saveListener.cardId, so the logo follows whichever card the listener is
         // editing.
-        CardUtils.saveFrontLAsset(this.profileCallback.saveListener.cardId, resource, this.profileCallback.saveListener.activity.getApplicationContext().getFilesDir());
+        CardUtils.saveFrontLAsset(this.profileCallback.saveListener.cardId, resource, this.profileCallback.saveListener.editActivity.getApplicationContext().getFilesDir());
     }
 
     public final ProfileUpdateCallback profileCallback;

@@ -27,7 +27,7 @@ public final class LogoOnlySaveTarget extends CustomTarget<Bitmap> {
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // The logo lands in the front slot, matching the null saves LogoUpdateCallback makes when
         // no logo exists.
-        CardUtils.saveFrontAsset(this.logoCallback.saveListener.cardId, resource, this.logoCallback.saveListener.activity.getApplicationContext().getFilesDir());
+        CardUtils.saveFrontAsset(this.logoCallback.saveListener.cardId, resource, this.logoCallback.saveListener.editActivity.getApplicationContext().getFilesDir());
     }
 
     public final LogoUpdateCallback logoCallback;

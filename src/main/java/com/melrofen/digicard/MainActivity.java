@@ -43,7 +43,7 @@ import com.melrofen.digicard.data.Contacts;
 import app.contact.CardExportTask;
 import app.contact.DbResult;
 import app.contact.ExportCallback;
-import app.contact.ExportDispatcher;
+import app.contact.TaskRunner;
 import app.contact.Result;
 
 import app.listeners.CardUtils;
@@ -67,10 +67,9 @@ import app.listeners.MainActivityMode2ClickListener;
 import app.listeners.ProUpgradeClickListener;
 import app.listeners.MainActivityClickListener2;
 
-import i6.a2_2;
-
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
@@ -81,23 +80,23 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import s4.g2_2;
-import s4.h2_2;
-import s4.j2_2;
-import s4.k2_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import y5.cp;
-import y5.m60;
-import y5.mb_2;
-import y5.mq;
-import y5.ny;
-import y5.v60;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import executors.TaskRunnerHolder;
 
 /**
  * Main screen: hosts the card list fragment, the action bottom sheet, billing state, the import
  * service connection and the promotion dialog logic.
  */
-public class MainActivity extends androidx.appcompat.app.e_2 implements PremiumBottomDialog.PremiumDialogListener,
+public class MainActivity extends AppCompatActivity implements PremiumBottomDialog.PremiumDialogListener,
         CardListFragment.CardListCallbacks, ImportBottomSheetFragment.ImportSheetHost, ContactImportSheet.ImportCallback {
     /**
      * Set from purchase updates and copied into the is_premium preference that isPremium reads.
@@ -161,50 +160,11 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements PremiumB
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? new p0.b_2(this) : new p0.c_2(this)).a();
         setContentView(R.layout.activity_main);
         final Toolbar toolbar = findViewById(R.id.toolbar);
-        n(toolbar);
+        setSupportActionBar(toolbar);
         //Mobile Ads initialization
-        k2_2 instance = k2_2.a();
-        final Context context = this;
-        initAds:
-        {
-            // The body runs at most once per instance. c is set while holding lock a, so a second
-            // caller sees it and the labeled break skips the setup.
-            synchronized (instance.a) {
-                if (instance.c) {
-                    break initAds;
-                }
-                if (instance.d) {
-                    break initAds;
-                }
-                instance.c = true;
-            }
-            synchronized (instance.e) {
-                try {
-                    instance.d(context);
-                    instance.f.Q1(new j2_2(instance));
-                    instance.f.P2(new ny());
-                    Objects.requireNonNull(instance.g);
-                    Objects.requireNonNull(instance.g);
-                } catch (RemoteException e) {
-                    v60.h("MobileAdsSettingManager initialization failed", e);
-                }
-                cp.c(context);
-                // Only one of the three branches runs the remaining setup: either of the two
-                // executors, or the calling thread.
-                if (((Boolean) mq.a.e()).booleanValue() && ((Boolean) s4.m_2.d.c.a(cp.H7)).booleanValue()) {
-                    v60.b("Initializing on bg thread");
-                    m60.a.execute(new g2_2(instance, context));
-                } else if (((Boolean) mq.b.e()).booleanValue() && ((Boolean) s4.m_2.d.c.a(cp.H7)).booleanValue()) {
-                    m60.b.execute(new h2_2(instance, context));
-                } else {
-                    v60.b("Initializing on calling thread");
-                    instance.c(context);
-                }
-            }
-        }
+        MobileAds.initialize(this);
         getResources().getBoolean(R.bool.twoPaneMode);
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // The limit comes from preferences and defaults to 50 cards.
@@ -216,7 +176,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements PremiumB
         LinearLayout bottomSheetLayout = findViewById(R.id.bottom_sheet);
         FloatingActionButton floatingActionButton = findViewById(R.id.fab_main);
         final View blockMaskLayout = findViewById(R.id.block_main);
-        BottomSheetBehavior<LinearLayout> behavior = BottomSheetBehavior.x(bottomSheetLayout);
+        BottomSheetBehavior<LinearLayout> behavior = BottomSheetBehavior.from(bottomSheetLayout);
         TextView createCardButton = findViewById(R.id.scan_button);
         TextView createProfileButton = findViewById(R.id.create_profile_button);
         TextView shareProfileButton = findViewById(R.id.share_button);
@@ -230,9 +190,9 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements PremiumB
         TextView promotionCodeButton = findViewById(R.id.promotion_button);
         TextView premiumPageButton = findViewById(R.id.premium_button);
 
-        behavior.s(new BottomSheetStateHandler(this, blockMaskLayout, floatingActionButton));
+        behavior.addBottomSheetCallback(new BottomSheetStateHandler(this, blockMaskLayout, floatingActionButton));
 
-        behavior.E(BottomSheetBehavior.STATE_HIDDEN);
+        behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
         floatingActionButton.setOnClickListener(new BottomSheetToggleClickListener(this));
         blockMaskLayout.setOnClickListener(new MainActivityClickListener(this));
@@ -257,88 +217,24 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements PremiumB
         }
 
         if (isPremium()) {
-            mFirebaseAnalytics.a.b(new a2_2(mFirebaseAnalytics.a, null, "free_premium", "premium", false));
+            mFirebaseAnalytics.setUserProperty("free_premium", "premium");
         } else {
-            mFirebaseAnalytics.a.b(new a2_2(mFirebaseAnalytics.a, null, "free_premium", "free", false));
+            mFirebaseAnalytics.setUserProperty("free_premium", "free");
         }
 
         //firebase remote config
-        final ub.b_2 remoteConfig = ub.b_2.e();
-        HashMap<String, String> map = new HashMap<>();
-        try {
-            Resources resources = remoteConfig.a.getResources();
-            if (resources == null) {
-                Log.e("FirebaseRemoteConfig", "Could not find the resources of the current context while trying to set defaults from an XML.");
-            } else {
-                //Parse the defaults XML.
-                XmlPullParser xmlResourceParser = resources.getXml(R.xml.remote_config_defaults);
-                String rootNode = null;
-                String key = null;
-                String value = null;
-
-                int parserEvent = xmlResourceParser.getEventType();
-                while (parserEvent != XmlPullParser.END_DOCUMENT) {
-                    // Event 2 is START_TAG, 3 is END_TAG and 4 is TEXT. The current tag name is
-                    // cleared on every end tag, so whitespace between tags is ignored. Text is
-                    // only kept while inside key or value.
-                    if (parserEvent == 2) {
-                        rootNode = xmlResourceParser.getName();
-                    } else if (parserEvent == 3) {
-                        if (xmlResourceParser.getName().equals("entry")) {
-                            // An entry missing either tag is skipped and both slots are reset for
-                            // the next entry. A duplicate key overwrites the earlier value in the
-                            // map.
-                            if (key != null && value != null) {
-                                map.put(key, value);
-                            } else {
-                                Log.w("FirebaseRemoteConfig", "An entry in the defaults XML has an invalid key and/or value tag.");
-                            }
-                            key = null;
-                            value = null;
-                        }
-                        rootNode = null;
-                    } else if (parserEvent == 4 && rootNode != null) {
-                        switch (rootNode) {
-                            case "key":
-                                key = xmlResourceParser.getText();
-                                break;
-                            case "value":
-                                value = xmlResourceParser.getText();
-                                break;
-                            default:
-                                Log.w("FirebaseRemoteConfig", "Encountered an unexpected tag while parsing the defaults XML.");
-                                break;
-                        }
-                    }
-                    parserEvent = xmlResourceParser.next();
-                }
-            }
-        } catch (XmlPullParserException | IOException e) {
-            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
-        }
-
-        vb.e_2 defaultConfigs = null;
-        try {
-            defaultConfigs = new vb.e_2(new JSONObject(map), vb.e_2.f, new JSONArray(), new JSONObject());
-        } catch (JSONException e) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            i7.j.e(null);
-        }
-        // If building the defaults failed, none are set and the reads below use whatever the
-        // config already holds.
-        if (defaultConfigs != null) {
-            remoteConfig.f.c(defaultConfigs).r(androidx.recyclerview.widget.b_2.d);
-        }
-        remoteConfig.a().b(this, new i7.c_2<Boolean>() {
+        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
             @Override
-            public void d(i7.g_2<Boolean> task) {
-                if (task.q()) {
-                    boolean activated = task.m() != null && task.m();
+            public void onComplete(Task<Boolean> task) {
+                if (task.isSuccessful()) {
+                    boolean activated = task.getResult() != null && task.getResult();
                     if (activated) {
-                        remoteConfig.d();
-                        showPromotion = remoteConfig.c("show_promotion");
-                        promotionDays = (int) remoteConfig.f("promotion_duration");
-                        normalDays = (int) remoteConfig.f("normal_duration");
+                        remoteConfig.activate();
+                        showPromotion = remoteConfig.getBoolean("show_promotion");
+                        promotionDays = (int) remoteConfig.getLong("promotion_duration");
+                        normalDays = (int) remoteConfig.getLong("normal_duration");
                     }
                     Log.d("MainActivity", "Config params updated: " + activated);
                 }
@@ -346,10 +242,10 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements PremiumB
         });
         // Values are read now from defaults or cached values so fields are set before the fetch
         // finishes. The callback reads them again only when new values were activated.
-        remoteConfig.d();
-        showPromotion = remoteConfig.c("show_promotion");
-        promotionDays = (int) remoteConfig.f("promotion_duration");
-        normalDays = (int) remoteConfig.f("normal_duration");
+        remoteConfig.activate();
+        showPromotion = remoteConfig.getBoolean("show_promotion");
+        promotionDays = (int) remoteConfig.getLong("promotion_duration");
+        normalDays = (int) remoteConfig.getLong("normal_duration");
 
         // Create the NotificationChannel, only on API 26+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -395,12 +291,12 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements PremiumB
     public static void collapseBottomSheet(MainActivity activity) {
         LinearLayout bottomSheetLayout = activity.findViewById(R.id.bottom_sheet);
         GridLayout gridLayout = bottomSheetLayout.findViewById(R.id.grid_layout);
-        BottomSheetBehavior<LinearLayout> behavior = BottomSheetBehavior.x(bottomSheetLayout);
+        BottomSheetBehavior<LinearLayout> behavior = BottomSheetBehavior.from(bottomSheetLayout);
         View blockMaskLayout = activity.findViewById(R.id.block_main);
         // The grid is hidden only while an export is in progress, so this does nothing then and
         // the progress sheet stays up.
         if (gridLayout.getVisibility() == View.VISIBLE) {
-            behavior.E(BottomSheetBehavior.STATE_HIDDEN);
+            behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             blockMaskLayout.setVisibility(View.GONE);
         }
     }
@@ -421,7 +317,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements PremiumB
                 case Intent.ACTION_SEARCH: {
                     String query = intent.getStringExtra(SearchManager.QUERY);
                     CardListFragment cardListFragment = (CardListFragment) getSupportFragmentManager()
-                            .H(R.id.cards_layout);
+                            .findFragmentById(R.id.cards_layout);
                     if (cardListFragment != null && query != null && !query.isEmpty()) {
                         // The text is trimmed and wrapped for a LIKE match: "anna " becomes
                         // "%anna%". The emptiness check runs before trimming, so an all-space
@@ -458,7 +354,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements PremiumB
                 }
                 if (permissionGranted) {
                     CardListFragment cardListFragment = (CardListFragment) getSupportFragmentManager()
-                            .H(R.id.cards_layout);
+                            .findFragmentById(R.id.cards_layout);
                     if (cardListFragment != null) {
                         cardListFragment.handleCardTap();
                     }
@@ -476,19 +372,19 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements PremiumB
         // false, the key does nothing.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             LinearLayout bottomSheetLayout = findViewById(R.id.bottom_sheet);
-            BottomSheetBehavior<LinearLayout> behavior = BottomSheetBehavior.x(bottomSheetLayout);
+            BottomSheetBehavior<LinearLayout> behavior = BottomSheetBehavior.from(bottomSheetLayout);
             View blockMaskLayout = findViewById(R.id.block_main);
-            if (behavior.J == BottomSheetBehavior.STATE_EXPANDED) {
-                behavior.E(BottomSheetBehavior.STATE_HIDDEN);
+            if (behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 blockMaskLayout.setVisibility(View.GONE);
                 return true;
             }
 
             CardListFragment cardListFragment = (CardListFragment) getSupportFragmentManager()
-                    .H(R.id.cards_layout);
+                    .findFragmentById(R.id.cards_layout);
             if (cardListFragment != null) {
                 SearchView view = cardListFragment.searchView;
-                boolean isSearchShowing = view != null && view.l0;
+                boolean isSearchShowing = view != null && view.isIconified();
                 if (isSearchShowing) {
                     LinearLayout selectAllLayout = cardListFragment.getView().findViewById(R.id.select_all);
                     TextView emailButton = cardListFragment.getView().findViewById(R.id.select_exp);
@@ -511,7 +407,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements PremiumB
                         searchBarLayout.setVisibility(View.GONE);
                         // Reloads the full list unfiltered (null), replacing the search results.
                         cardListFragment.viewModel.getContactsSortBy(sortOrder, null, 0)
-                                .d(cardListFragment.getViewLifecycleOwner(), cardListFragment.contactsObserver);
+                                .observe(cardListFragment.getViewLifecycleOwner(), cardListFragment.contactsObserver);
                     } else {
                         cardListFragment.getActivity().finish();
                     }
@@ -530,7 +426,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements PremiumB
             intent.putExtra("is_profile", false);
             startActivity(intent);
         } else {
-            PremiumBottomDialog.newInstance(this, 0).k(getSupportFragmentManager(), "premium_bottom_dialog");
+            PremiumBottomDialog.newInstance(this, 0).show(getSupportFragmentManager(), "premium_bottom_dialog");
         }
     }
 
@@ -594,7 +490,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements PremiumB
         // hours even if it is dismissed at once.
         editor.putLong(getString(R.string.promotion_once_a_day), currentTime).apply();
         PromotionCodeBottomDialog bottomSheetFragment = new PromotionCodeBottomDialog();
-        bottomSheetFragment.k(getSupportFragmentManager(), "promotion_bottom_dialog");
+        bottomSheetFragment.show(getSupportFragmentManager(), "promotion_bottom_dialog");
     }
 
     /**
@@ -625,7 +521,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements PremiumB
     @Override
     public void onCardChosen(final Contacts mContacts) {
         LinearLayout bottomSheetLayout = findViewById(R.id.bottom_sheet);
-        BottomSheetBehavior<LinearLayout> behavior = BottomSheetBehavior.x(bottomSheetLayout);
+        BottomSheetBehavior<LinearLayout> behavior = BottomSheetBehavior.from(bottomSheetLayout);
         LinearLayout progressLayout = bottomSheetLayout.findViewById(R.id.progress_layout_bottom);
         GridLayout gridLayout = bottomSheetLayout.findViewById(R.id.grid_layout);
         TextView memberShipTextView = findViewById(R.id.membership_status_main);
@@ -633,14 +529,14 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements PremiumB
         gridLayout.setVisibility(View.GONE);
         findViewById(R.id.block_main).setVisibility(View.VISIBLE);
         memberShipTextView.setVisibility(View.GONE);
-        behavior.E(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         // The export starts on a later message-loop pass, after the sheet has been asked to expand
         // and the progress view is showing.
         bottomSheetLayout.post(new Runnable() {
             @Override
             public void run() {
                 CardListFragment cardListFragment = (CardListFragment) getSupportFragmentManager()
-                        .H(R.id.cards_layout);
+                        .findFragmentById(R.id.cards_layout);
                 if (cardListFragment != null) {
                     cardListFragment.adapter.clickBlocked = false;
                     cardListFragment.adapter.singleSelect = false;
@@ -648,19 +544,19 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements PremiumB
                     cardListFragment.hasSelection = !cardListFragment.adapter.selectedCards.isEmpty();
                     cardListFragment.adapter.clearSelection();
                     invalidateOptionsMenu();
-                    mb_2 digiProducerUseCase = new mb_2(true);
+                    TaskRunnerHolder digiProducerUseCase = new TaskRunnerHolder(true);
                     ExportCallback<DbResult> callback = new ExportCallback<DbResult>() {
                         @Override
                         public void onResult(Result<DbResult> result) {
                             // The sheet is restored for every result. The nearby dialog appears
                             // only on success with a non-null vCard URI.
                             LinearLayout bottomSheetLayout = findViewById(R.id.bottom_sheet);
-                            BottomSheetBehavior<LinearLayout> behavior = BottomSheetBehavior.x(bottomSheetLayout);
+                            BottomSheetBehavior<LinearLayout> behavior = BottomSheetBehavior.from(bottomSheetLayout);
                             LinearLayout progressLayout = bottomSheetLayout.findViewById(R.id.progress_layout_bottom);
                             GridLayout gridLayout = bottomSheetLayout.findViewById(R.id.grid_layout);
                             TextView memberShipTextView = findViewById(R.id.membership_status_main);
 
-                            behavior.E(BottomSheetBehavior.STATE_HIDDEN);
+                            behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                             findViewById(R.id.block_main).setVisibility(View.GONE);
                             progressLayout.setVisibility(View.GONE);
                             gridLayout.setVisibility(View.VISIBLE);
@@ -670,7 +566,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements PremiumB
                                 Uri vcard = ((Result.Success<DbResult>) result).value.uri;
                                 if (vcard != null) {
                                     CardListFragment cardListFragment = (CardListFragment) getSupportFragmentManager()
-                                            .H(R.id.cards_layout);
+                                            .findFragmentById(R.id.cards_layout);
 
                                     if (cardListFragment != null) {
                                         AlertDialog.Builder builder1 = new AlertDialog.Builder(cardListFragment.getActivity());
@@ -687,7 +583,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements PremiumB
                         }
                     };
                     Context applicationContext = getApplicationContext();
-                    ExportDispatcher dispatcher = (ExportDispatcher) digiProducerUseCase.d;
+                    TaskRunner dispatcher = digiProducerUseCase.taskRunner;
                     try {
                         dispatcher.executor.execute(new CardExportTask(dispatcher, applicationContext, mContacts, callback));
                     } catch (Exception e) {
@@ -707,15 +603,15 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements PremiumB
         // and the result comes back to onRequestPermissionsResult, which calls the same
         // handleCardTap.
         for (String permission : requiredPermissions) {
-            if (f0.a_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionAccepted = false;
             }
         }
         if (!permissionAccepted) {
-            e0.b_2.b(this, requiredPermissions, 115);
+            ActivityCompat.requestPermissions(this, requiredPermissions, 115);
         } else {
             CardListFragment cardListFragment = (CardListFragment) getSupportFragmentManager()
-                    .H(R.id.cards_layout);
+                    .findFragmentById(R.id.cards_layout);
             if (cardListFragment != null) {
                 cardListFragment.handleCardTap();
             }
@@ -730,8 +626,8 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements PremiumB
         // two registrations.
         if (importReceiver == null) {
             importReceiver = new ImportProgressReceiver(this);
-            k1.a_2.a(getApplicationContext())
-                    .b(importReceiver, new IntentFilter("ImportReceiver"));
+            LocalBroadcastManager.getInstance(getApplicationContext())
+                    .registerReceiver(importReceiver, new IntentFilter("ImportReceiver"));
         }
         Intent serviceIntent = new Intent(this, ImportService.class);
         // serviceBound becomes true only in onServiceConnected. If onStop runs before the
@@ -744,7 +640,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements PremiumB
     public void onStop() {
         super.onStop();
         if (importReceiver != null) {
-            k1.a_2.a(getApplicationContext()).d(importReceiver);
+            LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(importReceiver);
             importReceiver = null;
         }
         // serviceBound is cleared here because onServiceDisconnected is not called for a normal
@@ -803,7 +699,7 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements PremiumB
             // overwrites the text, and isLifetime stops later monthly or yearly entries from
             // replacing it.
             for (Purchase purchase : purchases) {
-                if (purchase.a().equals("premium") || purchase.a().equals("premium_star")) {
+                if (purchase.getSkus().get(0).equals("premium") || purchase.getSkus().get(0).equals("premium_star")) {
                     isPremiumMember = true;
                     TextView premiumPageButton = findViewById(R.id.premium_button);
                     if (premiumPageButton != null) {
@@ -811,9 +707,9 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements PremiumB
                     }
                     membershipStatus.setText(getString(R.string.member_life_time));
                     isLifetime = true;
-                } else if ("premium_monthly".equals(purchase.a())) {
+                } else if ("premium_monthly".equals(purchase.getSkus().get(0))) {
                     isPremiumMember = true;
-                    if (purchase.b()) {
+                    if (purchase.isAutoRenewing()) {
                         if (!isLifetime)
                             membershipStatus.setText(getString(R.string.member_monthly));
                     } else {
@@ -822,9 +718,9 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements PremiumB
                         if (!isLifetime)
                             membershipStatus.setText(membershipText);
                     }
-                } else if ("premium_yearly".equals(purchase.a())) {
+                } else if ("premium_yearly".equals(purchase.getSkus().get(0))) {
                     isPremiumMember = true;
-                    if (purchase.b()) {
+                    if (purchase.isAutoRenewing()) {
                         if (!isLifetime)
                             membershipStatus.setText(getString(R.string.member_yearly));
                     } else {
@@ -854,7 +750,8 @@ public class MainActivity extends androidx.appcompat.app.e_2 implements PremiumB
      * Queries the in-app product details.
      */
     private void querySkuDetails() {
-        List<String> skuList = androidx.navigation.fragment.c_2.j("inapp");
+        // The lifetime products (the subscriptions are "premium_monthly" and "premium_yearly").
+        List<String> skuList = new ArrayList<>(Arrays.asList("premium", "premium_star"));
         billingManager.querySkuDetails("inapp", skuList, new CloudOcrSkuListener(this));
     }
 

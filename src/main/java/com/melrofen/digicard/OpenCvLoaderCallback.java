@@ -5,15 +5,15 @@ import android.content.Context;
 /**
  * Loader callback that forwards every status except 0 to its parent.
  */
-public final class OpenCvLoaderCallback extends pj.b_2 {
+public final class OpenCvLoaderCallback extends org.opencv.android.BaseLoaderCallback {
     public OpenCvLoaderCallback(Context context) {
         super(context);
     }
 
     @Override
-    public final void a(int status) {
+    public final void onManagerConnected(int status) {
         if (status != 0) {
-            super.a(status);
+            super.onManagerConnected(status);
         }
     }
 }

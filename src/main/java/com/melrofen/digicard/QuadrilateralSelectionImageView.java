@@ -375,7 +375,7 @@ public class QuadrilateralSelectionImageView extends AppCompatImageView {
                 // The listener is cast to CropFullscreenActivity, so any other ActionCallback
                 // stored here throws ClassCastException on release or move.
                 if (touchListener != null)
-                    ((CropFullscreenActivity) touchListener).onTouchReleased();
+                    ((CropFullscreenActivity) touchListener).hideGlassViews();
 
                 // Align the neighbouring corners with the released corner
                 if (activePoint == topLeft) {

@@ -65,7 +65,7 @@ public class ScanActivity extends AppCompatActivity
 {
     static
     {
-        org.opencv.android.a_2.b();
+        org.opencv.android.OpenCVLoader.initDebug();
     }
 
     public ScanOrientationListener orientationListener = new ScanOrientationListener(this);
@@ -697,10 +697,10 @@ public class ScanActivity extends AppCompatActivity
 
         }
 
-        if(!org.opencv.android.a_2.b())
-            org.opencv.android.a_2.a(this,orientationListener);
+        if(!org.opencv.android.OpenCVLoader.initDebug())
+            org.opencv.android.OpenCVLoader.initAsync(org.opencv.android.OpenCVLoader.OPENCV_VERSION, this, orientationListener);
         else
-            orientationListener.onOrientationChanged(0);
+            orientationListener.onManagerConnected(0);
 
 
         workerThread = new HandlerThread("WorkerThread");

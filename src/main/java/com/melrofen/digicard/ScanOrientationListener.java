@@ -2,8 +2,6 @@ package com.melrofen.digicard;
 
 import android.content.Context;
 
-import callbacks.LoaderCallback;
-
 public final class ScanOrientationListener extends LoaderCallback
 {
     public ScanOrientationListener(Context context)
@@ -12,10 +10,10 @@ public final class ScanOrientationListener extends LoaderCallback
     }
 
     @Override
-    public final void onOrientationChanged(int orientation)
+    public final void onManagerConnected(int orientation)
     {
         // Zero is never passed to LoaderCallback; only nonzero orientations are forwarded.
         if(orientation != 0)
-            super.onOrientationChanged(orientation);
+            super.onManagerConnected(orientation);
     }
 }
