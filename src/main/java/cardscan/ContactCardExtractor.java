@@ -15,9 +15,10 @@ import com.google.i18n.phonenumbers.NumberParseException;
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.DataConverter;
 
-import phonenumber.ParsedNumber;
-import phonenumber.PhoneMetadata;
-import phonenumber.PhoneNumberHelper;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
+import com.google.i18n.phonenumbers.Phonenumber;
+import com.google.i18n.phonenumbers.metadata.DefaultMetadataDependenciesProvider;
 
 import similarity.StringSimilarity;
 
@@ -152,32 +153,32 @@ public final class ContactCardExtractor {
                 String countryCode = address.getCountryCode();
 
                 if (locality != null && !locality.isEmpty()) {
-                    entry.structuredAddress.setLocality(locality);
+                    entry.structuredAddress.city = (locality);
                 }
 
                 if (adminArea != null && !adminArea.isEmpty()) {
-                    entry.structuredAddress.setAdminArea(adminArea);
+                    entry.structuredAddress.state = (adminArea);
                 }
 
                 if (countryName != null && !countryName.isEmpty()) {
-                    entry.structuredAddress.setCountryName(countryName);
+                    entry.structuredAddress.country = (countryName);
                 }
 
                 // only keep the postal code if it was actually read from the card
                 if (postalCode != null && !postalCode.isEmpty() && addrTextCpy.contains(postalCode)) {
-                    entry.structuredAddress.setPostalCode(postalCode);
+                    entry.structuredAddress.postalCode = (postalCode);
                 }
 
                 if (countryCode != null && !countryCode.isEmpty()) {
-                    entry.structuredAddress.setCountryCode(countryCode);
+                    entry.structuredAddress.countryCode = (countryCode);
                 }
 
                 // The street field receives the whole one-line text, not just a street part, with
                 // slashes, hyphens and commas turned into spaces: "12/3 Main-St, Town" becomes "12
                 // 3 Main St  Town".
                 String clean = addrTextCpy.replace("/"," ").replace("-"," ").replace(",", " ");
-                entry.structuredAddress.setStreet(clean);
-                entry.structuredAddress.updateJson();
+                entry.structuredAddress.street = (clean);
+                entry.structuredAddress.json = entry.structuredAddress.toJson();
             } else {
                 entry.structuredAddress = null; // if address could not be structured
             }
@@ -290,18 +291,18 @@ public final class ContactCardExtractor {
      * derived from the region, and assigns the parsed parts to the appropriate bucket
      */
     public final void splitPhoneCandidates(ArrayList<OcrWord> wordsMatched, ArrayList<OcrWord> saveWordsMatched, OcrLine line, String region,
-                                      StringBuilder candidate, OcrWord currWord, PhoneMatch parsedNum, PhoneNumberHelper phoneNumberUtil,
+                                      StringBuilder candidate, OcrWord currWord, PhoneMatch parsedNum, PhoneNumberUtil phoneNumberUtil,
                                       ArrayList<String> faxes, ArrayList<String> mobiles, ArrayList<String> phones, Point[] completeWordBB,
                                       ArrayList<Point[]> faxBoundingBoxes, ArrayList<Point[]> mobileBoundingBoxes) {
         PhoneMatch tryParse = parsedNum;
 
-        PhoneNumberHelper validationInstance = PhoneNumberHelper.getInstance();
-        String countryCode =  String.valueOf(validationInstance.getMetadataForRegion(region).countryCode);
-        int expectedNumLength = validationInstance.getMetadataForRegion(region).nationalNumberLength;
+        PhoneNumberUtil validationInstance = PhoneNumberUtil.getInstance();
+        String countryCode =  String.valueOf(metadataForRegion(region).getCountryCode());
+        int expectedNumLength = nationalNumberLength(metadataForRegion(region));
         String regionCode;
 
-        if (!validationInstance.isValidRegionCode(region)) {
-            PhoneNumberHelper.LOGGER.log(Level.WARNING, "Invalid or missing region code ("
+        if (!validationInstance.getSupportedRegions().contains(region)) {
+            LOGGER.log(Level.WARNING, "Invalid or missing region code ("
                     + ((region == null) ? "null" : region) + ") provided.");
 
             regionCode = "0";
@@ -349,10 +350,10 @@ public final class ContactCardExtractor {
 
                 if (tryParse.matched) {
                     try {
-                        ParsedNumber pNumber = phoneNumberUtil.parseNumber(beginning, region);
+                        Phonenumber.PhoneNumber pNumber = phoneNumberUtil.parse(beginning, region);
 
                         if (tryParse.type == 2) {
-                            String formatedNumber = phoneNumberUtil.formatNumber(pNumber);
+                            String formatedNumber = phoneNumberUtil.format(pNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                             mobiles.add(formatedNumber);
 
                             // Only a first-half match marks the label word for removal; numbers
@@ -362,7 +363,7 @@ public final class ContactCardExtractor {
                             }
                         } else {
                             if (isFax(currWord.text, completeWordBB, faxBoundingBoxes)) {
-                                String formatedNumber = phoneNumberUtil.formatNumber(pNumber);
+                                String formatedNumber = phoneNumberUtil.format(pNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                                 faxes.add(formatedNumber);
                                 wordsMatched.add(currWord); // add word to be removed
                             } else {
@@ -370,7 +371,7 @@ public final class ContactCardExtractor {
                                     wordsMatched.add(currWord); // add word to be removed
                                 }
 
-                                String formatedNumber = phoneNumberUtil.formatNumber(pNumber);
+                                String formatedNumber = phoneNumberUtil.format(pNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                                 phones.add(formatedNumber);
                             }
                         }
@@ -392,16 +393,16 @@ public final class ContactCardExtractor {
 
                 if (tryParse.matched) {
                     try {
-                        ParsedNumber pNumber = phoneNumberUtil.parseNumber(otherHalf, region);
+                        Phonenumber.PhoneNumber pNumber = phoneNumberUtil.parse(otherHalf, region);
                         if (tryParse.type == 2) {
-                            String formatedNumber =  phoneNumberUtil.formatNumber(pNumber);
+                            String formatedNumber =  phoneNumberUtil.format(pNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                             mobiles.add(formatedNumber);
                         } else {
                             if (isFax(currWord.text, completeWordBB, faxBoundingBoxes)) {
-                                String formatedNumber =  phoneNumberUtil.formatNumber(pNumber);
+                                String formatedNumber =  phoneNumberUtil.format(pNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                                 faxes.add(formatedNumber);
                             } else {
-                                String formatedNumber =  phoneNumberUtil.formatNumber(pNumber);
+                                String formatedNumber =  phoneNumberUtil.format(pNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                                 phones.add(formatedNumber);
                             }
                         }
@@ -430,10 +431,10 @@ public final class ContactCardExtractor {
 
                 if (tryParse.matched) {
                     try {
-                        ParsedNumber pNumber =  phoneNumberUtil.parseNumber(beginning, region);
+                        Phonenumber.PhoneNumber pNumber =  phoneNumberUtil.parse(beginning, region);
 
                         if (tryParse.type == 2) {
-                            String formatedNumber =  phoneNumberUtil.formatNumber(pNumber);
+                            String formatedNumber =  phoneNumberUtil.format(pNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                             mobiles.add(formatedNumber);
 
                             if(isMobile(currWord.text, completeWordBB, mobileBoundingBoxes)) {
@@ -441,7 +442,7 @@ public final class ContactCardExtractor {
                             }
                         } else {
                             if (isFax(currWord.text, completeWordBB, faxBoundingBoxes)) {
-                                String formatedNumber =  phoneNumberUtil.formatNumber(pNumber);
+                                String formatedNumber =  phoneNumberUtil.format(pNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                                 faxes.add(formatedNumber);
                                 wordsMatched.add(currWord); // add word to be removed
                             } else {
@@ -449,7 +450,7 @@ public final class ContactCardExtractor {
                                     wordsMatched.add(currWord); // add word to be removed
                                 }
 
-                                String formatedNumber =  phoneNumberUtil.formatNumber(pNumber);
+                                String formatedNumber =  phoneNumberUtil.format(pNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                                 phones.add(formatedNumber);
                             }
                         }
@@ -466,16 +467,16 @@ public final class ContactCardExtractor {
 
                 if (tryParse.matched) {
                     try {
-                        ParsedNumber pNumber = phoneNumberUtil.parseNumber(otherHalf, region);
+                        Phonenumber.PhoneNumber pNumber = phoneNumberUtil.parse(otherHalf, region);
                         if (tryParse.type == 2) {
-                            String formatedNumber =  phoneNumberUtil.formatNumber(pNumber);
+                            String formatedNumber =  phoneNumberUtil.format(pNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                             mobiles.add(formatedNumber);
                         } else {
                             if (isFax(currWord.text, completeWordBB, faxBoundingBoxes)) {
-                                String formatedNumber =  phoneNumberUtil.formatNumber(pNumber);
+                                String formatedNumber =  phoneNumberUtil.format(pNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                                 faxes.add(formatedNumber);
                             } else {
-                                String formatedNumber =  phoneNumberUtil.formatNumber(pNumber);
+                                String formatedNumber =  phoneNumberUtil.format(pNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                                 phones.add(formatedNumber);
                             }
                         }
@@ -502,21 +503,21 @@ public final class ContactCardExtractor {
 
                 if (tryParse.matched) {
                     try {
-                        ParsedNumber pNumber =  phoneNumberUtil.parseNumber(beginning, region);
+                        Phonenumber.PhoneNumber pNumber =  phoneNumberUtil.parse(beginning, region);
 
                         if (tryParse.type == 2) {
-                            String formatedNumber =  phoneNumberUtil.formatNumber(pNumber);
+                            String formatedNumber =  phoneNumberUtil.format(pNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                             mobiles.add(formatedNumber);
                             if(isMobile(currWord.text, completeWordBB, mobileBoundingBoxes)) {
                                 wordsMatched.add(currWord); // add word to be removed
                             }
                         } else {
                             if (isFax(currWord.text, completeWordBB, faxBoundingBoxes)) {
-                                String formatedNumber =  phoneNumberUtil.formatNumber(pNumber);
+                                String formatedNumber =  phoneNumberUtil.format(pNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                                 faxes.add(formatedNumber);
                                 wordsMatched.add(currWord); // add word to be removed
                             } else {
-                                String formatedNumber =  phoneNumberUtil.formatNumber(pNumber);
+                                String formatedNumber =  phoneNumberUtil.format(pNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                                 phones.add(formatedNumber);
 
                                 if(isPhoneLabel(currWord.text)) {
@@ -537,16 +538,16 @@ public final class ContactCardExtractor {
 
                 if (tryParse.matched) {
                     try {
-                        ParsedNumber pNumber = phoneNumberUtil.parseNumber(otherHalf, region);
+                        Phonenumber.PhoneNumber pNumber = phoneNumberUtil.parse(otherHalf, region);
                         if (tryParse.type == 2) {
-                            String formatedNumber =  phoneNumberUtil.formatNumber(pNumber);
+                            String formatedNumber =  phoneNumberUtil.format(pNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                             mobiles.add(formatedNumber);
                         } else {
                             if (isFax(currWord.text, completeWordBB, faxBoundingBoxes)) {
-                                String formatedNumber =  phoneNumberUtil.formatNumber(pNumber);
+                                String formatedNumber =  phoneNumberUtil.format(pNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                                 faxes.add(formatedNumber);
                             } else {
-                                String formatedNumber =  phoneNumberUtil.formatNumber(pNumber);
+                                String formatedNumber =  phoneNumberUtil.format(pNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                                 phones.add(formatedNumber);
                             }
                         }
@@ -573,17 +574,17 @@ public final class ContactCardExtractor {
 
                 if (tryParse.matched) {
                     try {
-                        ParsedNumber pNumber = phoneNumberUtil.parseNumber(beginning, region);
+                        Phonenumber.PhoneNumber pNumber = phoneNumberUtil.parse(beginning, region);
 
                         if (tryParse.type == 2) {
-                            String formatedNumber =  phoneNumberUtil.formatNumber(pNumber);
+                            String formatedNumber =  phoneNumberUtil.format(pNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                             mobiles.add(formatedNumber);
                             if(isMobile(currWord.text, completeWordBB, mobileBoundingBoxes)) {
                                 wordsMatched.add(currWord); // add word to be removed
                             }
                         } else {
                             if (isFax(currWord.text, completeWordBB, faxBoundingBoxes)) {
-                                String formatedNumber =  phoneNumberUtil.formatNumber(pNumber);
+                                String formatedNumber =  phoneNumberUtil.format(pNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                                 faxes.add(formatedNumber);
                                 wordsMatched.add(currWord); // add word to be removed
                             } else {
@@ -591,7 +592,7 @@ public final class ContactCardExtractor {
                                     wordsMatched.add(currWord); // add word to be removed
                                 }
 
-                                String formatedNumber =  phoneNumberUtil.formatNumber(pNumber);
+                                String formatedNumber =  phoneNumberUtil.format(pNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                                 phones.add(formatedNumber);
                             }
                         }
@@ -608,16 +609,16 @@ public final class ContactCardExtractor {
 
                 if (tryParse.matched) {
                     try {
-                        ParsedNumber pNumber = phoneNumberUtil.parseNumber(otherHalf, region);
+                        Phonenumber.PhoneNumber pNumber = phoneNumberUtil.parse(otherHalf, region);
                         if (tryParse.type == 2) {
-                            String formatedNumber =  phoneNumberUtil.formatNumber(pNumber);
+                            String formatedNumber =  phoneNumberUtil.format(pNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                             mobiles.add(formatedNumber);
                         } else {
                             if (isFax(currWord.text, completeWordBB, faxBoundingBoxes)) {
-                                String formatedNumber =  phoneNumberUtil.formatNumber(pNumber);
+                                String formatedNumber =  phoneNumberUtil.format(pNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                                 faxes.add(formatedNumber);
                             } else {
-                                String formatedNumber =  phoneNumberUtil.formatNumber(pNumber);
+                                String formatedNumber =  phoneNumberUtil.format(pNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                                 phones.add(formatedNumber);
                             }
                         }
@@ -635,7 +636,7 @@ public final class ContactCardExtractor {
      * helper function used to parse and store lines which match phone parse
      */
     public final void addPhoneCandidate(StringBuilder lineStringBuilder, OcrWord currWord, OcrLine line, OcrDocument doc,
-                                   PhoneNumberHelper phoneNumberUtil, ArrayList<String> phones, ArrayList<String> faxes,
+                                   PhoneNumberUtil phoneNumberUtil, ArrayList<String> phones, ArrayList<String> faxes,
                                    ArrayList<String> mobiles, Point[] completeWordBB, ArrayList<Point[]> faxBoundingBoxes,
                                    ArrayList<Point[]> mobileBoundingBoxes, ArrayList<OcrWord> wordsMatched,
                                    ArrayList<OcrWord> saveWordsMatched) {
@@ -696,18 +697,18 @@ public final class ContactCardExtractor {
                 try {
                     // Reparsed with the region that matched, so the stored form is the helper's
                     // formatted number, not the OCR text.
-                    ParsedNumber pNumber = phoneNumberUtil.parseNumber(lineStringBuilder.toString(), tryParse.region);
+                    Phonenumber.PhoneNumber pNumber = phoneNumberUtil.parse(lineStringBuilder.toString(), tryParse.region);
 
                     // type 2 is a mobile number
                     if (tryParse.type == 2) {
-                        String formatedNumber =  phoneNumberUtil.formatNumber(pNumber);
+                        String formatedNumber =  phoneNumberUtil.format(pNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                         mobiles.add(formatedNumber);
                         if(isMobile(currWord.text, completeWordBB, mobileBoundingBoxes)) {
                             wordsMatched.add(currWord);
                         }
                     } else {
                         if (isFax(currWord.text, completeWordBB, faxBoundingBoxes)) {
-                            String formatedNumber =  phoneNumberUtil.formatNumber(pNumber);
+                            String formatedNumber =  phoneNumberUtil.format(pNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                             faxes.add(formatedNumber);
                             wordsMatched.add(currWord);
                         } else {
@@ -715,7 +716,7 @@ public final class ContactCardExtractor {
                                 wordsMatched.add(currWord);
                             }
 
-                            String formatedNumber =  phoneNumberUtil.formatNumber(pNumber);
+                            String formatedNumber =  phoneNumberUtil.format(pNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                             phones.add(formatedNumber);
                         }
                     }
@@ -1055,7 +1056,7 @@ public final class ContactCardExtractor {
                     ArrayList<String> mobiles1 = new ArrayList<String>();
 
                     // prepare phone number library
-                    PhoneNumberHelper phoneNumberUtil = PhoneNumberHelper.getInstance();
+                    PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
                     Point completeWordBB[] = new Point[4];
                     ArrayList<OcrWord> wordsMatched = new ArrayList<OcrWord>();
                     ArrayList<OcrWord> saveWordsMatched = new ArrayList<OcrWord>();
@@ -1743,19 +1744,19 @@ public final class ContactCardExtractor {
         // Returns type 3 with matched false when parsing throws. A number counts as matched only
         // when there is metadata for its region, its calling code equals that region's ("001" is
         // exempt), and its type is known. numberType is reported either way.
-        PhoneNumberHelper phoneNumberUtil = PhoneNumberHelper.getInstance();
+        PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
         try
         {
-            ParsedNumber pNumber =  phoneNumberUtil.parseNumber(phone, targetPlus);
+            Phonenumber.PhoneNumber pNumber =  phoneNumberUtil.parse(phone, targetPlus);
 
             // validate number
             String regionCodeString = phoneNumberUtil.getRegionCodeForNumber(pNumber);
-            PhoneMetadata regionMetadata = phoneNumberUtil.getMetadataForRegionOrCallingCode(pNumber.countryCallingCode, regionCodeString);
-            int numberType = regionMetadata == null ? 12 : phoneNumberUtil.getNumberType(phoneNumberUtil.getNationalNumber(pNumber), regionMetadata);
+            PhoneMetadata regionMetadata = metadataForRegionOrCallingCode(pNumber.getCountryCode(), regionCodeString);
+            int numberType = regionMetadata == null ? 12 : phoneNumberUtil.getNumberType(pNumber).ordinal() + 1;
             regionCodeString =  phoneNumberUtil.getRegionCodeForNumber(pNumber);
-            int countryCallingCode = pNumber.countryCallingCode;
-            PhoneMetadata metadata = phoneNumberUtil.getMetadataForRegionOrCallingCode(countryCallingCode, regionCodeString);
-            boolean parsed = metadata != null && ("001".equals(regionCodeString) || countryCallingCode == phoneNumberUtil.getCountryCodeForRegion(regionCodeString)) && phoneNumberUtil.getNumberType(phoneNumberUtil.getNationalNumber(pNumber), metadata) != 12;
+            int countryCallingCode = pNumber.getCountryCode();
+            PhoneMetadata metadata = metadataForRegionOrCallingCode(countryCallingCode, regionCodeString);
+            boolean parsed = metadata != null && ("001".equals(regionCodeString) || countryCallingCode == phoneNumberUtil.getCountryCodeForRegion(regionCodeString)) && phoneNumberUtil.getNumberType(pNumber).ordinal() + 1 != 12;
 
             return new PhoneMatch(parsed,  numberType);
         }
@@ -1806,6 +1807,33 @@ public final class ContactCardExtractor {
         }
 
         return wordAccumulate.toString().trim();
+    }
+
+    private static final java.util.logging.Logger LOGGER = java.util.logging.Logger.getLogger(PhoneNumberUtil.class.getName());
+
+    /** libphonenumber's metadata of a region; null for a region it does not know. */
+    private static PhoneMetadata metadataForRegion(String region) {
+        if (region == null || !PhoneNumberUtil.getInstance().getSupportedRegions().contains(region)) {
+            return null;
+        }
+        return DefaultMetadataDependenciesProvider.getInstance().getPhoneNumberMetadataSource().getMetadataForRegion(region);
+    }
+
+    /** Metadata of the region, or of the calling code for the non-geographic region "001". */
+    private static PhoneMetadata metadataForRegionOrCallingCode(int countryCallingCode, String region) {
+        if ("001".equals(region)) {
+            if (!PhoneNumberUtil.getInstance().getSupportedGlobalNetworkCallingCodes().contains(countryCallingCode)) {
+                return null;
+            }
+            return DefaultMetadataDependenciesProvider.getInstance().getPhoneNumberMetadataSource().getMetadataForNonGeographicalRegion(countryCallingCode);
+        }
+        return metadataForRegion(region);
+    }
+
+    /** The longest national number the region allows (its general description's possible lengths). */
+    private static int nationalNumberLength(PhoneMetadata metadata) {
+        int count = metadata.getGeneralDesc().getPossibleLengthCount();
+        return count == 0 ? 0 : metadata.getGeneralDesc().getPossibleLength(count - 1);
     }
 
     public final void logLine(String key, String value) {

@@ -4,9 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import androidx.recyclerview.widget.o_2;
-
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.melrofen.digicard.R;
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.DataConverter;
@@ -22,8 +23,6 @@ import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
-
-import kd.b_2;
 
 /**
  * Builds a ContactsData from one Contacts record: the ordered list of cards in items, several side
@@ -380,7 +379,7 @@ public final class ContactCardBuilder implements Runnable {
         Iterator addressIterator = DataConverter.convertStringToList(contactsData.contacts.getAddress()).iterator();
         while (addressIterator.hasNext()) {
             // Only the formatted text of each parsed address is kept.
-            Address2 address2 = o_2.b((String) addressIterator.next());
+            Address2 address2 = Address2.parse((String) addressIterator.next());
             contactsData.addresses.add(address2.formatted);
         }
         contactsData.titles = DataConverter.convertStringToList(contactsData.contacts.getCoordinateNumber());
@@ -657,15 +656,15 @@ public final class ContactCardBuilder implements Runnable {
         String vCard = CardUtils.buildVCard(context, contacts);
         if (vCard != null) {
             try {
-                b_2 matrix = new zg.f_2().b(vCard, dd.a_2.QR_CODE);
-                int width = matrix.b;
-                int height = matrix.d;
+                BitMatrix matrix = new QRCodeWriter().encode(vCard, BarcodeFormat.QR_CODE, 512, 512);
+                int width = matrix.getWidth();
+                int height = matrix.getHeight();
                 int[] pixels = new int[width * height];
                 // Set modules become black pixels, the rest white
                 for (int y = 0; y < height; y++) {
                     int offset = y * width;
                     for (int x = 0; x < width; x++) {
-                        pixels[offset + x] = matrix.c(x, y) ? -16777216 : -1;
+                        pixels[offset + x] = matrix.get(x, y) ? -16777216 : -1;
                     }
                 }
                 bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -708,6 +707,6 @@ public final class ContactCardBuilder implements Runnable {
         // earlier escapes run(), and then nothing is posted.
         DbResult dbResult = new DbResult();
         dbResult.data = contactsData;
-        taskRunner.post(new Result.Success(dbResult), exportCallback);
+        taskRunner.postResult(new Result.Success(dbResult), exportCallback);
     }
 }

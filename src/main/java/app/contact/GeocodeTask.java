@@ -56,6 +56,6 @@ public final class GeocodeTask implements Runnable {
         // nothing.
         DbResult dbResult = new DbResult();
         dbResult.coordinates = coordinates;
-        taskRunner.post(new Result.Success(dbResult), exportCallback);
+        taskRunner.postResult(new Result.Success(dbResult), exportCallback);
     }
 }

@@ -41,17 +41,17 @@ public final class AccountAuthCallback implements AuthenticationCallback {
         if (exception instanceof MsalUiRequiredException) {
             // Silent sign-in failed, user interaction required
             Log.d("AUTH", "Interactive login required");
-            MicrosoftAuthProvider authProvider = activity.authHelper;
+            MsalAuthHelper authProvider = activity.authHelper;
             AccountAuthCallback callback = new AccountAuthCallback(activity);
             authProvider.msalApp.signIn(activity, null, authProvider.scopes, callback);
         } else if (exception instanceof MsalClientException) {
             if (exception.getErrorCode().equals("no_current_account")) {
                 Log.d("AUTH", "No current account, interactive login required");
-                MicrosoftAuthProvider authProvider = activity.authHelper;
+                MsalAuthHelper authProvider = activity.authHelper;
                 AccountAuthCallback callback = new AccountAuthCallback(activity);
                 authProvider.msalApp.signIn(activity, null, authProvider.scopes, callback);
             } else {
-                final int state = AccountActivity.DEFAULT_STATE;
+                final int state = AccountActivity.defaultValue;
                 // Any other client error signs the Microsoft account out before logging.
                 activity.signOutMicrosoft();
                 Log.e("AUTH", "Client error authenticating", exception);

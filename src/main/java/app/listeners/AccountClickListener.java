@@ -46,7 +46,7 @@ public final class AccountClickListener implements View.OnClickListener {
 
             }
 
-            accountActivity.authHelper.signIn(new AccountAuthCallback(accountActivity));
+            accountActivity.authHelper.msalApp.signIn(accountActivity, null, accountActivity.authHelper.scopes, new AccountAuthCallback(accountActivity));
 
         } else {
 

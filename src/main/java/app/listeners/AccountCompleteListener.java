@@ -4,13 +4,14 @@ import com.melrofen.digicard.AccountActivity;
 
 import java.util.Objects;
 
-import tasks.CompletionListener;
-import tasks.PendingTask;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 
 /**
  * Reacts to an account task finishing; a failed task is ignored.
  */
-public final class AccountCompleteListener implements CompletionListener {
+public final class AccountCompleteListener implements OnCompleteListener<AuthResult> {
     public final AccountActivity activity;
 
     public AccountCompleteListener(AccountActivity accountActivity) {
@@ -18,11 +19,11 @@ public final class AccountCompleteListener implements CompletionListener {
     }
 
     @Override
-    public final void onComplete(PendingTask task) {
+    public final void onComplete(Task<AuthResult> task) {
         AccountActivity accountActivity = this.activity;
         int i = AccountActivity.defaultValue;
         Objects.requireNonNull(accountActivity);
-        if (task.succeeded()) {
+        if (task.isSuccessful()) {
             // After success this only checks that firebaseAuth is set, throwing
             // NullPointerException if not.
             Objects.requireNonNull(accountActivity.firebaseAuth);

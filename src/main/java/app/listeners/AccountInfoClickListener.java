@@ -9,7 +9,7 @@ import com.melrofen.digicard.R;
 import com.salesforce.androidsdk.app.SalesforceSDKManager;
 import com.salesforce.androidsdk.rest.ClientManager;
 
-import je.a_2;
+import com.salesforce.androidsdk.accounts.UserAccount;
 
 /**
  * With a Salesforce account present this offers sign-out. Otherwise it requests a REST client and
@@ -18,14 +18,14 @@ import je.a_2;
 public final class AccountInfoClickListener implements View.OnClickListener {
 
     public final AccountActivity account;
-    public final a_2 salesforceAccount;
+    public final UserAccount salesforceAccount;
     public final ImageView photoView;
     public final TextView subTitleView;
     public final TextView accountNameView;
     public final TextView emailView;
 
     public AccountInfoClickListener(AccountActivity accountActivity,
-                             a_2 salesforceAccountManager,
+                             UserAccount salesforceAccountManager,
                              TextView fullName, TextView mail, ImageView picture, TextView subTitle) {
         account = accountActivity;
         salesforceAccount = salesforceAccountManager;

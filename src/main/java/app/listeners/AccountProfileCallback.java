@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melrofen.digicard.AccountActivity;
+import com.salesforce.androidsdk.accounts.UserAccount;
+import com.salesforce.androidsdk.accounts.UserAccountManager;
 import com.salesforce.androidsdk.app.SalesforceSDKManager;
 import com.salesforce.androidsdk.rest.ClientManager;
 import com.salesforce.androidsdk.rest.RestClient;
@@ -14,7 +16,7 @@ import java.util.Objects;
 /**
  * Fills the account views from the current Salesforce account once a RestClient is available.
  */
-public final class AccountProfileCallback implements ClientManager.c_2 {
+public final class AccountProfileCallback implements ClientManager.RestClientCallback {
     public final AccountActivity activity;
     public final TextView nameView;
     public final TextView mailView;
@@ -22,7 +24,7 @@ public final class AccountProfileCallback implements ClientManager.c_2 {
     public final TextView subTitleView;
 
     @Override
-    public final void a(RestClient client) {
+    public final void authenticatedRestClient(RestClient client) {
         AccountActivity activity = this.activity;
         TextView nameView = this.nameView;
         TextView mailView = this.mailView;
@@ -32,8 +34,8 @@ public final class AccountProfileCallback implements ClientManager.c_2 {
         int DEFAULT_VALUE = AccountActivity.defaultValue;
         Objects.requireNonNull(activity);
         // Throws NullPointerException if the SDK manager lookup returns null.
-        Objects.requireNonNull(SalesforceSDKManager.i());
-        je.a_2 salesforceAccount = je.b_2.f().e();
+        Objects.requireNonNull(SalesforceSDKManager.getInstance());
+        UserAccount salesforceAccount = UserAccountManager.getInstance().getCachedCurrentUser();
 
         // The account views are shown when an account exists; otherwise only the subtitle is
         // shown.
@@ -44,8 +46,8 @@ public final class AccountProfileCallback implements ClientManager.c_2 {
             imageView.setVisibility(View.VISIBLE);
             subTitleView.setVisibility(View.GONE);
 
-            String name = salesforceAccount.n;
-            String mail = salesforceAccount.h;
+            String name = salesforceAccount.getDisplayName();
+            String mail = salesforceAccount.getEmail();
             // Null or empty values leave the previous text in place.
             if (name != null && !name.isEmpty()) {
                 nameView.setText(name);

@@ -34,7 +34,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(R.string.back_up_connection);
                 // The preselected choice comes from checked_drive.
-                builder.setSingleChoiceItems(R.array.back_up_connection_array, activity.checked_drive, new BackUpClickListener(activity));
+                builder.setSingleChoiceItems(R.array.back_up_connection_array, activity.connectionIndex, new BackUpConnectionChoiceListener(activity));
                 builder.setNegativeButton(R.string.cancel, DismissClickListener.INSTANCE);
                 AlertDialog alertDialog = builder.create();
                 alertDialog.show();

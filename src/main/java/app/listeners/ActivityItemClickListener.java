@@ -30,7 +30,7 @@ public final class ActivityItemClickListener implements View.OnClickListener {
             default:
                 ScannerActivity scannerActivity = (ScannerActivity) owner;
                 PremiumBottomDialog.newInstance(scannerActivity, 0)
-                        .k(scannerActivity.getSupportFragmentManager(), "premium_bottom_dialog");
+                        .show(scannerActivity.getSupportFragmentManager(), "premium_bottom_dialog");
                 break;
         }
     }

@@ -1,5 +1,8 @@
 package app.listeners;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -33,10 +36,9 @@ public final class BackImageClickListener implements View.OnClickListener {
         if (editFolder.exists()) {
             File imageFile = new File(editFolder, "back.png");
             if (imageFile.exists()) {
-                com.bumptech.glide.f_2 track = com.bumptech.glide.b_2.f(fragment.activity).i();
-                track.X = imageFile;
-                track.Z = true;
-                ((com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) track.f(t2.l_2.a)).p()).w(new CardImageTarget2(fragment, image, card));
+                RequestBuilder track = Glide.with(fragment.activity).asBitmap();
+                track = track.load(imageFile);
+                ((RequestBuilder) ((RequestBuilder) track.diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate()).into(new CardImageTarget2(fragment, image, card));
             } else {
                 Toast.makeText(fragment.activity, fragment.activity.getResources().getString(R.string.upload_card), Toast.LENGTH_SHORT).show();
             }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
@@ -9,7 +11,7 @@ import com.melrofen.digicard.CardAdapter;
  * Receives a loaded Bitmap, writes it as the card's back image under the app's files directory,
  * then refreshes the adapter.
  */
-public final class BitmapSaveCallback extends k3.c_2<Bitmap> {
+public final class BitmapSaveCallback extends CustomTarget<Bitmap> {
     public final CardAdapter host;
 
     public BitmapSaveCallback(CardAdapter host) {
@@ -17,18 +19,18 @@ public final class BitmapSaveCallback extends k3.c_2<Bitmap> {
     }
 
     @Override
-    public void b(Object bitmapObject) {
+    public void onResourceReady(Bitmap bitmapObject, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) bitmapObject;
         CardUtils.saveBack(bitmap, host.activity.getApplicationContext().getFilesDir());
         host.refreshNestedAdapter();
-        host.f();
+        host.notifyDataSetChanged();
     }
 
     /**
      * Left empty, so a cleared or failed load writes no file and triggers no refresh.
      */
     @Override
-    public void h(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
 
     }
 }

@@ -18,7 +18,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         View frameLayout = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         // No-op when the layout has no design_bottom_sheet view.
         if (frameLayout != null) {
-            BottomSheetBehavior.from(frameLayout).E(3);
+            BottomSheetBehavior.from(frameLayout).setState(3);
         }
     }
 }

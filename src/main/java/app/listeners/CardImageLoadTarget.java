@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
@@ -7,7 +9,7 @@ import com.melrofen.digicard.CardAdapter;
 
 import java.io.File;
 
-public final class CardImageLoadTarget extends k3.c_2<Bitmap> {
+public final class CardImageLoadTarget extends CustomTarget<Bitmap> {
 
     public final CardAdapter fragment;
 
@@ -17,17 +19,17 @@ public final class CardImageLoadTarget extends k3.c_2<Bitmap> {
     }
 
     @Override
-    public final void h(Drawable placeholder) {
+    public final void onLoadCleared(Drawable placeholder) {
     }
 
     @Override
-    public final void b(Object resource) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         File filesDir = fragment.activity.getApplicationContext().getFilesDir();
         // Always saved as the front image, before the refreshes below, so they run after the write
         // returns.
         CardUtils.saveFront(bitmap, filesDir);
         fragment.refreshNestedAdapter();
-        fragment.notifyChanged();
+        fragment.notifyDataSetChanged();
     }
 }

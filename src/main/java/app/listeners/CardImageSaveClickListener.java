@@ -39,12 +39,11 @@ public final File cardDir;
       final File file = new File(cardDir, RateLimitErrorConsumer.concatStrings(str, ".png"));
       if (file.exists()) {
           RequestBuilder requestBuilder = Glide.with(fragment.activity).asBitmap();
-          requestBuilder.model = file;
-          requestBuilder.isModelSet = true;
+          requestBuilder = requestBuilder.load(file);
 
-          RequestBuilder applied = (RequestBuilder)requestBuilder.f(DiskCacheStrategy.ALL);
+          RequestBuilder applied = (RequestBuilder)requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
           RequestBuilder finalRequest =
-                  (RequestBuilder)applied.p();
+                  (RequestBuilder)applied.dontAnimate();
 
           // Create a target that receives the loaded image as a Bitmap
           CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -8,9 +10,8 @@ import androidx.cardview.widget.CardView;
 
 import com.melrofen.digicard.CardAdapter;
 
-import k3.c_2;
 
-public final class CardImageTarget2 extends c_2<Bitmap> {
+public final class CardImageTarget2 extends CustomTarget<Bitmap> {
 
     public final CardAdapter owner;
     public final ImageView imageView;
@@ -23,7 +24,7 @@ public final class CardImageTarget2 extends c_2<Bitmap> {
     }
 
     @Override
-    public final void b(Object o) {
+    public final void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
         // Rotated first, so the orientation check, the saved back image and the displayed bitmap
         // all use the rotated result.
         Bitmap resource = CardAdapter.rotateBitmap(owner, (Bitmap) o);
@@ -41,6 +42,6 @@ public final class CardImageTarget2 extends c_2<Bitmap> {
     }
 
     @Override
-    public final void h(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 }

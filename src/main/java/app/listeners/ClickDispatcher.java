@@ -52,7 +52,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                         .setSingleChoiceItems(R.array.back_up_frequency_array, backUpActivity.frequencyIndex, new BackUpFrequencyListener(backUpActivity))
 
-                        .setNegativeButton(R.string.cancel, DismissClickListener2.INSTANCE);
+                        .setNegativeButton(R.string.cancel, DismissClickListener.INSTANCE);
 
                 // Create the AlertDialog object and show it
 

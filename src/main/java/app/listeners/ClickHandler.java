@@ -11,7 +11,7 @@ import com.melrofen.digicard.ImportBottomSheetFragment;
 import com.melrofen.digicard.R;
 import com.melrofen.digicard.ScannerActivity;
 
-import g5.a_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 /**
  * One listener shared by three screens. kind picks the branch, and target must be of the matching
@@ -38,17 +38,17 @@ public final class ClickHandler implements View.OnClickListener {
                 AccountActivity account = (AccountActivity) target;
 
                 GoogleSignInAccount signedInAccount = GoogleSignIn.getLastSignedInAccount(account);
-                GoogleSignInOptions.Builder optionsBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.D);
-                optionsBuilder.c(account.getString(R.string.default_web_client_id));
-                optionsBuilder.b();
+                GoogleSignInOptions.Builder optionsBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+                optionsBuilder.requestIdToken(account.getString(R.string.default_web_client_id));
+                optionsBuilder.requestEmail();
                 GoogleSignInOptions signInAccountOptions = optionsBuilder.build();
 
-                a_2 mGoogleMapSignInClient = new a_2(account, signInAccountOptions);
+                GoogleSignInClient mGoogleMapSignInClient = GoogleSignIn.getClient(account, signInAccountOptions);
                 // With no last signed-in Google account the sign-in flow starts. Otherwise the
                 // same client is handed to the sign-out dialog.
                 if (signedInAccount == null) {
                     //triggers GoogleSignIn Intent
-                    Intent signInIntent = mGoogleMapSignInClient.g();
+                    Intent signInIntent = mGoogleMapSignInClient.getSignInIntent();
                     account.activityResultLauncher.launch(signInIntent);
                 } else {
                     account.showSignOutDialog(new SignOutClickListener(account, mGoogleMapSignInClient));
@@ -56,7 +56,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 1:
                 ImportBottomSheetFragment importBottomSheetFragment = (ImportBottomSheetFragment) target;
-                importBottomSheetFragment.d();
+                importBottomSheetFragment.dismiss();
                 break;
             default:
                 final ScannerActivity scannerActivity = (ScannerActivity) target;

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * Replaces the toolbar's own title with titleView and logoView; both are shown only when the bar
  * is fully collapsed.
  */
-public final class CollapsingTitleOffsetListener implements AppBarLayout.f_2 {
+public final class CollapsingTitleOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
     public final CollapsingToolbarLayout collapsingToolbar;
     public final ImageView logoView;
@@ -24,7 +24,7 @@ public final class CollapsingTitleOffsetListener implements AppBarLayout.f_2 {
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Fully collapsed only when the offset equals the scroll range, e.g. range 200 and offset
         // -200; at -199 the expanded branch runs.
         if (Math.abs(verticalOffset) - appBarLayout.getTotalScrollRange() == 0) {

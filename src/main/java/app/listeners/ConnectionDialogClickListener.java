@@ -9,7 +9,7 @@ import com.melrofen.digicard.R;
 import com.melrofen.digicard.ScannerActivity;
 import com.melrofen.digicard.WarningSheet;
 
-import signin.AccountClient;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 /**
  * Confirm action of the warning sheet. It stores the "do not show" choice if the box is checked,
@@ -58,11 +58,11 @@ public final class ConnectionDialogClickListener
               builder.requestEmail();
               GoogleSignInOptions options = builder.build();
               // The sign-in result returns to ScannerActivity with request code 129.
-              scannerActivity.startActivityForResult(new AccountClient(scannerActivity, options).getSignInIntent(), 129);
+              scannerActivity.startActivityForResult(GoogleSignIn.getClient(scannerActivity, options).getSignInIntent(), 129);
           }
       }
 
     // Runs in every case, including an unchecked box and a missing callback.
-    fragment.dismissSheet();
+    fragment.dismiss();
   }
 }

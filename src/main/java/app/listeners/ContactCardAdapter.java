@@ -1,5 +1,9 @@
 package app.listeners;
 
+import android.view.LayoutInflater;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,30 +24,27 @@ import java.util.List;
 /**
  * Shows each contact's card image and opens the card editor on tap.
  */
-public final class ContactCardAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
+public final class ContactCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public List<Contacts> contacts;
 
     @Override
-    public final void h(RecyclerView.a0_2 holder, final int index) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int index) {
         // The image name is "front_" followed by a value derived from the contact, loaded from
         // filesDir/assetFolder/<name>.png.
         CardViewHolder cardHolder = (CardViewHolder) holder;
-        StringBuilder builder = android.support.v4.media.d_2.b("front_");
-        final String id = android.support.v4.media.d_2.a(contacts.get(index), builder);
+        final String id = "front_" + contacts.get(index).getId();
         final File assetFolder = new File(context.getApplicationContext().getFilesDir(), "assetFolder");
         // If either the folder or the file is missing, the contact's decoded logo is shown
         // instead.
         if (assetFolder.exists()) {
             File cardFile = new File(assetFolder, RateLimitErrorConsumer.concatStrings(id, ".png"));
             if (cardFile.exists()) {
-                com.bumptech.glide.f_2 requestBuilder = com.bumptech.glide.b_2.g(context).i();
-                requestBuilder.X = cardFile;
-                requestBuilder.Z = true;
-                ((com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) requestBuilder
-                        .f(t2.l_2.a))
-                        .p())
-                        .w(new CardHolderImageTarget(cardHolder));
+                RequestBuilder requestBuilder = Glide.with(context).asBitmap();
+                requestBuilder = requestBuilder.load(cardFile);
+                ((RequestBuilder) ((RequestBuilder) requestBuilder
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .dontAnimate()).into(new CardHolderImageTarget(cardHolder));
             } else {
                 Bitmap bitmap = CardUtils.decodeBitmap(contacts.get(index).getLogo());
                 cardHolder.cardImage.setImageBitmap(bitmap);
@@ -56,13 +57,13 @@ public final class ContactCardAdapter extends RecyclerView.e_2<RecyclerView.a0_2
     }
 
     @Override
-    public final RecyclerView.a0_2 i(ViewGroup parent, int viewType) {
-        View view = android.support.v4.media.b_2.b(parent, R.layout.card_item_6, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_item_6, parent, false);
         return new CardViewHolder(view);
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // A null list counts as 0 items.
         List<Contacts> list = contacts;
         if (list != null) {
@@ -76,7 +77,7 @@ public final class ContactCardAdapter extends RecyclerView.e_2<RecyclerView.a0_2
         this.context = context;
     }
 
-    public final class CardViewHolder extends RecyclerView.a0_2 {
+    public final class CardViewHolder extends RecyclerView.ViewHolder {
         public ImageView cardImage;
 
         final ContactCardAdapter outerAdapter() {
@@ -93,7 +94,7 @@ public final class ContactCardAdapter extends RecyclerView.e_2<RecyclerView.a0_2
                 public final void onClick(View v) {
                     ContactCardAdapter adapter = outerAdapter();
                     // The contact is resolved at click time, not at bind time.
-                    int contactId = adapter.contacts.get(g()).getId();
+                    int contactId = adapter.contacts.get(getAdapterPosition()).getId();
                     Intent intent = new Intent(adapter.context, EditCardsActivity.class);
                     intent.putExtra("contacts_id", contactId);
                     intent.putExtra("is_profile", false);

@@ -4,6 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.melrofen.digicard.data.Contacts;
 
 import java.util.ArrayList;
@@ -12,7 +18,7 @@ import java.util.ArrayList;
  * Holds every field of a contact card until the image arrives. It then passes them all, plus the
  * bitmap, to showCard in one call.
  */
-public final class ContactCardTarget extends k3.c_2<Bitmap> {
+public final class ContactCardTarget extends CustomTarget<Bitmap> {
     public final ShareDialogFragment2.ShareHandler callback;
     public final Contacts contacts;
     public final ArrayList frontList;
@@ -60,12 +66,12 @@ public final class ContactCardTarget extends k3.c_2<Bitmap> {
     }
 
     @Override
-    public void b(Object obj) {
+    public void onResourceReady(@NonNull Bitmap obj, @Nullable Transition<? super Bitmap> transition) {
         // The loaded result is a Bitmap, and it becomes the last argument to showCard.
         Bitmap contactImage = (Bitmap) obj;
         callback.showCard(contacts, frontList, backList, titleFont, bodyFont, labelFont, valueFont, colorIndex, name, phone, email, company, title, address, website, note, extra1, extra2, contactImage);
     }
 
     @Override
-    public void h(Drawable drawable) {}
+    public void onLoadCleared(@Nullable Drawable drawable) {}
 }

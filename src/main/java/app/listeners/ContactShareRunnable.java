@@ -68,7 +68,7 @@ public final class ContactShareRunnable implements Runnable {
                             public final void run() {
                                 final int index = ShareDialogFragment2.ZERO_INDEX;
                                 if (task.fragment.getActivity() == null) {
-                                    task.fragment.dismissSelf();
+                                    task.fragment.dismiss();
                                 } else {
                                     final File sharecard = new File(task.fragment.getActivity().getApplicationContext().getFilesDir(), "sharecard");
                                     if (sharecard.exists()) {
@@ -77,14 +77,14 @@ public final class ContactShareRunnable implements Runnable {
                                         // files are skipped, so the list can be empty.
                                         final File digiCard = new File(sharecard, "digicard.xdgc");
                                         if (digiCard.exists()) {
-                                            final Uri uri = FileProvider.b(task.fragment.getActivity().getApplicationContext(), digiCard);
+                                            final Uri uri = FileProvider.getUriForFile(task.fragment.getActivity().getApplicationContext(), "com.melrofen.digicard.fileprovider", digiCard);
                                             task.fragment.sharedUris.add(uri);
                                         }
                                     }
 
                                     final File vcfFile = new File(sharecard, "DigiCardContacts.vcf");
                                     if (vcfFile.exists()) {
-                                        final Uri uri = FileProvider.b(task.fragment.getActivity().getApplicationContext(), vcfFile);
+                                        final Uri uri = FileProvider.getUriForFile(task.fragment.getActivity().getApplicationContext(), "com.melrofen.digicard.fileprovider", vcfFile);
                                         task.fragment.sharedUris.add(uri);
                                     }
 
@@ -102,7 +102,7 @@ public final class ContactShareRunnable implements Runnable {
                                     shareDialog.show(task.fragment.getActivity().getSupportFragmentManager(), "share_bottom_dialog");
                                     // The fragment dismisses itself only after the share dialog
                                     // has been shown.
-                                    task.fragment.dismissSelf();
+                                    task.fragment.dismiss();
                                 }
                             }
                         });

@@ -32,7 +32,7 @@ public final class CropImageClickListener implements View.OnClickListener {
             // Reduces retryCount modulo 4 in place and sends that value, e.g. 6 becomes 2;
             // non-negative counts give 0 to 3.
             intent.putExtra("rotateValue", activity.retryCount %= 4);
-            activity.cropLauncher.a(intent);
+            activity.cropLauncher.launch(intent);
         }
     }
 }

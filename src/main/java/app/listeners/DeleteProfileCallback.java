@@ -29,10 +29,10 @@ public final class DeleteProfileCallback implements ExportCallback<DbResult> {
     public void onResult(Result<DbResult> result) {
         // A non-Success result does nothing, and the activity stays open.
         if (result instanceof Result.Success) {
-            DbResult dbResult = ((Result.Success<DbResult>) result).data;
-            // rowCount 0 means nothing was deleted. The count and files are left alone, but the
+            DbResult dbResult = ((Result.Success<DbResult>) result).value;
+            // count 0 means nothing was deleted. The count and files are left alone, but the
             // activity still finishes.
-            if (dbResult.rowCount > 0) {
+            if (dbResult.count > 0) {
                 Context appContext = activity;
                 Toast.makeText(appContext, appContext.getString(R.string.edit_delete_profile_successful), Toast.LENGTH_SHORT).show();
 

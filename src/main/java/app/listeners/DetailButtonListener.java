@@ -25,9 +25,9 @@ public final class DetailButtonListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 ContactsAdapter adapter = (ContactsAdapter) target;
-                // Set before the refresh, so the next bind of the row flips it.
+                // Set before flip() runs, so the flag is already true while it runs.
                 adapter.flipPending = true;
-                adapter.notifyDataSetChanged();
+                adapter.flip();
                 break;
             default:
                 ScannerActivity scanner1 = (ScannerActivity) target;

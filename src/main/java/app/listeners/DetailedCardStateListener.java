@@ -67,7 +67,7 @@ public final class DetailedCardStateListener implements ExportCallback
 				final AppBarLayout appBarLayout = activity.findViewById(R.id.app_bar_layout);
 				final CollapsingToolbarLayout collapsingToolbarLayout = activity.findViewById(R.id.collapsing_toolbar_contacts);
 
-				appBarLayout.a(new CollapsingTitleOffsetListener(collapsingToolbarLayout, photoToolbar, nameToolbar));
+				appBarLayout.addOnOffsetChangedListener(new CollapsingTitleOffsetListener(collapsingToolbarLayout, photoToolbar, nameToolbar));
 
 				nameToolbar.setText(activity.contact.getName());
 				name.setText(activity.contact.getName());
@@ -89,14 +89,14 @@ public final class DetailedCardStateListener implements ExportCallback
 				// Other types fall back to it when no front file exists.
 				if(activity.contact.getCardType().intValue() == 5)
 				{
-					logoName = android.support.v4.media.d_2.a(activity.contact, android.support.v4.media.d_2.b("frontl_"));
+					logoName = "frontl_" + activity.contact.getId();
 				}
 				else
 				{
-					logoName = android.support.v4.media.d_2.a(activity.contact, android.support.v4.media.d_2.b("front_"));
+					logoName = "front_" + activity.contact.getId();
 				}
 
-				String photoName = android.support.v4.media.d_2.a(activity.contact, android.support.v4.media.d_2.b("photo_"));
+				String photoName = "photo_" + activity.contact.getId();
 
 				// Images are looked up as "<name>.png" inside files/assetFolder. Without that
 				// folder no photo is shown, and the logo can come only from the embedded bitmap.
@@ -109,11 +109,11 @@ public final class DetailedCardStateListener implements ExportCallback
 					{
 						front.setVisibility(View.VISIBLE);
 
-						com.bumptech.glide.Glide.g(activity.getApplicationContext())
-												.p(frontFile)
-												.f(DiskCacheStrategy.ALL)
-												.p()
-												.y(front);
+						com.bumptech.glide.Glide.with(activity.getApplicationContext())
+												.load(frontFile)
+												.diskCacheStrategy(DiskCacheStrategy.ALL)
+												.dontAnimate()
+												.into(front);
 
 						front.setOnClickListener(new ExportFileClickListener(activity, frontFile));
 					}
@@ -141,19 +141,19 @@ public final class DetailedCardStateListener implements ExportCallback
 
 						// The same file is loaded twice, once for the large photo and once for the
 						// toolbar photo, both with circular options.
-						com.bumptech.glide.Glide.g(activity.getApplicationContext())
-												.p(photoFile)
-												.a(RequestOptions.circleCropTransform())
-												.f(DiskCacheStrategy.ALL)
-												.p()
-												.y(photo);
+						com.bumptech.glide.Glide.with(activity.getApplicationContext())
+												.load(photoFile)
+												.apply(RequestOptions.circleCropTransform())
+												.diskCacheStrategy(DiskCacheStrategy.ALL)
+												.dontAnimate()
+												.into(photo);
 
-						com.bumptech.glide.Glide.g(activity.getApplicationContext())
-												.p(photoFile)
-												.a(RequestOptions.circleCropTransform())
-												.f(DiskCacheStrategy.ALL)
-												.p()
-												.y(photoToolbar);
+						com.bumptech.glide.Glide.with(activity.getApplicationContext())
+												.load(photoFile)
+												.apply(RequestOptions.circleCropTransform())
+												.diskCacheStrategy(DiskCacheStrategy.ALL)
+												.dontAnimate()
+												.into(photoToolbar);
 
 						photo.setOnClickListener(new DetailedCardFileClickListener(activity, photoFile));
 					}

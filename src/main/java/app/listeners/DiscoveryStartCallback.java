@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.melrofen.digicard.R;
 
-import tasks.SuccessCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class DiscoveryStartCallback implements SuccessCallback {
+public final class DiscoveryStartCallback implements OnSuccessListener<Object> {
 
     public final NearbyDevicesDialog fragment;
 
@@ -15,7 +15,7 @@ public final class DiscoveryStartCallback implements SuccessCallback {
     }
 
     @Override
-    public final void handleResult(Object result) {
+    public final void onSuccess(Object result) {
         final NearbyDevicesDialog nearbyDevicesDialog = fragment;
         // The toast shows only while the dialog is still attached. The result value is ignored.
         if (nearbyDevicesDialog.getActivity() != null) {

@@ -13,7 +13,6 @@ public final class FinishActivityListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        final int flags = NewCardEditFullActivity.NO_FLAGS;
         // Any dialog button wired to this closes the whole activity. The button index i is
         // ignored.
         activity.finish();

@@ -36,17 +36,17 @@ public final class FolderRefreshClickListener implements View.OnClickListener {
             //checks to turn card automatically
             if (img2.exists() && !img.exists()) {
                 // With only a front image, the card turns to its front. flipPending is set before
-                // flip() is called.
+                // the refresh that performs the flip.
                 if (!owner.card.frontSide) {
                     owner.card.flipPending = true;
-                    owner.card.flip();
+                    owner.card.notifyDataSetChanged();
                 }
             }
             // With only a back image, the card turns away from its front.
             if (img.exists() && !img2.exists()) {
                 if (owner.card.frontSide) {
                     owner.card.flipPending = true;
-                    owner.card.flip();
+                    owner.card.notifyDataSetChanged();
                 }
             }
         } else {

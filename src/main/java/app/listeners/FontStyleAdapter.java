@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -59,9 +60,9 @@ public final class FontStyleAdapter extends RecyclerView.Adapter {
 
         (fontHolder).positionText.setText(String.valueOf(position+1));
 
-        (fontHolder).fontText.setTypeface(items.get(position).typeface, items.get(position).style);
+        (fontHolder).fontText.setTypeface(items.get(position).typeface, items.get(position).selectedIndex);
         // The italic and bold icons are tinted according to the item's text style
-        int i = items.get(position).style;
+        int i = items.get(position).selectedIndex;
       // The style is passed to setTypeface, so 0-3 are Typeface.NORMAL, BOLD, ITALIC and
       // BOLD_ITALIC. font_style_color2 marks an active attribute: italic for styles 2 and 3, bold
       // for styles 1 and 3. Any other value leaves whatever tint a recycled holder already had.
@@ -121,8 +122,7 @@ public final class FontStyleAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = android.support.v4.media.b_2.b(parent, R.layout.fonts_layout, parent, false
-        );
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fonts_layout, parent, false);
         // Every row gets a FontViewHolder; the cast in onBindViewHolder depends on this.
         return new FontViewHolder(
                 view);
@@ -182,22 +182,22 @@ public final class FontStyleAdapter extends RecyclerView.Adapter {
                     if (mode != 2) {
                         if (mode != 3) {
                             if (mode == 4) {
-                                FontStyleAdapter.this.style.font4=FontStyleAdapter.this.items.get( FontViewHolder.this.g()).name;
-                                FontStyleAdapter.this.style.style4= FontStyleAdapter.this.items.get( FontViewHolder.this.g()).style;
+                                FontStyleAdapter.this.style.font4=FontStyleAdapter.this.items.get( FontViewHolder.this.getAdapterPosition()).name;
+                                FontStyleAdapter.this.style.style4= FontStyleAdapter.this.items.get( FontViewHolder.this.getAdapterPosition()).selectedIndex;
 
                             }
                         } else {
-                            FontStyleAdapter.this.style.font3 = FontStyleAdapter.this.items.get( FontViewHolder.this.g()).name;
-                            FontStyleAdapter.this.style.style3=FontStyleAdapter.this.items.get( FontViewHolder.this.g()).style;
+                            FontStyleAdapter.this.style.font3 = FontStyleAdapter.this.items.get( FontViewHolder.this.getAdapterPosition()).name;
+                            FontStyleAdapter.this.style.style3=FontStyleAdapter.this.items.get( FontViewHolder.this.getAdapterPosition()).selectedIndex;
 
                         }
                     } else {
-                        FontStyleAdapter.this.style.font2 = FontStyleAdapter.this.items.get( FontViewHolder.this.g()).name;
-                        FontStyleAdapter.this.style.style2=FontStyleAdapter.this.items.get( FontViewHolder.this.g()).style;
+                        FontStyleAdapter.this.style.font2 = FontStyleAdapter.this.items.get( FontViewHolder.this.getAdapterPosition()).name;
+                        FontStyleAdapter.this.style.style2=FontStyleAdapter.this.items.get( FontViewHolder.this.getAdapterPosition()).selectedIndex;
                     }
                 } else {
-                    FontStyleAdapter.this.style.font1 = FontStyleAdapter.this.items.get( FontViewHolder.this.g()).name;
-                    FontStyleAdapter.this.style.style1=FontStyleAdapter.this.items.get( FontViewHolder.this.g()).style;
+                    FontStyleAdapter.this.style.font1 = FontStyleAdapter.this.items.get( FontViewHolder.this.getAdapterPosition()).name;
+                    FontStyleAdapter.this.style.style1=FontStyleAdapter.this.items.get( FontViewHolder.this.getAdapterPosition()).selectedIndex;
                 }
 
                 // Without a listener, only the in-memory style changes and contacts keeps its old

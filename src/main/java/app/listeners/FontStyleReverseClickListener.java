@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.core.content.ContextCompat;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.view.View;
@@ -20,24 +21,24 @@ public final class FontStyleReverseClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        switch (adapter.items.get(position).style) {
+        switch (adapter.items.get(position).selectedIndex) {
             case Typeface.NORMAL:
-                adapter.items.get(position).style = Typeface.BOLD;
-                item.boldButton.getDrawable().mutate().setColorFilter(f0.a_2.d_2.a(adapter.context, R.color.font_style_color2), PorterDuff.Mode.SRC_IN);
+                adapter.items.get(position).selectedIndex = Typeface.BOLD;
+                item.boldButton.getDrawable().mutate().setColorFilter(ContextCompat.getColor(adapter.context, R.color.font_style_color2), PorterDuff.Mode.SRC_IN);
                 break;
             case Typeface.ITALIC:
-                adapter.items.get(position).style = Typeface.BOLD_ITALIC;
-                item.boldButton.getDrawable().mutate().setColorFilter(f0.a_2.d_2.a(adapter.context, R.color.font_style_color2), PorterDuff.Mode.SRC_IN);
+                adapter.items.get(position).selectedIndex = Typeface.BOLD_ITALIC;
+                item.boldButton.getDrawable().mutate().setColorFilter(ContextCompat.getColor(adapter.context, R.color.font_style_color2), PorterDuff.Mode.SRC_IN);
                 break;
             case Typeface.BOLD_ITALIC:
-                adapter.items.get(position).style = Typeface.ITALIC;
-                item.boldButton.getDrawable().mutate().setColorFilter(f0.a_2.d_2.a(adapter.context, R.color.font_style_color), PorterDuff.Mode.SRC_IN);
+                adapter.items.get(position).selectedIndex = Typeface.ITALIC;
+                item.boldButton.getDrawable().mutate().setColorFilter(ContextCompat.getColor(adapter.context, R.color.font_style_color), PorterDuff.Mode.SRC_IN);
                 break;
             case Typeface.BOLD:
-                adapter.items.get(position).style = Typeface.NORMAL;
-                item.boldButton.getDrawable().mutate().setColorFilter(f0.a_2.d_2.a(adapter.context, R.color.font_style_color), PorterDuff.Mode.SRC_IN);
+                adapter.items.get(position).selectedIndex = Typeface.NORMAL;
+                item.boldButton.getDrawable().mutate().setColorFilter(ContextCompat.getColor(adapter.context, R.color.font_style_color), PorterDuff.Mode.SRC_IN);
                 break;
         }
-        item.fontText.setTypeface(adapter.items.get(position).typeface, adapter.items.get(position).style);
+        item.fontText.setTypeface(adapter.items.get(position).typeface, adapter.items.get(position).selectedIndex);
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.core.content.ContextCompat;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.view.View;
@@ -22,27 +23,27 @@ public final class FontStyleToggleClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         // Flips only the italic bit and keeps bold: NORMAL and ITALIC swap, BOLD and BOLD_ITALIC
         // swap.
-        switch (adapter.items.get(position).style) {
+        switch (adapter.items.get(position).selectedIndex) {
             case Typeface.NORMAL:
-                adapter.items.get(position).style = Typeface.ITALIC;
+                adapter.items.get(position).selectedIndex = Typeface.ITALIC;
                 // mutate() keeps the tint on this button's drawable rather than on drawables
                 // sharing its state; font_style_color2 marks italic as on.
-                item.italicButton.getDrawable().mutate().setColorFilter(f0.a_2.d_2.a(adapter.context, R.color.font_style_color2), PorterDuff.Mode.SRC_IN);
+                item.italicButton.getDrawable().mutate().setColorFilter(ContextCompat.getColor(adapter.context, R.color.font_style_color2), PorterDuff.Mode.SRC_IN);
                 break;
             case Typeface.ITALIC:
-                adapter.items.get(position).style = Typeface.NORMAL;
-                item.italicButton.getDrawable().mutate().setColorFilter(f0.a_2.d_2.a(adapter.context, R.color.font_style_color), PorterDuff.Mode.SRC_IN);
+                adapter.items.get(position).selectedIndex = Typeface.NORMAL;
+                item.italicButton.getDrawable().mutate().setColorFilter(ContextCompat.getColor(adapter.context, R.color.font_style_color), PorterDuff.Mode.SRC_IN);
                 break;
             case Typeface.BOLD_ITALIC:
-                adapter.items.get(position).style = Typeface.BOLD;
-                item.italicButton.getDrawable().mutate().setColorFilter(f0.a_2.d_2.a(adapter.context, R.color.font_style_color), PorterDuff.Mode.SRC_IN);
+                adapter.items.get(position).selectedIndex = Typeface.BOLD;
+                item.italicButton.getDrawable().mutate().setColorFilter(ContextCompat.getColor(adapter.context, R.color.font_style_color), PorterDuff.Mode.SRC_IN);
                 break;
             case Typeface.BOLD:
-                adapter.items.get(position).style = Typeface.BOLD_ITALIC;
-                item.italicButton.getDrawable().mutate().setColorFilter(f0.a_2.d_2.a(adapter.context, R.color.font_style_color2), PorterDuff.Mode.SRC_IN);
+                adapter.items.get(position).selectedIndex = Typeface.BOLD_ITALIC;
+                item.italicButton.getDrawable().mutate().setColorFilter(ContextCompat.getColor(adapter.context, R.color.font_style_color2), PorterDuff.Mode.SRC_IN);
                 break;
         }
         // Runs even for a style outside the four cases, which leaves the style and tint unchanged.
-        item.fontText.setTypeface(adapter.items.get(position).typeface, adapter.items.get(position).style);
+        item.fontText.setTypeface(adapter.items.get(position).typeface, adapter.items.get(position).selectedIndex);
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
@@ -8,7 +10,7 @@ import com.melrofen.digicard.CardAdapter;
 /**
  * Caches the loaded bitmap on the adapter for later use.
  */
-public final class ImageLoadCallback extends k3.c_2<Bitmap> {
+public final class ImageLoadCallback extends CustomTarget<Bitmap> {
     public final CardAdapter host;
 
     public ImageLoadCallback(CardAdapter host) {
@@ -16,16 +18,16 @@ public final class ImageLoadCallback extends k3.c_2<Bitmap> {
     }
 
     @Override
-    public void b(Object bitmapObject) {
+    public void onResourceReady(Bitmap bitmapObject, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) bitmapObject;
         host.bitmap = bitmap;
-        host.f();
+        host.notifyDataSetChanged();
     }
 
     @Override
-    public void h(Drawable drawable) {
-        // On clear or failure the cached bitmap becomes null, and f is still called.
+    public void onLoadCleared(Drawable drawable) {
+        // On clear or failure the cached bitmap becomes null, and the adapter is still refreshed.
         host.bitmap = null;
-        host.f();
+        host.notifyDataSetChanged();
     }
 }

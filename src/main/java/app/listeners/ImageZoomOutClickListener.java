@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import com.melrofen.digicard.CardAnimationController;
+import com.melrofen.digicard.DetailedCardActivity.CardAnimationController;
 import com.melrofen.digicard.CardFadeListener;
 import com.melrofen.digicard.DetailedCardActivity;
 import com.melrofen.digicard.TouchImageView;

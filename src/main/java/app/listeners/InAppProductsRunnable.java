@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.melrofen.digicard.BillingManager;
 import com.melrofen.digicard.PremiumActivity;
 
 import java.util.List;
@@ -13,9 +14,9 @@ public final class InAppProductsRunnable implements Runnable {
 
     @Override
     public void run() {
-        List<String> skuList = androidx.navigation.fragment.c_2.j("inapp");
+        List<String> skuList = BillingManager.getSkuList("inapp");
         // The same "inapp" type string builds the product list and selects the query type. The
         // listener receives null as its second argument.
-        activity.billingManager.querySkuDetailsAsync("inapp", skuList, new InAppProductDetailsListener(activity, null));
+        activity.billingManager.querySkuDetails("inapp", skuList, new SkuDetailsListener(activity, null));
     }
 }

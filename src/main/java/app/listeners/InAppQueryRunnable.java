@@ -13,7 +13,7 @@ public final class InAppQueryRunnable implements Runnable {
 
     @Override
     public void run() {
-        List<String> skuList = androidx.navigation.fragment.c_2.j("inapp");
+        List<String> skuList = BillingManager.getSkuList("inapp");
         BillingManager billing = owner.billing;
         // With no billing manager yet, the query is skipped and nothing is reported back.
         if(billing != null) {

@@ -9,6 +9,7 @@ import com.melrofen.digicard.CardAdapter;
 import com.melrofen.digicard.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Confirms a custom label typed in a dialog. It rebuilds the spinner list and stores the label by
@@ -63,14 +64,15 @@ public final class LabelDialogListener implements DialogInterface.OnClickListene
         }
 
 
-        ArrayList<String> list = new ArrayList<>(androidx.appcompat.widget.s0_2.b(this.cardAdapter.activity, R.array.label_array));
+        ArrayList<String> list = new ArrayList<>(Arrays.asList(this.cardAdapter.activity.getResources().getStringArray(R.array.label_array)));
 
-        android.support.v4.media.b_2.c(list, 1);
+        // The last entry, "custom", is moved behind the new label.
+        list.remove(list.size() - 1);
 
         // The trimmed custom text is appended as the last entry.
         list.add(this.editText.getText().toString().trim());
 
-        ResourceListHelper.updateLabels(this.cardAdapter.activity, R.string.custom, list);
+        ResourceListHelper.addResourceString(this.cardAdapter.activity, R.string.custom, list);
 
         this.adapter.clear();
 
@@ -114,7 +116,7 @@ public final class LabelDialogListener implements DialogInterface.OnClickListene
 
                     if (cardFormState2.done) {
 
-                        this.cardAdapter.card.formState = cardFormState2;
+                        this.cardAdapter.card.previewData = cardFormState2;
 
                         this.cardAdapter.notifyCardChanged();
 
@@ -138,7 +140,7 @@ public final class LabelDialogListener implements DialogInterface.OnClickListene
 
                     if (cardFormState4.done) {
 
-                        this.cardAdapter.card.formState = cardFormState4;
+                        this.cardAdapter.card.previewData = cardFormState4;
 
                         this.cardAdapter.notifyCardChanged();
 

@@ -8,10 +8,10 @@ import com.melrofen.digicard.DetailedCardAdapter;
 import com.melrofen.digicard.R;
 
 import app.contact.DbResult;
-import app.contact.GeocodeExecutor;
 import app.contact.GeocodeTask;
 import app.contact.Result;
-import geocode.GeocodeHolder;
+import app.contact.TaskRunner;
+import executors.TaskRunnerHolder;
 
 /**
  * Toggles an inline map for one address row. Stored coordinates are used when present; otherwise
@@ -34,8 +34,8 @@ public final class MapOpenListener implements View.OnClickListener {
         if (CardUtils.getNetworkType(adapter.context) == 0) {
             Toast.makeText(adapter.context, adapter.context.getResources().getText(R.string.no_connection), Toast.LENGTH_SHORT).show();
         } else {
-            if (!adapter.items.get(position).coordinates.isEmpty()) {
-                String latLong = adapter.items.get(position).coordinates;
+            if (!adapter.items.get(position).label.isEmpty()) {
+                String latLong = adapter.items.get(position).label;
                 // Coordinates must be "lat,lng". Limit 2 keeps any further commas in the second
                 // part. A value without a comma, or with a part that is not a number, throws here.
                 String[] latLng = latLong.split(",", 2);
@@ -57,13 +57,13 @@ public final class MapOpenListener implements View.OnClickListener {
             } else {
                 // RouteCallback hides this again after it handles a successful result.
                 holder.progressBar.setVisibility(View.VISIBLE);
-                GeocodeHolder geocodeHolder = new GeocodeHolder(false);
+                TaskRunnerHolder geocodeHolder = new TaskRunnerHolder(false);
                 Context context = adapter.context;
-                String query = adapter.items.get(position).detail;
+                String query = adapter.items.get(position).title;
                 RouteCallback callback = new RouteCallback(adapter, holder, position);
-                GeocodeExecutor geocodeExecutor = (GeocodeExecutor) geocodeHolder.executor;
+                TaskRunner geocodeExecutor = geocodeHolder.taskRunner;
                 try {
-                    geocodeExecutor.backgroundExecutor.execute(new GeocodeTask(geocodeExecutor, context, query, callback));
+                    geocodeExecutor.executor.execute(new GeocodeTask(geocodeExecutor, context, query, callback));
                 } catch (Exception e) {
                     // The task could not be scheduled; report an empty result instead.
                     DbResult emptyResult = new DbResult();

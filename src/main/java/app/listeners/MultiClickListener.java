@@ -2,6 +2,10 @@ package app.listeners;
 
 import android.view.View;
 
+import com.google.android.gms.nearby.Nearby;
+import com.google.android.gms.nearby.connection.ConnectionLifecycleCallback;
+import com.google.android.gms.nearby.connection.ConnectionsClient;
+import com.google.android.gms.tasks.Task;
 import com.melrofen.digicard.ScannerActivity;
 import com.melrofen.digicard.ScannerActivity.ScannerCallbacks;
 
@@ -21,13 +25,13 @@ public final class MultiClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 NearbyDevicesDialog.DeviceAdapter.DeviceViewHolder holder = (NearbyDevicesDialog.DeviceAdapter.DeviceViewHolder) target;
-                NearbyDevicesDialog.DeviceAdapter adapter = holder.this$1;
+                NearbyDevicesDialog.DeviceAdapter adapter = holder.adapter;
                 NearbyDevicesDialog dialog = adapter.dialog;
-                String endpointId = adapter.devices.get(holder.g()).endpointId;
+                String endpointId = adapter.devices.get(holder.getLayoutPosition()).endpointId;
                 int DEFAULT_MODE = NearbyDevicesDialog.DEFAULT_MODE;
                 // With no host activity, the dialog is dismissed and no connection is requested.
                 if (dialog.getActivity() == null) {
-                    dialog.dismissSelf();
+                    dialog.dismiss();
                 } else {
                     // The device entry is flagged as sending and the list redrawn only when the
                     // endpoint is known to the dialog. The connection request below is made either
@@ -39,23 +43,14 @@ public final class MultiClickListener implements View.OnClickListener {
                         dialog.adapter.refreshDevices();
                     }
                     // Request a connection to the selected endpoint
-                    b7.g_2 connectionsClient = a7.a_2.a(dialog.getActivity());
+                    ConnectionsClient connectionsClient = Nearby.getConnectionsClient(dialog.getActivity());
                     String deviceName = dialog.deviceName;
-                    b7.d_2 connectionCallback = dialog.connectionCallback;
-                    q6.p0_2 salesConnectionsClient = (q6.p0_2) connectionsClient;
-                    l5.i_2 connectionCallbacks = salesConnectionsClient.e(new q6.m0_2(salesConnectionsClient, connectionCallback), b7.d_2.class.getName());
-                    salesConnectionsClient.k(endpointId);
-                    l5.q.a_2 builder = new l5.q.a_2<>();
-                    builder.a = new q6.i0_2(salesConnectionsClient, deviceName, endpointId, connectionCallbacks);
-                    builder.d = 1226;
-                    i7.g_2 connectionTask = salesConnectionsClient.f(1, builder.a());
-                    i3.d_2 resultListener = new i3.d_2(salesConnectionsClient, endpointId);
-                    i7.a0_2 task = (i7.a0_2) connectionTask;
+                    ConnectionLifecycleCallback connectionCallback = dialog.connectionCallback;
+                    Task<Void> task = connectionsClient.requestConnection(deviceName, endpointId, connectionCallback);
                     Objects.requireNonNull(task);
                     // Failures are reported to ConnectionErrorCallback with the same endpointId
                     // that was requested.
-                    task.e(i7.i_2.a, resultListener);
-                    task.d(new ConnectionErrorCallback(dialog, endpointId));
+                    task.addOnFailureListener(new ConnectionErrorCallback(dialog, endpointId));
                 } return;
             default :
                 // Any kind other than 0 opens the card editor from the scanner.

@@ -21,7 +21,25 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomsheet.b_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.BlendModeColorFilterCompat;
+import androidx.core.graphics.BlendModeCompat;
+
+import com.google.android.gms.nearby.Nearby;
+import com.google.android.gms.nearby.connection.ConnectionInfo;
+import com.google.android.gms.nearby.connection.ConnectionLifecycleCallback;
+import com.google.android.gms.nearby.connection.ConnectionResolution;
+import com.google.android.gms.nearby.connection.ConnectionsClient;
+import com.google.android.gms.nearby.connection.DiscoveredEndpointInfo;
+import com.google.android.gms.nearby.connection.DiscoveryOptions;
+import com.google.android.gms.nearby.connection.EndpointDiscoveryCallback;
+import com.google.android.gms.nearby.connection.Payload;
+import com.google.android.gms.nearby.connection.PayloadCallback;
+import com.google.android.gms.nearby.connection.PayloadTransferUpdate;
+import com.google.android.gms.nearby.connection.Strategy;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.Gson;
 import com.melrofen.digicard.R;
 import com.melrofen.digicard.data.Contacts;
@@ -37,17 +55,13 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.Objects;
-import java.util.UUID;
-
-import y5.mb_2;
-import y5.rj0;
 
 /**
  * Bottom sheet that discovers nearby endpoints and connects to one when its row is tapped. Once
  * connected, it sends the file at fileUri. It also imports contacts from file payloads it
  * receives. devices is keyed by endpoint id, and its insertion order sets the order of the rows.
  */
-public class NearbyDevicesDialog extends b_2 {
+public class NearbyDevicesDialog extends BottomSheetDialogFragment {
 
   public Uri fileUri;
   public String deviceName;
@@ -72,14 +86,14 @@ public class NearbyDevicesDialog extends b_2 {
   public LinkedList<String> backQueue;
 
   /** Callback for connected devices */
-  public final b7.d_2 connectionCallback =
-          new b7.d_2() {
+  public final ConnectionLifecycleCallback connectionCallback =
+          new ConnectionLifecycleCallback() {
             @Override
-            public void b(String endpointId, b7.c_2 connectionInfo) {
+            public void onConnectionInitiated(String endpointId, ConnectionInfo connectionInfo) {
               // Marks the endpoint as sending, which makes taps on its row do nothing until the
               // attempt ends.
               if (getActivity() != null) {
-                ((q6.p0_2) a7.a_2.a(getActivity())).g(endpointId, payloadCallback);
+                Nearby.getConnectionsClient(getActivity()).acceptConnection(endpointId, payloadCallback);
               }
 
               // The entry can be missing because a lost endpoint is removed from devices.
@@ -90,14 +104,14 @@ public class NearbyDevicesDialog extends b_2 {
             }
 
             @Override
-            public void c(String endpointId, b7.f_2 resolution) {
+            public void onConnectionResult(String endpointId, ConnectionResolution resolution) {
               // Toasts and file access need an activity, so without one the dialog closes.
               if(getActivity() == null){
-                NearbyDevicesDialog.this.d();
+                NearbyDevicesDialog.this.dismiss();
                 return;
               }
 
-              int statusCode = resolution.a.d;
+              int statusCode = resolution.getStatus().getStatusCode();
               if (statusCode != 0) {
                 // 13: error, 8004: connection rejected
                 if (statusCode == 13 || statusCode == 8004) {
@@ -162,16 +176,15 @@ public class NearbyDevicesDialog extends b_2 {
                                             "r");
 
                     if (pfd != null) {
-                      final b7.l_2 filePayload =
-                              b7.l_2.a(b7.l_2.a_2.a(pfd), UUID.randomUUID().getLeastSignificantBits());
+                      final Payload filePayload =
+                              Payload.fromFile(pfd);
 
-                      i7.g_2<Void> sendTask =
-                              ((q6.p0_2) a7.a_2.a(getActivity())).h(endpointId, filePayload);
-                      i7.a0_2 sendTaskImpl = (i7.a0_2) sendTask;
+                      Task<Void> sendTask =
+                              Nearby.getConnectionsClient(getActivity()).sendPayload(endpointId, filePayload);
+                      Task<Void> sendTaskImpl = sendTask;
                       // After the send completes, the entry leaves the sending state so its row
                       // can be tapped again.
-                      sendTaskImpl.g(
-                              i7.i_2.a,
+                      sendTaskImpl.addOnSuccessListener(
                               unused -> {
                                 if (devices.get(endpointId) != null) {
                                   Objects.requireNonNull(devices.get(endpointId)).sending = false;
@@ -180,7 +193,7 @@ public class NearbyDevicesDialog extends b_2 {
                               });
                       // A failed send clears sending and shows sending_fail. Nothing happens if
                       // the activity is already gone.
-                      sendTaskImpl.d(
+                      sendTaskImpl.addOnFailureListener(
                               e -> {
                                 if (getActivity() != null) {
                                   // Unable to send
@@ -224,7 +237,7 @@ public class NearbyDevicesDialog extends b_2 {
             }
 
             @Override
-            public void d(String endpointId) {
+            public void onDisconnected(String endpointId) {
               // A disconnected entry stays in the list in yellow with sending cleared. The list
               // refreshes even when the endpoint is unknown.
               if (devices.get(endpointId) != null) {
@@ -239,14 +252,14 @@ public class NearbyDevicesDialog extends b_2 {
           };
 
   /** Callback for device discovery */
-  public final b7.k_2 discoveryCallback =
-          new b7.k_2() {
+  public final EndpointDiscoveryCallback discoveryCallback =
+          new EndpointDiscoveryCallback() {
             @Override
-            public void a(String endpointId, b7.i_2 discoveredEndpointInfo) {
+            public void onEndpointFound(String endpointId, DiscoveredEndpointInfo discoveredEndpointInfo) {
               // Only the first sighting of an endpoint is stored. A repeat report keeps the
               // existing entry's state and sending flag.
               DeviceEntry deviceEntry =
-                      new DeviceEntry(endpointId, discoveredEndpointInfo.a);
+                      new DeviceEntry(endpointId, discoveredEndpointInfo.getEndpointName());
 
               if (devices.get(endpointId) == null) {
                 devices.put(endpointId, deviceEntry);
@@ -256,7 +269,7 @@ public class NearbyDevicesDialog extends b_2 {
             }
 
             @Override
-            public void b(String s) {
+            public void onEndpointLost(String s) {
               // A lost endpoint is removed whatever its state.
               if (devices.get(s) != null) {
                 devices.remove(s);
@@ -267,19 +280,19 @@ public class NearbyDevicesDialog extends b_2 {
           };
 
   /** Callback for receiving payloads */
-  public final b7.m_2 payloadCallback =
-          new b7.m_2() {
+  public final PayloadCallback payloadCallback =
+          new PayloadCallback() {
             // Holds file payloads by id from arrival until their transfer update reports status 1.
-            private final u.g_2<Long, b7.l_2> pendingPayloads = new u.g_2<>();
+            private final SimpleArrayMap<Long, Payload> pendingPayloads = new SimpleArrayMap<>();
 
-            private final u.g_2<Long, b7.l_2> receivedPayloads = new u.g_2<>();
+            private final SimpleArrayMap<Long, Payload> receivedPayloads = new SimpleArrayMap<>();
 
             @Override
-            public void a(String endpointId, b7.l_2 payload) {
+            public void onPayloadReceived(String endpointId, Payload payload) {
               // Type 2 is a file payload
-              if (payload.b == 2) {
+              if (payload.getType() == Payload.Type.FILE) {
                 // Stored by payload id, which the transfer update later matches through update.b.
-                pendingPayloads.put(payload.a, payload);
+                pendingPayloads.put(payload.getId(), payload);
                 if (devices.get(endpointId) != null) {
                   Objects.requireNonNull(devices.get(endpointId)).sending = true;
                   adapter.refreshDevices();
@@ -288,19 +301,19 @@ public class NearbyDevicesDialog extends b_2 {
             }
 
             @Override
-            public void b(String endpointId, b7.n_2 update) {
+            public void onPayloadTransferUpdate(String endpointId, PayloadTransferUpdate update) {
               // Status 1 is a finished transfer
-              if (update.d == 1) {
-                long id = update.b;
-                b7.l_2 payload = pendingPayloads.remove(id);
+              if (update.getStatus() == PayloadTransferUpdate.Status.SUCCESS) {
+                long id = update.getPayloadId();
+                Payload payload = pendingPayloads.remove(id);
                 receivedPayloads.put(id, payload);
-                if (payload != null && payload.b == 2) {
+                if (payload != null && payload.getType() == Payload.Type.FILE) {
                   payload = receivedPayloads.getOrDefault(id, null);
 
                   if (payload != null) {
                     receivedPayloads.remove(id);
                     //noinspection ConstantConditions
-                    File payloadFile = payload.d.a;
+                    File payloadFile = payload.asFile().asJavaFile();
                     if (payloadFile != null) {
                       // Expects a JSON array of objects with string fields logo, photo, logo_scan,
                       // contact and back_card_scanned. Any other key is skipped.
@@ -431,15 +444,15 @@ public class NearbyDevicesDialog extends b_2 {
   public final void stopAdvertising() {
     if (getActivity() != null) {
       // Stop advertising
-      ((q6.p0_2) a7.a_2.a(getActivity())).i();
+      Nearby.getConnectionsClient(getActivity()).stopAllEndpoints();
     }
   }
 
   public final void stopDiscovery() {
     if (getActivity() != null) {
       // Stop discovery
-      q6.p0_2 clientVar = (q6.p0_2) a7.a_2.a(getActivity());
-      clientVar.k.d(clientVar, "discovery").f(new mb_2(clientVar, 7));
+      ConnectionsClient clientVar = Nearby.getConnectionsClient(getActivity());
+      clientVar.stopDiscovery();
     }
   }
 
@@ -465,78 +478,32 @@ public class NearbyDevicesDialog extends b_2 {
 
       // Without an activity there is no client to discover with, so the dialog closes.
       if (getActivity() == null) {
-        d();
+        dismiss();
         return;
       }
 
       // Start discovering nearby devices
-      b7.g_2 client = a7.a_2.a(getActivity());
+      ConnectionsClient client = Nearby.getConnectionsClient(getActivity());
       String packageName = getActivity().getPackageName();
-      b7.j options = new b7.j(null);
-      options.b = b7.o_2.e;
-      int[] mediums = options.G;
-      // When mediums are given, all five flags are cleared and then only the listed ones are set
-      // again. Unknown values are logged and ignored. A null or empty array leaves the flags as
-      // they were.
-      if (mediums != null && mediums.length > 0) {
-        options.g = false;
-        options.e = false;
-        options.q = false;
-        options.r = false;
-        options.p = false;
-        for (int medium : mediums) {
-          switch (medium) {
-            case 2:
-              options.e = true;
-              break;
-            case 4:
-              options.g = true;
-              break;
-            case 5:
-              options.p = true;
-              break;
-            case 6:
-              options.r = true;
-              break;
-            case 7:
-              options.q = true;
-              break;
-            default:
-              Log.d("NearbyConnections", "Illegal discovery medium " + medium);
-              break;
-          }
-        }
-      }
-
-      q6.p0_2 clientImpl = (q6.p0_2) client;
-      l5.i_2 listenerHolder = clientImpl.k.a(clientImpl, discoveryCallback, "discovery");
-      q6.f_2 listenerManager = clientImpl.k;
-      l5.n_2.a_2 registration = new l5.n_2.a_2<>();
-      registration.c = listenerHolder;
-      registration.a = new q6.j0_2(clientImpl, packageName, listenerHolder, options);
-      registration.b = com.google.gson.l_2.e;
-      registration.e = 1267;
-      i7.g_2 discoveryTask = listenerManager.c(clientImpl, registration.a());
-      i7.a0_2 discoveryTaskImpl = (i7.a0_2) discoveryTask;
-      i7.y_2 mainExecutor = i7.i_2.a;
-      discoveryTaskImpl.g(mainExecutor, new rj0(clientImpl, options, 4));
-      discoveryTaskImpl.e(mainExecutor, com.google.gson.internal.b_2.k);
-      discoveryTaskImpl.g(mainExecutor, unused -> {
+      DiscoveryOptions options = new DiscoveryOptions.Builder().setStrategy(Strategy.P2P_STAR).build();
+      Task<Void> discoveryTask = client.startDiscovery(packageName, discoveryCallback, options);
+      Task<Void> discoveryTaskImpl = discoveryTask;
+      discoveryTaskImpl.addOnSuccessListener(unused -> {
         // Discovery started
       });
       // If discovery fails to start, a toast is shown and the dialog closes.
-      discoveryTaskImpl.d(e -> {
+      discoveryTaskImpl.addOnFailureListener(e -> {
         if (getActivity() != null) {
           Toast.makeText(
                   getActivity().getApplicationContext(),
                   getString(R.string.discovery_failed),
                   Toast.LENGTH_SHORT)
                   .show();
-          d();
+          dismiss();
         }
       });
     } else {
-      d();
+      dismiss();
     }
   }
 
@@ -571,11 +538,11 @@ public class NearbyDevicesDialog extends b_2 {
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View v = inflater.inflate(R.layout.nearby_bottom_dialog, container, false);
-    i();
+    setStyle(STYLE_NORMAL, R.style.Theme_MaterialComponents_DayNight_BottomSheetDialog);
 
     // The dialog closes when either argument is missing.
     if(fileUri == null || deviceName == null)
-      d();
+      dismiss();
     return v;
   }
 
@@ -615,7 +582,21 @@ public class NearbyDevicesDialog extends b_2 {
     }
   }
 
+  /**
+   * Holder of the dialog for the callbacks of a file send (SendSuccessCallback, SendErrorCallback).
+   */
+  public static final class SendingFragment {
+    public final NearbyDevicesDialog dialog;
+
+    public SendingFragment(NearbyDevicesDialog dialog) {
+      this.dialog = dialog;
+    }
+  }
+
   public final class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    /** The dialog this adapter belongs to. */
+    public final NearbyDevicesDialog dialog = NearbyDevicesDialog.this;
 
     /**
      * A snapshot of the map's values, replaced on every refresh. Adapter positions index into this
@@ -624,6 +605,9 @@ public class NearbyDevicesDialog extends b_2 {
     public ArrayList<DeviceEntry> devices;
 
     public final class DeviceViewHolder extends RecyclerView.ViewHolder {
+
+      /** The adapter this row belongs to. */
+      public final DeviceAdapter adapter = DeviceAdapter.this;
 
       public TextView nameText;
       public TextView titleText;
@@ -644,8 +628,9 @@ public class NearbyDevicesDialog extends b_2 {
                   if (devices.get(getLayoutPosition()).sending) return;
 
                   // Connect to device
-                  ((q6.p0_2) a7.a_2.a(getActivity()))
-                          .k(
+                  Nearby.getConnectionsClient(getActivity())
+                          .requestConnection(
+                                  deviceName,
                                   devices.get(getLayoutPosition()).endpointId,
                                   connectionCallback);
                 });
@@ -690,7 +675,7 @@ public class NearbyDevicesDialog extends b_2 {
             drawable
                     .mutate()
                     .setColorFilter(
-                            i0.a_2.a(f0.a_2.d_2.a(context, R.color.yellow)));
+                            BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(context, R.color.yellow), BlendModeCompat.SRC_IN));
             break;
           }
         case DeviceEntry.CONNECTED:
@@ -698,12 +683,12 @@ public class NearbyDevicesDialog extends b_2 {
             drawable
                     .mutate()
                     .setColorFilter(
-                            i0.a_2.a(f0.a_2.d_2.a(context, R.color.green)));
+                            BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(context, R.color.green), BlendModeCompat.SRC_IN));
             break;
           }
         case DeviceEntry.CONNECTION_REJECTED:
           {
-            drawable.mutate().setColorFilter(i0.a_2.a(f0.a_2.d_2.a(context, R.color.red)));
+            drawable.mutate().setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(context, R.color.red), BlendModeCompat.SRC_IN));
             break;
           }
       }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import android.widget.Toast;
 
 import com.melrofen.digicard.NearbyService;
@@ -8,7 +9,7 @@ import com.melrofen.digicard.R;
 /**
  * On success, tells the user the device is visible and sets the service's advertising flag.
  */
-public final class NearbyServiceListener implements i7.e_2 {
+public final class NearbyServiceListener implements OnSuccessListener<Void> {
     public final NearbyService service;
 
     public NearbyServiceListener(NearbyService service) {
@@ -16,9 +17,9 @@ public final class NearbyServiceListener implements i7.e_2 {
     }
 
     @Override
-    public void c(Object obj) {
+    public void onSuccess(Void obj) {
         // The result carries no value; only the fact that the call succeeded matters.
-        Void aVoid = (Void) obj;
+        Void aVoid = obj;
         Toast.makeText(service.getApplicationContext(), service.getString(R.string.visible_nearby), Toast.LENGTH_LONG).show();
         service.advertising = true;
     }

@@ -21,6 +21,6 @@ public final class NewCardDismissClickListener implements DialogInterface.OnClic
         if (dialog != null) {
             dialog.dismiss();
         }
-        activity.controller.proceed();
+        activity.proceed();
     }
 }

@@ -23,7 +23,7 @@ public final class NoteSavedListener implements ExportCallback {
             Result.Success success = (Result.Success) result;
             // A count above 0 means the note was written; empty notes then mean it was cleared
             // rather than saved.
-            if (((DbResult) success.data).count > 0) {
+            if (((DbResult) success.value).count > 0) {
                 if (!activity.contact.getNotes().isEmpty())
                     Toast.makeText(activity, activity.getString(R.string.save_note_successful), Toast.LENGTH_SHORT).show();
                 else

@@ -3,6 +3,8 @@ package app.listeners;
 import android.graphics.Point;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melrofen.digicard.R;
@@ -15,26 +17,21 @@ import cardscan.OcrDocument;
 import cardscan.OcrLine;
 import cardscan.OcrRequest;
 import cardscan.OcrWord;
-import sync.SyncGuard;
-import tasks.ErrorCallback;
-import tasks.ResultTask;
-import tasks.SuccessCallback;
-import tasks.TaskContinuation;
-import tasks.TaskResults;
-import upload.UploadWorker;
 
 /**
- * Each interface method casts wrapped to its own type: OcrRequest in handleResult, UploadWorker in
- * execute, NearbyDevicesDialog in handleFailure. An instance only works for the callback its
- * wrapped object matches; any other call throws ClassCastException.
+ * Each interface method casts wrapped to its own type: OcrRequest in onSuccess (the cloud OCR
+ * response), NearbyDevicesDialog in onFailure, and ScannerActivity as the warning sheet's callback
+ * (ConnectionDialogClickListener). An instance only works for the callback its wrapped object
+ * matches; any other call throws ClassCastException. (Two further merged bodies of the original
+ * class belonged to Firebase library internals and are not part of the app.)
  */
-public final class OcrResultCallback implements ErrorCallback, WarningSheet.WarningCallback, SyncGuard.GuardedWork, TaskContinuation, SuccessCallback
+public final class OcrResultCallback implements OnFailureListener, WarningSheet.WarningCallback, OnSuccessListener<Object>
 {
     public final Object wrapped;
 
     // Builds blocks, lines and words from the text annotation of the first response entry
     @Override
-    public void handleResult(final Object o) {
+    public void onSuccess(final Object o) {
         final OcrRequest ocrRequest = (OcrRequest)this.wrapped;
         final JsonElement response = (JsonElement)o;
         final JsonObject firstResult = response.getAsJsonArray().get(0).getAsJsonObject();
@@ -138,20 +135,7 @@ public final class OcrResultCallback implements ErrorCallback, WarningSheet.Warn
     }
 
     @Override
-    public Object execute() {
-        ((UploadWorker)this.wrapped).metricsStore.clear();
-        return null;
-    }
-
-    @Override
-    public ResultTask createTask(final Object o) {
-        // The argument is ignored. The task completes at once with the wrapped object.
-        final com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3)this.wrapped;
-        return TaskResults.completed(response);
-    }
-
-    @Override
-    public void handleFailure(final Exception ex) {
+    public void onFailure(final Exception ex) {
         final NearbyDevicesDialog nearbyDevicesDialog = (NearbyDevicesDialog)this.wrapped;
         // getActivity() is null once the dialog is detached, and the toast is then skipped.
         if (nearbyDevicesDialog.getActivity() != null) {

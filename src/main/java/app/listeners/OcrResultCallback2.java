@@ -36,13 +36,12 @@ public final class OcrResultCallback2 implements ExportCallback {
         Bitmap backBitmap = this.backBitmap;
         ArrayList results = this.results;
         int requestId = this.requestId;
-        int NO_ID = OcrService.NO_ID;
         // Fails fast with NullPointerException if no service was supplied.
         Objects.requireNonNull(service);
         
         if (result instanceof Result.Success) {
-            DbResult dbResult = (DbResult) ((Result.Success) result).data;
-            Long id = dbResult.rowId;
+            DbResult dbResult = (DbResult) ((Result.Success) result).value;
+            Long id = dbResult.id;
             // A null or non-positive row id means no row was inserted, so no assets are written.
             if (id != null && id > 0) {
                 try {

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Reverse of ShowHideViewsRunnable: shows name, title and photo, hides the empty message, then
@@ -38,16 +40,16 @@ public final class PhotoBindRunnable implements Runnable {
         photoView.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
 
-        nameView.setText(holder.accountActivity.name);
+        nameView.setText(holder.accountActivity.accountName);
         titleView.setText(label);
         // A null photo clears the image view so a bitmap from an earlier bind is not left showing.
         if (photo != null) {
             //Set photo to image view
             Glide.with(holder.accountActivity)
                     .load(photo)
-                    .f(t2.l_2.a)
-                    .p()
-                    .a(j3.g_2.u())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(true)
+                    .apply(RequestOptions.circleCropTransform())
                     .into(photoView);
         } else {
             photoView.setImageBitmap(null);

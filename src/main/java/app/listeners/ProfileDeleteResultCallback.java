@@ -31,7 +31,7 @@ public final class ProfileDeleteResultCallback implements ExportCallback {
         int profileId = this.profileId;
         if (result instanceof Result.Success) {
             //delete disk images related to the profile
-            if (((DbResult) ((Result.Success) result).data).rowsAffected > 0) {
+            if (((DbResult) ((Result.Success) result).value).count > 0) {
                 Toast.makeText(context, context.getString(R.string.edit_delete_profile_successful), Toast.LENGTH_SHORT).show();
                 // These prefixes must match the names used when the assets were saved. The results
                 // of delete are not checked.

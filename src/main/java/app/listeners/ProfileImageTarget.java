@@ -1,17 +1,18 @@
 package app.listeners;
 
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.melrofen.digicard.CardAdapter;
 
-import k3.c_2;
 
 /**
  * Once the bitmap resource arrives, opens the full editor with it, passing 127; the Drawable
  * callback does nothing.
  */
-public final class ProfileImageTarget extends c_2<Bitmap> {
+public final class ProfileImageTarget extends CustomTarget<Bitmap> {
 
     public final CardAdapter host;
 
@@ -20,10 +21,10 @@ public final class ProfileImageTarget extends c_2<Bitmap> {
     }
 
     @Override
-    public final void h(Drawable placeholder) {}
+    public final void onLoadCleared(Drawable placeholder) {}
 
     @Override
-    public final void b(Object resource) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         CardAdapter.launchFullEditor(host, bitmap, false, 127, false, true);
     }

@@ -1,16 +1,17 @@
 package app.listeners;
 
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.melrofen.digicard.CardAdapter;
 
-import k3.c_2;
 
 /**
  * Same as ProfileImageTarget except that it passes 128 to the full editor.
  */
-public final class ProfileImageTarget2 extends c_2<Bitmap> {
+public final class ProfileImageTarget2 extends CustomTarget<Bitmap> {
 
     public final CardAdapter host;
 
@@ -19,10 +20,10 @@ public final class ProfileImageTarget2 extends c_2<Bitmap> {
     }
 
     @Override
-    public final void h(Drawable placeholder) {}
+    public final void onLoadCleared(Drawable placeholder) {}
 
     @Override
-    public final void b(Object resource) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         CardAdapter.launchFullEditor(host, bitmap, false, 128, false, true);
     }

@@ -17,7 +17,7 @@ public final class ProfileLoadCallback implements ICallback
 {
 
     private final ImageView photoView;
-    private final AccountActivity accountActivity;
+    public final AccountActivity accountActivity;
     private final TextView nameView;
     private final TextView mailView;
     
@@ -48,7 +48,7 @@ public final class ProfileLoadCallback implements ICallback
     public final void success(final Object user)
     {
         final User graphUser = (User) user;
-        Log.d("AUTH", android.support.v4.media.d_2.b("User: ").append(graphUser.displayName).toString());
+        Log.d("AUTH", new StringBuilder("User: ").append(graphUser.displayName).toString());
 
         accountActivity.accountName = graphUser.displayName;
 

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.bumptech.glide.Glide;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.view.View;
@@ -30,22 +31,20 @@ public final class RotateImageClickListener implements View.OnClickListener
 		// Circular mode adds circular options to the same load.
 		if(activity.circular)
 		{
-			com.bumptech.glide.Glide.c(activity)
-			.d(activity)
-			.n(activity.bitmap)
-			.f(DiskCacheStrategy.ALL)
-			.p()
-			.a(RequestOptions.circleCropTransform())
-			.y(imageView);
+			com.bumptech.glide.Glide.with(activity)
+			.load(activity.bitmap)
+			.diskCacheStrategy(DiskCacheStrategy.ALL)
+			.dontAnimate()
+			.apply(RequestOptions.circleCropTransform())
+			.into(imageView);
 		}
 		else
 		{
-			com.bumptech.glide.Glide.c(activity)
-			.d(activity)
-			.n(activity.bitmap)
-			.f(DiskCacheStrategy.ALL)
-			.p()
-			.y(imageView);
+			com.bumptech.glide.Glide.with(activity)
+			.load(activity.bitmap)
+			.diskCacheStrategy(DiskCacheStrategy.ALL)
+			.dontAnimate()
+			.into(imageView);
 		}
 	}
 

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.view.View;
@@ -9,9 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.melrofen.digicard.NewCardEditFullActivity;
 
-import j3.g_2;
 
-import t2.l_2;
 
 public final class RotateImageClickListener2 implements View.OnClickListener {
 
@@ -42,12 +42,12 @@ public final class RotateImageClickListener2 implements View.OnClickListener {
                 matrix,
                 true
         );
-        // Both branches load the rotated bitmap into imageView; circular mode adds g_2.u() to the
+        // Both branches load the rotated bitmap into imageView; circular mode adds the circle crop to the
         // request.
         if (this.activity.circular) {
-            ((RequestBuilder) ((RequestBuilder) Glide.c(this.activity).d(this.activity).n(this.activity.bitmap).f(l_2.a)).p()).a(g_2.u()).into(this.imageView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.activity.bitmap).diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate()).apply(RequestOptions.circleCropTransform()).into(this.imageView);
         } else {
-            ((RequestBuilder) ((RequestBuilder) Glide.c(this.activity).d(this.activity).n(this.activity.bitmap).f(l_2.a)).p()).into(this.imageView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(this.activity.bitmap).diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate()).into(this.imageView);
         }
     }
 }

@@ -33,13 +33,13 @@ public final class RouteCallback implements ExportCallback {
         if (callbackResult instanceof Result.Success) {
             DbResult detail = (DbResult) ((Result.Success) callbackResult).value;
             String latLongResult = detail.coordinates;
-            // When holder.a is not shown, the result is ignored, and that includes the progress
+            // When holder.itemView is not shown, the result is ignored, and that includes the progress
             // bar.
-            if (holder.a.isShown()) {
+            if (holder.itemView.isShown()) {
                 // Without coordinates, the raw address is sent to an external map app as a text
                 // query next to a 0,0 point.
                 if (latLongResult == null) {
-                    String uri = "geo:0,0?q=" + owner.items.get(position).detail;
+                    String uri = "geo:0,0?q=" + owner.items.get(position).title;
                     Uri intentUri = Uri.parse(uri);
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, intentUri);
                     // Limited to one package. If that package is not installed, a "not available"

@@ -1,17 +1,18 @@
 package app.listeners;
 
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.melrofen.digicard.CardAdapter;
 
-import k3.c_2;
 
 /**
  * Both overrides run the same refresh sequence. b saves the bitmap it receives as the logo; h
  * saves null.
  */
-public final class SaveBitmapTarget extends c_2<Bitmap> {
+public final class SaveBitmapTarget extends CustomTarget<Bitmap> {
 
     public final CardAdapter owner;
 
@@ -21,29 +22,29 @@ public final class SaveBitmapTarget extends c_2<Bitmap> {
     }
 
     @Override
-    public final void b(Object o) {
+    public final void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
         // The logo is written to disk before initColorsAndLogo, so the reset sees the new file
         // state.
         CardUtils.saveLogo((Bitmap) o, this.owner.activity.getApplicationContext().getFilesDir());
         //reset the colors and logo
         this.owner.initColorsAndLogo();
-        //mark the card as modified
-        owner.card.modified = true;
+        //mark the card's logo for reloading
+        owner.card.logoPending = true;
         //push the update
         owner.notifyCardChanged();
-        this.owner.onLogoChanged();
+        this.owner.notifyDataSetChanged();
     }
 
     @Override
-    public final void h(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
         //save a null logo
         CardUtils.saveLogo(null, this.owner.activity.getApplicationContext().getFilesDir());
         //reset the colors and logo
         this.owner.initColorsAndLogo();
-        //mark the card as modified
-        owner.card.modified = true;
+        //mark the card's logo for reloading
+        owner.card.logoPending = true;
         //push the update
         owner.notifyCardChanged();
-        this.owner.onLogoChanged();
+        this.owner.notifyDataSetChanged();
     }
 }

@@ -13,7 +13,7 @@ import com.melrofen.digicard.ScannerActivity;
  */
 public final class ScanOrPhoneClickListener implements View.OnClickListener {
     public final int kind;
-    public final androidx.appcompat.app.e_2 activity;
+    public final androidx.appcompat.app.AppCompatActivity activity;
 
     @Override
     public final void onClick(View v) {
@@ -44,7 +44,7 @@ public final class ScanOrPhoneClickListener implements View.OnClickListener {
 
     }
 
-    public ScanOrPhoneClickListener(androidx.appcompat.app.e_2 activity, int kind) {
+    public ScanOrPhoneClickListener(androidx.appcompat.app.AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }

@@ -23,7 +23,7 @@ public final class ScannerPremiumClickListener implements View.OnClickListener {
             activity.showScanSheet();
         } else {
             PremiumBottomDialog.newInstance(activity, 0)
-                    .k(activity.getSupportFragmentManager(), "premium_bottom_dialog");
+                    .show(activity.getSupportFragmentManager(), "premium_bottom_dialog");
         }
     }
 }

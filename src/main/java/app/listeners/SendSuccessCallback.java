@@ -6,13 +6,13 @@ import com.melrofen.digicard.R;
 
 import java.util.Objects;
 
-import i7.e_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Runs when a payload reaches the endpoint. It clears that device's sending flag and confirms with
  * a toast.
  */
-public final class SendSuccessCallback implements e_2<Void> {
+public final class SendSuccessCallback implements OnSuccessListener<Void> {
 
     public final NearbyDevicesDialog.SendingFragment owner;
     public final String key;
@@ -23,7 +23,7 @@ public final class SendSuccessCallback implements e_2<Void> {
     }
 
     @Override
-    public final void c(Void unused) {
+    public final void onSuccess(Void unused) {
         // Does nothing when the endpoint is no longer in the dialog's device map.
         if (owner.dialog.devices.get(key) != null) {
             NearbyDevicesDialog.DeviceEntry entry = owner.dialog.devices.get(key);

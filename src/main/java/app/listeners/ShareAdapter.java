@@ -27,7 +27,7 @@ public final class ShareAdapter extends BaseAdapter {
     }
 
     /**
-     * Must be a ShareSheetFragment.ShareClickCallback whenever it is non-null, because the click
+     * Must be a ShareDialogFragment.ShareClickCallback whenever it is non-null, because the click
      * handler casts it without checking.
      */
     public ShareCallback callback;
@@ -112,21 +112,21 @@ public final class ShareAdapter extends BaseAdapter {
 
                     ShareTargetItem item = adapter.items.get(position);
 
-                    ShareSheetFragment.ShareClickCallback clickCallback = (ShareSheetFragment.ShareClickCallback) listener;
+                    ShareDialogFragment.ShareClickCallback clickCallback = (ShareDialogFragment.ShareClickCallback) listener;
 
                     // This is the fragment's own list, not a copy. The pruning under type 4
                     // changes what the fragment holds.
-                    ArrayList<Uri> uris = clickCallback.fragment.uris;
+                    ArrayList<Uri> uris = clickCallback.fragment.sharedUris;
 
                     // A null or empty URI list has nothing to share, so the sheet is simply
                     // dismissed.
                     if (uris != null && !uris.isEmpty()) {
 
-                        ShareSheetFragment fragment = clickCallback.fragment;
+                        ShareDialogFragment fragment = clickCallback.fragment;
 
                         // Nothing is selected, so a short toast asks for a selection. The toast is
                         // skipped if the fragment is detached.
-                        if (!fragment.includeImages && !fragment.includeSecondFile && !fragment.includeFirstFile
+                        if (!fragment.includeImageCard && !fragment.includeVCard && !fragment.includeXdgc
                                 && fragment.getActivity() != null) {
 
                             Toast.makeText(fragment.getActivity(),
@@ -142,27 +142,27 @@ public final class ShareAdapter extends BaseAdapter {
                                 // Every other type-1 target gets false.
                                 if (!item.packageName.equals("com.facebook.orca") && !item.packageName.equals("com.google.android.talk")) {
 
-                                    ShareSheetFragment.shareWithApp(fragment, item.packageName, fragment.uris, false, "android.intent.action.SEND_MULTIPLE", false);
+                                    ShareDialogFragment.shareCard(fragment, item.packageName, fragment.sharedUris, false, "android.intent.action.SEND_MULTIPLE", false);
 
                                 } else {
 
-                                    ShareSheetFragment.shareWithApp(fragment, item.packageName, fragment.uris, true, "android.intent.action.SEND_MULTIPLE", false);
+                                    ShareDialogFragment.shareCard(fragment, item.packageName, fragment.sharedUris, true, "android.intent.action.SEND_MULTIPLE", false);
 
                                 }
 
                             } else if (type == 3) {
 
-                                ShareSheetFragment.shareWithApp(fragment, item.packageName, fragment.uris, true, "android.intent.action.SEND", true);
+                                ShareDialogFragment.shareCard(fragment, item.packageName, fragment.sharedUris, true, "android.intent.action.SEND", true);
 
                             } else if (type == 4) {
 
                                 // Type 4 builds its own chooser intent instead of going through
                                 // shareWithApp.
-                                ArrayList<Uri> shareUris = fragment.uris;
+                                ArrayList<Uri> shareUris = fragment.sharedUris;
 
                                 if (fragment.getActivity() == null) {
 
-                                    fragment.dismissSheet();
+                                    fragment.dismiss();
 
                                 } else {
 
@@ -172,7 +172,7 @@ public final class ShareAdapter extends BaseAdapter {
                                     // a single SEND. Any other count always uses SEND_MULTIPLE.
                                     if (shareUris.size() == 3) {
 
-                                        if (fragment.includeImages && !fragment.includeSecondFile && !fragment.includeFirstFile) {
+                                        if (fragment.includeImageCard && !fragment.includeVCard && !fragment.includeXdgc) {
 
                                             intent = new Intent("android.intent.action.SEND");
 
@@ -194,27 +194,27 @@ public final class ShareAdapter extends BaseAdapter {
                                             // Drop the entries that were not selected for sharing
                                             int size = shareUris.size();
 
-                                            if (!fragment.includeSecondFile) {
+                                            if (!fragment.includeVCard) {
 
-                                                android.support.v4.media.b_2.c(shareUris, 1);
+                                                shareUris.remove(shareUris.size() - 1);
 
                                             }
 
-                                            if (!fragment.includeFirstFile) {
+                                            if (!fragment.includeXdgc) {
 
                                                 if (size == shareUris.size()) {
 
-                                                    android.support.v4.media.b_2.c(shareUris, 2);
+                                                    shareUris.remove(shareUris.size() - 2);
 
                                                 } else {
 
-                                                    android.support.v4.media.b_2.c(shareUris, 1);
+                                                    shareUris.remove(shareUris.size() - 1);
 
                                                 }
 
                                             }
 
-                                            if (!fragment.includeImages) {
+                                            if (!fragment.includeImageCard) {
 
                                                 // No earlier removal means the list keeps only its
                                                 // last two entries. One earlier removal means it
@@ -245,7 +245,7 @@ public final class ShareAdapter extends BaseAdapter {
 
                                         intent = new Intent("android.intent.action.SEND_MULTIPLE");
 
-                                        if (fragment.includeImages && !fragment.includeSecondFile && !fragment.includeFirstFile) {
+                                        if (fragment.includeImageCard && !fragment.includeVCard && !fragment.includeXdgc) {
 
                                             intent.setType("image/*");
 
@@ -262,27 +262,27 @@ public final class ShareAdapter extends BaseAdapter {
                                             // Drop the entries that were not selected for sharing
                                             int size = shareUris.size();
 
-                                            if (!fragment.includeSecondFile) {
+                                            if (!fragment.includeVCard) {
 
-                                                android.support.v4.media.b_2.c(shareUris, 1);
+                                                shareUris.remove(shareUris.size() - 1);
 
                                             }
 
-                                            if (!fragment.includeFirstFile) {
+                                            if (!fragment.includeXdgc) {
 
                                                 if (size == shareUris.size()) {
 
-                                                    android.support.v4.media.b_2.c(shareUris, 2);
+                                                    shareUris.remove(shareUris.size() - 2);
 
                                                 } else {
 
-                                                    android.support.v4.media.b_2.c(shareUris, 1);
+                                                    shareUris.remove(shareUris.size() - 1);
 
                                                 }
 
                                             }
 
-                                            if (!fragment.includeImages) {
+                                            if (!fragment.includeImageCard) {
 
                                                 if (size == shareUris.size()) {
 
@@ -351,7 +351,7 @@ public final class ShareAdapter extends BaseAdapter {
 
                                     }
 
-                                    fragment.dismissSheet();
+                                    fragment.dismiss();
 
                                 }
 
@@ -361,7 +361,7 @@ public final class ShareAdapter extends BaseAdapter {
 
                     } else {
 
-                        clickCallback.fragment.dismissSheet();
+                        clickCallback.fragment.dismiss();
 
                     }
 

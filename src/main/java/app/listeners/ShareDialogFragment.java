@@ -51,9 +51,10 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
      */
     public ArrayList<Uri> sharedUris;
 
+    @NonNull
     @Override
-    public final Dialog f() {
-        Dialog dialog = new BottomSheetDialog(getContext(), n);
+    public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        Dialog dialog = new BottomSheetDialog(getContext(), getTheme());
         // The listener is attached before returning, so it runs every time this dialog is shown.
         dialog.setOnShowListener(new BottomSheetShowListener());
         return dialog;
@@ -63,7 +64,7 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
     public final void onCreate(@Nullable Bundle s) {
         super.onCreate(s);
 
-        i();
+        setStyle(STYLE_NORMAL, R.style.Theme_MaterialComponents_DayNight_BottomSheetDialog);
 
         if (getArguments() != null) {
             // Order is kept as given because shareCard trims by position: it drops the last two
@@ -76,10 +77,10 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
                 }
 
             } else {
-                d();
+                dismiss();
             }
         } else {
-            d();
+            dismiss();
         }
 
     }
@@ -384,7 +385,7 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
         moreDrawable.mutate().setColorFilter(getResources().getColor(R.color.header_color), PorterDuff.Mode.SRC_IN);
         // The "more" entry is always added last, with an empty package name and the value 4.
         items.add(new ShareTargetItem("", moreDrawable, getString(R.string.more), 4));
-        shareGridView.setAdapter(new ShareAdapter(getContext(), items, new ShareAdapter.ShareCallback() {}));
+        shareGridView.setAdapter(new ShareAdapter(getContext(), items, new ShareClickCallback(this)));
 
         return v;
 
@@ -408,7 +409,7 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
         FragmentActivity activity = fragment.getActivity();
 
         if (activity == null) {
-            fragment.d();
+            fragment.dismiss();
             return;
         }
         Intent intent = new Intent(action);
@@ -432,15 +433,15 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
                 // startSize lets the later steps see whether the earlier calls shrank the list.
                 int startSize = sharedUris.size();
                 if (!fragment.includeVCard) {
-                    android.support.v4.media.b_2.c(sharedUris, 1);
+                    sharedUris.remove(sharedUris.size() - 1);
                 }
                 if (!fragment.includeXdgc) {
                     if (startSize == sharedUris.size()) {
                         // The argument passed depends on whether the vCard step already removed an
                         // entry.
-                        android.support.v4.media.b_2.c(sharedUris, 2);
+                        sharedUris.remove(sharedUris.size() - 2);
                     } else {
-                        android.support.v4.media.b_2.c(sharedUris, 1);
+                        sharedUris.remove(sharedUris.size() - 1);
                     }
                 }
                 // Only the trailing entries are kept. Example: 5 entries with only the image box
@@ -484,13 +485,24 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
-        fragment.d();
+        fragment.dismiss();
     }
 
     /**
      * getPackageInfo throws NameNotFoundException for an absent package. Flags 0 means only
      * existence is checked.
      */
+    /**
+     * The grid's click callback: the share targets act on this fragment's list and checkboxes.
+     */
+    public static final class ShareClickCallback implements ShareAdapter.ShareCallback {
+        public final ShareDialogFragment fragment;
+
+        public ShareClickCallback(ShareDialogFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
     public final boolean isPackageInstalled(String packagename, PackageManager packageManager) {
         try {
             packageManager.getPackageInfo(packagename, 0);

@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
@@ -34,9 +35,7 @@ import com.google.gson.GsonBuilder;
 import com.melrofen.digicard.R;
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.DataConverter;
-import font.FontLoader;
-import format.NameFormat;
-import json.CardWriter;
+import com.google.gson.stream.JsonWriter;
 import com.bumptech.glide.request.FutureTarget;
 
 import java.io.ByteArrayOutputStream;
@@ -112,9 +111,11 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
 
     public final class ShareHandler extends Handler {
         public FileWriter fileWriter;
-        public CardWriter cardWriter;
+        public JsonWriter cardWriter;
         public Activity activity;
         public boolean initialized = true;
+        /** The fragment this handler works for. */
+        public final ShareDialogFragment2 fragment = ShareDialogFragment2.this;
         public ShareHandler(Looper looper, Activity context) {
             super(looper);
             activity = context;
@@ -622,7 +623,7 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
          */
         public final Uri saveBitmapUri(Bitmap bitmap, int index, boolean front) {
             if(getActivity() == null) {
-                ShareDialogFragment2.this.d();
+                ShareDialogFragment2.this.dismiss();
                 return null;
             }
             try {
@@ -653,7 +654,7 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
-                    uri = FileProvider.b(getActivity().getApplicationContext(), externalDirectory);
+                    uri = FileProvider.getUriForFile(getActivity().getApplicationContext(), "com.melrofen.digicard.fileprovider", externalDirectory);
                 } else {
                     externalDirectory = new File(photoDirectory, name + ".png");
                     if (!externalDirectory.exists()) {
@@ -668,7 +669,7 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
-                    uri = FileProvider.b(getActivity().getApplicationContext(), externalDirectory);
+                    uri = FileProvider.getUriForFile(getActivity().getApplicationContext(), "com.melrofen.digicard.fileprovider", externalDirectory);
                 }
                 return uri;
             } catch (Exception e) {
@@ -778,8 +779,8 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
                                 // Sharing two contacts gives
                                 // [{cardNumber:2},{contact,...},{contact,...}]. cardNumber is 0
                                 // when contactList is null.
-                                cardWriter = new CardWriter(fileWriter);
-                                cardWriter.configure();
+                                cardWriter = new JsonWriter(fileWriter);
+                                cardWriter.setIndent("  ");
                                 try {
                                     cardWriter.beginArray();
                                 } catch (IOException e) {
@@ -791,7 +792,7 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
                                     try {
                                         cardWriter.beginObject();
                                         cardWriter.name("cardNumber");
-                                        cardWriter.numberValue(cardCount);
+                                        cardWriter.value(cardCount);
                                         cardWriter.endObject();
                                     } catch (IOException e) {
                                         e.printStackTrace();
@@ -901,7 +902,7 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
                             // card falls back to sans-serif-condensed and keeps the stored style.
                             if (resourceCardHtitleStyle != 0) {
                                 try {
-                                    headerFontStyle = FontLoader.load(activity, resourceCardHtitleStyle);
+                                    headerFontStyle = ResourcesCompat.getFont(activity, resourceCardHtitleStyle);
                                 } catch (Resources.NotFoundException e) {
                                     e.printStackTrace();
                                     // Style values are Typeface style constants: 0 normal, 1 bold,
@@ -913,7 +914,7 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
                             }
                             if (resourceCardLTitleStyle != 0) {
                                 try {
-                                    headerTextStyle = FontLoader.load(activity, resourceCardLTitleStyle);
+                                    headerTextStyle = ResourcesCompat.getFont(activity, resourceCardLTitleStyle);
                                 } catch (Resources.NotFoundException e) {
                                     e.printStackTrace();
                                     headerTextStyle = Typeface.create("sans-serif-condensed", Integer.parseInt(style.get(1)));
@@ -923,7 +924,7 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
                             }
                             if (resourceCardTitleStyle != 0) {
                                 try {
-                                    textStyle = FontLoader.load(activity, resourceCardTitleStyle);
+                                    textStyle = ResourcesCompat.getFont(activity, resourceCardTitleStyle);
                                 } catch (Resources.NotFoundException e) {
                                     e.printStackTrace();
                                     textStyle = Typeface.create("sans-serif-condensed", Integer.parseInt(style.get(2)));
@@ -933,7 +934,7 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
                             }
                             if (resourceCardBodyStyle != 0) {
                                 try {
-                                    bodyFontStyle = FontLoader.load(activity, resourceCardBodyStyle);
+                                    bodyFontStyle = ResourcesCompat.getFont(activity, resourceCardBodyStyle);
                                 } catch (Resources.NotFoundException e) {
                                     e.printStackTrace();
                                     bodyFontStyle = Typeface.create("sans-serif-condensed", Integer.parseInt(style.get(3)));
@@ -1031,7 +1032,7 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
                             }
                             String value;
                             if (contact != null) {
-                                value = NameFormat.join("front_", contactId);
+                                value = "front_" + contactId;
                             } else {
                                 value = "";
                             }
@@ -1042,10 +1043,9 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
                             if(file.exists()) {
                                 File file1 = new File(file, RateLimitErrorConsumer.concatStrings(value,".png"));
                                 if(file1.exists()) {
-                                    RequestBuilder builder = Glide.with(ShareDialogFragment2.this).i();
-                                    builder.X = file1;
-                                    builder.Z = true;
-                                    ((RequestBuilder) ((RequestBuilder) builder.f(DiskCacheStrategy.ALL)).p()).w(new ContactCardTarget(this, contact, colorsList, style, headerFontStyle, headerTextStyle, textStyle, bodyFontStyle, cardType, mobile, address2, fax1, phone1, name, title, profession, company, website, mail));
+                                    RequestBuilder builder = Glide.with(ShareDialogFragment2.this).asBitmap();
+                                    builder = builder.load(file1);
+                                    ((RequestBuilder) ((RequestBuilder) builder.diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate()).into(new ContactCardTarget(this, contact, colorsList, style, headerFontStyle, headerTextStyle, textStyle, bodyFontStyle, cardType, mobile, address2, fax1, phone1, name, title, profession, company, website, mail));
                                 } else {
                                     showCard(contact, colorsList, style, headerFontStyle, headerTextStyle, textStyle, bodyFontStyle, cardType, mobile, address2, fax1, phone1, name, title, profession, company, website, mail, logo);
                                 }
@@ -1056,15 +1056,14 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
                         } else {
                             // Type-5 cards are images. The stored front image is used when
                             // present, otherwise the decoded logo.
-                            String value = NameFormat.join("front_", contactId);
+                            String value = "front_" + contactId;
                             File file = new File(activity.getApplicationContext().getFilesDir(), "assetFolder");
                             if(file.exists()) {
                                 File file1 = new File(file, RateLimitErrorConsumer.concatStrings(value,".png"));
                                 if(file1.exists()) {
-                                    RequestBuilder builder = Glide.with(ShareDialogFragment2.this).i();
-                                    builder.X = file1;
-                                    builder.Z = true;
-                                    ((RequestBuilder) ((RequestBuilder) builder.f(DiskCacheStrategy.ALL)).p()).w(new ContactAvatarTarget(this, contact));
+                                    RequestBuilder builder = Glide.with(ShareDialogFragment2.this).asBitmap();
+                                    builder = builder.load(file1);
+                                    ((RequestBuilder) ((RequestBuilder) builder.diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate()).into(new ContactAvatarTarget(this, contact));
                                 } else {
                                     showImageCard(contact, logo);
                                 }
@@ -1083,58 +1082,54 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
                         Bitmap backSide = null;
                         final Contacts contact = shareRequest.contact;
                         if (contact != null) {
-                            String name = android.support.v4.media.d_2.a(contact, android.support.v4.media.d_2.b("photo_"));
+                            String name = "photo_" + contact.getId();
                             File file = new File(activity.getApplicationContext().getFilesDir(), "assetFolder");
                             if(file.exists()) {
                                 File file1 = new File(file, RateLimitErrorConsumer.concatStrings(name,".png"));
                                 if(file1.exists()) {
-                                    RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.g(activity.getApplicationContext()).i().f(DiskCacheStrategy.ALL)).p();
-                                    builder.X = file1;
-                                    builder.Z = true;
+                                    RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(activity.getApplicationContext()).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate();
+                                    builder = builder.load(file1);
                                     try {
                                         // This is the worker thread, so waiting here for the load
                                         // result does not hold up the UI thread.
-                                        photo = (Bitmap) ((FutureTarget) builder.D()).get();
+                                        photo = (Bitmap) ((FutureTarget) builder.submit()).get();
                                     } catch (ExecutionException | InterruptedException executionException) {
                                         executionException.printStackTrace();
                                     }
                                 }
                             }
                             if (contact.getCardType() == 5) {
-                                String frontLogoName = android.support.v4.media.d_2.a(contact, android.support.v4.media.d_2.b("frontl_"));
-                                String frontName = android.support.v4.media.d_2.a(contact, android.support.v4.media.d_2.b("front_"));
-                                String backName = android.support.v4.media.d_2.a(contact, android.support.v4.media.d_2.b("back_"));
+                                String frontLogoName = "frontl_" + contact.getId();
+                                String frontName = "front_" + contact.getId();
+                                String backName = "back_" + contact.getId();
                                 File backFile = new File(file, RateLimitErrorConsumer.concatStrings(backName,".png"));
                                 File frontLogoFile = new File(file, RateLimitErrorConsumer.concatStrings(frontLogoName,".png"));
                                 File frontFile = new File(file, RateLimitErrorConsumer.concatStrings(frontName,".png"));
                                 if(frontLogoFile.exists()) {
-                                    RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.g(activity.getApplicationContext()).i().f(DiskCacheStrategy.ALL)).p();
-                                    builder.X = frontLogoFile;
-                                    builder.Z = true;
+                                    RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(activity.getApplicationContext()).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate();
+                                    builder = builder.load(frontLogoFile);
                                     try {
-                                        logoScan = (Bitmap) ((FutureTarget) builder.D()).get();
+                                        logoScan = (Bitmap) ((FutureTarget) builder.submit()).get();
                                     } catch (ExecutionException | InterruptedException executionException) {
                                         executionException.printStackTrace();
                                     }
                                 }
                                 if(frontFile.exists()) {
-                                    RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.g(activity.getApplicationContext()).i().f(DiskCacheStrategy.ALL)).p();
-                                    builder.X = frontFile;
-                                    builder.Z = true;
+                                    RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(activity.getApplicationContext()).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate();
+                                    builder = builder.load(frontFile);
                                     try {
                                         // For type-5 cards the stored front image replaces
                                         // whatever frontBitmap the request carried.
-                                        shareRequest.frontBitmap = (Bitmap) ((FutureTarget) builder.D()).get();
+                                        shareRequest.frontBitmap = (Bitmap) ((FutureTarget) builder.submit()).get();
                                     } catch (ExecutionException | InterruptedException executionException) {
                                         executionException.printStackTrace();
                                     }
                                 }
                                 if(backFile.exists()) {
-                                    RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.g(activity.getApplicationContext()).i().f(DiskCacheStrategy.ALL)).p();
-                                    builder.X = backFile;
-                                    builder.Z = true;
+                                    RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(activity.getApplicationContext()).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate();
+                                    builder = builder.load(backFile);
                                     try {
-                                        backSide = (Bitmap) ((FutureTarget) builder.D()).get();
+                                        backSide = (Bitmap) ((FutureTarget) builder.submit()).get();
                                     } catch (ExecutionException | InterruptedException executionException) {
                                         executionException.printStackTrace();
                                     }
@@ -1159,7 +1154,7 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
                             contactToShare.setPersonGroupColor("");
                             contactToShare.setFavorite(0);
                             contactToShare.setProfile(0);
-                            JSON = new GsonBuilder().a().i(contactToShare);
+                            JSON = new GsonBuilder().create().toJson(contactToShare);
                         }
                         BASE64=CardUtils.encodeBitmap(backBitmap);
                         BASE64Scan=CardUtils.encodeBitmap(logoScan);
@@ -1270,35 +1265,35 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
                     switch (cardTypeCopy) {
                         case 1:
                             if(getActivity() == null) {
-                                ShareDialogFragment2.this.d();
+                                ShareDialogFragment2.this.dismiss();
                                 return;
                             }
                             view = getActivity().getLayoutInflater().inflate(R.layout.card_item_2, contactLinearLayout, false);
                             break;
                         case 2:
                             if(getActivity() == null) {
-                                ShareDialogFragment2.this.d();
+                                ShareDialogFragment2.this.dismiss();
                                 return;
                             }
                             view = getActivity().getLayoutInflater().inflate(R.layout.card_item_3, contactLinearLayout, false);
                             break;
                         case 3:
                             if(getActivity() == null) {
-                                ShareDialogFragment2.this.d();
+                                ShareDialogFragment2.this.dismiss();
                                 return;
                             }
                             view = getActivity().getLayoutInflater().inflate(R.layout.card_item_4, contactLinearLayout, false);
                             break;
                         case 4:
                             if(getActivity() == null) {
-                                ShareDialogFragment2.this.d();
+                                ShareDialogFragment2.this.dismiss();
                                 return;
                             }
                             view = getActivity().getLayoutInflater().inflate(R.layout.card_item_5, contactLinearLayout, false);
                             break;
                         case 5:
                             if(getActivity() == null) {
-                                ShareDialogFragment2.this.d();
+                                ShareDialogFragment2.this.dismiss();
                                 return;
                             }
                             view = getActivity().getLayoutInflater().inflate(R.layout.card_item_6, contactLinearLayout, false);
@@ -1306,7 +1301,7 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
                         case 0:
                         default:
                             if(getActivity() == null) {
-                                ShareDialogFragment2.this.d();
+                                ShareDialogFragment2.this.dismiss();
                                 return;
                             }
                             view = getActivity().getLayoutInflater().inflate(R.layout.card_item, contactLinearLayout, false);
@@ -1531,7 +1526,7 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
                     if(getView() == null) return;
                     final LinearLayout contactLinearLayout = getView().findViewById(R.id.card_linear_layout);
                     if(getActivity() == null) {
-                        ShareDialogFragment2.this.d();
+                        ShareDialogFragment2.this.dismiss();
                         return;
                     }
                     view = getActivity().getLayoutInflater().inflate(R.layout.card_item_6, contactLinearLayout, false);
@@ -1561,7 +1556,7 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
                 @Override
                 public void run() {
                     Toast.makeText(activity, getText(R.string.ocr_error), Toast.LENGTH_SHORT).show();
-                    ShareDialogFragment2.this.d();
+                    ShareDialogFragment2.this.dismiss();
                 }
             });
         }
@@ -1571,7 +1566,7 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
      * A unit of work for the worker thread. The contact may be null, and action picks the step.
      * backBitmap always starts as null.
      */
-    public final class ShareRequest {
+    public static final class ShareRequest {
         public Contacts contact;
         public int action;
         public Bitmap frontBitmap;
@@ -1593,14 +1588,14 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i();
+        setStyle(STYLE_NORMAL, R.style.Theme_MaterialComponents_DayNight_BottomSheetDialog);
         // The list comes from the "contacts" argument. A missing bundle or list leads straight to
         // d().
         if (getArguments() != null) {
             contactList = getArguments().getParcelableArrayList("contacts");
-            if(contactList == null) d();
+            if(contactList == null) dismiss();
         } else {
-            d();
+            dismiss();
         }
     }
 
@@ -1616,7 +1611,7 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
         // The worker is stopped on every pause. The later call in onDestroy then finds it already
         // gone and does nothing.
         stopWorker();
-        d();
+        dismiss();
     }
 
     @Override
@@ -1644,10 +1639,10 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
                     }
                 }
             } else {
-                d();
+                dismiss();
             }
         } else {
-            d();
+            dismiss();
         }
     }
 }

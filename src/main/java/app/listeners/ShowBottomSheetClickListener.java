@@ -41,7 +41,7 @@ public final class ShowBottomSheetClickListener implements View.OnClickListener 
         deleteIcon.setVisibility(View.VISIBLE);
         // The view with this id is looked up on every click and must be a LinearLayout, or the
         // cast throws.
-        BottomSheetBehavior<LinearLayout> sheetBehavior = BottomSheetBehavior.x((LinearLayout) fragment.activity.findViewById(R.id.bottom_sheet_dialog_color));
-        sheetBehavior.E(5);
+        BottomSheetBehavior<LinearLayout> sheetBehavior = BottomSheetBehavior.from((LinearLayout) fragment.activity.findViewById(R.id.bottom_sheet_dialog_color));
+        sheetBehavior.setState(5);
     }
 }

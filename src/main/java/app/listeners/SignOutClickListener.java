@@ -10,15 +10,15 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.melrofen.digicard.AccountActivity;
 import com.melrofen.digicard.R;
 
-import account.AccountStorage;
-import signin.SignInClientBuilder;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.internal.Storage;
 
 public final class SignOutClickListener implements DialogInterface.OnClickListener {
 
-    public final SignInClientBuilder presenter;
+    public final GoogleSignInClient presenter;
     public final AccountActivity activity;
 
-    public SignOutClickListener(AccountActivity activity, SignInClientBuilder googlePresenter){
+    public SignOutClickListener(AccountActivity activity, GoogleSignInClient googlePresenter){
         this.presenter = googlePresenter;
         this.activity = activity;
     }
@@ -27,7 +27,7 @@ public final class SignOutClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         FirebaseAuth auth = FirebaseAuth.getInstance();
         // The activity keeps this FirebaseAuth instance.
-        activity.auth = auth;
+        activity.firebaseAuth = auth;
         // Firebase is signed out only when a user is present. The presenter is always signed out.
         if (auth.getCurrentUser() != null) {
             auth.signOut();
@@ -43,7 +43,7 @@ public final class SignOutClickListener implements DialogInterface.OnClickListen
         mailView.setVisibility(View.GONE);
         profileImage.setVisibility(View.GONE);
         subTitleView.setVisibility(View.VISIBLE);
-        AccountStorage.getInstance(activity).clear();
+        Storage.getInstance(activity).clear();
         // The sign-out toast appears only when the stored "is_premium" flag is true.
         if (CardUtils.getPreferences(activity).getBoolean("is_premium", false)) {
             Toast.makeText(activity, activity.getString(R.string.sign_out), Toast.LENGTH_LONG).show();

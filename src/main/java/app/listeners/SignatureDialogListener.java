@@ -39,7 +39,7 @@ public final class SignatureDialogListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialogInterface, int i) {
 
         // An absent key reads as "", so it counts as empty.
-        String custom = this.preferences.getString(this.preference.context.getString(R.string.pref_key_signature_custom_value), "");
+        String custom = this.preferences.getString(this.preference.getContext().getString(R.string.pref_key_signature_custom_value), "");
 
         // Only when both the stored custom value and the given text are empty. A null text leaves
         // the switch and the preference unchanged.

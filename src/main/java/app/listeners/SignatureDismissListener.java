@@ -28,7 +28,7 @@ public final class SignatureDismissListener implements DialogInterface.OnDismiss
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        String currentSignatureText = sharedPreferences.getString(preference.context.getString(R.string.pref_key_signature_custom_value), "");
+        String currentSignatureText = sharedPreferences.getString(preference.getContext().getString(R.string.pref_key_signature_custom_value), "");
         // The switch is turned off only when both the text captured at construction and the stored
         // value are empty. A null value on either side leaves the switch as it is.
         if (signatureText != null && currentSignatureText != null && currentSignatureText.isEmpty() && signatureText.isEmpty()) {

@@ -36,12 +36,12 @@ public final class SignatureRadioListener implements RadioGroup.OnCheckedChangeL
                     statusView.setVisibility(View.GONE);
                 } else {
                     statusView.setVisibility(View.VISIBLE);
-                    statusView.setText(preference.context.getString(R.string.create_signature));
+                    statusView.setText(preference.getContext().getString(R.string.create_signature));
                 }
             }
             signatureEdit.setVisibility(View.VISIBLE);
             // The editor shows the stored custom value, or an empty string if none is stored.
-            signatureEdit.setText(prefs.getString(preference.context.getString(R.string.pref_key_signature_custom_value), ""));
+            signatureEdit.setText(prefs.getString(preference.getContext().getString(R.string.pref_key_signature_custom_value), ""));
         } else if (i == R.id.default_radio) {
             statusView.setVisibility(View.VISIBLE);
             signatureEdit.setVisibility(View.GONE);

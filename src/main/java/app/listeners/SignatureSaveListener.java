@@ -35,18 +35,18 @@ public final class SignatureSaveListener implements DialogInterface.OnClickListe
         int checkedId = radioGroup.getCheckedRadioButtonId();
         // The custom option stores its text and group value 1. The default option stores 0.
         if (checkedId == R.id.custom_radio) {
-            editor.putString(preference.context.getString(R.string.pref_key_signature_custom_value), signatureEdit.getText().toString()).apply();
-            editor.putInt(preference.context.getString(R.string.pref_key_radio_group_signature), 1).apply();
+            editor.putString(preference.getContext().getString(R.string.pref_key_signature_custom_value), signatureEdit.getText().toString()).apply();
+            editor.putInt(preference.getContext().getString(R.string.pref_key_radio_group_signature), 1).apply();
         } else if (checkedId == R.id.default_radio) {
-            editor.putInt(preference.context.getString(R.string.pref_key_radio_group_signature), 0).apply();
+            editor.putInt(preference.getContext().getString(R.string.pref_key_radio_group_signature), 0).apply();
         }
         // Empty text forces group value 0 even when the custom option was picked and saved above.
         if (signatureEdit.getText().toString().isEmpty()) {
-            editor.putInt(preference.context.getString(R.string.pref_key_radio_group_signature), 0).apply();
+            editor.putInt(preference.getContext().getString(R.string.pref_key_radio_group_signature), 0).apply();
         }
         // apply() updates the in-memory preferences at once, so this read sees the value just
         // saved.
-        String customSignature = prefs.getString(preference.context.getString(R.string.pref_key_signature_custom_value), "");
+        String customSignature = prefs.getString(preference.getContext().getString(R.string.pref_key_signature_custom_value), "");
         // The switch is turned off, and pref_key_signature_open is set to false, only when
         // savedSignature is non-null and both signatures are empty.
         if (savedSignature != null) {

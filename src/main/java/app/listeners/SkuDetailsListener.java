@@ -9,10 +9,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import billing.BillingResponse;
-import billing.SkuDetailsCallback;
-
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.melrofen.digicard.PremiumActivity;
 import com.melrofen.digicard.R;
 
@@ -22,7 +21,7 @@ import java.util.List;
  * Fills the premium screen from a SKU query: prices, buy buttons and the discount countdown. It
  * then runs the optional follow-up runnable.
  */
-public final class SkuDetailsListener implements SkuDetailsCallback {
+public final class SkuDetailsListener implements SkuDetailsResponseListener {
 
     public final Runnable listener;
     public final PremiumActivity activity;
@@ -33,7 +32,7 @@ public final class SkuDetailsListener implements SkuDetailsCallback {
     }
 
     @Override
-    public void onSkuDetailsResponse(BillingResponse billingResult, List<SkuDetails> skuDetailsList) {
+    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
         // The lifetime card is hidden only when the cloud OCR flag is set. It is shown otherwise,
         // including when the flag was never stored.
         FrameLayout lifeTimeView = activity.findViewById(R.id.premium_life_time);
@@ -68,10 +67,10 @@ public final class SkuDetailsListener implements SkuDetailsCallback {
 
         // Only a response code of 0 with a non-empty list touches the price views. On any other
         // result the views stay as they are and only the follow-up runnable runs.
-        if (billingResult.responseCode == 0 && skuDetailsList != null && skuDetailsList.size() > 0) {
+        if (billingResult.getResponseCode() == 0 && skuDetailsList != null && skuDetailsList.size() > 0) {
             for (SkuDetails details : skuDetailsList) {
                 String sku = details.getSku();
-                String price = details.b.optString("price");
+                String price = details.getPrice();
                 // SKU ids not listed here are ignored.
                 switch (sku) {
                     // "premium" and "premium_star" share the price view and the main buy button.

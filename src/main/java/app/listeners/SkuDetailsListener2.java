@@ -7,7 +7,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.melrofen.digicard.PremiumBottomDialog;
 import com.melrofen.digicard.R;
 
@@ -17,18 +19,18 @@ import java.util.List;
  * Billing callback for the premium dialog. It toggles the lifetime option, keeps the discount
  * start time, and fills the price views. It always runs onDone at the end.
  */
-public final class SkuDetailsListener2 implements billing.SkuDetailsCallback {
+public final class SkuDetailsListener2 implements SkuDetailsResponseListener {
     public final PremiumBottomDialog fragment;
     public final Runnable onDone;
 
     @Override
-    public final void onSkuDetailsResult(billing.QueryResult result, List<SkuDetails> list) {
+    public final void onSkuDetailsResponse(BillingResult result, List<SkuDetails> list) {
         // The view may be gone if the dialog closed before results arrived, so the lifetime frame
         // is only touched when it exists.
         if (this.fragment.getView() != null) {
             FrameLayout lifeTimeFrame = this.fragment.getView().findViewById(R.id.premium_life_time);
             PremiumBottomDialog premiumBottomDialog = this.fragment;
-            PremiumBottomDialog.UpgradeListener upgradeListener = PremiumBottomDialog.upgradeListener;
+            PremiumBottomDialog.PremiumDialogListener upgradeListener = PremiumBottomDialog.upgradeListener;
             boolean cloudOcr = false;
             if (premiumBottomDialog.getActivity() != null) {
                 cloudOcr = CardUtils.getPreferences(premiumBottomDialog.getActivity()).getBoolean(premiumBottomDialog.getString(R.string.is_cloud_ocr), false);
@@ -42,7 +44,7 @@ public final class SkuDetailsListener2 implements billing.SkuDetailsCallback {
             }
         }
         PremiumBottomDialog premiumBottomDialog2 = this.fragment;
-        PremiumBottomDialog.UpgradeListener upgradeListener2 = PremiumBottomDialog.upgradeListener;
+        PremiumBottomDialog.PremiumDialogListener upgradeListener2 = PremiumBottomDialog.upgradeListener;
         // This runs even without a view, so the stored discount start is kept up to date whenever
         // an activity is attached.
         if (premiumBottomDialog2.getActivity() != null) {
@@ -65,10 +67,10 @@ public final class SkuDetailsListener2 implements billing.SkuDetailsCallback {
         }
         // responseCode 0 is the billing OK code. A null or empty list or a missing view skips all
         // price updates, but onDone still runs.
-        if (result.responseCode == 0 && list != null && list.size() > 0 && this.fragment.getView() != null) {
+        if (result.getResponseCode() == 0 && list != null && list.size() > 0 && this.fragment.getView() != null) {
             for (SkuDetails skuDetails : list) {
-                String sku = skuDetails.a();
-                String optString = skuDetails.b.optString("price");
+                String sku = skuDetails.getSku();
+                String optString = skuDetails.getPrice();
                 switch (sku) {
                     case "premium_star": {
                         TextView priceView = (TextView) this.fragment.getView().findViewById(R.id.price);
@@ -115,16 +117,16 @@ public final class SkuDetailsListener2 implements billing.SkuDetailsCallback {
                                                 String minutePart = split[1];
                                                 String secondPart = split[2];
                                                 StringBuilder sb = new StringBuilder();
-                                                androidx.biometric.g0_2.c(sb, prefix, hourPart, " ", hours);
-                                                androidx.biometric.g0_2.c(sb, " ", minutePart, " ", minutes);
-                                                String text = strings.StringBuilders.appendAndBuild(sb, " ", secondPart, " ", seconds);
+                                                sb.append(prefix).append(hourPart).append(" ").append(hours);
+                                                sb.append(" ").append(minutePart).append(" ").append(minutes);
+                                                String text = sb.append(" ").append(secondPart).append(" ").append(seconds).toString();
                                                 discountEndView.setText(text);
                                             } else if (split.length == 2) {
                                                 String minutePart = split[0];
                                                 String secondPart = split[1];
                                                 StringBuilder sb2 = new StringBuilder();
-                                                androidx.biometric.g0_2.c(sb2, prefix, minutePart, " ", minutes);
-                                                String text = strings.StringBuilders.appendAndBuild(sb2, " ", secondPart, " ", seconds);
+                                                sb2.append(prefix).append(minutePart).append(" ").append(minutes);
+                                                String text = sb2.append(" ").append(secondPart).append(" ").append(seconds).toString();
                                                 discountEndView.setText(text);
                                             }
                                         }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.view.View;
 import android.widget.Toast;
 
@@ -9,7 +10,6 @@ import com.melrofen.digicard.R;
 
 import java.io.File;
 
-import t2.l_2;
 
 public final class UploadBackgroundClickListener implements View.OnClickListener {
 
@@ -33,8 +33,8 @@ public final class UploadBackgroundClickListener implements View.OnClickListener
             File fMain = new File(path, "back.png");
             if (fMain.exists()) {
                 // The image is loaded with Glide into a ProfileImageTarget2 bound to this adapter.
-                Glide.with(owner.activity).i().load(fMain)
-                        .f(l_2.a).p().into(new ProfileImageTarget2(owner));
+                Glide.with(owner.activity).asBitmap().load(fMain)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(new ProfileImageTarget2(owner));
             } else {
                 Toast.makeText(owner.activity, owner.activity.getResources().getString(R.string.upload_card),
                         Toast.LENGTH_SHORT).show();

@@ -1,5 +1,8 @@
 package app.listeners;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.view.View;
 import android.widget.Toast;
 
@@ -31,13 +34,11 @@ public final class UploadClickListener implements View.OnClickListener {
 
         if (exists) {
             // Load the saved front image as a bitmap
-            com.bumptech.glide.f_2 requestBuilder = com.bumptech.glide.b_2.f(cardAdapter.activity).i();
-            requestBuilder.X = frontFile;
-            requestBuilder.Z = true;
-            ((com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) requestBuilder
-                    .f(t2.l_2.a))
-                    .p())
-                    .w(new ProfileImageTarget(cardAdapter));
+            RequestBuilder requestBuilder = Glide.with(cardAdapter.activity).asBitmap();
+            requestBuilder = requestBuilder.load(frontFile);
+            ((RequestBuilder) ((RequestBuilder) requestBuilder
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .dontAnimate()).into(new ProfileImageTarget(cardAdapter));
         } else {
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(cardAdapter.activity, cardAdapter.activity.getResources().getString(R.string.upload_card), 0).show();

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.contact.DbResult;
 import app.contact.ExportCallback;
-import contact.Result;
+import app.contact.Result;
 
 import java.util.Objects;
 
@@ -62,7 +62,7 @@ public final class UploadResultListener implements ExportCallback {
             }
             // Contacts are inserted one at a time, with each success starting the next; a failed
             // result stops the chain, and empty queues give null.
-            nearbyDevicesDialog.insertContact(nearbyDevicesDialog.contactsQueue.poll(), nearbyDevicesDialog.logoQueue.poll(), nearbyDevicesDialog.photoQueue.poll(), nearbyDevicesDialog.backQueue.poll());
+            nearbyDevicesDialog.insertContact(nearbyDevicesDialog.contactsQueue.poll(), nearbyDevicesDialog.photoQueue.poll(), nearbyDevicesDialog.logoScanQueue.poll(), nearbyDevicesDialog.backQueue.poll());
         }
     }
 }

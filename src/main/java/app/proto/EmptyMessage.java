@@ -21,7 +21,7 @@ public final class EmptyMessage extends GeneratedMessageBase implements RecordOr
             case 3:
                 return new EmptyMessage();
             case 4:
-                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
+                return new RequestBuilder((Tag.L1) null, (Tag.A) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -39,7 +39,7 @@ public final class MetricRecord extends GeneratedMessageBase implements RecordOr
             case 3:
                 return new MetricRecord();
             case 4:
-                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
+                return new RequestBuilder2((Tag.L1) null, (Tag.C) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -33,7 +33,7 @@ public final class NamedPairMessage extends GeneratedMessageBase
 			case 4:
 				return new NamedPairMessage();
 			case 5:
-				return new ProtoMessageBuilder(DEFAULT_INSTANCE);
+				return new RequestBuilder2();
 			case 6:
 				return DEFAULT_INSTANCE;
 			default:

@@ -25,7 +25,7 @@ public final class ScaleSettings extends GeneratedMessageBase implements RecordO
             case 3:
                 return new ScaleSettings();
             case 4:
-                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
+                return new RequestBuilder2((Tag.L2) null, (Tag.A) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -21,30 +21,27 @@ public class FirebaseRemoteConfig {
     private static final Pattern TRUE_REGEX = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
     private static FirebaseRemoteConfig instance;
 
-    private final Context context;
     private final Map<String, String> defaults = new HashMap<>();
-
-    FirebaseRemoteConfig(Context context) {
-        this.context = context;
-    }
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            Context context;
-            try {
-                context = FirebaseApp.getInstance().getApplicationContext();
-            } catch (IllegalStateException notInitialized) {
-                context = ActivityThread.currentApplication();
-            }
-            instance = new FirebaseRemoteConfig(context);
+            instance = new FirebaseRemoteConfig();
         }
         return instance;
+    }
+
+    private static Context appContext() {
+        try {
+            return FirebaseApp.getInstance().getApplicationContext();
+        } catch (IllegalStateException notInitialized) {
+            return ActivityThread.currentApplication();
+        }
     }
 
     // Reads <defaultsMap><entry><key/><value/></entry>...</defaultsMap>.
     public Task<Void> setDefaultsAsync(int resourceId) {
         Map<String, String> read = new HashMap<>();
-        try (XmlResourceParser parser = context.getResources().getXml(resourceId)) {
+        try (XmlResourceParser parser = appContext().getResources().getXml(resourceId)) {
             String tag = null;
             String key = null;
             String value = null;

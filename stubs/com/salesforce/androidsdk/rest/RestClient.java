@@ -31,7 +31,13 @@ public class RestClient {
     }
 
     public Call sendAsync(final RestRequest restRequest, final AsyncRequestCallback callback) {
-        Call call = httpAccessor.getOkHttpClient().newCall(buildRequest(restRequest));
+        Call call;
+        try {
+            call = httpAccessor.getOkHttpClient().newCall(buildRequest(restRequest));
+        } catch (IOException e) {
+            callback.onError(e);
+            return null;
+        }
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -53,9 +59,12 @@ public class RestClient {
         return call;
     }
 
-    private Request buildRequest(RestRequest restRequest) {
+    private Request buildRequest(RestRequest restRequest) throws IOException {
         String instanceUrl = getInstanceUrlSetting() != null ? getInstanceUrlSetting() : account.getInstanceServer();
         String path = restRequest.getPath();
+        if (instanceUrl == null && !path.startsWith("http")) {
+            throw new IOException("No instance URL: set " + INSTANCE_URL_PROPERTY + " or sign in with an instanceServer");
+        }
         String url = path.startsWith("http") ? path : instanceUrl.replaceAll("/+$", "") + path;
         Request.Builder builder = new Request.Builder().url(url)
                 .method(restRequest.getMethod().name(), restRequest.getRequestBody());

@@ -23,8 +23,9 @@ import app.listeners.MsalAuthHelper;
 import app.listeners.MsalSignOutLogger;
 import app.listeners.ProfileLoadCallback;
 import androidx.activity.result.contract.ActivityResultContracts;
-import accounts.SalesforceAccount;
-import accounts.SalesforceAccountManager;
+import com.salesforce.androidsdk.accounts.UserAccount;
+import com.salesforce.androidsdk.accounts.UserAccountManager;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -64,6 +65,8 @@ public class AccountActivity extends AppCompatActivity {
 
         // Cleared on every create. signOutMicrosoft resets it to null as well.
         accountName = null;
+        // Read by the sign-in result (cloud OCR) and replaced by the Google sign-out.
+        firebaseAuth = FirebaseAuth.getInstance();
         authHelper = MsalAuthHelper.getInstance(this.getApplicationContext());
 
         RelativeLayout googleButton = findViewById(R.id.google_button);
@@ -85,9 +88,9 @@ public class AccountActivity extends AppCompatActivity {
         // A signed-in row shows name, mail and photo and hides the subtitle. A signed-out row
         // shows only the subtitle.
         if (account != null) {
-            String name = account.k;
-            String email = account.g;
-            Uri profileImage = account.n;
+            String name = account.getDisplayName();
+            String email = account.getEmail();
+            Uri profileImage = account.getPhotoUrl();
             accountNameGoogle.setVisibility(View.VISIBLE);
             mailGoogle.setVisibility(View.VISIBLE);
             profileGoogle.setVisibility(View.VISIBLE);
@@ -102,7 +105,7 @@ public class AccountActivity extends AppCompatActivity {
             // Only a non-null photo URI is loaded. Otherwise the image view keeps what the layout
             // gives it.
             if (profileImage != null) {
-                com.bumptech.glide.b_2.c(this).d(this).o(profileImage).f(DiskCacheStrategy.ALL).p().a(RequestOptions.circleCropTransform()).y(profileGoogle);
+                Glide.with(this).load(profileImage).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).apply(RequestOptions.circleCropTransform()).into(profileGoogle);
             }
         } else {
             accountNameGoogle.setVisibility(View.GONE);
@@ -112,19 +115,19 @@ public class AccountActivity extends AppCompatActivity {
         }
 
         // salesforce credentials
-        SalesforceSDKManager.i();
+        SalesforceSDKManager.getInstance();
 
         // This may be null. The click listener gets the same possibly-null account with all four
         // row views.
-        SalesforceAccount salesforceAccount = SalesforceAccountManager.getInstance().getCurrentAccount();
+        UserAccount salesforceAccount = UserAccountManager.getInstance().getCachedCurrentUser();
 
         if (salesforceAccount != null) {
             accountNameSalesforce.setVisibility(View.VISIBLE);
             mailSalesforce.setVisibility(View.VISIBLE);
             profileSalesforce.setVisibility(View.VISIBLE);
             subSalesforce.setVisibility(View.GONE);
-            String name = salesforceAccount.name;
-            String email = salesforceAccount.email;
+            String name = salesforceAccount.getDisplayName();
+            String email = salesforceAccount.getEmail();
             if (name != null && !name.isEmpty()) {
                 accountNameSalesforce.setText(name);
             }

@@ -111,6 +111,8 @@ public class BackupService extends IntentService {
                     drive = new com.google.api.services.drive.Drive.Builder(
                             httpTransport, jsonFactory, credential)
                             .setApplicationName(getString(R.string.app_name))
+                            // The replacement server of the tests (stubs/) is reached through this setting.
+                            .setRootUrl(System.getProperty("google.api.root.url", com.google.api.services.drive.Drive.DEFAULT_ROOT_URL))
                             .build();
                 }
                 if (signedCorrectly) {

@@ -78,7 +78,6 @@ import app.listeners.CategorySpinnerListener;
 import app.listeners.CategorySpinnerListener2;
 import app.listeners.ColorDialogClickListener;
 import app.listeners.ColorPresetClickListener;
-import app.listeners.CustomLabelDialogClickListener;
 import app.listeners.DismissResetListener;
 import app.listeners.FolderRefreshClickListener;
 import app.listeners.FontItem;
@@ -260,8 +259,8 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         LinearLayout buttonCamera = activity.findViewById(R.id.front_camera_button);
         LinearLayout backCameraButton = activity.findViewById(R.id.back_camera_button);
         // The camera buttons get their listeners even on devices without a camera; they are only
-        // hidden below, never detached.
-        buttonCamera.setOnClickListener(new SourceOneClickListener(this));
+        // hidden below, never detached. Front and back camera open the scanner in states 3 and 4.
+        buttonCamera.setOnClickListener(new ColorDialogClickListener(this));
         backCameraButton.setOnClickListener(new ToggleClickListener(this));
         PackageManager pm = activity.getPackageManager();
         boolean hasCam = pm.hasSystemFeature(PackageManager.FEATURE_CAMERA);
@@ -278,11 +277,13 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         bottomSheetBehaviorScanView.addBottomSheetCallback(new BottomSheetHideCallback(viewMask));
 
-        buttonGallery.setOnClickListener(new SourceTwoClickListener(this));
-        backGalleryButton.setOnClickListener(new SettingsClickListener(this));
-        viewMask.setOnClickListener(new FolderRefreshClickListener(this));
+        // The gallery buttons pick the front (120) and back (121) image, a tap on the mask closes
+        // the sheet, and OK takes the chosen images into the card and closes it.
+        buttonGallery.setOnClickListener(new SourceOneClickListener(this));
+        backGalleryButton.setOnClickListener(new SourceTwoClickListener(this));
+        viewMask.setOnClickListener(new SettingsClickListener(this));
 
-        okScan.setOnClickListener(new ColorDialogClickListener(this));
+        okScan.setOnClickListener(new FolderRefreshClickListener(this));
         hideBottomSheet();
 
     }
@@ -878,8 +879,9 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         final EditText labelEditText = dialogView.findViewById(R.id.other_edit_text);
         labelEditText.setHint(R.string.label);
 
+        // Only the label types 0-2 come here, which need no category position.
         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, adapter.activity.getString(R.string.ok),
-                new CustomLabelDialogClickListener(adapter, labelEditText, spinner, adapter2, adapterPos, ID));
+                new LabelDialogListener(adapter, labelEditText, spinner, adapter2, adapterPos, ID, -1));
 
         alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, adapter.activity.getString(R.string.cancel), new DismissResetListener(alertDialog, spinner));
         alertDialog.setOnCancelListener(new SpinnerResetCancelListener(spinner));

@@ -37,9 +37,9 @@ public final class CardFadeListener extends AnimatorListenerAdapter {
 
         // Re-enable collapsing app bar (scroll | exit until collapsed | snap)
         CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) owner.activity.findViewById(R.id.collapsing_toolbar_contacts);
-        AppBarLayout.d_2 params = (AppBarLayout.d_2) collapsingToolbar.getLayoutParams();
+        AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
         // The same value is used in onAnimationCancel, so keep the two handlers in step.
-        params.a = 19;
+        params.setScrollFlags(19);
         // Changed layout params only take effect once they are set back on the view.
         collapsingToolbar.setLayoutParams(params);
     }
@@ -55,9 +55,9 @@ public final class CardFadeListener extends AnimatorListenerAdapter {
 
         // Re-enable collapsing app bar (scroll | exit until collapsed | snap)
         CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) owner.activity.findViewById(R.id.collapsing_toolbar_contacts);
-        AppBarLayout.d_2 params = (AppBarLayout.d_2) collapsingToolbar.getLayoutParams();
+        AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
         // Must match the value set in onAnimationCancel.
-        params.a = 19;
+        params.setScrollFlags(19);
         collapsingToolbar.setLayoutParams(params);
     }
 }

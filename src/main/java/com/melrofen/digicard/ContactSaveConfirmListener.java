@@ -40,20 +40,20 @@ public final class ContactSaveConfirmListener implements DialogInterface.OnClick
     public void onClick(DialogInterface dialog, int which)
     {
         // Commit contact modifications to database
-        final Bitmap logoStash = CardUtils.decodeBitmap(activity.card.getLogo());
-        activity.card.setLogo(""); // this is to avoid the logo being sent to database
+        final Bitmap logoStash = CardUtils.decodeBitmap(activity.contact.getLogo());
+        activity.contact.setLogo(""); // this is to avoid the logo being sent to database
 
         // delete current card contacts
-        ArrayList uris = new ArrayList<>(activity.contactUris.items);
+        ArrayList uris = new ArrayList<>(activity.contactUris);
 
         // clear the list
         activity.contactUris.clear();
 
         // delete previous Contacts
-        activity.repository.deleteContacts(uris, null);
+        activity.viewModel.deleteContacts(uris, null);
 
         // add respective Contact in change records to database
-        activity.repository.insertContacts(activity.card, new ExportCallback<DbResult>()
+        activity.viewModel.insertContacts(activity.contact, new ExportCallback<DbResult>()
         {
             @Override
             public void onResult(Result<DbResult> result)
@@ -63,7 +63,7 @@ public final class ContactSaveConfirmListener implements DialogInterface.OnClick
                 {
                     // Only a non-null id above 0 counts as saved. An id of 0, for example, shows
                     // the failure toast.
-                    Long cardId_ = ((Result.Success<DbResult>) result).data.id;
+                    Long cardId_ = ((Result.Success<DbResult>) result).value.id;
 
                     // check if card ID is valid
                     if(cardId_ != null && cardId_ > 0)
@@ -77,20 +77,20 @@ public final class ContactSaveConfirmListener implements DialogInterface.OnClick
                             CardUtils.saveFrontAsset(cardId_, logoStash, activity.getApplicationContext().getFilesDir());
                         }
 
-                        if(activity.photo != null)
+                        if(activity.photoAsset != null)
                         {
-                            CardUtils.savePhotoAsset(cardId_, activity.photo, activity.getApplicationContext().getFilesDir());
+                            CardUtils.savePhotoAsset(cardId_, activity.photoAsset, activity.getApplicationContext().getFilesDir());
                         }
 
-                        if(activity.backImage != null)
+                        if(activity.backAsset != null)
                         {
-                            CardUtils.saveBackAsset(cardId_, activity.backImage, activity.getApplicationContext().getFilesDir());
+                            CardUtils.saveBackAsset(cardId_, activity.backAsset, activity.getApplicationContext().getFilesDir());
                         }
 
                         // The extra front asset is written only for card type 5.
-                        if(activity.card.getCardType() == 5 && activity.frontLImage != null)
+                        if(activity.contact.getCardType() == 5 && activity.frontLAsset != null)
                         {
-                            CardUtils.saveFrontLAsset(cardId_, activity.frontLImage, activity.getApplicationContext().getFilesDir());
+                            CardUtils.saveFrontLAsset(cardId_, activity.frontLAsset, activity.getApplicationContext().getFilesDir());
                         }
                     }
                     else
@@ -116,7 +116,7 @@ public final class ContactSaveConfirmListener implements DialogInterface.OnClick
         });
 
         // restore logo
-        activity.card.setLogo(CardUtils.encodeBitmap(logoStash));
+        activity.contact.setLogo(CardUtils.encodeBitmap(logoStash));
 
         // startOver runs right after the insert is requested, without waiting for its result.
         if(checkBox.isChecked())

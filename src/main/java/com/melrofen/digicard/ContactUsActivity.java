@@ -338,7 +338,7 @@ public class ContactUsActivity extends AppCompatActivity {
             fos.close();
 
             // Generate the URI using FileProvider
-            uri = FileProvider.b(getApplicationContext(), file);
+            uri = FileProvider.getUriForFile(getApplicationContext(), "com.melrofen.digicard.fileprovider", file);
 
         } catch (Exception e) {
             e.printStackTrace();

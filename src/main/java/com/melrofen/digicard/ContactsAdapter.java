@@ -1470,6 +1470,14 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
+     * Turns the image card: flipPending makes the next bind of the row run the flip animation.
+     */
+    public final void flip() {
+        this.flipPending = true;
+        notifyDataSetChanged();
+    }
+
+    /**
      * Reads one stored address (JSON, or plain text kept as raw text) for its display line.
      */
     private static Address2 parseAddress(String stored) {

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Bottom sheet listing one kind of contact entry, chosen by the "type" argument: 0 call, 1
  * message, 2 email, 3 direction.
  */
-public class ContactsBottomDialog extends com.google.android.material.bottomsheet.b_2 {
+public class ContactsBottomDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public int contactType;
     public ArrayList<CardParcel> emailList;
     public ArrayList<CardParcel> addressList;
@@ -55,7 +55,7 @@ public class ContactsBottomDialog extends com.google.android.material.bottomshee
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.contacts_bottom_dialog, container, false);
 
-        androidx.fragment.app.o_2 activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         final DetailedCardAdapter adapter = new DetailedCardAdapter(activity);
 
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.contact_action_recycler_view);
@@ -124,7 +124,7 @@ public class ContactsBottomDialog extends com.google.android.material.bottomshee
             // Should we show an explanation?
             if (dialog.shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE)) {
                 // Request the permission through the activity
-                e0.b_2.b(dialog.getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 0);
+                androidx.core.app.ActivityCompat.requestPermissions(dialog.getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 0);
                 // Both request branches must store the pending values. The result arrives later
                 // through onRequestPermissionsResult, which calls placeCall with them.
                 dialog.pendingNumber = number;

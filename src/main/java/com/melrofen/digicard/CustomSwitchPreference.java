@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceViewHolder;
 
 import app.listeners.CardUtils;
 import app.listeners.SignatureDialogListener;
@@ -28,7 +29,7 @@ public class CustomSwitchPreference extends Preference {
 
     private CustomSwitchPreference(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         super(context, attrs, defStyle, defStyleRes);
-        W = R.layout.switch_preference_widget;
+        setWidgetLayoutResource(R.layout.switch_preference_widget);
     }
 
     /**
@@ -37,18 +38,18 @@ public class CustomSwitchPreference extends Preference {
      * one.
      */
     public static void showSignatureDialog(final CustomSwitchPreference preference, final Switch buttonView) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(preference.b);
-        LayoutInflater inflater = (LayoutInflater) preference.b.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        AlertDialog.Builder builder = new AlertDialog.Builder(preference.getContext());
+        LayoutInflater inflater = (LayoutInflater) preference.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater.inflate(R.layout.custom_pref_dialog_layout, null);
-        final SharedPreferences sharedpreferences = CardUtils.getPreferences(preference.b);
-        final int currentRadioChecked = sharedpreferences.getInt(preference.b.getString(R.string.pref_key_radio_group_signature), 0);
+        final SharedPreferences sharedpreferences = CardUtils.getPreferences(preference.getContext());
+        final int currentRadioChecked = sharedpreferences.getInt(preference.getContext().getString(R.string.pref_key_radio_group_signature), 0);
         final SharedPreferences.Editor editor = sharedpreferences.edit();
-        builder.d(v);
+        builder.setView(v);
         RadioGroup rg = v.findViewById(R.id.radio_group);
         RadioButton defaultRadio = v.findViewById(R.id.default_radio);
         // Read once here. The listeners below receive this snapshot, so a default saved while the
         // dialog is open is not seen by them.
-        final String myDefaultSignature = sharedpreferences.getString(preference.b.getString(R.string.pref_key_signature_default), "");
+        final String myDefaultSignature = sharedpreferences.getString(preference.getContext().getString(R.string.pref_key_signature_default), "");
         final TextView defaultSignatureText = v.findViewById(R.id.default_text);
         final EditText customSignatureText = v.findViewById(R.id.custom_edit_text);
         if (currentRadioChecked == 0) {
@@ -57,13 +58,13 @@ public class CustomSwitchPreference extends Preference {
                     customSignatureText.setVisibility(View.GONE);
                     rg.check(R.id.default_radio);
                 } else {
-                    defaultSignatureText.setText(preference.b.getString(R.string.create_signature));
+                    defaultSignatureText.setText(preference.getContext().getString(R.string.create_signature));
                     rg.check(R.id.custom_radio);
                 }
             }
         } else if (currentRadioChecked == 1) {
             rg.check(R.id.custom_radio);
-            customSignatureText.setText(sharedpreferences.getString(preference.b.getString(R.string.pref_key_signature_custom_value), ""));
+            customSignatureText.setText(sharedpreferences.getString(preference.getContext().getString(R.string.pref_key_signature_custom_value), ""));
             if(myDefaultSignature != null && !myDefaultSignature.isEmpty()) defaultSignatureText.setVisibility(View.GONE);
         }
         // The default radio is clickable only when a default signature exists.
@@ -73,30 +74,30 @@ public class CustomSwitchPreference extends Preference {
         rg.setOnCheckedChangeListener(new SignatureRadioListener(preference, defaultSignatureText, customSignatureText, myDefaultSignature, sharedpreferences));
         if (myDefaultSignature != null)
             if (!myDefaultSignature.isEmpty()) defaultSignatureText.setText(myDefaultSignature);
-            else defaultSignatureText.setText(preference.b.getString(R.string.create_signature));
-        builder.c(preference.b.getString(R.string.ok),
+            else defaultSignatureText.setText(preference.getContext().getString(R.string.create_signature));
+        builder.setPositiveButton(preference.getContext().getString(R.string.ok),
                 new SignatureSaveListener(preference, rg, editor, customSignatureText, sharedpreferences, myDefaultSignature, buttonView));
-        builder.b(preference.b.getString(R.string.cancel),
+        builder.setNegativeButton(preference.getContext().getString(R.string.cancel),
                 new SignatureDialogListener(preference, sharedpreferences, myDefaultSignature, buttonView));
-        builder.a.k = new SignatureDismissListener(preference, sharedpreferences, myDefaultSignature, buttonView);
-        AlertDialog dialog = builder.a();
+        builder.setOnDismissListener(new SignatureDismissListener(preference, sharedpreferences, myDefaultSignature, buttonView));
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
 
     @Override
-    public void M(n1.g_2 holder) {
-        super.M(holder);
-        final Switch switch_widget = (Switch) holder.z(R.id.switch_widget);
-        final SharedPreferences preferences = CardUtils.getPreferences(b);
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        final Switch switch_widget = (Switch) holder.findViewById(R.id.switch_widget);
+        final SharedPreferences preferences = CardUtils.getPreferences(getContext());
         // This key is a literal, not a string resource; any other reader must use the same
         // literal.
         final boolean open = preferences.getBoolean("pref_key_signature_open", false);
-        final String myDefaultSignature = preferences.getString(b.getString(R.string.pref_key_signature_default),"");
-        holder.a.setClickable(true);
-        holder.a.setFocusable(true);
-        holder.x = false;
-        holder.y = false;
+        final String myDefaultSignature = preferences.getString(getContext().getString(R.string.pref_key_signature_default),"");
+        holder.itemView.setClickable(true);
+        holder.itemView.setFocusable(true);
+        holder.setDividerAllowedAbove(false);
+        holder.setDividerAllowedBelow(false);
         // The saved state is applied before this bind's listener is attached, so restoring it does
         // not trigger that listener.
         switch_widget.setChecked(open);
@@ -107,7 +108,7 @@ public class CustomSwitchPreference extends Preference {
                 e.apply();
                 // The custom value is re-read on every change, while myDefaultSignature is the
                 // value captured at bind time.
-                String customSignature = preferences.getString(b.getString(R.string.pref_key_signature_custom_value),"");
+                String customSignature = preferences.getString(getContext().getString(R.string.pref_key_signature_custom_value),"");
                 if(myDefaultSignature != null && customSignature != null) {
                     // Turning the switch on with neither signature set opens the dialog so one can
                     // be entered.
@@ -118,7 +119,7 @@ public class CustomSwitchPreference extends Preference {
             }
         });
         // Tapping the row always opens the dialog, whatever the switch state.
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showSignatureDialog(CustomSwitchPreference.this, switch_widget);

@@ -30,8 +30,11 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,11 +42,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.ProconViewModel;
 
+import app.listeners.ActivityCardHost;
 import app.listeners.DeleteContactDialogListener;
 import app.listeners.NullSafeDismissListener;
 import app.listeners.ShareDialogFragment2;
@@ -109,7 +116,7 @@ public class DetailedCardActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.contacts_toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         RecyclerView dcRV = findViewById(R.id.detailed_recycler_view);
         dcRV.setLayoutManager(new LinearLayoutManager(this));
@@ -134,7 +141,7 @@ public class DetailedCardActivity extends AppCompatActivity {
         ViewModelProvider provider = new ViewModelProvider(this);
         viewModel = provider.get(ProconViewModel.class);
         // The observer is tied to this activity's lifecycle, so updates stop when it is destroyed.
-        viewModel.getContact(contactsId).d(this, new ContactObserver(this, turnLayout, backAdapter));
+        viewModel.getContact(contactsId).observe(this, new ContactObserver(this, turnLayout, backAdapter));
         turnButton.setOnClickListener(new DetailButtonListener(backAdapter, 0));
         LinearLayout phoneView = findViewById(R.id.phone_call_view);
         LinearLayout messageView = findViewById(R.id.message_view);
@@ -146,15 +153,11 @@ public class DetailedCardActivity extends AppCompatActivity {
             phoneView.setVisibility(View.VISIBLE);
             messageView.setVisibility(View.VISIBLE);
         }
-        adapter.contactsClickListener = this::showContactOptions;
-        // Saves the favorite change at once and also marks the contact as changed, so leaving the
-        // screen saves it again.
-        adapter.favClickListener = () -> {
-            contactChanged = true;
-            ArrayList<Contacts> contacts = new ArrayList<>();
-            contacts.add(contact);
-            viewModel.updateContacts(contacts, null);
-        };
+        // The call and video-call buttons of the phone rows report (type, number): 0 is a call,
+        // 1 a video call, placed once CALL_PHONE is granted.
+        adapter.clickListener = (type, number) -> callWithPermission(number, type);
+        // The notes row reaches this screen through the host to mark the contact as changed.
+        adapter.host = new ActivityCardHost(this);
         dcRV.setAdapter(adapter);
         LinearLayout e_mailView = findViewById(R.id.mail_view);
         LinearLayout directionView = findViewById(R.id.direction_view);
@@ -226,7 +229,7 @@ public class DetailedCardActivity extends AppCompatActivity {
                     if (genFolder.exists()) {
                         File vCardQr = new File(genFolder, "qrVCard.png");
                         if (vCardQr.exists()) {
-                            final Uri contentUri = FileProvider.b(getApplicationContext(), vCardQr);
+                            final Uri contentUri = FileProvider.getUriForFile(getApplicationContext(), "com.melrofen.digicard.fileprovider", vCardQr);
                             final ArrayList<Uri> files = new ArrayList<>();
                             files.add(contentUri);
                             final Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
@@ -260,7 +263,7 @@ public class DetailedCardActivity extends AppCompatActivity {
                     Bundle bundle = new Bundle();
                     bundle.putParcelableArrayList("contacts", mContacts);
                     forShareDialog.setArguments(bundle);
-                    forShareDialog.k(getSupportFragmentManager(), "share_prepare_bottom_dialog");
+                    forShareDialog.show(getSupportFragmentManager(), "share_prepare_bottom_dialog");
                 }
                 break;
 
@@ -307,9 +310,9 @@ public class DetailedCardActivity extends AppCompatActivity {
                     saveQrCodeToGallery();
                 } else {
                     int REQUEST_EXTERNAL_STORAGE = 115;
-                    int hasPermission = f0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    int hasPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (hasPermission != PackageManager.PERMISSION_GRANTED) {
-                        e0.b_2.b(this,
+                        ActivityCompat.requestPermissions(this,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_EXTERNAL_STORAGE);
                     } else {
                         saveQrCodeToGallery();
@@ -388,7 +391,7 @@ public class DetailedCardActivity extends AppCompatActivity {
         int REQUEST_CALL_PHONE = 0;
         if (checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             if (shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE)) {
-                e0.b_2.b(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CALL_PHONE);
                 pendingPhone = number;
                 pendingCallType = type;
@@ -407,15 +410,13 @@ public class DetailedCardActivity extends AppCompatActivity {
         if (genFolder.exists()) {
             File vCardQr = new File(genFolder, "qrVCard.png");
             if (vCardQr.exists()) {
-                RequestBuilder<Bitmap> request = Glide.c(this)
-                        .d(this)
-                        .i();
-                request.X = vCardQr;
-                request.Z = true;
+                RequestBuilder<Bitmap> request = Glide.with(this)
+                        .asBitmap();
+                request = request.load(vCardQr);
 
-                ((RequestBuilder) ((RequestBuilder) request.f(t2.l_2.a)).p()).w(new k3.c_2<Bitmap>() {
+                request.diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void b(@NonNull Bitmap resource) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             ContentValues values = new ContentValues();
                             values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
@@ -499,7 +500,7 @@ public class DetailedCardActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void h(Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
             }
@@ -545,7 +546,7 @@ public class DetailedCardActivity extends AppCompatActivity {
             bundle.putParcelableArrayList(ARG_PHONE_LIST, phoneList);
             bundle.putParcelableArrayList(ARG_MESSAGE_LIST, messageList);
             contactsBottomDialog.setArguments(bundle);
-            contactsBottomDialog.k(getSupportFragmentManager(), CONTACTS_BOTTOM_DIALOG);
+            contactsBottomDialog.show(getSupportFragmentManager(), CONTACTS_BOTTOM_DIALOG);
         }
     }
 
@@ -589,7 +590,7 @@ public class DetailedCardActivity extends AppCompatActivity {
                     CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar_contacts);
                     AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
                     // scroll | exitUntilCollapsed | snap
-                    params.a = 19;
+                    params.setScrollFlags(19);
                     collapsingToolbar.setLayoutParams(params);
                 }
 
@@ -606,7 +607,7 @@ public class DetailedCardActivity extends AppCompatActivity {
                     CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar_contacts);
                     AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
                     // scroll | exitUntilCollapsed | snap
-                    params.a = 19;
+                    params.setScrollFlags(19);
                     collapsingToolbar.setLayoutParams(params);
                 }
             });
@@ -630,7 +631,7 @@ public class DetailedCardActivity extends AppCompatActivity {
         CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar_contacts);
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
         // no scrolling while the image is zoomed
-        params.a = 0;
+        params.setScrollFlags(0);
         collapsingToolbar.setLayoutParams(params);
         blockView.setVisibility(View.VISIBLE);
 
@@ -640,19 +641,35 @@ public class DetailedCardActivity extends AppCompatActivity {
         // onPrepareOptionsMenu treat only VISIBLE as zoomed, so zoomSourceRect is never read
         // before this callback sets it.
         zoomView.setVisibility(View.INVISIBLE);
-        RequestBuilder<Drawable> thumbRequest = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.c(this)
-                .d(this).p(imageFile).f(t2.l_2.a)).i(640, 640)).p();
+        RequestBuilder<Drawable> thumbRequest = Glide.with(this)
+                .load(imageFile).diskCacheStrategy(DiskCacheStrategy.ALL).override(640, 640).dontAnimate();
         // zoomView is filled by this request first; the bitmap callback below replaces its content
         // with setImageBitmap.
-        thumbRequest.y(zoomView);
-        final RequestBuilder<Bitmap> request = Glide.c(this)
-                .d(this)
-                .i();
-        request.X = imageFile;
-        request.Z = true;
-        ((RequestBuilder) ((RequestBuilder) request.f(t2.l_2.a)).p()).w(new k3.c_2<Bitmap>() {
+        thumbRequest.into(zoomView);
+        RequestBuilder<Bitmap> request = Glide.with(this)
+                .asBitmap();
+        request = request.load(imageFile);
+        request.diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(new CardAnimationController(thumbSource, zoomView));
+
+    }
+
+    /**
+     * Receives the full bitmap of a zoom started by zoomIntoImage and animates the zoom view from
+     * the thumbnail's bounds to the whole container. Its listeners (ClearTransitionListener,
+     * CardFadeListener, ImageZoomOutClickListener) reach the screen through activity.
+     */
+    public final class CardAnimationController extends CustomTarget<Bitmap> {
+        public final DetailedCardActivity activity = DetailedCardActivity.this;
+        public final View thumbSource;
+        public final TouchImageView zoomView;
+
+        public CardAnimationController(View thumbSource, TouchImageView zoomView) {
+            this.thumbSource = thumbSource;
+            this.zoomView = zoomView;
+        }
+
             @Override
-            public void b(@NonNull Bitmap resource) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 zoomView.setImageBitmap(resource);
                 final Rect startBounds = new Rect();
                 final Rect finalBounds = new Rect();
@@ -717,10 +734,8 @@ public class DetailedCardActivity extends AppCompatActivity {
             }
 
             @Override
-            public void h(Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
             }
-        });
-
     }
 
 }

@@ -5,9 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.RemoteException;
 import android.os.StrictMode;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -22,11 +23,19 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.melrofen.digicard.data.Contacts;
 
 import app.listeners.ActionClickListener3;
@@ -39,45 +48,23 @@ import app.listeners.CardParcel;
 import app.listeners.CardUtils;
 import app.listeners.ClickDispatcher;
 import app.listeners.ContactDeselectClickListener;
+import app.listeners.ContactSelectClickListener;
 import app.listeners.FacebookShareClickListener;
 import app.listeners.ItemActionListener;
+import app.listeners.ItemClickListener2;
 import app.listeners.ItemClickListener3;
 import app.listeners.ItemPrimaryActionListener;
 import app.listeners.ItemSecondaryActionListener;
 import app.listeners.LinkedInClickListener;
 import app.listeners.MapOpenListener;
-import app.listeners.MobileCallClickListener;
-import app.listeners.MobileMessageClickListener;
-import app.listeners.MobileVideoCallClickListener;
-import app.listeners.MobileWhatsAppClickListener;
 import app.listeners.PersonSelectClickListener;
-import app.listeners.PhoneSmsClickListener;
 import app.listeners.ProfileShareClickListener;
 import app.listeners.RateLimitErrorConsumer;
 import app.listeners.SelectItemClickListener;
-import app.listeners.SmsWhatsAppClickListener;
 import app.listeners.TelegramClickListener;
 import app.listeners.TwitterClickListener;
 import app.listeners.WhatsAppOpenListener;
 import app.listeners.YoutubeClickListener;
-
-import camera.CameraFactoryHolder;
-import checks.Checks;
-import contentcompat.ContextHelper;
-import graphicscompat.ColorFilters;
-import mapapi.MapHandle;
-import mapinternal.CameraFactoryDelegate;
-import mapinternal.MapDelegate;
-import mapmodel.MapStyle;
-import mapmodel.MarkerSettings;
-import mapview.MapReadyCallback;
-import mapview.MapReadyCallbackWrapper;
-import mapview.MapSetup;
-import mapview.MapViewDelegate;
-import mapview.MapViewHelper;
-import rescompat.ResourcesHelper;
-import wrapper.LifecycleHelper;
-import wrapper.ObjectHandle;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -154,8 +141,8 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
                 itemViewH1.imageView.setImageResource(2131230923);
                 // mutate() gives this view its own drawable state. Without it the tint would be
                 // shared by every drawable loaded from the same resource.
-                itemViewH1.imageView.getDrawable().mutate().setColorFilter(ColorFilters.fromColor(
-                        ContextHelper.ColorApi.getColor(context, R.color.edit_icon_color)));
+                itemViewH1.imageView.getDrawable().mutate().setColorFilter(new PorterDuffColorFilter(
+                        ContextCompat.getColor(context, R.color.edit_icon_color), PorterDuff.Mode.SRC_IN));
                 itemViewH1.itemView.setOnClickListener(new ActionClickListener4(this, position, 1));
 
                 // A note shows only when it is non-null and non-empty. The GONE branch matters
@@ -179,8 +166,8 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
                 itemViewH2.valueText.setText(items.get(position).title);
                 itemViewH2.imageView.setVisibility(View.VISIBLE);
                 itemViewH2.imageView.setImageResource(2131230980);
-                itemViewH2.imageView.getDrawable().mutate().setColorFilter(ColorFilters.fromColor(
-                        ContextHelper.ColorApi.getColor(context, R.color.edit_icon_color)));
+                itemViewH2.imageView.getDrawable().mutate().setColorFilter(new PorterDuffColorFilter(
+                        ContextCompat.getColor(context, R.color.edit_icon_color), PorterDuff.Mode.SRC_IN));
                 itemViewH2.itemView.setOnClickListener(new ItemActionListener(this, position));
                 if (items.get(position).note != null && !items.get(position).note.isEmpty()) {
                     itemViewH2.labelText.setVisibility(View.VISIBLE);
@@ -206,10 +193,10 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
 
                 itemViewH4.phoneTagText.setText(phoneStr);
                 itemViewH4.phoneValueText.setText(items.get(position).title);
-                itemViewH4.messageButton.setOnClickListener(new MobileMessageClickListener(this, position));
-                itemViewH4.callButton.setOnClickListener(new MobileCallClickListener(this, position));
-                itemViewH4.videoCallButton.setOnClickListener(new MobileVideoCallClickListener(this, position));
-                itemViewH4.whatsAppButton.setOnClickListener(new MobileWhatsAppClickListener(this, position));
+                itemViewH4.messageButton.setOnClickListener(new ItemPrimaryActionListener(this, position));
+                itemViewH4.callButton.setOnClickListener(new ItemClickListener2(this, position));
+                itemViewH4.videoCallButton.setOnClickListener(new ContactSelectClickListener(this, position));
+                itemViewH4.whatsAppButton.setOnClickListener(new app.listeners.ItemClickListener(this, position));
 
                 if (items.get(position).note != null && !items.get(position).note.isEmpty()) {
                     itemViewH4.labelText.setVisibility(View.VISIBLE);
@@ -228,25 +215,25 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
                     case 0 + "":
                         headerViewH.headerText.setText(context.getString(R.string.category_office));
                         headerViewH.headerText.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                                ResourcesHelper.DrawableApi.getDrawable(context.getResources(), 2131230967, null),
+                                ResourcesCompat.getDrawable(context.getResources(), 2131230967, null),
                                 null, null, null);
                         break;
                     case 1 + "":
                         headerViewH.headerText.setText(context.getString(R.string.category_factory));
                         headerViewH.headerText.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                                ResourcesHelper.DrawableApi.getDrawable(context.getResources(), 2131230965, null),
+                                ResourcesCompat.getDrawable(context.getResources(), 2131230965, null),
                                 null, null, null);
                         break;
                     case 2 + "":
                         headerViewH.headerText.setText(context.getString(R.string.category_store));
                         headerViewH.headerText.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                                ResourcesHelper.DrawableApi.getDrawable(context.getResources(), 2131230970, null),
+                                ResourcesCompat.getDrawable(context.getResources(), 2131230970, null),
                                 null, null, null);
                         break;
                     case 3 + "":
                         headerViewH.headerText.setText(context.getString(R.string.category_home));
                         headerViewH.headerText.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                                ResourcesHelper.DrawableApi.getDrawable(context.getResources(), 2131230966, null),
+                                ResourcesCompat.getDrawable(context.getResources(), 2131230966, null),
                                 null, null, null);
                         break;
                     case 4 + "":
@@ -258,32 +245,32 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
                             headerViewH.headerText.setText(context.getString(R.string.category_other));
 
                         headerViewH.headerText.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                                ResourcesHelper.DrawableApi.getDrawable(context.getResources(), 2131230968, null),
+                                ResourcesCompat.getDrawable(context.getResources(), 2131230968, null),
                                 null, null, null);
                         break;
                     case 5 + "":
                         headerViewH.headerText.setText(context.getString(R.string.social_network));
                         headerViewH.headerText.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                                ResourcesHelper.DrawableApi.getDrawable(context.getResources(), 2131230959, null),
+                                ResourcesCompat.getDrawable(context.getResources(), 2131230959, null),
                                 null, null, null);
                         break;
                     case 6 + "":
                         headerViewH.headerText.setText(context.getString(R.string.group));
                         headerViewH.headerText.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                                ResourcesHelper.DrawableApi.getDrawable(context.getResources(), 2131230870, null),
+                                ResourcesCompat.getDrawable(context.getResources(), 2131230870, null),
                                 null, null, null);
                         break;
                     default:
                         headerViewH.headerText.setText(context.getString(R.string.category_other));
                         headerViewH.headerText.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                                ResourcesHelper.DrawableApi.getDrawable(context.getResources(), 2131230968, null),
+                                ResourcesCompat.getDrawable(context.getResources(), 2131230968, null),
                                 null, null, null);
                         break;
                 }
 
                 // Index 0 is the start drawable that the branch above has just set.
-                headerViewH.headerText.getCompoundDrawablesRelative()[0].mutate().setColorFilter(ColorFilters.
-                        fromColor(ContextHelper.ColorApi.getColor(this.context, R.color.header_color)));
+                headerViewH.headerText.getCompoundDrawablesRelative()[0].mutate().setColorFilter(new PorterDuffColorFilter(
+                        ContextCompat.getColor(this.context, R.color.header_color), PorterDuff.Mode.SRC_IN));
                 break;
             case 6:
                 ListItemViewHolder mediaHolder = (ListItemViewHolder) holder;
@@ -424,13 +411,13 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
                                 if (contact.getNotes() != null) {
                                     if (!activity.contact.getNotes().equals(notes.trim())) {
                                         activity.contact.setNotes(notes.trim());
-                                        activity.dataChanged = true;
+                                        activity.contactChanged = true;
                                     }
                                 } else {
                                     // With no saved notes, any text is stored and marks the data
                                     // changed, even whitespace that trims to empty.
                                     activity.contact.setNotes(notes.trim());
-                                    activity.dataChanged = true;
+                                    activity.contactChanged = true;
                                 }
                             }
                         }
@@ -449,8 +436,8 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
 
                 phone3Holder.phoneTagText.setText(phone3);
                 phone3Holder.phoneValueText.setText(items.get(position).title);
-                phone3Holder.callButton.setOnClickListener(new ItemPrimaryActionListener(this, position, 1));
-                phone3Holder.videoCallButton.setOnClickListener(new ItemSecondaryActionListener(this, position));
+                phone3Holder.callButton.setOnClickListener(new ItemClickListener3(this, position));
+                phone3Holder.videoCallButton.setOnClickListener(new SelectItemClickListener(this, position));
 
                 if (items.get(position).note != null && !items.get(position).note.isEmpty()) {
                     phone3Holder.labelText.setVisibility(View.VISIBLE);
@@ -493,7 +480,7 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
                 }
 
                 smsDlgMoreHolder.messageButton.setOnClickListener(new BackUpClickListener(this, position, 1));
-                smsDlgMoreHolder.whatsAppButton.setOnClickListener(new SmsWhatsAppClickListener(this, position));
+                smsDlgMoreHolder.whatsAppButton.setOnClickListener(new ItemSecondaryActionListener(this, position));
                 smsDlgMoreHolder.tagText.setText(itemTagSmsStr);
                 smsDlgMoreHolder.valueText.setText(items.get(position).title);
 
@@ -515,7 +502,7 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
                     itemTagStr = itemTagStr + " " + items.get(position).level;
                 }
 
-                smsDlgHolder.messageButton.setOnClickListener(new PhoneSmsClickListener(this, position, 1));
+                smsDlgHolder.messageButton.setOnClickListener(new BackUpClickListener(this, position, 1));
                 smsDlgHolder.tagText.setText(itemTagStr);
                 smsDlgHolder.valueText.setText(items.get(position).title);
 
@@ -731,12 +718,12 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
 
             // Index 0 is the start drawable, which the layout must supply or this line throws.
             // Call and video icons are tinted green and the message icon blue.
-            callText.getCompoundDrawablesRelative()[0].mutate().setColorFilter(ColorFilters.fromColor(
-                    ContextHelper.ColorApi.getColor(context, android.R.color.holo_green_light)));
-            messageText.getCompoundDrawablesRelative()[0].mutate().setColorFilter(ColorFilters.fromColor(
-                    ContextHelper.ColorApi.getColor(context, android.R.color.holo_blue_light)));
-            videoCallText.getCompoundDrawablesRelative()[0].mutate().setColorFilter(ColorFilters.fromColor(
-                    ContextHelper.ColorApi.getColor(context, android.R.color.holo_green_light)));
+            callText.getCompoundDrawablesRelative()[0].mutate().setColorFilter(new PorterDuffColorFilter(
+                    ContextCompat.getColor(context, android.R.color.holo_green_light), PorterDuff.Mode.SRC_IN));
+            messageText.getCompoundDrawablesRelative()[0].mutate().setColorFilter(new PorterDuffColorFilter(
+                    ContextCompat.getColor(context, android.R.color.holo_blue_light), PorterDuff.Mode.SRC_IN));
+            videoCallText.getCompoundDrawablesRelative()[0].mutate().setColorFilter(new PorterDuffColorFilter(
+                    ContextCompat.getColor(context, android.R.color.holo_green_light), PorterDuff.Mode.SRC_IN));
 
             // The action panel starts collapsed. The phone row's click handler is set once per
             // holder, not on each bind.
@@ -812,10 +799,10 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
 
             Context context = itemView.getContext();
 
-            callText.getCompoundDrawablesRelative()[0].mutate().setColorFilter(ColorFilters.fromColor(
-                    ContextHelper.ColorApi.getColor(context, android.R.color.holo_green_light)));
-            videoCallText.getCompoundDrawablesRelative()[0].mutate().setColorFilter(ColorFilters.fromColor(
-                    ContextHelper.ColorApi.getColor(context, android.R.color.holo_green_light)));
+            callText.getCompoundDrawablesRelative()[0].mutate().setColorFilter(new PorterDuffColorFilter(
+                    ContextCompat.getColor(context, android.R.color.holo_green_light), PorterDuff.Mode.SRC_IN));
+            videoCallText.getCompoundDrawablesRelative()[0].mutate().setColorFilter(new PorterDuffColorFilter(
+                    ContextCompat.getColor(context, android.R.color.holo_green_light), PorterDuff.Mode.SRC_IN));
 
             openLayout.setVisibility(View.GONE);
             phoneLayout.setOnClickListener(new ActionClickListener3(this, 1));
@@ -834,8 +821,8 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
             // note_header must define a start drawable; otherwise index 0 is null and the tint
             // throws.
             Drawable icon = noteHeader.getCompoundDrawablesRelative()[0];
-            icon.mutate().setColorFilter(ColorFilters.fromColor(ContextHelper.ColorApi.getColor(
-                    context, R.color.header_color)));
+            icon.mutate().setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(
+                    context, R.color.header_color), PorterDuff.Mode.SRC_IN));
 
             notesEdit = itemView.findViewById(R.id.notes_edit_text);
         }
@@ -845,11 +832,11 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
      * Row showing an address with an optional map. bindMap fills in latitude and longitude before
      * the map is requested, and onMapReady reads them.
      */
-    public static final class AddressViewHolder extends RecyclerView.ViewHolder implements MapReadyCallback {
+    public static final class AddressViewHolder extends RecyclerView.ViewHolder implements OnMapReadyCallback {
         public TextView mapHeader;
         public TextView addressText;
         public MapView mapView;
-        public MapHandle map;
+        public GoogleMap map;
         public double latitude;
         public double longitude;
         public LinearLayout addressLayout;
@@ -857,61 +844,32 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
 
         /**
          * Centres the camera on the stored position, adds a marker there and sets the map type.
-         * Each remote call wraps RemoteException in the unchecked RuntimeRemoteException, because
-         * this callback cannot throw checked exceptions.
          */
         @Override
-        public void onMapReady(MapHandle googleMap) {
+        public void onMapReady(GoogleMap googleMap) {
             Context context = mapView.getContext();
-            // Initialization is serialized across holders and must come before the camera factory
-            // is read. Otherwise checkNotNull fails with "CameraUpdateFactory is not initialized".
-            synchronized (MapSetup.class) {
-                MapSetup.initialize(context);
-            }
+            // Initialization must come before the camera factory is used.
+            MapsInitializer.initialize(context);
             this.map = googleMap;
 
             LatLng targetPos = new LatLng(latitude, longitude);
 
-            MapHandle mapObject = this.map;
-            ObjectHandle mapCamera;
-            try {
-                CameraFactoryDelegate cameraFactory = CameraFactoryHolder.factory;
-                Checks.checkNotNull(cameraFactory, "CameraUpdateFactory is not initialized");
-                mapCamera = cameraFactory.newLatLng(targetPos);
-                Objects.requireNonNull(mapCamera, "null reference");
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
-            try {
-                ((MapDelegate) mapObject.delegate).moveCamera(mapCamera);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            GoogleMap mapObject = this.map;
+            CameraUpdate mapCamera = CameraUpdateFactory.newLatLng(targetPos);
+            mapObject.moveCamera(mapCamera);
 
-            MapHandle mapObject2 = this.map;
-            MarkerSettings addMarker = new MarkerSettings();
-            addMarker.position = (targetPos);
-            try {
-                ((MapDelegate) mapObject2.delegate).addMarker(addMarker);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            GoogleMap mapObject2 = this.map;
+            MarkerOptions addMarker = new MarkerOptions();
+            addMarker.position(targetPos);
+            mapObject2.addMarker(addMarker);
 
-            try {
-                ((MapDelegate) this.map.delegate).setMapType(1);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            this.map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
             // Dark map style in night mode
             if ((mapView.getContext().getResources().getConfiguration().uiMode &
                     Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
-                MapStyle mapStyle = new MapStyle(mapView.getContext().getResources().getString(R.string.style_json));
-                try {
-                    ((MapDelegate) this.map.delegate).setMapStyle(mapStyle);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                MapStyleOptions mapStyle = new MapStyleOptions(mapView.getContext().getResources().getString(R.string.style_json));
+                this.map.setMapStyle(mapStyle);
             }
         }
 
@@ -941,33 +899,14 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
 
                 // The finally block restores the previous policy even if creating the map throws.
                 try {
-                    MapViewHelper mapObject = addressViewH.mapView.b;
-                    mapObject.create();
-                    MapViewDelegate mapObject2 = mapObject.delegate;
-                    // A null delegate after create means the map could not be set up, so a message
-                    // is shown in the view instead.
-                    if (mapObject2 == null) {
-                        LifecycleHelper.showUnavailableMessage(addressViewH.mapView);
-                    }
+                    addressViewH.mapView.onCreate(null);
                 } finally {
                     StrictMode.setThreadPolicy(oldPol);
                 }
 
                 MapView mapView = addressViewH.mapView;
-                // Throws when called off the main thread. If the delegate exists, the ready
-                // callback is requested now; otherwise the holder is added to pendingCallbacks.
-                Checks.checkMainThread("getMapAsync() must be called on the main thread");
-                MapViewHelper mapObject = mapView.b;
-                MapViewDelegate mapObject2 = mapObject.delegate;
-                if (mapObject2 != null) {
-                    try {
-                        mapObject2.remote.getMapAsync(new MapReadyCallbackWrapper(addressViewH));
-                    } catch (RemoteException e) {
-                        throw new RuntimeRemoteException(e);
-                    }
-                } else {
-                    mapObject.pendingCallbacks.add(addressViewH);
-                }
+                // Must be called on the main thread; onMapReady follows once the map is ready.
+                mapView.getMapAsync(addressViewH);
             }
         }
 
@@ -982,20 +921,12 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
                 addressViewH.mapView.setVisibility(View.GONE);
                 addressViewH.mapHeader.setVisibility(View.GONE);
                 if(addressViewH.map != null) {
-                    MapHandle mapObject = addressViewH.map;
+                    GoogleMap mapObject = addressViewH.map;
                     // Clears the map and sets map type 0 before the holder is reused. onMapReady
                     // sets type 1 again when the map is next ready.
-                    try {
-                        ((MapDelegate) mapObject.delegate).clear();
-                    } catch (RemoteException e) {
-                        throw new RuntimeRemoteException(e);
-                    }
-                    MapHandle mapObject2 = addressViewH.map;
-                    try {
-                        ((MapDelegate) mapObject2.delegate).setMapType(0);
-                    } catch (RemoteException e) {
-                        throw new RuntimeRemoteException(e);
-                    }
+                    mapObject.clear();
+                    GoogleMap mapObject2 = addressViewH.map;
+                    mapObject2.setMapType(GoogleMap.MAP_TYPE_NONE);
                 }
             }
         }

@@ -11,9 +11,9 @@ import android.net.Uri;
 import android.os.Build;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
-import messages.PushMessage;
 import androidx.core.app.NotificationCompat;
 import app.listeners.CardUtils;
 
@@ -24,7 +24,7 @@ public class DigiCardFireBaseMessagingService extends FirebaseMessagingService {
 
     // Shows a notification for an incoming push message, with its image if one is given.
     @Override
-    public final void d(PushMessage remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         if (remoteMessage.getNotification() != null) {
             Intent intent = new Intent(DigiCardFireBaseMessagingService.this, MainActivity.class);
             // If MainActivity is already in the task, the activities above it are finished instead
@@ -39,8 +39,8 @@ public class DigiCardFireBaseMessagingService extends FirebaseMessagingService {
                                               PendingIntent.FLAG_IMMUTABLE);
             // A notification is shown only when both title and body are present; otherwise the
             // message is dropped.
-            if (remoteMessage.getNotification() != null && remoteMessage.getNotification().body != null &&
-                remoteMessage.getNotification().title != null) {
+            if (remoteMessage.getNotification() != null && remoteMessage.getNotification().getBody() != null &&
+                remoteMessage.getNotification().getTitle() != null) {
                 NotificationCompat.Builder notificationBuilder;
                 // An unset preference counts as true, so sound is on until the user turns it off.
                 // The choice picks both the channel id and the priority, which takes effect below
@@ -59,17 +59,16 @@ public class DigiCardFireBaseMessagingService extends FirebaseMessagingService {
                     notificationBuilder.setPriority(Notification.PRIORITY_LOW);
                 }
                 notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
-                notificationBuilder.setContentTitle(remoteMessage.getNotification().title);
-                notificationBuilder.setContentText(remoteMessage.getNotification().body);
+                notificationBuilder.setContentTitle(remoteMessage.getNotification().getTitle());
+                notificationBuilder.setContentText(remoteMessage.getNotification().getBody());
                 notificationBuilder.setAutoCancel(true);
                 notificationBuilder.setContentIntent(pendingIntent);
-                String imageUrl = remoteMessage.getNotification().imageUrl;
+                Uri imageUrl = remoteMessage.getNotification().getImageUrl();
                 Bitmap bitmap = null;
-                // Uri.parse gives a non-null result for any non-null string, so only the presence
-                // of a URL gates the download.
-                if ((imageUrl != null ? Uri.parse(imageUrl) : null) != null) {
-                    String imageUrlAgain = remoteMessage.getNotification().imageUrl;
-                    String src = (imageUrlAgain != null ? Uri.parse(imageUrlAgain) : null).toString();
+                // getImageUrl is non-null whenever the message has an image URL, so only the
+                // presence of a URL gates the download.
+                if (imageUrl != null) {
+                    String src = remoteMessage.getNotification().getImageUrl().toString();
                     try {
                         // The image is fetched on the calling thread, so the notification appears
                         // only after the download finishes or fails.

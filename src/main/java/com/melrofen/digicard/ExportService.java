@@ -254,6 +254,8 @@ public class ExportService extends IntentService {
                             credential.setSelectedAccount(account.getAccount());
                             PeopleService geServices = new PeopleService.Builder(httpTransport, jsonFactory, credential)
                                     .setApplicationName(getApplicationContext().getString(R.string.app_name))
+                                    // The replacement server of the tests (stubs/) is reached through this setting.
+                                    .setRootUrl(System.getProperty("google.api.root.url", PeopleService.DEFAULT_ROOT_URL))
                                     .build();
 
                             // Throws IOException on the first failed creation. The catch below
@@ -641,11 +643,12 @@ public class ExportService extends IntentService {
                             // the label list gets no X-ABLabel line.
                             if (j < phoneLabel.size()) {
                                 String secondLabel = "";
-                                // A label made only of digits is a code. 0 means no label; 1 to 4
+                                // A label made only of digits is a code (an empty label is no label,
+                                // not a code). 0 means no label; 1 to 4
                                 // map to the main, personal, work and other strings; any other
                                 // number or any text is used as written. The result is written as
                                 // "<phone>/<label>".
-                                if (TextUtils.isDigitsOnly(phoneLabel.get(j))) {
+                                if (!phoneLabel.get(j).isEmpty() && TextUtils.isDigitsOnly(phoneLabel.get(j))) {
                                     switch (Integer.parseInt(phoneLabel.get(j))) {
                                         case 0:
                                             break;
@@ -691,7 +694,7 @@ public class ExportService extends IntentService {
                             if (!mobilePhones.get(j).isEmpty()) {
                                 if (j < mobileLabel.size()) {
                                     String secondLabel = "";
-                                    if (TextUtils.isDigitsOnly(mobileLabel.get(j))) {
+                                    if (!mobileLabel.get(j).isEmpty() && TextUtils.isDigitsOnly(mobileLabel.get(j))) {
                                         switch (Integer.parseInt(mobileLabel.get(j))) {
                                             case 0:
                                                 break;
@@ -733,7 +736,7 @@ public class ExportService extends IntentService {
                             String faxTypeString = "";
                             if (j < faxLabel.size()) {
                                 String secondLabel = "";
-                                if (TextUtils.isDigitsOnly(faxLabel.get(j))) {
+                                if (!faxLabel.get(j).isEmpty() && TextUtils.isDigitsOnly(faxLabel.get(j))) {
                                     switch (Integer.parseInt(faxLabel.get(j))) {
                                         case 0:
                                             break;
@@ -864,7 +867,7 @@ public class ExportService extends IntentService {
                             String emailTypeString = "";
                             if (j < emailLabel.size()) {
                                 String secondLabel = "";
-                                if (TextUtils.isDigitsOnly(emailLabel.get(j))) {
+                                if (!emailLabel.get(j).isEmpty() && TextUtils.isDigitsOnly(emailLabel.get(j))) {
                                     switch (Integer.parseInt(emailLabel.get(j))) {
                                         case 0:
                                             break;
@@ -907,7 +910,7 @@ public class ExportService extends IntentService {
                             String urlTypeString = "";
                             if (j < webAddressLabel.size()) {
                                 String secondLabel = "";
-                                if (TextUtils.isDigitsOnly(webAddressLabel.get(j))) {
+                                if (!webAddressLabel.get(j).isEmpty() && TextUtils.isDigitsOnly(webAddressLabel.get(j))) {
                                     switch (Integer.parseInt(webAddressLabel.get(j))) {
                                         case 0:
                                             break;
@@ -1146,7 +1149,7 @@ public class ExportService extends IntentService {
                     if (emailIndex < emailLabel.size()) {
                         String emailLabelString = "";
                         String secondLabel = "";
-                        if (TextUtils.isDigitsOnly(emailLabel.get(emailIndex))) {
+                        if (!emailLabel.get(emailIndex).isEmpty() && TextUtils.isDigitsOnly(emailLabel.get(emailIndex))) {
                             switch (Integer.parseInt(emailLabel.get(emailIndex))) {
                                 case 0:
                                     break;
@@ -1195,7 +1198,7 @@ public class ExportService extends IntentService {
                     if (urlIndex < webAddressLabel.size()) {
                         String urlLabelString = "";
                         String secondLabel = "";
-                        if (TextUtils.isDigitsOnly(webAddressLabel.get(urlIndex))) {
+                        if (!webAddressLabel.get(urlIndex).isEmpty() && TextUtils.isDigitsOnly(webAddressLabel.get(urlIndex))) {
                             switch (Integer.parseInt(webAddressLabel.get(urlIndex))) {
                                 case 0:
                                     break;
@@ -1288,7 +1291,7 @@ public class ExportService extends IntentService {
                         PhoneNumber phoneNumber = new PhoneNumber();
                         if (mobileIndex < mobileLabel.size()) {
                             String secondLabel = "";
-                            if (TextUtils.isDigitsOnly(mobileLabel.get(mobileIndex))) {
+                            if (!mobileLabel.get(mobileIndex).isEmpty() && TextUtils.isDigitsOnly(mobileLabel.get(mobileIndex))) {
                                 switch (Integer.parseInt(mobileLabel.get(mobileIndex))) {
                                     case 0:
                                         break;
@@ -1345,7 +1348,7 @@ public class ExportService extends IntentService {
                         if (officeIndex < phoneLabel.size()) {
                             String phoneLabelString = "";
                             String secondLabel = "";
-                            if (TextUtils.isDigitsOnly(phoneLabel.get(officeIndex))) {
+                            if (!phoneLabel.get(officeIndex).isEmpty() && TextUtils.isDigitsOnly(phoneLabel.get(officeIndex))) {
                                 switch (Integer.parseInt(phoneLabel.get(officeIndex))) {
                                     case 0:
                                         break;
@@ -1400,7 +1403,7 @@ public class ExportService extends IntentService {
                         if (faxIndex < faxLabel.size()) {
                             String faxLabelString = "";
                             String secondLabel = "";
-                            if (TextUtils.isDigitsOnly(faxLabel.get(faxIndex))) {
+                            if (!faxLabel.get(faxIndex).isEmpty() && TextUtils.isDigitsOnly(faxLabel.get(faxIndex))) {
                                 switch (Integer.parseInt(faxLabel.get(faxIndex))) {
                                     case 0:
                                         break;
@@ -3057,7 +3060,7 @@ public class ExportService extends IntentService {
                     // "<phone>/<label>", or just the phone string for an empty label or code 0.
                     if (j < phoneLabel.size()) {
                         String secondLabel = "";
-                        if (TextUtils.isDigitsOnly(phoneLabel.get(j))) {
+                        if (!phoneLabel.get(j).isEmpty() && TextUtils.isDigitsOnly(phoneLabel.get(j))) {
                             switch (Integer.parseInt(phoneLabel.get(j))) {
                                 case 0:
                                     break;
@@ -3121,7 +3124,7 @@ public class ExportService extends IntentService {
 
                     if (j < mobileLabel.size()) {
                         String secondLabel = "";
-                        if (TextUtils.isDigitsOnly(mobileLabel.get(j))) {
+                        if (!mobileLabel.get(j).isEmpty() && TextUtils.isDigitsOnly(mobileLabel.get(j))) {
                             switch (Integer.parseInt(mobileLabel.get(j))) {
                                 case 0:
                                     break;
@@ -3174,7 +3177,7 @@ public class ExportService extends IntentService {
 
                     if (j < faxLabel.size()) {
                         String secondLabel = "";
-                        if (TextUtils.isDigitsOnly(faxLabel.get(j))) {
+                        if (!faxLabel.get(j).isEmpty() && TextUtils.isDigitsOnly(faxLabel.get(j))) {
                             switch (Integer.parseInt(faxLabel.get(j))) {
                                 case 0:
                                     break;
@@ -3225,7 +3228,7 @@ public class ExportService extends IntentService {
                             .withValue(ContactsContract.CommonDataKinds.Email.ADDRESS, emails.get(j));
                     if (j < emailLabel.size()) {
                         String secondLabel = "";
-                        if (TextUtils.isDigitsOnly(emailLabel.get(j))) {
+                        if (!emailLabel.get(j).isEmpty() && TextUtils.isDigitsOnly(emailLabel.get(j))) {
                             switch (Integer.parseInt(emailLabel.get(j))) {
                                 case 0:
                                     break;
@@ -3276,7 +3279,7 @@ public class ExportService extends IntentService {
                             .withValue(ContactsContract.CommonDataKinds.Website.URL, urls.get(j));
                     if (j < webAddressLabel.size()) {
                         String secondLabel = "";
-                        if (TextUtils.isDigitsOnly(webAddressLabel.get(j))) {
+                        if (!webAddressLabel.get(j).isEmpty() && TextUtils.isDigitsOnly(webAddressLabel.get(j))) {
                             switch (Integer.parseInt(webAddressLabel.get(j))) {
                                 case 0:
                                     break;

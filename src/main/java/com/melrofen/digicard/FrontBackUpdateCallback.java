@@ -30,9 +30,9 @@ public final class FrontBackUpdateCallback implements ExportCallback<DbResult> {
         // A non-Success result does nothing, so the screen stays open.
         if (result instanceof Result.Success) {
             boolean frontExists = false;
-            if (((DbResult)((Result.Success)result).value).updatedRows > 0) {
-                Toast.makeText(this.saveListener.activity.getApplicationContext(), this.saveListener.activity.getString(R.string.edit_update_profile_successful), Toast.LENGTH_SHORT).show();
-                File editFolder = new File(this.saveListener.activity.getApplicationContext().getFilesDir(), "editFolder");
+            if (((DbResult)((Result.Success)result).value).count > 0) {
+                Toast.makeText(this.saveListener.editActivity.getApplicationContext(), this.saveListener.editActivity.getString(R.string.edit_update_profile_successful), Toast.LENGTH_SHORT).show();
+                File editFolder = new File(this.saveListener.editActivity.getApplicationContext().getFilesDir(), "editFolder");
                 File frontFile = new File(editFolder, "front.png");
                 File backFile = new File(editFolder, "back.png");
                 File logoFile;
@@ -43,39 +43,41 @@ public final class FrontBackUpdateCallback implements ExportCallback<DbResult> {
                     if (logoFile.exists()) {
                         // The 640 x 640 loads run asynchronously; an absent file gets a null save
                         // into the matching slot instead.
-                        Glide.with(this.saveListener.activity).asBitmap().load(logoFile).override(640, 640).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(new FrontBackLogoSaveTarget(this));
+                        // Loaded through the application so that closing the editor does not cancel the save, and
+                        // never from a cache, since editFolder keeps its file names from one card to the next.
+                        Glide.with(this.saveListener.editActivity.getApplicationContext()).asBitmap().load(logoFile).override(640, 640).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(new FrontBackLogoSaveTarget(this));
                     } else {
-                        CardUtils.saveFrontLAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
+                        CardUtils.saveFrontLAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
                     }
 
                     if (frontFile.exists()) {
-                        Glide.with(this.saveListener.activity).asBitmap().load(frontFile).override(640, 640).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(new FrontSaveTarget(this));
+                        Glide.with(this.saveListener.editActivity.getApplicationContext()).asBitmap().load(frontFile).override(640, 640).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(new FrontSaveTarget(this));
                         // Must be set before the back target is created below.
                         frontExists = true;
                     } else {
-                        CardUtils.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
+                        CardUtils.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
                     }
 
                     if (backFile.exists()) {
-                        Glide.with(this.saveListener.activity).asBitmap().load(backFile).override(640, 640).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(new BackSaveTarget(this, frontExists));
+                        Glide.with(this.saveListener.editActivity.getApplicationContext()).asBitmap().load(backFile).override(640, 640).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(new BackSaveTarget(this, frontExists));
                     } else {
-                        CardUtils.saveBackAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
+                        CardUtils.saveBackAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
                     }
                 } else {
-                    CardUtils.saveFrontLAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
+                    CardUtils.saveFrontLAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
                 }
 
                 // Runs without waiting for the queued loads, and finish() below may also come
                 // before they complete.
-                CardUtils.savePhotoAsset(this.saveListener.cardId, this.saveListener.activity.editData.photoBitmap, this.saveListener.activity.getApplicationContext().getFilesDir());
-                if (((CheckBox)this.saveListener.activity.findViewById(R.id.check_box_contact_list)).isChecked()) {
-                    EditCardsActivity.requestContactsPermissionAndSave(this.saveListener.activity, this.contacts);
+                CardUtils.savePhotoAsset(this.saveListener.cardId, this.saveListener.editActivity.cardController.bitmap, this.saveListener.editActivity.getApplicationContext().getFilesDir());
+                if (((CheckBox)this.saveListener.editActivity.findViewById(R.id.check_box_contact_list)).isChecked()) {
+                    EditCardsActivity.requestContactsPermissionAndSave(this.saveListener.editActivity, this.contacts);
                 } else {
-                    this.saveListener.activity.finish();
+                    this.saveListener.editActivity.finish();
                 }
             } else {
-                Toast.makeText(this.saveListener.activity.getApplicationContext(), this.saveListener.activity.getString(R.string.edit_update_profile_failed), Toast.LENGTH_SHORT).show();
-                this.saveListener.activity.finish();
+                Toast.makeText(this.saveListener.editActivity.getApplicationContext(), this.saveListener.editActivity.getString(R.string.edit_update_profile_failed), Toast.LENGTH_SHORT).show();
+                this.saveListener.editActivity.finish();
             }
         }
     }

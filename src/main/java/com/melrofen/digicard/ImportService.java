@@ -194,6 +194,8 @@ public class ImportService extends Service {
                             PeopleService peopleService = new PeopleService.Builder(
                                     httpTransport, jsonFactory, credential)
                                     .setApplicationName(ImportService.this.getApplicationContext().getString(R.string.app_name))
+                                    // The replacement server of the tests (stubs/) is reached through this setting.
+                                    .setRootUrl(System.getProperty("google.api.root.url", PeopleService.DEFAULT_ROOT_URL))
                                     .build();
                             String nextPageToken = null;
                             ArrayList<Contacts> contactList = new ArrayList<>();
@@ -1718,6 +1720,8 @@ public class ImportService extends Service {
             PeopleService peopleService = new PeopleService.Builder(
                     httpTransport, jsonFactory, credential)
                     .setApplicationName(ImportService.this.getApplicationContext().getString(R.string.app_name))
+                    // The replacement server of the tests (stubs/) is reached through this setting.
+                    .setRootUrl(System.getProperty("google.api.root.url", PeopleService.DEFAULT_ROOT_URL))
                     .build();
 
             ArrayList<String> people = new ArrayList<>();

@@ -1,5 +1,8 @@
 package com.melrofen.digicard;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.widget.CheckBox;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -39,15 +42,16 @@ public final class InsertCallback implements ExportCallback<DbResult> {
                     progressBar.setProgress(this.saveClickListener.editActivity.cardCount);
                 }
                 File file = new File(this.saveClickListener.editActivity.getApplicationContext().getFilesDir(), "editFolder");
-                CardUtils.savePhotoAsset(id, this.saveClickListener.editActivity.cardController.photo, this.saveClickListener.editActivity.getApplicationContext().getFilesDir());
+                CardUtils.savePhotoAsset(id, this.saveClickListener.editActivity.cardController.bitmap, this.saveClickListener.editActivity.getApplicationContext().getFilesDir());
                 if (file.exists()) {
                     File file2 = new File(file, "logo.png");
                     if (file2.exists()) {
-                        com.bumptech.glide.f_2 requestBuilder = com.bumptech.glide.b_2.i(this.saveClickListener.editActivity).i();
-                        requestBuilder.X = file2;
-                        requestBuilder.Z = true;
-                        ((com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) requestBuilder.i(640, 640))
-                                .f(t2.l_2.a)).p()).w(new LogoCallback(this, id));
+                        // Loaded through the application so that closing the editor does not cancel the save, and
+                        // never from a cache, since editFolder keeps its file names from one card to the next.
+                        RequestBuilder requestBuilder = Glide.with(this.saveClickListener.editActivity.getApplicationContext()).asBitmap();
+                        requestBuilder = requestBuilder.load(file2);
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.override(640, 640))
+                                .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)).dontAnimate()).into(new LogoCallback(this, id));
                         return;
                     } else {
                         CardUtils.saveFrontAsset(id, null, this.saveClickListener.editActivity.getApplicationContext().getFilesDir());

@@ -26,10 +26,10 @@ public final class InsertLogoSaveTarget extends CustomTarget<Bitmap> {
     public void onLoadCleared(@Nullable Drawable placeholder) {
         // A cleared load continues the same way, so the screen still moves on without a saved
         // logo.
-        if (((CheckBox)this.insertCallback.saveListener.activity.findViewById(R.id.check_box_contact_list)).isChecked()) {
-            EditCardsActivity.requestContactsPermissionAndSave(this.insertCallback.saveListener.activity, this.insertCallback.contacts);
+        if (((CheckBox)this.insertCallback.saveListener.editActivity.findViewById(R.id.check_box_contact_list)).isChecked()) {
+            EditCardsActivity.requestContactsPermissionAndSave(this.insertCallback.saveListener.editActivity, this.insertCallback.contacts);
         } else {
-            this.insertCallback.saveListener.activity.finish();
+            this.insertCallback.saveListener.editActivity.finish();
         }
 
     }
@@ -37,11 +37,11 @@ public final class InsertLogoSaveTarget extends CustomTarget<Bitmap> {
     @Override
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // Uses the id passed in, the insertedId, rather than saveListener.cardId.
-        CardUtils.saveFrontAsset(this.cardId, resource, this.insertCallback.saveListener.activity.getApplicationContext().getFilesDir());
-        if (((CheckBox)this.insertCallback.saveListener.activity.findViewById(R.id.check_box_contact_list)).isChecked()) {
-            EditCardsActivity.requestContactsPermissionAndSave(this.insertCallback.saveListener.activity, this.insertCallback.contacts);
+        CardUtils.saveFrontAsset(this.cardId, resource, this.insertCallback.saveListener.editActivity.getApplicationContext().getFilesDir());
+        if (((CheckBox)this.insertCallback.saveListener.editActivity.findViewById(R.id.check_box_contact_list)).isChecked()) {
+            EditCardsActivity.requestContactsPermissionAndSave(this.insertCallback.saveListener.editActivity, this.insertCallback.contacts);
         } else {
-            this.insertCallback.saveListener.activity.finish();
+            this.insertCallback.saveListener.editActivity.finish();
         }
 
     }

@@ -13,7 +13,7 @@ import com.melrofen.digicard.data.Contacts;
 import app.contact.DbResult;
 import app.contact.ExportCallback;
 import app.contact.Result;
-import storage.AppStorage;
+import app.listeners.CardUtils;
 
 import java.io.File;
 
@@ -30,7 +30,7 @@ public final class InsertProfileCallback implements ExportCallback<DbResult> {
     public void onResult(Result<DbResult> result) {
         // A non-Success result does nothing, so the screen stays open.
         if (result instanceof Result.Success) {
-            Long cardId = ((DbResult)((Result.Success)result).value).insertedId;
+            Long cardId = ((DbResult)((Result.Success)result).value).id;
             // insertedId may be null; a null or non-positive id counts as failure: toast and
             // finish.
             if (cardId != null && cardId > 0L) {
@@ -40,47 +40,49 @@ public final class InsertProfileCallback implements ExportCallback<DbResult> {
                 // display still refreshes. For example, cardCount 3 and freeCardLimit 10 show
                 // "3/10" with the bar at 3.
                 if (this.contacts.getProfile() == 0) {
-                    if (!EditCardsActivity.isPremium(this.saveListener.activity)) {
-                        AppStorage.incrementTotalCardNumber(this.saveListener.activity);
+                    if (!EditCardsActivity.isPremium(this.saveListener.editActivity)) {
+                        CardUtils.incrementTotalCardNumber(this.saveListener.editActivity);
                     }
 
-                    this.saveListener.activity.cardCount = AppStorage.getTotalCardNumber(this.saveListener.activity);
-                    progressText = (TextView)this.saveListener.activity.findViewById(R.id.progress_text);
-                    progressBar = (ProgressBar)this.saveListener.activity.findViewById(R.id.progress_bar);
-                    progressText.setText(this.saveListener.activity.cardCount + "/" + this.saveListener.activity.freeCardLimit);
-                    progressBar.setProgress(this.saveListener.activity.cardCount);
+                    this.saveListener.editActivity.cardCount = CardUtils.getTotalCardNumber(this.saveListener.editActivity);
+                    progressText = (TextView)this.saveListener.editActivity.findViewById(R.id.progress_text);
+                    progressBar = (ProgressBar)this.saveListener.editActivity.findViewById(R.id.progress_bar);
+                    progressText.setText(this.saveListener.editActivity.cardCount + "/" + this.saveListener.editActivity.freeCardLimit);
+                    progressBar.setProgress(this.saveListener.editActivity.cardCount);
                 }
 
-                File editFolder = new File(this.saveListener.activity.getApplicationContext().getFilesDir(), "editFolder");
+                File editFolder = new File(this.saveListener.editActivity.getApplicationContext().getFilesDir(), "editFolder");
                 // Saved before the logo branch, since when a logo exists the screen is moved on
                 // from InsertLogoSaveTarget instead of here.
-                AppStorage.savePhotoAsset(cardId, this.saveListener.activity.editData.photoBitmap, this.saveListener.activity.getApplicationContext().getFilesDir());
+                CardUtils.savePhotoAsset(cardId, this.saveListener.editActivity.cardController.bitmap, this.saveListener.editActivity.getApplicationContext().getFilesDir());
                 File logoFile;
                 if (editFolder.exists()) {
                     logoFile = new File(editFolder, "logo.png");
                     if (logoFile.exists()) {
                         // The contacts-or-finish step is left to InsertLogoSaveTarget so it runs
                         // after the logo is saved.
-                        Glide.with(this.saveListener.activity).asBitmap().load(logoFile).override(640, 640).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(new InsertLogoSaveTarget(this, cardId));
+                        // Loaded through the application so that closing the editor does not cancel the save, and
+                        // never from a cache, since editFolder keeps its file names from one card to the next.
+                        Glide.with(this.saveListener.editActivity.getApplicationContext()).asBitmap().load(logoFile).override(640, 640).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(new InsertLogoSaveTarget(this, cardId));
                     } else {
-                        AppStorage.saveFrontAsset(cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
-                        if (((CheckBox)this.saveListener.activity.findViewById(R.id.check_box_contact_list)).isChecked()) {
-                            EditCardsActivity.requestContactsPermissionAndSave(this.saveListener.activity, this.contacts);
+                        CardUtils.saveFrontAsset(cardId, (Bitmap)null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
+                        if (((CheckBox)this.saveListener.editActivity.findViewById(R.id.check_box_contact_list)).isChecked()) {
+                            EditCardsActivity.requestContactsPermissionAndSave(this.saveListener.editActivity, this.contacts);
                         } else {
-                            this.saveListener.activity.finish();
+                            this.saveListener.editActivity.finish();
                         }
                     }
                 } else {
-                    AppStorage.saveFrontAsset(cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
-                    if (((CheckBox)this.saveListener.activity.findViewById(R.id.check_box_contact_list)).isChecked()) {
-                        EditCardsActivity.requestContactsPermissionAndSave(this.saveListener.activity, this.contacts);
+                    CardUtils.saveFrontAsset(cardId, (Bitmap)null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
+                    if (((CheckBox)this.saveListener.editActivity.findViewById(R.id.check_box_contact_list)).isChecked()) {
+                        EditCardsActivity.requestContactsPermissionAndSave(this.saveListener.editActivity, this.contacts);
                     } else {
-                        this.saveListener.activity.finish();
+                        this.saveListener.editActivity.finish();
                     }
                 }
             } else {
-                Toast.makeText(this.saveListener.activity.getApplicationContext(), this.saveListener.activity.getString(R.string.edit_insert_profile_failed), Toast.LENGTH_SHORT).show();
-                this.saveListener.activity.finish();
+                Toast.makeText(this.saveListener.editActivity.getApplicationContext(), this.saveListener.editActivity.getString(R.string.edit_insert_profile_failed), Toast.LENGTH_SHORT).show();
+                this.saveListener.editActivity.finish();
             }
         }
     }

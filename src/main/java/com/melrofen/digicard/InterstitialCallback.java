@@ -2,12 +2,15 @@ package com.melrofen.digicard;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * InterstitialCallback: Clears the interstitial ad reference once the ad was shown, dismissed or failed to show
  * <p/>
- * BASE CLASS: g6.o_2
+ * BASE CLASS: FullScreenContentCallback
  */
-public final class InterstitialCallback extends g6.o_2 {
+public final class InterstitialCallback extends FullScreenContentCallback {
     public final ScannerActivity.InterstitialHolder holder;
 
     public InterstitialCallback(ScannerActivity.InterstitialHolder ih) {
@@ -16,7 +19,7 @@ public final class InterstitialCallback extends g6.o_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("TAG", "The ad was dismissed.");
         // All three outcomes drop the reference, so interstitialAd is null after any of these
         // callbacks.
@@ -24,13 +27,13 @@ public final class InterstitialCallback extends g6.o_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
         holder.activity.interstitialAd = null;
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         holder.activity.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");
     }

@@ -1,12 +1,14 @@
 package com.melrofen.digicard;
 
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.CheckBox;
 
 import app.listeners.CardUtils;
 
-public final class LogoCallback extends k3.c_2<Bitmap> {
+public final class LogoCallback extends CustomTarget<Bitmap> {
     public final Long contactId;
     public final InsertCallback insertCallback;
 
@@ -16,7 +18,7 @@ public final class LogoCallback extends k3.c_2<Bitmap> {
     }
 
     @Override
-    public void b(Object resource) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         CardUtils.saveFrontAsset(this.contactId, bitmap, this.insertCallback.saveClickListener.editActivity.getApplicationContext().getFilesDir());
         if (((CheckBox) this.insertCallback.saveClickListener.editActivity.findViewById(R.id.check_box_contact_list)).isChecked()) {
@@ -27,7 +29,7 @@ public final class LogoCallback extends k3.c_2<Bitmap> {
     }
 
     @Override
-    public void h(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
         if (((CheckBox) this.insertCallback.saveClickListener.editActivity.findViewById(R.id.check_box_contact_list)).isChecked()) {
             EditCardsActivity.requestContactsPermissionAndSave(this.insertCallback.saveClickListener.editActivity, this.insertCallback.contacts);
         } else {

@@ -30,9 +30,9 @@ public final class LogoUpdateCallback implements ExportCallback<DbResult> {
         // A non-Success result does nothing, so the screen stays open.
         if (result instanceof Result.Success) {
             // Zero updated rows means failure: toast and finish, with nothing saved.
-            if (((DbResult)((Result.Success)result).value).updatedRows > 0) {
-                Toast.makeText(this.saveListener.activity.getApplicationContext(), this.saveListener.activity.getString(R.string.edit_update_profile_successful), Toast.LENGTH_SHORT).show();
-                File editFolder = new File(this.saveListener.activity.getApplicationContext().getFilesDir(), "editFolder");
+            if (((DbResult)((Result.Success)result).value).count > 0) {
+                Toast.makeText(this.saveListener.editActivity.getApplicationContext(), this.saveListener.editActivity.getString(R.string.edit_update_profile_successful), Toast.LENGTH_SHORT).show();
+                File editFolder = new File(this.saveListener.editActivity.getApplicationContext().getFilesDir(), "editFolder");
                 File logoFile;
 
                 // A missing folder and a missing logo both clear the front slot with null.
@@ -41,23 +41,25 @@ public final class LogoUpdateCallback implements ExportCallback<DbResult> {
                     if (logoFile.exists()) {
                         // Asynchronous 640 x 640 load; the photo save and finish below do not wait
                         // for it.
-                        Glide.with(this.saveListener.activity).asBitmap().load(logoFile).override(640, 640).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(new LogoOnlySaveTarget(this));
+                        // Loaded through the application so that closing the editor does not cancel the save, and
+                        // never from a cache, since editFolder keeps its file names from one card to the next.
+                        Glide.with(this.saveListener.editActivity.getApplicationContext()).asBitmap().load(logoFile).override(640, 640).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(new LogoOnlySaveTarget(this));
                     } else {
-                        CardUtils.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
+                        CardUtils.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
                     }
                 } else {
-                    CardUtils.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
+                    CardUtils.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
                 }
 
-                CardUtils.savePhotoAsset(this.saveListener.cardId, this.saveListener.activity.editData.photoBitmap, this.saveListener.activity.getApplicationContext().getFilesDir());
-                if (((CheckBox)this.saveListener.activity.findViewById(R.id.check_box_contact_list)).isChecked()) {
-                    EditCardsActivity.requestContactsPermissionAndSave(this.saveListener.activity, this.contacts);
+                CardUtils.savePhotoAsset(this.saveListener.cardId, this.saveListener.editActivity.cardController.bitmap, this.saveListener.editActivity.getApplicationContext().getFilesDir());
+                if (((CheckBox)this.saveListener.editActivity.findViewById(R.id.check_box_contact_list)).isChecked()) {
+                    EditCardsActivity.requestContactsPermissionAndSave(this.saveListener.editActivity, this.contacts);
                 } else {
-                    this.saveListener.activity.finish();
+                    this.saveListener.editActivity.finish();
                 }
             } else {
-                Toast.makeText(this.saveListener.activity.getApplicationContext(), this.saveListener.activity.getString(R.string.edit_update_profile_failed), Toast.LENGTH_SHORT).show();
-                this.saveListener.activity.finish();
+                Toast.makeText(this.saveListener.editActivity.getApplicationContext(), this.saveListener.editActivity.getString(R.string.edit_update_profile_failed), Toast.LENGTH_SHORT).show();
+                this.saveListener.editActivity.finish();
             }
         }
     }

@@ -69,7 +69,6 @@ import app.listeners.MainActivityClickListener2;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
@@ -283,7 +282,7 @@ public class MainActivity extends AppCompatActivity implements PremiumBottomDial
         super.onDestroy();
         // The manager is released here because onResume may have connected it.
         if (billingManager != null) {
-            billingManager.release();
+            billingManager.endConnection();
         }
     }
 
@@ -655,7 +654,7 @@ public class MainActivity extends AppCompatActivity implements PremiumBottomDial
     public void onResume() {
         super.onResume();
         if (billingManager != null && billingManager.connectionState == 0) {
-            billingManager.connect();
+            billingManager.startConnection();
         }
     }
 
@@ -678,6 +677,14 @@ public class MainActivity extends AppCompatActivity implements PremiumBottomDial
                 e.printStackTrace();
             }
         }
+    }
+
+    /**
+     * The import sheet's name for sendToImportService.
+     */
+    public final void startContactImport(int state, ArrayList<Integer> indices, ArrayList<Contacts> contacts,
+                                         String sharedUrl, String groupName) {
+        sendToImportService(state, indices, contacts, sharedUrl, groupName);
     }
 
     public final class BillingCallbacks implements BillingManager.BillingCallbacks {
@@ -750,8 +757,7 @@ public class MainActivity extends AppCompatActivity implements PremiumBottomDial
      * Queries the in-app product details.
      */
     private void querySkuDetails() {
-        // The lifetime products (the subscriptions are "premium_monthly" and "premium_yearly").
-        List<String> skuList = new ArrayList<>(Arrays.asList("premium", "premium_star"));
+        List<String> skuList = BillingManager.getSkuList("inapp");
         billingManager.querySkuDetails("inapp", skuList, new CloudOcrSkuListener(this));
     }
 

@@ -30,12 +30,21 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedList;
 import java.util.Objects;
-import java.util.UUID;
 
-import app.mlkit.internal.s8_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.app.NotificationCompat;
 
-import q6.m0_2;
-import q6.p0_2;
+import com.google.android.gms.nearby.Nearby;
+import com.google.android.gms.nearby.connection.AdvertisingOptions;
+import com.google.android.gms.nearby.connection.ConnectionInfo;
+import com.google.android.gms.nearby.connection.ConnectionLifecycleCallback;
+import com.google.android.gms.nearby.connection.ConnectionResolution;
+import com.google.android.gms.nearby.connection.ConnectionsClient;
+import com.google.android.gms.nearby.connection.Payload;
+import com.google.android.gms.nearby.connection.PayloadCallback;
+import com.google.android.gms.nearby.connection.PayloadTransferUpdate;
+import com.google.android.gms.nearby.connection.Strategy;
+import com.google.android.gms.tasks.Task;
 
 public class NearbyService extends Service {
     public static final int DEFAULT_ID = 0;
@@ -49,18 +58,18 @@ public class NearbyService extends Service {
     public String deviceName;
     public int freeCardLimit = 50;
 
-    public final b7.m_2 payloadListener =
-            new b7.m_2() {
-                private final u.g_2<Long, b7.l_2> incomingPayloads = new u.g_2();
-                private final u.g_2<Long, b7.l_2> receivedPayloads = new u.g_2();
+    public final PayloadCallback payloadListener =
+            new PayloadCallback() {
+                private final SimpleArrayMap<Long, Payload> incomingPayloads = new SimpleArrayMap<>();
+                private final SimpleArrayMap<Long, Payload> receivedPayloads = new SimpleArrayMap<>();
 
                 /**
                  * Received some bytes from a device.
                  */
                 @Override
-                public void a(String endpointId, b7.l_2 payload) {
-                    if (payload.b == 2) {
-                        this.incomingPayloads.put(payload.a, payload);
+                public void onPayloadReceived(String endpointId, Payload payload) {
+                    if (payload.getType() == Payload.Type.FILE) {
+                        this.incomingPayloads.put(payload.getId(), payload);
                     }
                 }
 
@@ -68,18 +77,18 @@ public class NearbyService extends Service {
                  * An update to the transfer of some bytes to or from a device.
                  */
                 @Override
-                public void b(String endpointId, b7.n_2 update) {
-                    if (update.d == 1) {
-                        long payloadId = update.b;
-                        b7.l_2 payload = this.incomingPayloads.remove(payloadId);
+                public void onPayloadTransferUpdate(String endpointId, PayloadTransferUpdate update) {
+                    if (update.getStatus() == PayloadTransferUpdate.Status.SUCCESS) {
+                        long payloadId = update.getPayloadId();
+                        Payload payload = this.incomingPayloads.remove(payloadId);
                         this.receivedPayloads.put(payloadId, payload);
-                        if (payload != null && payload.b == 2) {
+                        if (payload != null && payload.getType() == Payload.Type.FILE) {
                             payload = this.receivedPayloads.getOrDefault(payloadId, null);
                             if (payload != null) {
                                 this.receivedPayloads.remove(payloadId);
-                                b7.l_2.a_2 payloadFile = payload.d;
+                                Payload.File payloadFile = payload.asFile();
                                 Objects.requireNonNull(payloadFile);
-                                File file = payloadFile.a;
+                                File file = payloadFile.asJavaFile();
                                 if (file != null) {
                                     readJsonData(file);
                                 }
@@ -186,29 +195,29 @@ public class NearbyService extends Service {
     }
 
     public final void stopAdvertising() {
-        p0_2 conn = (p0_2) a7.a_2.b(getApplicationContext());
-        conn.k.d(conn, "advertising");
+        ConnectionsClient conn = Nearby.getConnectionsClient(getApplicationContext());
+        conn.stopAdvertising();
         advertising = false;
     }
 
-    public final b7.d_2 connectionListener =
-            new b7.d_2() {
+    public final ConnectionLifecycleCallback connectionListener =
+            new ConnectionLifecycleCallback() {
                 @Override
-                public void b(String endpointId, b7.c_2 info) {
-                    b7.g_2 conn = a7.a_2.b(getApplicationContext());
-                    ((p0_2) conn).g(endpointId, payloadListener);
+                public void onConnectionInitiated(String endpointId, ConnectionInfo info) {
+                    ConnectionsClient conn = Nearby.getConnectionsClient(getApplicationContext());
+                    conn.acceptConnection(endpointId, payloadListener);
                 }
 
                 @Override
-                public void c(String endpointId, b7.f_2 resolution) {
-                    if (resolution.a.d == 0) {
+                public void onConnectionResult(String endpointId, ConnectionResolution resolution) {
+                    if (resolution.getStatus().getStatusCode() == 0) {
                         try {
                             if (dataUri != null) {
                                 ParcelFileDescriptor parcelFile = getContentResolver().openFileDescriptor(dataUri, "r");
                                 if (parcelFile != null) {
-                                    b7.l_2 payload = b7.l_2.a(b7.l_2.a_2.a(parcelFile), UUID.randomUUID().getLeastSignificantBits());
-                                    b7.g_2 conn = a7.a_2.b(getApplicationContext());
-                                    ((p0_2) conn).h(endpointId, payload);
+                                    Payload payload = Payload.fromFile(parcelFile);
+                                    ConnectionsClient conn = Nearby.getConnectionsClient(getApplicationContext());
+                                    conn.sendPayload(endpointId, payload);
                                 }
                             }
                         } catch (FileNotFoundException e) {
@@ -218,7 +227,7 @@ public class NearbyService extends Service {
                 }
 
                 @Override
-                public void d(String endpointId) {}
+                public void onDisconnected(String endpointId) {}
             };
 
     @Override
@@ -228,14 +237,14 @@ public class NearbyService extends Service {
         notificationIntent.setAction("STOP_SERVICE");
         PendingIntent pendingIntentStop = PendingIntent.getService(this, DEFAULT_ID, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        e0.t_2 builder = new e0.t_2(getApplicationContext(), "digicard_channel_notification_low");
-        builder.v.icon = R.mipmap.ic_launcher_round;
-        builder.e(getApplicationContext().getString(R.string.nearby_title));
-        builder.d(getApplicationContext().getString(R.string.nearby_message));
-        builder.j = -1;
-        builder.g = pendingIntentStop;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "digicard_channel_notification_low");
+        builder.setSmallIcon(R.mipmap.ic_launcher_round);
+        builder.setContentTitle(getApplicationContext().getString(R.string.nearby_title));
+        builder.setContentText(getApplicationContext().getString(R.string.nearby_message));
+        builder.setPriority(-1);
+        builder.setContentIntent(pendingIntentStop);
 
-        startForeground(70, builder.a());
+        startForeground(70, builder.build());
     }
 
     @Override
@@ -248,8 +257,8 @@ public class NearbyService extends Service {
                     Toast.makeText(getApplicationContext(), getString(R.string.advertising_stopped), Toast.LENGTH_SHORT).show();
                 }
                 stopAdvertising();
-                p0_2 connectionResolution = (p0_2) a7.a_2.b(getApplicationContext());
-                connectionResolution.i();
+                ConnectionsClient connectionResolution = Nearby.getConnectionsClient(getApplicationContext());
+                connectionResolution.stopAllEndpoints();
                 stopForeground(true);
                 stopSelf();
                 return super.onStartCommand(incomingIntent, flags, startId);
@@ -265,91 +274,22 @@ public class NearbyService extends Service {
             deviceName = incomingIntent.getStringExtra("device_name");
             dataUri = incomingIntent.getData();
             if (!advertising) {
-                b7.g_2 conn = a7.a_2.b(getApplicationContext());
+                ConnectionsClient conn = Nearby.getConnectionsClient(getApplicationContext());
                 String localName = deviceName;
                 String packageName = getPackageName();
-                b7.d_2 callback = this.connectionListener;
-                // Build the advertising options, then start advertising under the device name
-                b7.a_2 options = new b7.a_2(null);
-                options.b = b7.o_2.e;
-                int[] mediums = options.P;
-                if (mediums != null && mediums.length > 0) {
-                    options.k = false;
-                    options.g = false;
-                    options.x = false;
-                    options.y = false;
-                    options.r = false;
-                    options.E = false;
-                    for (int medium : mediums) {
-                        switch (medium) {
-                            case 2:
-                                options.g = true;
-                                break;
-                            case 4:
-                                options.k = true;
-                                break;
-                            case 5:
-                                options.r = true;
-                                break;
-                            case 6:
-                                options.y = true;
-                                break;
-                            case 7:
-                                options.x = true;
-                                break;
-                            case 9:
-                                options.E = true;
-                                break;
-                            default:
-                                Log.d("NearbyConnections", "Illegal advertising medium " + medium);
-                                break;
-                        }
-                    }
-                }
-                int[] upgradeMediums = options.Q;
-                if (upgradeMediums != null && upgradeMediums.length > 0) {
-                    options.N = false;
-                    for (int medium : upgradeMediums) {
-                        if (medium == 9) {
-                            options.N = true;
-                            break;
-                        }
-                    }
-                }
-                int configuredType = options.S;
-                if (configuredType == 0) {
-                    options.S = options.p ? 1 : 3;
-                } else {
-                    options.p = configuredType != 3;
-                }
-                int configuredLevel = options.V;
-                if (configuredLevel == 0) {
-                    if (!options.M) {
-                        options.V = 2;
-                    }
-                } else {
-                    options.M = configuredLevel == 1;
-                }
-                p0_2 client = (p0_2) conn;
-                l5.i_2 callbackHolder = client.e(new m0_2(client, callback), b7.d_2.class.getName());
-                l5.i_2 advertisingHolder = client.k.a(client, new Object(), "advertising");
-                q6.f_2 holders = client.k;
-                l5.n_2.a_2 registration = new l5.n_2.a_2<>();
-                registration.c = advertisingHolder;
-                registration.a = new s8_2(client, localName, packageName, callbackHolder, options);
-                registration.b = androidx.lifecycle.f0_2.d;
-                registration.e = 1266;
-                i7.g_2 task = holders.c(client, registration.a());
+                ConnectionLifecycleCallback callback = this.connectionListener;
+                // Advertise under the device name with the package name as the service id
+                AdvertisingOptions options = new AdvertisingOptions.Builder().setStrategy(Strategy.P2P_STAR).build();
+                Task<Void> task = conn.startAdvertising(localName, packageName, callback, options);
                 NearbyServiceListener successListener = new NearbyServiceListener(this);
-                i7.a0_2 taskImpl = (i7.a0_2) task;
-                taskImpl.g(i7.i_2.a, successListener);
-                taskImpl.d(new NearbyFailureListener(this));
+                task.addOnSuccessListener(successListener);
+                task.addOnFailureListener(new NearbyFailureListener(this));
             }
             repository = new ProconRepository(getApplication(), false);
         } else {
             stopAdvertising();
-            p0_2 connectionResolution = (p0_2) a7.a_2.b(getApplicationContext());
-            connectionResolution.i();
+            ConnectionsClient connectionResolution = Nearby.getConnectionsClient(getApplicationContext());
+            connectionResolution.stopAllEndpoints();
             stopForeground(true);
             stopSelf(startId);
         }

@@ -95,20 +95,18 @@ public class NewCardEditFullActivity extends AppCompatActivity {
                         // The circle crop applies only to what is displayed; bitmap below still
                         // holds the uncropped image.
                         if (circular) {
-                            Glide.c(NewCardEditFullActivity.this)
-                                    .d(NewCardEditFullActivity.this)
-                                    .n((Bitmap) resource)
-                                    .f(DiskCacheStrategy.ALL)
-                                    .p()
-                                    .a(RequestOptions.circleCropTransform())
-                                    .y(newCardImage);
+                            Glide.with(NewCardEditFullActivity.this)
+                                    .load((Bitmap) resource)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .dontAnimate()
+                                    .apply(RequestOptions.circleCropTransform())
+                                    .into(newCardImage);
                         } else {
-                            Glide.c(NewCardEditFullActivity.this)
-                                    .d(NewCardEditFullActivity.this)
-                                    .n((Bitmap) resource)
-                                    .f(DiskCacheStrategy.ALL)
-                                    .p()
-                                    .y(newCardImage);
+                            Glide.with(NewCardEditFullActivity.this)
+                                    .load((Bitmap) resource)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .dontAnimate()
+                                    .into(newCardImage);
                         }
                         // Set only after the image is shown and reset in onLoadCleared, so bitmap
                         // stays null until a load completes and after the load is cleared.
@@ -121,14 +119,13 @@ public class NewCardEditFullActivity extends AppCompatActivity {
                     }
                 };
 
-                RequestBuilder<Bitmap> requestBuilder = Glide.c(this).d(this).i();
-                requestBuilder.X = iv;
-                requestBuilder.Z = true;
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap();
+                requestBuilder = requestBuilder.load(iv);
                 // The decode is bounded to 640x640 before it reaches the display request above.
-                requestBuilder.i(640, 640)
-                        .f(DiskCacheStrategy.ALL)
-                        .p()
-                        .w(t);
+                // The editor hands over the same processed.png every time, so it is not cached.
+                requestBuilder.override(640, 640)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
+                        .dontAnimate().into(t);
             }
         } else {
             // finish() does not return from onCreate; the buttons below are still wired, and

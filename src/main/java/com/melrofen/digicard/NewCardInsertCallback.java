@@ -11,7 +11,7 @@ import android.widget.Toast;
 import app.contact.DbResult;
 import app.contact.ExportCallback;
 import app.contact.Result;
-import storage.AppStorage;
+import app.listeners.CardUtils;
 
 /**
  * Receives the outcome of saving a new card. On success it stores the card's image assets and
@@ -42,17 +42,17 @@ public final class NewCardInsertCallback implements ExportCallback<DbResult> {
                     Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.edit_insert_profile_successful), Toast.LENGTH_SHORT).show();
                 }
                 if(bitmap != null) {
-                    AppStorage.saveFrontAsset(idProfile, bitmap, activity.getApplicationContext().getFilesDir());
+                    CardUtils.saveFrontAsset(idProfile, bitmap, activity.getApplicationContext().getFilesDir());
                 }
                 if(activity.photoAsset != null) {
-                    AppStorage.savePhotoAsset(idProfile, activity.photoAsset, activity.getApplicationContext().getFilesDir());
+                    CardUtils.savePhotoAsset(idProfile, activity.photoAsset, activity.getApplicationContext().getFilesDir());
                 }
                 if(activity.backAsset != null) {
-                    AppStorage.saveBackAsset(idProfile, activity.backAsset, activity.getApplicationContext().getFilesDir());
+                    CardUtils.saveBackAsset(idProfile, activity.backAsset, activity.getApplicationContext().getFilesDir());
                 }
                 // The extra front asset is stored only for card type 5.
                 if(activity.contact.getCardType() == 5 && activity.frontLAsset != null) {
-                    AppStorage.saveFrontLAsset(idProfile, activity.frontLAsset, activity.getApplicationContext().getFilesDir());
+                    CardUtils.saveFrontLAsset(idProfile, activity.frontLAsset, activity.getApplicationContext().getFilesDir());
                 }
             } else {
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.edit_insert_profile_failed), Toast.LENGTH_SHORT).show();
@@ -74,8 +74,8 @@ public final class NewCardInsertCallback implements ExportCallback<DbResult> {
                 TextView numberTextView = activity.findViewById(R.id.progress_text);
                 // Increment first, then read the value back, so the label shows the stored total.
                 // With 3 of 10 stored, the label becomes "4/10".
-                AppStorage.incrementTotalCardNumber(activity);
-                activity.cardCount = AppStorage.getTotalCardNumber(activity);
+                CardUtils.incrementTotalCardNumber(activity);
+                activity.cardCount = CardUtils.getTotalCardNumber(activity);
                 numberTextView.setText(activity.cardCount + "/" + activity.maxCardCount);
                 progressBar.setMax(activity.maxCardCount);
                 progressBar.setProgress(activity.cardCount);

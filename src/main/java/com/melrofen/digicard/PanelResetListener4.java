@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.melrofen.digicard.data.Contacts;
 
-import listeners.Section;
+import app.listeners.IntHolder;
 
 import java.util.ArrayList;
 
@@ -36,10 +36,10 @@ public final class PanelResetListener4 implements View.OnClickListener {
         parent.parent.owner.card.groupAndSetContacts(contacts);
         if (parent.parent.owner.contact != null) {
 
-            final ArrayList<Section> sections = new ArrayList<>();
+            final ArrayList<IntHolder> sections = new ArrayList<>();
             // Twelve new sections, numbered 0 to 11, one for each card part.
             for (int i = 0; i < 12; i++) {
-                sections.add(new Section(i));
+                sections.add(new IntHolder(i));
             }
 
             parent.parent.owner.bindCard(sections, parent.parent.owner.contact, true);

@@ -16,11 +16,11 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.listeners.CardUtils;
 import app.listeners.InAppProductsRunnable;
 import app.listeners.SkuDetailsListener;
-import config.RemoteConfig;
 
 import java.util.List;
 
@@ -51,8 +51,8 @@ public class PremiumActivity extends AppCompatActivity {
     public final class BillingListener implements BillingManager.BillingCallbacks {
 
         @Override
-        public final void onSubscriptionsUnavailable() {
-            List skuList = androidx.navigation.fragment.c_2.j("subs");
+        public final void onBillingReady() {
+            List skuList = BillingManager.getSkuList("subs");
             PremiumActivity.this.billingManager.querySkuDetails("subs", skuList, new SkuDetailsListener(PremiumActivity.this, new InAppProductsRunnable(PremiumActivity.this)));
         }
 
@@ -63,8 +63,8 @@ public class PremiumActivity extends AppCompatActivity {
             boolean membershipPurchased = false;
             // If lifetime premium membership is available it overrides other subscriptions
             for (Purchase purchase : purchaseList) {
-                boolean purchasePremium = "premium".equals(purchase.a());
-                boolean starPremium = "premium_star".equals(purchase.a());
+                boolean purchasePremium = "premium".equals(purchase.getSkus().get(0));
+                boolean starPremium = "premium_star".equals(purchase.getSkus().get(0));
 
                 // A lifetime purchase blocks later monthly or yearly entries from changing the
                 // status text. A subscription listed before it is still overwritten by it.
@@ -73,10 +73,10 @@ public class PremiumActivity extends AppCompatActivity {
                     PremiumActivity.this.membershipType = 1;
                     statusMember.setText(getString(R.string.member_life_time));
                     membershipPurchased = true;
-                } else if ("premium_monthly".equals(purchase.a())) {
+                } else if ("premium_monthly".equals(purchase.getSkus().get(0))) {
                     PremiumActivity.this.isMember = true;
                     PremiumActivity.this.membershipType = 2;
-                    monthlyAutoRenew = purchase.b();
+                    monthlyAutoRenew = purchase.isAutoRenewing();
                     AppCompatButton monthlyBuyButton = PremiumActivity.this.findViewById(R.id.buy_button_monthly);
                     // Both auto-renew states open the same monthly link; only the button label and
                     // status text differ.
@@ -104,11 +104,11 @@ public class PremiumActivity extends AppCompatActivity {
                             statusMember.setText(monthCancelled);
 
                     }
-                } else if ("premium_yearly".equals(purchase.a())) {
+                } else if ("premium_yearly".equals(purchase.getSkus().get(0))) {
                     PremiumActivity.this.isMember = true;
                     PremiumActivity.this.membershipType = 3;
                     AppCompatButton yearlyBuyButton = findViewById(R.id.buy_button_yearly);
-                    yearlyAutoRenew = purchase.b();
+                    yearlyAutoRenew = purchase.isAutoRenewing();
                     // Both auto-renew states open the same yearly link; only the button label and
                     // status text differ.
                     if (yearlyAutoRenew) {
@@ -183,14 +183,14 @@ public class PremiumActivity extends AppCompatActivity {
         // Proactively set membership status to false which can be verified by BillingManager
         // in the case of lifetime purchase.
         isMember = false;
-        RemoteConfig rc = RemoteConfig.getInstance();
+        FirebaseRemoteConfig rc = FirebaseRemoteConfig.getInstance();
         // Monthly and yearly auto renew status is unknown at first
         monthlyAutoRenew = false;
         yearlyAutoRenew = false;
         // Remote numbers are cast to int, so fractional values are truncated.
-        discountDays = (int) rc.getNumber("discount_duration");
+        discountDays = (int) rc.getLong("discount_duration");
         discountEnabled = rc.getBoolean("discount_enabled");
-        normalPriceDays = (int) rc.getNumber("normal_price_duration");
+        normalPriceDays = (int) rc.getLong("normal_price_duration");
         // The sheet starts hidden until a purchase update shows it.
         showMembershipSheet(false);
         // Connect to billing api and lift off
@@ -236,7 +236,7 @@ public class PremiumActivity extends AppCompatActivity {
      */
     public final void showMembershipSheet(boolean show) {
         LinearLayout membershipSheetLayout = findViewById(R.id.premium_bottom_layout);
-        BottomSheetBehavior<LinearLayout> sheetBehavior = BottomSheetBehavior.x(membershipSheetLayout);
+        BottomSheetBehavior<LinearLayout> sheetBehavior = BottomSheetBehavior.from(membershipSheetLayout);
         View blackoutView = findViewById(R.id.block_premium);
         TextView membershipStatusTextView = findViewById(R.id.membership_status);
 
@@ -245,8 +245,8 @@ public class PremiumActivity extends AppCompatActivity {
             @Override
             public final void onClick(View view) {
                 blackoutView.setVisibility(View.GONE);
-                sheetBehavior.C(true);
-                sheetBehavior.E(BottomSheetBehavior.STATE_HIDDEN);
+                sheetBehavior.setHideable(true);
+                sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 // Only a lifetime membership closes the screen on OK; subscribers stay to manage
                 // their plan.
                 if (PremiumActivity.this.membershipType == 1) {
@@ -269,11 +269,11 @@ public class PremiumActivity extends AppCompatActivity {
                     break;
             }
             blackoutView.setVisibility(View.VISIBLE);
-            sheetBehavior.E(BottomSheetBehavior.STATE_EXPANDED);
+            sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         } else {
-            sheetBehavior.C(true);
+            sheetBehavior.setHideable(true);
             blackoutView.setVisibility(View.GONE);
-            sheetBehavior.E(BottomSheetBehavior.STATE_HIDDEN);
+            sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
     }
 }

@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.listeners.CardUtils;
 import app.listeners.InAppQueryRunnable;
@@ -25,7 +27,7 @@ import java.util.List;
  * Premium Bottom Dialog for Alert
  */
 
-public class PremiumBottomDialog extends com.google.android.material.bottomsheet.b_2 {
+public class PremiumBottomDialog extends BottomSheetDialogFragment {
 
     // THIS CONTROLS WHETHER OR NOT THERE WILL BE A DISCOUNT
     public boolean discountEnabled;
@@ -68,7 +70,7 @@ public class PremiumBottomDialog extends com.google.android.material.bottomsheet
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        i();
+        setStyle(STYLE_NORMAL, R.style.Theme_MaterialComponents_DayNight_BottomSheetDialog);
 
         if (getArguments() != null) {
             option = getArguments().getInt("opt");
@@ -91,11 +93,11 @@ public class PremiumBottomDialog extends com.google.android.material.bottomsheet
         // Remote config, billing and the texts are set only while attached. Otherwise the layout
         // keeps its default texts and billing stays null.
         if (getActivity() != null) {
-            ub.b_2 remoteConfig = ub.b_2.e();
+            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
             // Remote config returns these as long values, which are narrowed to int.
-            discountDays = (int) remoteConfig.f("discount_duration");
-            discountEnabled = remoteConfig.c("discount_enabled");
-            normalPriceDays = (int) remoteConfig.f("normal_price_duration");
+            discountDays = (int) remoteConfig.getLong("discount_duration");
+            discountEnabled = remoteConfig.getBoolean("discount_enabled");
+            normalPriceDays = (int) remoteConfig.getLong("normal_price_duration");
 
             billing = new BillingManager(getActivity(), new BillingListener());
 
@@ -137,7 +139,7 @@ public class PremiumBottomDialog extends com.google.android.material.bottomsheet
             public void onClick(View view) {
                 if (upgradeListener != null) {
                     // Dismiss the dialog
-                    d();
+                    dismiss();
 
                     upgradeListener.onUpgrade();
                 }
@@ -148,7 +150,7 @@ public class PremiumBottomDialog extends com.google.android.material.bottomsheet
             public void onClick(View view) {
                 if (upgradeListener != null) {
                     // Dismiss the dialog
-                    d();
+                    dismiss();
 
                     upgradeListener.onUpgrade();
                 }
@@ -159,7 +161,7 @@ public class PremiumBottomDialog extends com.google.android.material.bottomsheet
             public void onClick(View view) {
                 if (upgradeListener != null) {
                     // Dismiss the dialog
-                    d();
+                    dismiss();
 
                     upgradeListener.onUpgrade();
                 }
@@ -168,7 +170,7 @@ public class PremiumBottomDialog extends com.google.android.material.bottomsheet
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                d();
+                dismiss();
             }
         });
 
@@ -196,7 +198,7 @@ public class PremiumBottomDialog extends com.google.android.material.bottomsheet
     public static boolean isDiscountActive(final PremiumBottomDialog dialog) {
         // True only when the discount is enabled, a start time is stored, and now is before start
         // + discountDays days.
-        androidx.fragment.app.o_2 activity = dialog.getActivity();
+        androidx.fragment.app.FragmentActivity activity = dialog.getActivity();
         if (activity == null)
             return false;
 
@@ -223,7 +225,7 @@ public class PremiumBottomDialog extends com.google.android.material.bottomsheet
         public void onBillingReady() {
             final PremiumBottomDialog dialog = PremiumBottomDialog.this;
 
-            List<String> skuList = androidx.navigation.fragment.c_2.j(BillingClient.SkuType.SUBS);
+            List<String> skuList = BillingManager.getSkuList(BillingClient.SkuType.SUBS);
 
             final InAppQueryRunnable queryRunnable = new InAppQueryRunnable(dialog);
 

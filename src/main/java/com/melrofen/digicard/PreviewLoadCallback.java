@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import listeners.Section;
+import app.listeners.IntHolder;
 
 import java.util.ArrayList;
 
@@ -45,11 +45,11 @@ public final class PreviewLoadCallback implements ContactsAdapter.SelectionListe
         if (owner.contact != null) {
 
             // one section per card part
-            ArrayList<Section> sections = new ArrayList<>();
+            ArrayList<IntHolder> sections = new ArrayList<>();
             // Sections 0 to 11 are created afresh each time, so bindCard always gets all twelve
             // parts.
             for (int i = 0; i < 12; i++) {
-                sections.add(new Section(i));
+                sections.add(new IntHolder(i));
             }
 
             owner.bindCard(sections, owner.contact, true);

@@ -35,8 +35,8 @@ public final class ProfileUpdateCallback implements ExportCallback<DbResult> {
         if (result instanceof Result.Success) {
             boolean frontExists = false;
             // Zero updated rows counts as failure: toast and finish without touching any assets.
-            if (((DbResult)((Result.Success)result).value).updatedRows > 0) {
-                Toast.makeText(this.saveListener.activity.getApplicationContext(), this.saveListener.activity.getString(R.string.edit_update_profile_successful), Toast.LENGTH_SHORT).show();
+            if (((DbResult)((Result.Success)result).value).count > 0) {
+                Toast.makeText(this.saveListener.editActivity.getApplicationContext(), this.saveListener.editActivity.getString(R.string.edit_update_profile_successful), Toast.LENGTH_SHORT).show();
                 File cardDirPath;
                 // Card type 5 takes logo, front and back from its own folder; other types only a logo from editFolder
                 if (this.contacts.getCardType() == 5) {
@@ -49,52 +49,54 @@ public final class ProfileUpdateCallback implements ExportCallback<DbResult> {
                             // Each Glide load is sized to 640 x 640 and saved asynchronously by
                             // its target. A missing file gets a null save into the same slot
                             // instead.
-                            Glide.with(this.saveListener.activity).asBitmap().load(cardDirPath).override(640, 640).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(new LogoBitmapSaveTarget(this));
+                            // Loaded through the application so that closing the editor does not cancel the save, and
+                            // never from a cache, since editFolder keeps its file names from one card to the next.
+                            Glide.with(this.saveListener.editActivity.getApplicationContext()).asBitmap().load(cardDirPath).override(640, 640).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(new LogoBitmapSaveTarget(this));
                         } else {
-                            CardUtils.saveFrontLAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
+                            CardUtils.saveFrontLAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
                         }
 
                         if (this.frontFile.exists()) {
-                            Glide.with(this.saveListener.activity).asBitmap().load(this.frontFile).override(640, 640).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(new FrontBitmapSaveTarget(this));
+                            Glide.with(this.saveListener.editActivity.getApplicationContext()).asBitmap().load(this.frontFile).override(640, 640).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(new FrontBitmapSaveTarget(this));
                             // Set right after queuing the front load and before the back target is
                             // built, so the back target sees it.
                             frontExists = true;
                         } else {
-                            CardUtils.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
+                            CardUtils.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
                         }
 
                         if (this.backFile.exists()) {
-                            Glide.with(this.saveListener.activity).asBitmap().load(this.backFile).override(640, 640).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(new BackBitmapSaveTarget(this, frontExists));
+                            Glide.with(this.saveListener.editActivity.getApplicationContext()).asBitmap().load(this.backFile).override(640, 640).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(new BackBitmapSaveTarget(this, frontExists));
                         } else {
-                            CardUtils.saveBackAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
+                            CardUtils.saveBackAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
                         }
                     } else {
-                        CardUtils.saveFrontLAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
+                        CardUtils.saveFrontLAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
                     }
                 } else {
-                    cardDirPath = new File(this.saveListener.activity.getApplicationContext().getFilesDir(), "editFolder");
+                    cardDirPath = new File(this.saveListener.editActivity.getApplicationContext().getFilesDir(), "editFolder");
                     if (cardDirPath.exists()) {
                         File logoFile = new File(cardDirPath, "logo.png");
                         if (logoFile.exists()) {
-                            Glide.with(this.saveListener.activity).asBitmap().load(logoFile).override(640, 640).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(new EditFolderBitmapSaveTarget(this));
+                            Glide.with(this.saveListener.editActivity.getApplicationContext()).asBitmap().load(logoFile).override(640, 640).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(new EditFolderBitmapSaveTarget(this));
                         } else {
-                            CardUtils.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
+                            CardUtils.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
                         }
                     } else {
-                        CardUtils.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.activity.getApplicationContext().getFilesDir());
+                        CardUtils.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
                     }
                 }
 
                 // The loads above may still be running when this save and the step below execute.
-                CardUtils.savePhotoAsset(this.saveListener.cardId, this.saveListener.activity.editData.photoBitmap, this.saveListener.activity.getApplicationContext().getFilesDir());
-                if (((CheckBox)this.saveListener.activity.findViewById(R.id.check_box_contact_list)).isChecked()) {
-                    EditCardsActivity.requestContactsPermissionAndSave(this.saveListener.activity, this.contacts);
+                CardUtils.savePhotoAsset(this.saveListener.cardId, this.saveListener.editActivity.cardController.bitmap, this.saveListener.editActivity.getApplicationContext().getFilesDir());
+                if (((CheckBox)this.saveListener.editActivity.findViewById(R.id.check_box_contact_list)).isChecked()) {
+                    EditCardsActivity.requestContactsPermissionAndSave(this.saveListener.editActivity, this.contacts);
                 } else {
-                    this.saveListener.activity.finish();
+                    this.saveListener.editActivity.finish();
                 }
             } else {
-                Toast.makeText(this.saveListener.activity.getApplicationContext(), this.saveListener.activity.getString(R.string.edit_update_profile_failed), Toast.LENGTH_SHORT).show();
-                this.saveListener.activity.finish();
+                Toast.makeText(this.saveListener.editActivity.getApplicationContext(), this.saveListener.editActivity.getString(R.string.edit_update_profile_failed), Toast.LENGTH_SHORT).show();
+                this.saveListener.editActivity.finish();
             }
         }
     }

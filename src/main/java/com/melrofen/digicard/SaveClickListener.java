@@ -21,7 +21,7 @@ public final class SaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Contacts contacts = this.editActivity.cardController.getContacts();
+        Contacts contacts = this.editActivity.cardController.buildContacts();
         contacts.setFirstCard(false);
         if (this.editActivity.isProfile) {
             contacts.setProfile(1);
@@ -44,7 +44,7 @@ public final class SaveClickListener implements View.OnClickListener {
                         int i2 = editCardActivity.cardCount;
                         EditCardsActivity editCardActivity2 = this.editActivity;
                         if (i2 - CardUtils.getPreferences(editCardActivity2).getInt("template_card_number", 0) >= editCardActivity2.freeCardLimit) {
-                            PremiumBottomDialog.newInstance(editCardActivity2, 0).k(editCardActivity2.getSupportFragmentManager(), "premium_bottom_dialog");
+                            PremiumBottomDialog.newInstance(editCardActivity2, 0).show(editCardActivity2.getSupportFragmentManager(), "premium_bottom_dialog");
                             return;
                         }
                     }
@@ -78,7 +78,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 int i3 = editCardActivity3.cardCount;
                 EditCardsActivity editCardActivity4 = this.editActivity;
                 if (i3 - CardUtils.getPreferences(editCardActivity4).getInt("template_card_number", 0) >= editCardActivity4.freeCardLimit) {
-                    PremiumBottomDialog.newInstance(editCardActivity4, 0).k(editCardActivity4.getSupportFragmentManager(), "premium_bottom_dialog");
+                    PremiumBottomDialog.newInstance(editCardActivity4, 0).show(editCardActivity4.getSupportFragmentManager(), "premium_bottom_dialog");
                     return;
                 }
             }

@@ -201,6 +201,9 @@ public class ScanActivity extends AppCompatActivity
      */
     public final class ResultReturner
     {
+        /** The activity whose result this returns. */
+        public final ScanActivity activity = ScanActivity.this;
+
         public final void setResultOk()
         {
             Intent returnIntent = new Intent();

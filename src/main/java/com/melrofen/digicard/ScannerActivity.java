@@ -26,6 +26,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
@@ -34,10 +38,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.ProconViewModel;
 
@@ -45,17 +61,19 @@ import app.listeners.CardUtils;
 import app.listeners.ContactCardAdapter;
 import app.listeners.ImagePointsCallback;
 import app.listeners.KeyValuePair;
+import app.listeners.OcrResultCallback;
+import app.listeners.ScannerPremiumClickListener;
 import app.listeners.ScannerReceiver;
 import app.listeners.RateLimitErrorConsumer;
 import app.listeners.ToastUtil;
 
-import g6.c8_2;
-import g6.hg_2;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+
+import org.opencv.android.OpenCVLoader;
 
 /**
  * Screen where the user supplies the front and back image of a card from the camera or the
@@ -64,13 +82,13 @@ import java.util.Objects;
  * for the gallery, 122/123 for the camera and 124/125 for the editor (front/back), plus 129 for
  * sign-in.
  */
-public class ScannerActivity extends AppCompatActivity implements ImagePointsCallback, PremiumBottomDialog.UpgradeListener {
+public class ScannerActivity extends AppCompatActivity implements ImagePointsCallback, PremiumBottomDialog.PremiumDialogListener {
 
     public static final int DEFAULT_INDEX = 0;
 
     public List<Contacts> contacts;
     public ContactCardAdapter adapter;
-    public v4.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public FirebaseAuth firebaseAuth;
     /**
      * Read from preferences with a default of 50, and read again in onResume.
@@ -99,7 +117,7 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
 
     // load OpenCV
     static {
-        org.opencv.android.a_2.b();
+        OpenCVLoader.initDebug();
     }
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -107,32 +125,27 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
         setContentView(R.layout.activity_scanner);
         Toolbar toolbar = (Toolbar) findViewById(R.id.scanner_toolbar);
         setSupportActionBar(toolbar);
-        if (l() != null) {
-            l().m(true);
-            l().n(0);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setElevation(0);
         }
         if (CardUtils.getPreferences(this).getBoolean(getString(R.string.is_cloud_ocr), false)) {
             firebaseAuth = FirebaseAuth.getInstance();
             // Offer Google sign-in only when the auth object's f field is null and the user has
             // not chosen to hide the prompt.
-            if (firebaseAuth.f == null && !CardUtils.getPreferences(this).getBoolean(getString(R.string.do_not_show_log_in), false)) {
+            if (firebaseAuth.getCurrentUser() == null && !CardUtils.getPreferences(this).getBoolean(getString(R.string.do_not_show_log_in), false)) {
                 Bundle arguments = new Bundle();
                 arguments.putInt("state", 1);
                 WarningSheet warningSheet = new WarningSheet();
                 warningSheet.setArguments(arguments);
                 // WarningSheet.listener is static, so every sheet shares it. State 1 from this
                 // sheet starts the Google sign-in flow, whose result comes back under RC_SIGN_IN.
-                WarningSheet.listener = state -> {
-                    if (state == 1) {
-                        Intent signInIntent = MyGoogleSignIn.getGoogleSignInClient(this).s();
-                        startActivityForResult(signInIntent, RC_SIGN_IN);
-                    }
-                };
-                warningSheet.k(getSupportFragmentManager(), "warning_bottom_sheet");
+                WarningSheet.warningCallback = new OcrResultCallback(this);
+                warningSheet.show(getSupportFragmentManager(), "warning_bottom_sheet");
             }
         }
         Context context = getApplicationContext();
-        new e0.x_2(context).b_4.cancel(null, 3);
+        NotificationManagerCompat.from(context).cancel(null, 3);
         hideScanSheet();
         TextView headerTextView = findViewById(R.id.header_text_pending);
         LinearLayout frontCameraButton = findViewById(R.id.front_camera_button);
@@ -150,18 +163,18 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
         ImageView backCropButton = findViewById(R.id.crop_button_back);
         BottomSheetBehavior scannerSheet = BottomSheetBehavior.from(linearLayout);
         View viewBlockScanner = findViewById(R.id.block_scanner);
-        ProconViewModel viewModel = new androidx.lifecycle.c0_2(this).a(ProconViewModel.class);
+        ProconViewModel viewModel = new ViewModelProvider(this).get(ProconViewModel.class);
         LinearLayout linearLayoutProgress = findViewById(R.id.progress_bar_layout);
 
         SharedPreferences preferences = CardUtils.getPreferences(this);
-        ub.b_2 firebaseRemoteConfig = ub.b_2.e();
+        FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
         // Cloud OCR and local OCR take their ad spacing from separate remote config keys.
         adInterval = CardUtils.getPreferences(this).getBoolean(getString(R.string.is_cloud_ocr), false) ?
-                (int)firebaseRemoteConfig.f("show_ad_cloud") :
-                (int)firebaseRemoteConfig.f("show_ad_general");
-        showAd = firebaseRemoteConfig.c("show_ad");
-        showFirstCard = firebaseRemoteConfig.c("show_first_card");
+                (int)firebaseRemoteConfig.getLong("show_ad_cloud") :
+                (int)firebaseRemoteConfig.getLong("show_ad_general");
+        showAd = firebaseRemoteConfig.getBoolean("show_ad");
+        showFirstCard = firebaseRemoteConfig.getBoolean("show_first_card");
 
         freeCardLimit = preferences.getInt(getString(R.string.free_card), 50);
 
@@ -170,9 +183,9 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
         if (!isPremium()) {
             ProgressBar progressBar = findViewById(R.id.progress_bar_free);
             ImageView progressHelpButton = findViewById(R.id.progress_help);
-            progressHelpButton.setOnClickListener(view -> new PremiumBottomDialog().k(getSupportFragmentManager(), "scannerPremium"));
+            progressHelpButton.setOnClickListener(view -> new PremiumBottomDialog().show(getSupportFragmentManager(), "scannerPremium"));
             Drawable progressDrawable = progressBar.getProgressDrawable();
-            progressDrawable.setColorFilter(f0.a_2.d_2.a(this, android.R.color.white), PorterDuff.Mode.SRC_IN);
+            progressDrawable.setColorFilter(ContextCompat.getColor(this, android.R.color.white), PorterDuff.Mode.SRC_IN);
             scannedCount = CardUtils.getTotalCardNumber(this);
             TextView progressText = findViewById(R.id.progress_text);
             progressText.setText((scannedCount + "/" + freeCardLimit));
@@ -186,7 +199,7 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
 
         viewBlockScanner.setOnClickListener(view -> {
             // Tapping the dimmed overlay toggles the sheet.
-            if (scannerSheet.J == BottomSheetBehavior.STATE_HIDDEN)
+            if (scannerSheet.getState() == BottomSheetBehavior.STATE_HIDDEN)
                 showScanSheet();
             else
                 hideScanSheet();
@@ -194,7 +207,7 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
 
         // Keeps the overlay in step when the sheet is hidden by a swipe rather than through
         // hideScanSheet.
-        scannerSheet.s(new BottomSheetStateCallback(viewBlockScanner));
+        scannerSheet.addBottomSheetCallback(new BottomSheetStateCallback(viewBlockScanner));
 
         okButton.setOnClickListener(view -> onScanComplete());
 
@@ -224,12 +237,13 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
         pendingList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         // Each emission replaces the whole contact list and redraws the counters and the list.
-        viewModel.getTemplates(2).d(this, viewModelList -> {
+        viewModel.getTemplates(2).observe(this, viewModelList -> {
             contacts = viewModelList;
             updateProgressUi();
         });
 
-        startScanButton.setOnClickListener(view -> showScanSheet());
+        // The free-card limit gate: free users past the limit get the premium sheet instead.
+        startScanButton.setOnClickListener(new ScannerPremiumClickListener(this));
 
         // The argument 1 means front and any other value means back, here and in
         // launchScanActivity and openEditCard.
@@ -417,7 +431,7 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
         // The list receives data only once some has arrived.
         if (contacts != null) {
             adapter.contacts = contacts;
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
 
     }
@@ -437,15 +451,20 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
         switch (requestCode) {
             case RC_SIGN_IN:
                 if (resultCode == RESULT_OK) {
-                    i7.g_2<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a_2.c(intent);
+                    Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(intent);
                     try {
                         // A failed sign-in throws ApiException and only shows a toast; a cancelled
                         // one does the same below.
-                        GoogleSignInAccount account = task.n(ApiException.class);
-                        String idToken = account.e;
-                        i9.h credential = new i9.h(idToken, null);
-                        firebaseAuth.b(credential)
-                                .b(this, new h4.o_2(ScannerActivity.this));
+                        GoogleSignInAccount account = task.getResult(ApiException.class);
+                        String idToken = account.getIdToken();
+                        AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
+                        firebaseAuth.signInWithCredential(credential)
+                                .addOnCompleteListener(this, signInTask -> {
+                                    // Only a failed Firebase sign-in is reported.
+                                    if (!signInTask.isSuccessful()) {
+                                        Toast.makeText(ScannerActivity.this, getString(R.string.sign_in_fail), Toast.LENGTH_SHORT).show();
+                                    }
+                                });
 
                     } catch (ApiException e) {
                         Toast.makeText(this, getString(R.string.sign_in_fail), Toast.LENGTH_SHORT).show();
@@ -591,16 +610,14 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                     File file = new File(folderFront, "processed_front.png");
                     if (file.exists()) {
 
-                        RequestBuilder<Bitmap> requestBuilder = Glide.c(this)
-                                .d(this)
-                                .i();
-                        requestBuilder.X = file;
-                        requestBuilder.Z = true;
+                        RequestBuilder<Bitmap> requestBuilder = Glide.with(this)
+                                .asBitmap();
+                        requestBuilder.load(file);
 
                         requestBuilder
-                                .f(t2.l_2.a)
-                                .p()
-                                .w(new CardImageTarget(cardImageViewFront, cardViewFront));
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .skipMemoryCache(true)
+                                .into(new CardImageTarget(cardImageViewFront, cardViewFront));
                     }
                 }
                 break;
@@ -613,18 +630,16 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                     File file = new File(folderBack, "processed_back.png");
                     if (file.exists()) {
 
-                        RequestBuilder<Bitmap> requestBuilder = Glide.c(this)
-                                .d(this)
-                                .i();
-                        requestBuilder.X = file;
-                        requestBuilder.Z = true;
+                        RequestBuilder<Bitmap> requestBuilder = Glide.with(this)
+                                .asBitmap();
+                        requestBuilder.load(file);
 
                         requestBuilder
-                                .f(t2.l_2.a)
-                                .p()
-                                .w(new k3.c_2<Bitmap>() {
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .skipMemoryCache(true)
+                                .into(new CustomTarget<Bitmap>() {
                                     @Override
-                                    public final void b(Object o) {
+                                    public final void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
                                         Bitmap bitmap = (Bitmap) o;
 
                                         ImageView cardImageViewBack = findViewById(R.id.card_image_view_back);
@@ -644,7 +659,7 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                                     }
 
                                     @Override
-                                    public final void h(Drawable placeholder) {
+                                    public final void onLoadCleared(Drawable placeholder) {
                                     }
                                 });
                     }
@@ -726,9 +741,9 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                         if (interstitialAd == null) loadInterstitialAd();
 
                         if (showFirstCard && numberScannedCards == 1) {
-                            if (interstitialAd != null) interstitialAd.d(ScannerActivity.this);
+                            if (interstitialAd != null) interstitialAd.show(ScannerActivity.this);
                         } else if (numberScannedCards % adInterval == 0) {
-                            if (interstitialAd != null) interstitialAd.d(ScannerActivity.this);
+                            if (interstitialAd != null) interstitialAd.show(ScannerActivity.this);
                         }
                     }
                 }
@@ -741,8 +756,8 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                     warningSheet.setArguments(arguments);
                     // Clear the static listener so the sign-in action set in onCreate cannot fire
                     // from this connection warning.
-                    WarningSheet.listener = null;
-                    warningSheet.k(getSupportFragmentManager(), "warning_bottom_sheet");
+                    WarningSheet.warningCallback = null;
+                    warningSheet.show(getSupportFragmentManager(), "warning_bottom_sheet");
                 }
             }
         }
@@ -764,7 +779,7 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
             File file1 = new File(file, RateLimitErrorConsumer.concatStrings(side, ".png"));
             if (file1.exists()) {
 
-                Uri contentUri = FileProvider.b(getApplicationContext(), file1);
+                Uri contentUri = FileProvider.getUriForFile(getApplicationContext(), "com.melrofen.digicard.fileprovider", file1);
                 ArrayList<Uri> bitmapUri = new ArrayList<>();
                 bitmapUri.add(contentUri);
                 bitmapUri.add(contentUri);
@@ -799,18 +814,16 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
             File file = new File(folder, "processed_front.png");
 
             if (file.exists()) {
-                RequestBuilder<Bitmap> requestBuilder = Glide.c(this)
-                        .d(this)
-                        .i();
-                requestBuilder.X = file;
-                requestBuilder.Z = true;
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(this)
+                        .asBitmap();
+                requestBuilder.load(file);
 
                 requestBuilder
-                        .f(t2.l_2.a)
-                        .p()
-                        .w(new k3.c_2<Bitmap>() {
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .skipMemoryCache(true)
+                        .into(new CustomTarget<Bitmap>() {
                             @Override
-                            public final void b(Object o) {
+                            public final void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
                                 Bitmap bitmap = (Bitmap) o;
 
                                 Bitmap rotatedBitmap = rotateBitmap(ScannerActivity.this, bitmap);
@@ -831,7 +844,7 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                             }
 
                             @Override
-                            public final void h(Drawable placeholder) {
+                            public final void onLoadCleared(Drawable placeholder) {
                             }
                         });
             } else {
@@ -856,9 +869,9 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
         ImageView cropButtonFront = findViewById(R.id.crop_button_front);
         CardView cardViewFront = findViewById(R.id.card_view_front);
 
-        deleteButtonFront.setImageTintList(c8_2.b(this, R.color.icon_color_passive));
-        rotateButtonFront.setImageTintList(c8_2.b(this, R.color.icon_color_passive));
-        cropButtonFront.setImageTintList(c8_2.b(this, R.color.icon_color_passive));
+        deleteButtonFront.setImageTintList(ContextCompat.getColorStateList(this, R.color.icon_color_passive));
+        rotateButtonFront.setImageTintList(ContextCompat.getColorStateList(this, R.color.icon_color_passive));
+        cropButtonFront.setImageTintList(ContextCompat.getColorStateList(this, R.color.icon_color_passive));
         textView.setVisibility(View.VISIBLE);
         cardImageViewFront.setImageBitmap(null);
         cardViewFront.setCardElevation(4);
@@ -897,18 +910,16 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
             File file = new File(folder, "processed_back.png");
 
             if (file.exists()) {
-                RequestBuilder<Bitmap> requestBuilder = Glide.c(this)
-                        .d(this)
-                        .i();
-                requestBuilder.X = file;
-                requestBuilder.Z = true;
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(this)
+                        .asBitmap();
+                requestBuilder.load(file);
 
                 requestBuilder
-                        .f(t2.l_2.a)
-                        .p()
-                        .w(new k3.c_2<Bitmap>() {
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .skipMemoryCache(true)
+                        .into(new CustomTarget<Bitmap>() {
                             @Override
-                            public final void b(Object o) {
+                            public final void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
                                 Bitmap bitmap = (Bitmap) o;
 
                                 Bitmap rotatedBitmap = rotateBitmap(ScannerActivity.this, bitmap);
@@ -926,7 +937,7 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                             }
 
                             @Override
-                            public final void h(Drawable placeholder) {
+                            public final void onLoadCleared(Drawable placeholder) {
                             }
                         });
             } else {
@@ -948,9 +959,9 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
         ImageView cropButtonBack = findViewById(R.id.crop_button_back);
         CardView cardViewBack = findViewById(R.id.card_view_back);
 
-        deleteButtonBack.setImageTintList(c8_2.b(this, R.color.icon_color_passive));
-        rotateButtonBack.setImageTintList(c8_2.b(this, R.color.icon_color_passive));
-        cropButtonBack.setImageTintList(c8_2.b(this, R.color.icon_color_passive));
+        deleteButtonBack.setImageTintList(ContextCompat.getColorStateList(this, R.color.icon_color_passive));
+        rotateButtonBack.setImageTintList(ContextCompat.getColorStateList(this, R.color.icon_color_passive));
+        cropButtonBack.setImageTintList(ContextCompat.getColorStateList(this, R.color.icon_color_passive));
         textViewBack.setVisibility(View.VISIBLE);
         cardImageViewBack.setImageBitmap(null);
         cardViewBack.setCardElevation(4);
@@ -1007,11 +1018,11 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                         // the first URI is shown and sent on as rotate_front.
                         if (uris != null && !uris.isEmpty()) {
                             textViewFront.setVisibility(View.GONE);
-                            Glide.i(ScannerActivity.this)
-                                    .o(uris.get(0))
-                                    .f(t2.l_2.a)
-                                    .p()
-                                    .y(cardImageViewFront);
+                            Glide.with(ScannerActivity.this)
+                                    .load(uris.get(0))
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .skipMemoryCache(true)
+                                    .into(cardImageViewFront);
                             postToWorker("rotate_front", uris.get(0));
                         } else {
                             cardViewFront.setCardElevation(4);
@@ -1030,15 +1041,15 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                             if (file1.exists()) {
 
                                 textViewFront.setVisibility(View.GONE);
-                                Glide.i(ScannerActivity.this)
-                                        .p(file1)
-                                        .f(t2.l_2.a)
-                                        .p()
-                                        .y(cardImageViewFront);
+                                Glide.with(ScannerActivity.this)
+                                        .load(file1)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .skipMemoryCache(true)
+                                        .into(cardImageViewFront);
 
-                                deleteButtonFront.setImageTintList(c8_2.b(ScannerActivity.this, R.color.header_color));
-                                frontRotateButton.setImageTintList(c8_2.b(ScannerActivity.this, R.color.header_color));
-                                frontCropButton.setImageTintList(c8_2.b(ScannerActivity.this, R.color.header_color));
+                                deleteButtonFront.setImageTintList(ContextCompat.getColorStateList(ScannerActivity.this, R.color.header_color));
+                                frontRotateButton.setImageTintList(ContextCompat.getColorStateList(ScannerActivity.this, R.color.header_color));
+                                frontCropButton.setImageTintList(ContextCompat.getColorStateList(ScannerActivity.this, R.color.header_color));
 
                             } else {
 
@@ -1046,9 +1057,9 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                                 cardViewFront.setCardElevation(4);
                                 textViewFront.setVisibility(View.VISIBLE);
                                 progressBarFront.setVisibility(View.INVISIBLE);
-                                deleteButtonFront.setImageTintList(c8_2.b(ScannerActivity.this, R.color.icon_color_passive));
-                                frontRotateButton.setImageTintList(c8_2.b(ScannerActivity.this, R.color.icon_color_passive));
-                                frontCropButton.setImageTintList(c8_2.b(ScannerActivity.this, R.color.icon_color_passive));
+                                deleteButtonFront.setImageTintList(ContextCompat.getColorStateList(ScannerActivity.this, R.color.icon_color_passive));
+                                frontRotateButton.setImageTintList(ContextCompat.getColorStateList(ScannerActivity.this, R.color.icon_color_passive));
+                                frontCropButton.setImageTintList(ContextCompat.getColorStateList(ScannerActivity.this, R.color.icon_color_passive));
                             }
 
                         } else {
@@ -1057,9 +1068,9 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                             cardViewFront.setCardElevation(4);
                             textViewFront.setVisibility(View.VISIBLE);
                             progressBarFront.setVisibility(View.INVISIBLE);
-                            deleteButtonFront.setImageTintList(c8_2.b(ScannerActivity.this, R.color.icon_color_passive));
-                            frontRotateButton.setImageTintList(c8_2.b(ScannerActivity.this, R.color.icon_color_passive));
-                            frontCropButton.setImageTintList(c8_2.b(ScannerActivity.this, R.color.icon_color_passive));
+                            deleteButtonFront.setImageTintList(ContextCompat.getColorStateList(ScannerActivity.this, R.color.icon_color_passive));
+                            frontRotateButton.setImageTintList(ContextCompat.getColorStateList(ScannerActivity.this, R.color.icon_color_passive));
+                            frontCropButton.setImageTintList(ContextCompat.getColorStateList(ScannerActivity.this, R.color.icon_color_passive));
                         }
                         break;
                     case 5:
@@ -1076,11 +1087,11 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                             if (file.exists()) {
 
                                 textViewFront.setVisibility(View.GONE);
-                                Glide.i(ScannerActivity.this)
-                                        .p(file)
-                                        .f(t2.l_2.a)
-                                        .p()
-                                        .y(cardImageViewFront);
+                                Glide.with(ScannerActivity.this)
+                                        .load(file)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .skipMemoryCache(true)
+                                        .into(cardImageViewFront);
 
 
                             } else {
@@ -1107,24 +1118,24 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                             if (file2.exists()) {
 
                                 textViewBack.setVisibility(View.GONE);
-                                Glide.i(ScannerActivity.this)
-                                        .p(file2)
-                                        .f(t2.l_2.a)
-                                        .p()
-                                        .y(cardImageViewBack);
+                                Glide.with(ScannerActivity.this)
+                                        .load(file2)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .skipMemoryCache(true)
+                                        .into(cardImageViewBack);
 
-                                deleteButtonBack.setImageTintList(c8_2.b(ScannerActivity.this, R.color.header_color));
-                                backRotateButton.setImageTintList(c8_2.b(ScannerActivity.this, R.color.header_color));
-                                backCropButton.setImageTintList(c8_2.b(ScannerActivity.this, R.color.header_color));
+                                deleteButtonBack.setImageTintList(ContextCompat.getColorStateList(ScannerActivity.this, R.color.header_color));
+                                backRotateButton.setImageTintList(ContextCompat.getColorStateList(ScannerActivity.this, R.color.header_color));
+                                backCropButton.setImageTintList(ContextCompat.getColorStateList(ScannerActivity.this, R.color.header_color));
                             } else {
 
                                 cardImageViewBack.setImageBitmap(null);
                                 cardViewBack.setCardElevation(4);
                                 textViewBack.setVisibility(View.VISIBLE);
                                 progressBarBack.setVisibility(View.INVISIBLE);
-                                deleteButtonBack.setImageTintList(c8_2.b(ScannerActivity.this, R.color.icon_color_passive));
-                                backRotateButton.setImageTintList(c8_2.b(ScannerActivity.this, R.color.icon_color_passive));
-                                backCropButton.setImageTintList(c8_2.b(ScannerActivity.this, R.color.icon_color_passive));
+                                deleteButtonBack.setImageTintList(ContextCompat.getColorStateList(ScannerActivity.this, R.color.icon_color_passive));
+                                backRotateButton.setImageTintList(ContextCompat.getColorStateList(ScannerActivity.this, R.color.icon_color_passive));
+                                backCropButton.setImageTintList(ContextCompat.getColorStateList(ScannerActivity.this, R.color.icon_color_passive));
                             }
                         } else {
 
@@ -1132,9 +1143,9 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                             cardViewBack.setCardElevation(4);
                             textViewBack.setVisibility(View.VISIBLE);
                             progressBarBack.setVisibility(View.INVISIBLE);
-                            deleteButtonBack.setImageTintList(c8_2.b(ScannerActivity.this, R.color.icon_color_passive));
-                            backRotateButton.setImageTintList(c8_2.b(ScannerActivity.this, R.color.icon_color_passive));
-                            backCropButton.setImageTintList(c8_2.b(ScannerActivity.this, R.color.icon_color_passive));
+                            deleteButtonBack.setImageTintList(ContextCompat.getColorStateList(ScannerActivity.this, R.color.icon_color_passive));
+                            backRotateButton.setImageTintList(ContextCompat.getColorStateList(ScannerActivity.this, R.color.icon_color_passive));
+                            backCropButton.setImageTintList(ContextCompat.getColorStateList(ScannerActivity.this, R.color.icon_color_passive));
                         }
                         break;
                     case 3:
@@ -1142,11 +1153,11 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                         // shown and sent on as rotate_back.
                         if (uris != null && !uris.isEmpty()) {
                             textViewBack.setVisibility(View.GONE);
-                            Glide.i(ScannerActivity.this)
-                                    .o(uris.get(0))
-                                    .f(t2.l_2.a)
-                                    .p()
-                                    .y(cardImageViewBack);
+                            Glide.with(ScannerActivity.this)
+                                    .load(uris.get(0))
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .skipMemoryCache(true)
+                                    .into(cardImageViewBack);
                             postToWorker("rotate_back", uris.get(0));
                         } else {
                             cardImageViewBack.setImageBitmap(null);
@@ -1174,11 +1185,11 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                             if (file4.exists()) {
 
                                 textViewBack.setVisibility(View.GONE);
-                                Glide.i(ScannerActivity.this)
-                                        .p(file4)
-                                        .f(t2.l_2.a)
-                                        .p()
-                                        .y(cardImageViewBack);
+                                Glide.with(ScannerActivity.this)
+                                        .load(file4)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .skipMemoryCache(true)
+                                        .into(cardImageViewBack);
 
                             } else {
 
@@ -1247,22 +1258,48 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
      * onScanComplete will try to load again.
      */
     public final void loadInterstitialAd() {
-        l4.e_2.a_2 requestBuilder = new l4.e_2.a_2();
-        v4.a_2.a(this, "ca-app-pub-0000000000000000/0000000000", new l4.e_2(requestBuilder), new hg_2() {
-            @Override
-            public final void a(l4.j loadAdError) {
-                // Handle the error
-                interstitialAd = null;
-            }
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", requestBuilder.build(), new InterstitialHolder(this));
+    }
 
-            @Override
-            public final void b(Object ad) {
-                // Handle the loaded ad
-                v4.a_2 interstitialAds = (v4.a_2) ad;
-                interstitialAd = interstitialAds;
-                interstitialAds.b(new InterstitialCallback(this));
-            }
-        });
+    /**
+     * Load callback of loadInterstitialAd. On failure the field is cleared; a loaded ad is kept
+     * and gets an InterstitialCallback that clears it again once it was shown.
+     */
+    public static final class InterstitialHolder extends InterstitialAdLoadCallback {
+        public final ScannerActivity activity;
+
+        public InterstitialHolder(ScannerActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onAdFailedToLoad(LoadAdError loadAdError) {
+            // Handle the error
+            activity.interstitialAd = null;
+        }
+
+        @Override
+        public final void onAdLoaded(InterstitialAd ad) {
+            // Handle the loaded ad
+            InterstitialAd interstitialAds = ad;
+            activity.interstitialAd = interstitialAds;
+            interstitialAds.setFullScreenContentCallback(new InterstitialCallback(this));
+        }
+    }
+
+    /**
+     * Holder of the scanner for the click listeners that act on it (ScannerClickListener,
+     * ScanButtonClickListener, ScannerOpenListener, ModeClickListener, ...).
+     */
+    public static final class ScannerCallbacks {
+        public final ScannerActivity activity;
+        public final ScannerActivity scanner;
+
+        public ScannerCallbacks(ScannerActivity activity) {
+            this.activity = activity;
+            this.scanner = activity;
+        }
     }
 
     /**
@@ -1285,22 +1322,22 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
 
             // Only the sides that already have a processed image get active buttons
             if (fileFront.exists()) {
-                deleteButtonFront.setImageTintList(c8_2.b(this, R.color.header_color));
-                frontRotateButton.setImageTintList(c8_2.b(this, R.color.header_color));
-                frontCropButton.setImageTintList(c8_2.b(this, R.color.header_color));
+                deleteButtonFront.setImageTintList(ContextCompat.getColorStateList(this, R.color.header_color));
+                frontRotateButton.setImageTintList(ContextCompat.getColorStateList(this, R.color.header_color));
+                frontCropButton.setImageTintList(ContextCompat.getColorStateList(this, R.color.header_color));
             } else {
-                deleteButtonFront.setImageTintList(c8_2.b(this, R.color.icon_color_passive));
-                frontRotateButton.setImageTintList(c8_2.b(this, R.color.icon_color_passive));
-                frontCropButton.setImageTintList(c8_2.b(this, R.color.icon_color_passive));
+                deleteButtonFront.setImageTintList(ContextCompat.getColorStateList(this, R.color.icon_color_passive));
+                frontRotateButton.setImageTintList(ContextCompat.getColorStateList(this, R.color.icon_color_passive));
+                frontCropButton.setImageTintList(ContextCompat.getColorStateList(this, R.color.icon_color_passive));
             }
             if (fileBack.exists()) {
-                deleteButtonBack.setImageTintList(c8_2.b(this, R.color.header_color));
-                backRotateButton.setImageTintList(c8_2.b(this, R.color.header_color));
-                backCropButton.setImageTintList(c8_2.b(this, R.color.header_color));
+                deleteButtonBack.setImageTintList(ContextCompat.getColorStateList(this, R.color.header_color));
+                backRotateButton.setImageTintList(ContextCompat.getColorStateList(this, R.color.header_color));
+                backCropButton.setImageTintList(ContextCompat.getColorStateList(this, R.color.header_color));
             } else {
-                deleteButtonBack.setImageTintList(c8_2.b(this, R.color.icon_color_passive));
-                backRotateButton.setImageTintList(c8_2.b(this, R.color.icon_color_passive));
-                backCropButton.setImageTintList(c8_2.b(this, R.color.icon_color_passive));
+                deleteButtonBack.setImageTintList(ContextCompat.getColorStateList(this, R.color.icon_color_passive));
+                backRotateButton.setImageTintList(ContextCompat.getColorStateList(this, R.color.icon_color_passive));
+                backCropButton.setImageTintList(ContextCompat.getColorStateList(this, R.color.icon_color_passive));
             }
         }
 
@@ -1308,7 +1345,7 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
         View viewBlockScanner = findViewById(R.id.block_scanner);
 
         viewBlockScanner.setVisibility(View.VISIBLE);
-        scannerSheet.E(BottomSheetBehavior.STATE_EXPANDED);
+        scannerSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     /**
@@ -1320,7 +1357,7 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
         View viewBlockScanner = findViewById(R.id.block_scanner);
 
         viewBlockScanner.setVisibility(View.GONE);
-        scannerSheet.E(BottomSheetBehavior.STATE_HIDDEN);
+        scannerSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     /**
@@ -1330,7 +1367,7 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
     public final void onBackPressed() {
         BottomSheetBehavior scannerSheet = BottomSheetBehavior.from((LinearLayout) findViewById(R.id.scanner_bottom));
 
-        if (scannerSheet.J == BottomSheetBehavior.STATE_HIDDEN) {
+        if (scannerSheet.getState() == BottomSheetBehavior.STATE_HIDDEN) {
             super.onBackPressed();
         } else {
             hideScanSheet();
@@ -1342,7 +1379,7 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
         // The toolbar Up button follows the same rule as Back.
         if (item.getItemId() == android.R.id.home) {
             BottomSheetBehavior scannerSheet = BottomSheetBehavior.from((LinearLayout) findViewById(R.id.scanner_bottom));
-            if (scannerSheet.J == BottomSheetBehavior.STATE_HIDDEN) {
+            if (scannerSheet.getState() == BottomSheetBehavior.STATE_HIDDEN) {
                 finish();
             } else {
                 hideScanSheet();
@@ -1368,12 +1405,12 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
             postToWorker("clearFiles", null);
         }
 
-        // When org.opencv.android.a_2.b() returns false, loading goes through loaderCallback.
+        // When OpenCVLoader.initDebug() returns false, loading goes through loaderCallback.
         // Otherwise status 0 is reported, which OpenCvLoaderCallback does not pass to its parent.
-        if (!org.opencv.android.a_2.b()) {
-            org.opencv.android.a_2.a(this, loaderCallback);
+        if (!OpenCVLoader.initDebug()) {
+            OpenCVLoader.initAsync(OpenCVLoader.OPENCV_VERSION, this, loaderCallback);
         } else {
-            loaderCallback.a(0);
+            loaderCallback.onManagerConnected(0);
         }
 
         // The limit and the count are read again each time the screen returns, so the bar reflects
@@ -1409,7 +1446,7 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
         if (fileReceiver != null) {
             // Unregistered here rather than in onStop, matching the single registration in
             // onStart.
-            k1.a_2.a(getApplicationContext()).d(fileReceiver);
+            LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(fileReceiver);
             fileReceiver = null;
         }
     }
@@ -1420,7 +1457,7 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
         // The null check keeps repeated onStart calls from registering a second receiver.
         if (fileReceiver == null) {
             fileReceiver = new ScannerReceiver(this);
-            k1.a_2.a(getApplicationContext()).b(fileReceiver, new IntentFilter("ScannerReceiver"));
+            LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(fileReceiver, new IntentFilter("ScannerReceiver"));
         }
     }
 }

@@ -20,10 +20,9 @@ import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
-import app.listeners.CardUtils;
-import app.ContextInitializer;
+import com.google.firebase.FirebaseApp;
 
-import java.util.ArrayList;
+import app.listeners.CardUtils;
 
 /**
  * Hosts either the settings tree or the help screen, picked by the "fragment_type" extra, and
@@ -37,20 +36,20 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
      */
     @Override
     public final boolean onPreferenceStartFragment(final PreferenceFragmentCompat caller, final Preference pref) {
-        final Bundle args = pref.q();
-        final Fragment frag = getSupportFragmentManager().M().a(getClassLoader(), pref.E);
+        final Bundle args = pref.getExtras();
+        final Fragment frag = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), pref.getFragment());
         frag.setArguments(args);
         // Request code 0; the caller stays the target of the new fragment.
         frag.setTargetFragment(caller, 0);
 
         final FragmentManager fm = getSupportFragmentManager();
         final FragmentTransaction ft = fm.beginTransaction();
-        ft.g(android.R.id.content, frag);
-        ft.c(null);
-        ft.d();
+        ft.replace(android.R.id.content, frag);
+        ft.addToBackStack(null);
+        ft.commit();
         // This is the title that onSaveInstanceState stores and that the listener in onCreate
         // resets.
-        setTitle(pref.p);
+        setTitle(pref.getTitle());
         return true;
     }
 
@@ -61,7 +60,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ContextInitializer.initialize(getApplicationContext());
+        FirebaseApp.initializeApp(getApplicationContext());
 
         final Intent intent = getIntent();
         final int intentTag = intent.getIntExtra("fragment_type", 0);
@@ -72,8 +71,8 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
             if (savedInstanceState == null) {
                 final FragmentManager fm = getSupportFragmentManager();
                 final FragmentTransaction ft = fm.beginTransaction();
-                ft.g(android.R.id.content, new SettingsFragment());
-                ft.d();
+                ft.replace(android.R.id.content, new SettingsFragment());
+                ft.commit();
             } else {
                 setTitle(savedInstanceState.getCharSequence("settingsActivityTitle"));
             }
@@ -81,37 +80,30 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
             // When the count read here drops to zero the root screen is showing again, so its
             // title is put back.
             final FragmentManager.OnBackStackChangedListener listener = () -> {
-                final int backStackEntryCount = getSupportFragmentManager().K();
+                final int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
                 if (backStackEntryCount == 0) {
                     setTitle(R.string.settings_label);
                 }
             };
-            // The list is created on first use before the listener is appended.
-            if (fm.l == null) {
-                fm.l = new ArrayList<>();
-            }
-            fm.l.add(listener);
+            fm.addOnBackStackChangedListener(listener);
         } else if (intentTag == 1) {
             if (savedInstanceState == null) {
                 final FragmentManager fm = getSupportFragmentManager();
                 final FragmentTransaction ft = fm.beginTransaction();
-                ft.g(android.R.id.content, new HelpFragment());
-                ft.d();
+                ft.replace(android.R.id.content, new HelpFragment());
+                ft.commit();
                 setTitle(R.string.menu_help);
             } else {
                 setTitle(savedInstanceState.getCharSequence("settingsActivityTitle"));
             }
             final FragmentManager fm = getSupportFragmentManager();
             final FragmentManager.OnBackStackChangedListener listener = () -> {
-                final int backStackEntryCount = getSupportFragmentManager().K();
+                final int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
                 if (backStackEntryCount == 0) {
                     setTitle(R.string.menu_help);
                 }
             };
-            if (fm.l == null) {
-                fm.l = new ArrayList<>();
-            }
-            fm.l.add(listener);
+            fm.addOnBackStackChangedListener(listener);
         }
     }
 
@@ -157,10 +149,10 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
             if (cameraSoundPreference != null) {
                 // mutate() gives this preference its own drawable state, so the tint does not
                 // spread to other users of the same icon resource.
-                cameraSoundPreference.v().mutate().setColorFilter(ContextCompat.getColor(getActivity(), R.color.icon_color), PorterDuff.Mode.SRC_IN);
+                cameraSoundPreference.getIcon().mutate().setColorFilter(ContextCompat.getColor(getActivity(), R.color.icon_color), PorterDuff.Mode.SRC_IN);
             }
             if (notificationSound != null) {
-                notificationSound.v().mutate().setColorFilter(ContextCompat.getColor(getActivity(), R.color.icon_color), PorterDuff.Mode.SRC_IN);
+                notificationSound.getIcon().mutate().setColorFilter(ContextCompat.getColor(getActivity(), R.color.icon_color), PorterDuff.Mode.SRC_IN);
             }
         }
 
@@ -205,46 +197,46 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
             final int sortOrder = Integer.parseInt(sortOrderStandard);
 
             if (themePreference != null) {
-                themePreference.v().mutate().setColorFilter(ContextCompat.getColor(getActivity(), R.color.icon_color), PorterDuff.Mode.SRC_IN);
+                themePreference.getIcon().mutate().setColorFilter(ContextCompat.getColor(getActivity(), R.color.icon_color), PorterDuff.Mode.SRC_IN);
                 // Entry and value arrays differ by SDK level, matching the different default theme
                 // above.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    themePreference.d0(themePreference.b.getResources().getTextArray(R.array.pref_theme_entries_28));
-                    themePreference.l0 = themePreference.b.getResources().getTextArray(R.array.pref_theme_values_28);
-                    themePreference.K = "3";
+                    themePreference.setEntries(themePreference.getContext().getResources().getTextArray(R.array.pref_theme_entries_28));
+                    themePreference.setEntryValues(themePreference.getContext().getResources().getTextArray(R.array.pref_theme_values_28));
+                    themePreference.setDefaultValue("3");
                 } else {
-                    themePreference.d0(themePreference.b.getResources().getTextArray(R.array.pref_theme_entries));
-                    themePreference.l0 = themePreference.b.getResources().getTextArray(R.array.pref_theme_values);
-                    themePreference.K = "0";
+                    themePreference.setEntries(themePreference.getContext().getResources().getTextArray(R.array.pref_theme_entries));
+                    themePreference.setEntryValues(themePreference.getContext().getResources().getTextArray(R.array.pref_theme_values));
+                    themePreference.setDefaultValue("0");
                 }
                 // "0" light, "1" dark, "2" battery saver, "3" follow system; any other value
                 // leaves the preference untouched.
                 switch (theme) {
                     case "0":
-                        themePreference.W(getString(R.string.theme_light));
-                        themePreference.e0("0");
+                        themePreference.setSummary(getString(R.string.theme_light));
+                        themePreference.setValue("0");
                         break;
                     case "1":
-                        themePreference.W(getString(R.string.theme_dark));
-                        themePreference.e0("1");
+                        themePreference.setSummary(getString(R.string.theme_dark));
+                        themePreference.setValue("1");
                         break;
                     case "2":
-                        themePreference.W(getString(R.string.theme_battery));
-                        themePreference.e0("2");
+                        themePreference.setSummary(getString(R.string.theme_battery));
+                        themePreference.setValue("2");
                         break;
                     case "3":
-                        themePreference.W(getString(R.string.theme_system));
-                        themePreference.e0("3");
+                        themePreference.setSummary(getString(R.string.theme_system));
+                        themePreference.setValue("3");
                         break;
                     default:
                         break;
                 }
             }
             if (showByPreference != null) {
-                showByPreference.v().mutate().setColorFilter(ContextCompat.getColor(getActivity(), R.color.icon_color), PorterDuff.Mode.SRC_IN);
+                showByPreference.getIcon().mutate().setColorFilter(ContextCompat.getColor(getActivity(), R.color.icon_color), PorterDuff.Mode.SRC_IN);
             }
             if (sortOrderPreference != null) {
-                sortOrderPreference.v().mutate().setColorFilter(ContextCompat.getColor(getActivity(), R.color.icon_color), PorterDuff.Mode.SRC_IN);
+                sortOrderPreference.getIcon().mutate().setColorFilter(ContextCompat.getColor(getActivity(), R.color.icon_color), PorterDuff.Mode.SRC_IN);
             }
 
             // Show by: 0 card, 1 list. Sort order: 0 name, 1 date, 2 company, 3 title, 4
@@ -282,10 +274,10 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
                     summary2 = "";
             }
             if (showByPreference != null) {
-                showByPreference.W(summary);
+                showByPreference.setSummary(summary);
             }
             if (sortOrderPreference != null) {
-                sortOrderPreference.W(summary2);
+                sortOrderPreference.setSummary(summary2);
             }
         }
 
@@ -293,14 +285,14 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
         public void onPause() {
             super.onPause();
             // Stop listening for preference changes while paused
-            getPreferenceScreen().D().unregisterOnSharedPreferenceChangeListener(this);
+            getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
         }
 
         @Override
         public void onResume() {
             super.onResume();
             // Listen for preference changes while visible
-            getPreferenceScreen().D().registerOnSharedPreferenceChangeListener(this);
+            getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
         }
 
         /**
@@ -324,7 +316,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
                         summary = "";
                 }
                 if (showByPreference != null) {
-                    showByPreference.W(summary);
+                    showByPreference.setSummary(summary);
                 }
             }
             if (key.equals(getString(R.string.pref_key_sort_order))) {
@@ -351,7 +343,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
                         summary = "";
                 }
                 if (sortOrderPreference != null) {
-                    sortOrderPreference.W(summary);
+                    sortOrderPreference.setSummary(summary);
                 }
             }
             // Uses the same SDK-dependent default as onCreatePreferences.
@@ -368,19 +360,19 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
                 if (themePreference != null) {
                     switch (theme) {
                         case "0":
-                            themePreference.W(getString(R.string.theme_light));
+                            themePreference.setSummary(getString(R.string.theme_light));
                             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                             break;
                         case "1":
-                            themePreference.W(getString(R.string.theme_dark));
+                            themePreference.setSummary(getString(R.string.theme_dark));
                             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                             break;
                         case "2":
-                            themePreference.W(getString(R.string.theme_battery));
+                            themePreference.setSummary(getString(R.string.theme_battery));
                             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY);
                             break;
                         case "3":
-                            themePreference.W(getString(R.string.theme_system));
+                            themePreference.setSummary(getString(R.string.theme_system));
                             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                             break;
                         default:
@@ -412,16 +404,16 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
             // tinting nor the refund action.
             if (getActivity() != null) {
                 if (aboutPreference != null) {
-                    aboutPreference.v().mutate().setColorFilter(ContextCompat.getColor(getActivity(), R.color.icon_color), PorterDuff.Mode.SRC_IN);
+                    aboutPreference.getIcon().mutate().setColorFilter(ContextCompat.getColor(getActivity(), R.color.icon_color), PorterDuff.Mode.SRC_IN);
                 }
                 if (privacyPreference != null) {
-                    privacyPreference.v().mutate().setColorFilter(ContextCompat.getColor(getActivity(), R.color.icon_color), PorterDuff.Mode.SRC_IN);
+                    privacyPreference.getIcon().mutate().setColorFilter(ContextCompat.getColor(getActivity(), R.color.icon_color), PorterDuff.Mode.SRC_IN);
                 }
                 if (refundPreference != null) {
-                    refundPreference.v().mutate().setColorFilter(ContextCompat.getColor(getActivity(), R.color.icon_color), PorterDuff.Mode.SRC_IN);
+                    refundPreference.getIcon().mutate().setColorFilter(ContextCompat.getColor(getActivity(), R.color.icon_color), PorterDuff.Mode.SRC_IN);
                     // The activity is checked again when this runs, since the fragment may have
                     // been detached after setup.
-                    refundPreference.k = () -> {
+                    refundPreference.setOnPreferenceClickListener(preference -> {
                         if (getActivity() != null) {
                             final String refundPolicy = getActivity().getString(R.string.refund_policy_link);
                             Intent browser = new Intent(Intent.ACTION_VIEW);
@@ -432,13 +424,14 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
                                 startActivity(browser);
                             }
                         }
-                    };
+                        return true;
+                    });
                 }
                 if (contactPreference != null) {
-                    contactPreference.v().mutate().setColorFilter(ContextCompat.getColor(getActivity(), R.color.icon_color), PorterDuff.Mode.SRC_IN);
+                    contactPreference.getIcon().mutate().setColorFilter(ContextCompat.getColor(getActivity(), R.color.icon_color), PorterDuff.Mode.SRC_IN);
                 }
                 if (reviewPreference != null) {
-                    reviewPreference.v().mutate().setColorFilter(ContextCompat.getColor(getActivity(), R.color.icon_color), PorterDuff.Mode.SRC_IN);
+                    reviewPreference.getIcon().mutate().setColorFilter(ContextCompat.getColor(getActivity(), R.color.icon_color), PorterDuff.Mode.SRC_IN);
                 }
             }
         }

@@ -6,7 +6,13 @@ import android.content.Intent;
 import android.graphics.ColorFilter;
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.BlendModeColorFilterCompat;
+import androidx.core.graphics.BlendModeCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
 
 import app.listeners.CardUtils;
@@ -14,7 +20,7 @@ import app.listeners.CardUtils;
 /**
  * CLASS: SettingsFragment
  * <p/>
- * BASE CLASS: androidx.preference.b_2
+ * BASE CLASS: PreferenceFragmentCompat
  * <p/>
  * PURPOSE: Show general settings
  * <p/>
@@ -22,7 +28,7 @@ import app.listeners.CardUtils;
  * <p/>
  */
 
-public class SettingsFragment extends androidx.preference.b_2 implements PremiumBottomDialog.PremiumDialogListener {
+public class SettingsFragment extends PreferenceFragmentCompat implements PremiumBottomDialog.PremiumDialogListener {
     public static final int defaultOption = 0;
 
     // user clicked on an upgrade button
@@ -57,65 +63,66 @@ public class SettingsFragment extends androidx.preference.b_2 implements Premium
 
         // Colorize icons
         if (getActivity() != null) {
-            androidx.fragment.app.o_2 contextThemeWrapper = getActivity();
+            FragmentActivity contextThemeWrapper = getActivity();
             // One filter built from icon_color is shared by every icon below. Preferences missing
             // from the XML are skipped.
-            ColorFilter filter = i0.a_2.a(f0.a_2.d_2.a(contextThemeWrapper, R.color.icon_color));
+            ColorFilter filter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(contextThemeWrapper, R.color.icon_color), BlendModeCompat.SRC_IN);
             if (backUp != null) {
-                backUp.v().mutate();
-                backUp.v().setColorFilter(filter);
+                backUp.getIcon().mutate();
+                backUp.getIcon().setColorFilter(filter);
             }
             if(help != null) {
-                help.v().mutate();
-                help.v().setColorFilter(filter);
+                help.getIcon().mutate();
+                help.getIcon().setColorFilter(filter);
             }
             if (clearHistory != null) {
-                clearHistory.v().mutate();
-                clearHistory.v().setColorFilter(filter);
+                clearHistory.getIcon().mutate();
+                clearHistory.getIcon().setColorFilter(filter);
             }
             if(saveToContacts != null) {
-                saveToContacts.v().mutate();
-                saveToContacts.v().setColorFilter(filter);
+                saveToContacts.getIcon().mutate();
+                saveToContacts.getIcon().setColorFilter(filter);
             }
             if(signatureCustom != null) {
-                signatureCustom.v().mutate();
-                signatureCustom.v().setColorFilter(filter);
+                signatureCustom.getIcon().mutate();
+                signatureCustom.getIcon().setColorFilter(filter);
             }
             if (premium != null) {
-                premium.v().mutate();
-                premium.v().setColorFilter(filter);
+                premium.getIcon().mutate();
+                premium.getIcon().setColorFilter(filter);
             }
             if (appearance != null) {
-                appearance.v().mutate();
-                appearance.v().setColorFilter(filter);
+                appearance.getIcon().mutate();
+                appearance.getIcon().setColorFilter(filter);
             }
             if (sound != null) {
-                sound.v().mutate();
-                sound.v().setColorFilter(filter);
+                sound.getIcon().mutate();
+                sound.getIcon().setColorFilter(filter);
             }
             if (account != null) {
-                account.v().mutate();
-                account.v().setColorFilter(filter);
+                account.getIcon().mutate();
+                account.getIcon().setColorFilter(filter);
             }
         }
 
         // This looks up the same key as clearHistory above.
         Preference clearHistoryPreference = findPreference(getString(R.string.pref_key_clear_history));
         if (clearHistoryPreference != null)
-            clearHistoryPreference.k = new Preference.d_2() {
+            clearHistoryPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
-                public void a() {
+                public boolean onPreferenceClick(Preference preference) {
                     // The dialog is shown under tag "clearHistory", and only while attached.
                     ClearHistoryDialog dialog = new ClearHistoryDialog();
                     if (getActivity() != null)
-                        dialog.k(getActivity().getSupportFragmentManager(), "clearHistory");
+                        dialog.show(getActivity().getSupportFragmentManager(), "clearHistory");
+                    return true;
                 }
-            };
+            });
 
         if (backUp != null) {
-            backUp.k = new Preference.d_2() {
+            backUp.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
-                public void a() {
+                public boolean onPreferenceClick(Preference preference) {
                     // Backup requires premium. Other users get the premium prompt with option 5
                     // and this fragment as the upgrade listener.
                     if (isPremium()) {
@@ -126,54 +133,37 @@ public class SettingsFragment extends androidx.preference.b_2 implements Premium
                     } else {
                         if(getActivity() != null) {
                             PremiumBottomDialog bottomDialog = PremiumBottomDialog.newInstance(SettingsFragment.this, 5);
-                            bottomDialog.k(getActivity().getSupportFragmentManager(), "premium_bottom_dialog");
+                            bottomDialog.show(getActivity().getSupportFragmentManager(), "premium_bottom_dialog");
                         }
                     }
+                    return true;
                 }
-            };
+            });
         }
 
         // Premium users don't need the premium entry
         final PreferenceScreen p = getPreferenceScreen();
-        // The removal runs while holding the screen's lock, and the hierarchy is refreshed
-        // afterwards. Non-premium users keep the entry.
+        // removePreference refreshes the hierarchy afterwards. Non-premium users keep the entry.
         if (isPremium() && premium != null) {
-            synchronized (p) {
-                premium.a0();
-                if (premium.Z == p) {
-                    premium.Z = null;
-                }
-                if (p.g0.remove(premium)) {
-                    String key = premium.y;
-                    if (key != null) {
-                        p.e0.put(key, premium.y());
-                        p.f0.removeCallbacks(p.l0);
-                        p.f0.post(p.l0);
-                    }
-                    if (p.j0) {
-                        premium.O();
-                    }
-                }
-            }
-            p.J();
+            p.removePreference(premium);
         }
     }
 
     /**
      * CLASS: ClearHistoryDialog
      * <p/>
-     * BASE CLASS: androidx.fragment.app.m_2
+     * BASE CLASS: DialogFragment
      * <p/>
      * USED BY: {@link SettingsFragment#onCreatePreferences(Bundle, String)}
      * <p/>
      * PURPOSE: Allow user to clear card profile history
      * <p/>
      */
-    public static class ClearHistoryDialog extends androidx.fragment.app.m_2 {
+    public static class ClearHistoryDialog extends DialogFragment {
 
         // Builds the confirmation dialog
         @Override
-        public Dialog f() {
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             // Only the positive button clears history, through ClearHistoryListener; cancel goes
             // to DismissDialogListener.

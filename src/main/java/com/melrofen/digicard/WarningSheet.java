@@ -19,6 +19,7 @@ public class WarningSheet extends com.google.android.material.bottomsheet.Bottom
     public int state;
     public static WarningSheet.WarningCallback warningCallback;
 
+    /** Receiver of the sheet's ok action (ScannerActivity sets an OcrResultCallback wrapping itself). */
     public interface WarningCallback{
 
     }
@@ -26,7 +27,7 @@ public class WarningSheet extends com.google.android.material.bottomsheet.Bottom
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i();
+        setStyle(STYLE_NORMAL, R.style.Theme_MaterialComponents_DayNight_BottomSheetDialog);
 
         if (getArguments() != null) {
             // A missing "state" reads as 0, giving the no-connection text; values other than 0 and

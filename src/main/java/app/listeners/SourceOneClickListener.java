@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.melrofen.digicard.CardAdapter;
+
+/**
+ * The front gallery button of the editor's scanner sheet: picks the front image of an image card
+ * (request code 120, handled by EditCardsActivity).
+ */
+public final class SourceOneClickListener implements View.OnClickListener {
+    public final CardAdapter owner;
+
+    public SourceOneClickListener(CardAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CardAdapter.pickImage(owner, 1);
+    }
+}

@@ -1,0 +1,122 @@
+package cardscan;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Point;
+import android.net.Uri;
+import android.util.Log;
+
+import app.listeners.OcrResultCallback2;
+
+import com.google.android.gms.tasks.Tasks;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.text.Text;
+import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.TextRecognizer;
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
+import com.melrofen.digicard.OcrService;
+import com.melrofen.digicard.data.Contacts;
+import com.melrofen.digicard.data.ProconRepository;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+
+/**
+ * One queued card of OcrService: decodes the front (and, with two URIs, the back) template image,
+ * recognises the text of each side on the device, lets ContactCardExtractor parse both sides and
+ * stores the result (template 2) with its images as assets; the listener hears when that is done.
+ * All of it runs in the constructor, on the caller's (worker) thread.
+ */
+public final class ContactSaver {
+    private static final String TAG = "ContactSaver";
+
+    public final ArrayList<Uri> uris;
+    public final int startId;
+    public final Context context;
+    public final ImageTaskListener listener;
+    public Bitmap frontBitmap;
+    public Bitmap backBitmap;
+
+    public ContactSaver(ArrayList<Uri> uris, int startId, Context context, ImageTaskListener listener) {
+        this.uris = uris;
+        this.startId = startId;
+        this.context = context;
+        this.listener = listener;
+
+        frontBitmap = loadBitmap(uris.get(0));
+        backBitmap = uris.size() > 1 ? loadBitmap(uris.get(1)) : null;
+
+        // [0] is the front, [1] the back; a side without an image or text stays null.
+        ArrayList<OcrDocument> documents = new ArrayList<OcrDocument>();
+        documents.add(recognize(frontBitmap));
+        documents.add(recognize(backBitmap));
+
+        new ContactCardExtractor(documents, context, this);
+    }
+
+    /** Stores the parsed card; OcrResultCallback2 saves the images by row id and reports back. */
+    public void save(Contacts contact) {
+        ProconRepository repository = new ProconRepository((Application) context.getApplicationContext(), false);
+        repository.insertContacts(contact, new OcrResultCallback2((OcrService) listener, frontBitmap, backBitmap, uris, startId));
+    }
+
+    public final Bitmap loadBitmap(Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            return in == null ? null : BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+            Log.e(TAG, "cannot read " + uri, e);
+            return null;
+        }
+    }
+
+    /** On-device text recognition of one side, turned into blocks, lines and words. */
+    public final OcrDocument recognize(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        TextRecognizer recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
+        Text text;
+        try {
+            text = Tasks.await(recognizer.process(InputImage.fromBitmap(bitmap, 0)));
+        } catch (Exception e) {
+            Log.e(TAG, "text recognition failed", e);
+            return null;
+        } finally {
+            recognizer.close();
+        }
+
+        OcrDocument document = new OcrDocument(bitmap.getWidth(), bitmap.getHeight());
+        for (Text.TextBlock textBlock : text.getTextBlocks()) {
+            OcrBlock block = new OcrBlock();
+            for (Text.Line textLine : textBlock.getLines()) {
+                OcrLine line = new OcrLine();
+                for (Text.Element element : textLine.getElements()) {
+                    line.words.add(new OcrWord(element.getText(), corners(element.getCornerPoints())));
+                }
+                line.finish();
+                block.addLine(line);
+            }
+            block.boundingBox = corners(textBlock.getCornerPoints());
+            document.blocks.add(block);
+            document.orderedBlocks.add(block);
+        }
+        document.finish(true);
+        return document;
+    }
+
+    /** Four corners, missing ones at the origin (as the cloud path fills them). */
+    private static Point[] corners(Point[] points) {
+        Point[] box = {new Point(0, 0), new Point(0, 0), new Point(0, 0), new Point(0, 0)};
+        if (points != null) {
+            for (int i = 0; i < Math.min(4, points.length); i++) {
+                box[i] = new Point(points[i].x, points[i].y);
+            }
+        }
+        return box;
+    }
+}
