@@ -19,8 +19,11 @@ public class TaskRunner {
 
     /**
      * Posts the result; the callback runs later on the handler's thread, never on the caller's.
+     * A null callback (writes whose caller wants no answer, e.g. the detail screen's favourite)
+     * gets nothing.
      */
     public <T> void postResult(final Result<T> result, final ExportCallback<T> callback) {
+        if (callback == null) return;
         handler.post(() -> callback.onResult(result));
     }
 }

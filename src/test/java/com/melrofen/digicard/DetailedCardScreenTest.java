@@ -1,0 +1,221 @@
+package com.melrofen.digicard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.melrofen.digicard.data.Contacts;
+import com.melrofen.digicard.data.ProconRepository;
+import com.melrofen.digicard.data.ProconRoomDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.listeners.CardParcel;
+import app.listeners.CardUtils;
+import app.listeners.ContactDeselectClickListener;
+
+/**
+ * J9: a stored card opened in DetailedCardActivity shows its fields and a QR code that ZXing
+ * decodes to the card's vCard; the call button of its phone row sends ACTION_CALL with the number;
+ * the favourite item stores the favourite flag. Then the mail action with the stored signature,
+ * notes saved on leaving, and delete with the card's image files.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DetailedCardScreenTest {
+    private Application app;
+    private final ExecutorService query = Executors.newSingleThreadExecutor();
+
+    @Before
+    public void setUp() {
+        ProconRoomDatabase.closeDatabase();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        ProconRoomDatabase.closeDatabase();
+        query.shutdownNow();
+    }
+
+    private List<Contacts> stored() throws Exception {
+        return query.submit(() -> new ProconRepository(app, false).getAllContactsList()).get();
+    }
+
+    /** Opens the detail screen of a stored card and waits until its rows are built. */
+    private DetailedCardActivity open(Contacts card) throws Exception {
+        Intent open = new Intent(app, DetailedCardActivity.class).putExtra("contacts_id", card.getId().intValue());
+        DetailedCardActivity activity = Robolectric.buildActivity(DetailedCardActivity.class, open).setup().get();
+        for (int i = 0; i < 50 && activity.contactDetails == null; i++) {
+            SampleCards.settle(1);
+        }
+        assertNotNull("rows built", activity.contactDetails);
+        return activity;
+    }
+
+    @Test
+    public void storedCardShowsFieldsQrAndActions() throws Exception {
+        SampleCards.insert(app, SampleCards.card("Ann Lee", "Acme", "Sales Lead", "Engineer", "", 1_600_000_000_000L));
+        Contacts card = stored().get(0);
+        DetailedCardActivity activity = open(card);
+
+        // Fields
+        assertEquals("Ann Lee", ((TextView) activity.findViewById(R.id.detailed_Name)).getText().toString());
+        assertEquals("Sales Lead", ((TextView) activity.findViewById(R.id.detailed_title)).getText().toString());
+        int phoneRow = -1;
+        boolean emailRow = false;
+        for (int i = 0; i < activity.adapter.items.size(); i++) {
+            CardParcel row = activity.adapter.items.get(i);
+            if (row.number == 7 && "+49 30 1234567".equals(row.title)) phoneRow = i;
+            if (row.number == 2 && "ann.lee@example.com".equals(row.title)) emailRow = true;
+        }
+        assertTrue("e-mail row", emailRow);
+        assertTrue("phone row", phoneRow >= 0);
+
+        // QR code of the vCard
+        File qr = new File(app.getFilesDir(), "genFolder/qrVCard.png");
+        assertTrue("QR written", qr.exists());
+        byte[] png = java.nio.file.Files.readAllBytes(qr.toPath());
+        Bitmap bitmap = BitmapFactory.decodeByteArray(png, 0, png.length);
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        String decoded = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        assertEquals(CardUtils.buildVCard(app, card), decoded);
+
+        // Call: the phone row's call button, with CALL_PHONE granted and a dialer installed.
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        ComponentName dialer = new ComponentName("com.example.dialer", "com.example.dialer.Call");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(dialer);
+        IntentFilter callFilter = new IntentFilter(Intent.ACTION_CALL);
+        callFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        callFilter.addDataScheme("tel");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(dialer, callFilter);
+        new ContactDeselectClickListener(activity.adapter, phoneRow).onClick(null);
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("call started", call);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:+49 30 1234567", call.getDataString());
+
+        // Favourite
+        shadowOf(activity).clickMenuItem(R.id.action_favorite);
+        Contacts after = null;
+        for (int i = 0; i < 50; i++) {
+            SampleCards.settle(1);
+            after = stored().get(0);
+            if (after.getFavorite() == 1) break;
+        }
+        assertEquals(1, after.getFavorite());
+    }
+
+    /** The mail action composes to the card's one address with the stored signature as the body. */
+    @Test
+    public void mailActionCarriesStoredSignature() throws Exception {
+        SampleCards.insert(app, SampleCards.card("Ann Lee", "Acme", "Sales Lead", "Engineer", "", 1_600_000_000_000L));
+        // As the settings' signature dialog stores a custom signature (radio value 1) with the switch on.
+        CardUtils.getPreferences(app).edit()
+                .putBoolean(app.getString(R.string.pref_key_signature_open), true)
+                .putInt(app.getString(R.string.pref_key_radio_group_signature), 1)
+                .putString(app.getString(R.string.pref_key_signature_custom_value), "Bo Kay, Bolt & Co")
+                .commit();
+        DetailedCardActivity activity = open(stored().get(0));
+        ComponentName mailer = new ComponentName("com.example.mail", "com.example.mail.Compose");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(mailer);
+        IntentFilter mailFilter = new IntentFilter(Intent.ACTION_VIEW);
+        mailFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        mailFilter.addDataScheme("mailto");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(mailer, mailFilter);
+
+        activity.findViewById(R.id.mail_view).performClick();
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("mail started", mail);
+        assertEquals(Intent.ACTION_VIEW, mail.getAction());
+        assertEquals("mailto", mail.getData().getScheme());
+        String message = mail.getData().getSchemeSpecificPart();
+        assertTrue(message, message.startsWith("ann.lee@example.com?"));
+        assertTrue(message, message.endsWith("&body=\n\n\n\n------------------------------\nBo Kay, Bolt & Co"));
+    }
+
+    /** Notes typed into the notes row are stored when the screen is left with back. */
+    @Test
+    public void notesSavedOnLeaving() throws Exception {
+        SampleCards.insert(app, SampleCards.card("Ann Lee", "Acme", "Sales Lead", "Engineer", "", 1_600_000_000_000L));
+        DetailedCardActivity activity = open(stored().get(0));
+        int notesRow = -1;
+        for (int i = 0; i < activity.adapter.items.size(); i++) {
+            if (activity.adapter.items.get(i).number == 10) notesRow = i;
+        }
+        RecyclerView rows = activity.findViewById(R.id.detailed_recycler_view);
+        DetailedCardAdapter.NotesViewHolder notes =
+                (DetailedCardAdapter.NotesViewHolder) rows.findViewHolderForAdapterPosition(notesRow);
+        assertNotNull("notes row shown", notes);
+        notes.notesEdit.setText("  Met at the fair  ");
+
+        activity.onBackPressed();
+        Contacts after = null;
+        for (int i = 0; i < 50; i++) {
+            SampleCards.settle(1);
+            after = stored().get(0);
+            if (!after.getNotes().isEmpty()) break;
+        }
+        assertEquals("Met at the fair", after.getNotes());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Delete, confirmed in its dialog, removes the row and the card's image files. */
+    @Test
+    public void deleteRemovesCardAndImages() throws Exception {
+        SampleCards.insert(app, SampleCards.card("Ann Lee", "Acme", "Sales Lead", "Engineer", "", 1_600_000_000_000L));
+        Contacts card = stored().get(0);
+        Bitmap image = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        CardUtils.saveFrontAsset(card.getId(), image, app.getFilesDir());
+        CardUtils.savePhotoAsset(card.getId(), image, app.getFilesDir());
+        CardUtils.saveFrontLAsset(card.getId(), image, app.getFilesDir());
+        File assets = new File(app.getFilesDir(), "assetFolder");
+        File[] files = {new File(assets, "front_" + card.getId() + ".png"),
+                new File(assets, "photo_" + card.getId() + ".png"), new File(assets, "frontl_" + card.getId() + ".png")};
+        for (File f : files) assertTrue(f.getName(), f.exists());
+        DetailedCardActivity activity = open(card);
+
+        shadowOf(activity).clickMenuItem(R.id.action_delete_card_detail);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 50 && (!stored().isEmpty() || files[0].exists()); i++) {
+            SampleCards.settle(1);
+        }
+        assertTrue("card deleted", stored().isEmpty());
+        for (File f : files) assertTrue(f.getName() + " deleted", !f.exists());
+        assertTrue(activity.isFinishing());
+    }
+}
