@@ -241,8 +241,11 @@ public final class ServiceReplacementServer {
         } else if (path.equals("/drive/v3/files") && method.equals("POST")) {
             json(ex, 200, createFile(JsonParser.parseString(utf8(body)).getAsJsonObject(), new byte[0]).meta);
         } else if (path.equals("/drive/v3/files") && method.equals("GET")) {
+            // Drive promises no order without orderBy; newest first here (a folder's files before the folder).
+            List<DriveFile> newestFirst = new ArrayList<>(driveFiles.values());
+            java.util.Collections.reverse(newestFirst);
             JsonArray files = new JsonArray();
-            for (DriveFile f : driveFiles.values()) {
+            for (DriveFile f : newestFirst) {
                 if (matches(f, first(q, "q"))) files.add(f.meta);
             }
             JsonObject response = new JsonObject();

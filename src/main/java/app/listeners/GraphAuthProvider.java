@@ -21,6 +21,7 @@ public final class GraphAuthProvider implements IAuthenticationProvider {
         graphClient = GraphServiceClient.builder()
                 .authenticationProvider(this)
                 .buildClient();
+        graphClient.setServiceRoot(System.getProperty("graph.service.root", "https://graph.microsoft.com/v1.0"));
     }
 
     /**

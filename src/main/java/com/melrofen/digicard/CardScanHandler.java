@@ -495,7 +495,7 @@ public final class CardScanHandler extends Handler {
                         // InterruptedException are only logged, and the case ends without a
                         // callback.
                         RequestBuilder<Bitmap> request = Glide.with(activity.getApplicationContext())
-                                .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
+                                .asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
                         request.load(uri);
                         Bitmap rotateFront = request.apply(new RequestOptions().override(640, 640)).submit().get();
                         if(rotateFront != null) {
@@ -520,7 +520,7 @@ public final class CardScanHandler extends Handler {
                     Uri backUri = (Uri) keyValuePair.getValue();
                     try {
                         RequestBuilder<Bitmap> request = Glide.with(activity.getApplicationContext())
-                                .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
+                                .asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
                         request.load(backUri);
                         Bitmap rotateBack = request.apply(new RequestOptions().override(640, 640)).submit().get();
 
@@ -573,7 +573,7 @@ public final class CardScanHandler extends Handler {
                     Uri imageUri = (Uri) keyValuePair.getValue();
                     try {
                         RequestBuilder<Bitmap> request = Glide.with(activity.getApplicationContext())
-                                .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
+                                .asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
                         request.load(imageUri);
                         Bitmap galleryImageFront = request.apply(new RequestOptions().override(640, 640)).submit().get();
                         if(galleryImageFront != null) {
@@ -606,7 +606,7 @@ public final class CardScanHandler extends Handler {
                     Uri backGalleryImage = (Uri) keyValuePair.getValue();
                     try {
                         RequestBuilder<Bitmap> request = Glide.with(activity.getApplicationContext())
-                                .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
+                                .asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
                         request.load(backGalleryImage);
                         Bitmap galleryImageBack = request.apply(new RequestOptions().override(640, 640)).submit().get();
                         if(galleryImageBack != null) {
@@ -663,7 +663,7 @@ public final class CardScanHandler extends Handler {
                     Uri imageUriScan = (Uri) keyValuePair.getValue();
                     try {
                         RequestBuilder<Bitmap> request = Glide.with(activity.getApplicationContext())
-                                .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
+                                .asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
                         request.load(imageUriScan);
                         Bitmap imageBitmap = request.apply(new RequestOptions().override(640, 640)).submit().get();
                         if(imageBitmap != null) {
@@ -729,7 +729,7 @@ public final class CardScanHandler extends Handler {
                         if (isTakenFile) {
                             try {
                                 RequestBuilder<Bitmap> request = Glide.with(activity.getApplicationContext())
-                                        .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
+                                        .asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
                                 request.load(imageFile);
                                 Bitmap takenFile = request.apply(new RequestOptions().override(640, 640)).submit().get();
 
@@ -789,7 +789,7 @@ public final class CardScanHandler extends Handler {
                         if (isTakenFl) {
                             try {
                                 RequestBuilder<Bitmap> request = Glide.with(activity.getApplicationContext())
-                                        .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
+                                        .asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
                                 request.load(imageFl);
                                 Bitmap takenFile = request.apply(new RequestOptions().override(640, 640)).submit().get();
                                 CardUtils.saveOriginalBack(takenFile, activity.getApplicationContext().getFilesDir());
@@ -861,7 +861,7 @@ public final class CardScanHandler extends Handler {
             if(front.exists()) {
                 try {
                     RequestBuilder<Bitmap> request = Glide.with(activity.getApplicationContext())
-                            .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
+                            .asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
                     request.load(front);
                     frontTemplate = request.submit().get();
                     frontImage = saveTemplateImage(frontTemplate, true, magicWord);
@@ -879,7 +879,7 @@ public final class CardScanHandler extends Handler {
             if(back.exists()) {
                 try {
                     RequestBuilder<Bitmap> request = Glide.with(activity.getApplicationContext())
-                            .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
+                            .asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
                     request.load(back);
                     backTemplate = request.submit().get();
                     backImage = saveTemplateImage(backTemplate, false, magicWord);

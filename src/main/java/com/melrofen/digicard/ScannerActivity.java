@@ -615,7 +615,7 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                         requestBuilder.load(file);
 
                         requestBuilder
-                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .skipMemoryCache(true)
                                 .into(new CardImageTarget(cardImageViewFront, cardViewFront));
                     }
@@ -635,7 +635,7 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                         requestBuilder.load(file);
 
                         requestBuilder
-                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .skipMemoryCache(true)
                                 .into(new CustomTarget<Bitmap>() {
                                     @Override
@@ -819,7 +819,7 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                 requestBuilder.load(file);
 
                 requestBuilder
-                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
                         .into(new CustomTarget<Bitmap>() {
                             @Override
@@ -915,7 +915,7 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                 requestBuilder.load(file);
 
                 requestBuilder
-                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
                         .into(new CustomTarget<Bitmap>() {
                             @Override
@@ -1020,7 +1020,7 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                             textViewFront.setVisibility(View.GONE);
                             Glide.with(ScannerActivity.this)
                                     .load(uris.get(0))
-                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                                     .skipMemoryCache(true)
                                     .into(cardImageViewFront);
                             postToWorker("rotate_front", uris.get(0));
@@ -1043,7 +1043,7 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                                 textViewFront.setVisibility(View.GONE);
                                 Glide.with(ScannerActivity.this)
                                         .load(file1)
-                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                                         .skipMemoryCache(true)
                                         .into(cardImageViewFront);
 
@@ -1089,7 +1089,7 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                                 textViewFront.setVisibility(View.GONE);
                                 Glide.with(ScannerActivity.this)
                                         .load(file)
-                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                                         .skipMemoryCache(true)
                                         .into(cardImageViewFront);
 
@@ -1120,7 +1120,7 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                                 textViewBack.setVisibility(View.GONE);
                                 Glide.with(ScannerActivity.this)
                                         .load(file2)
-                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                                         .skipMemoryCache(true)
                                         .into(cardImageViewBack);
 
@@ -1155,7 +1155,7 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                             textViewBack.setVisibility(View.GONE);
                             Glide.with(ScannerActivity.this)
                                     .load(uris.get(0))
-                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                                     .skipMemoryCache(true)
                                     .into(cardImageViewBack);
                             postToWorker("rotate_back", uris.get(0));
@@ -1187,7 +1187,7 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                                 textViewBack.setVisibility(View.GONE);
                                 Glide.with(ScannerActivity.this)
                                         .load(file4)
-                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                                         .skipMemoryCache(true)
                                         .into(cardImageViewBack);
 

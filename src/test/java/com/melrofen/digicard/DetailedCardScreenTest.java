@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BinaryBitmap;
@@ -35,8 +36,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -62,6 +65,9 @@ public class DetailedCardScreenTest {
     public void setUp() {
         ProconRoomDatabase.closeDatabase();
         app = RuntimeEnvironment.getApplication();
+        // The view-model factory is a process-wide singleton holding the first test's Application;
+        // each test has its own, and the screens' ProconViewModel must open this test's database.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     }
 
     @After
@@ -107,7 +113,7 @@ public class DetailedCardScreenTest {
         // QR code of the vCard
         File qr = new File(app.getFilesDir(), "genFolder/qrVCard.png");
         assertTrue("QR written", qr.exists());
-        byte[] png = java.nio.file.Files.readAllBytes(qr.toPath());
+        byte[] png = Files.readAllBytes(qr.toPath());
         Bitmap bitmap = BitmapFactory.decodeByteArray(png, 0, png.length);
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
