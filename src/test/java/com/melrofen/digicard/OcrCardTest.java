@@ -1,0 +1,168 @@
+package com.melrofen.digicard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.location.Address;
+import android.location.Geocoder;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.core.content.FileProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.melrofen.digicard.data.Contacts;
+import com.melrofen.digicard.data.ProconRoomDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A finished scan queued the way ScannerActivity's ok_scan does it (template PNG in
+ * templateFolder, OcrService started with its FileProvider uri under image_uris) is recognised
+ * (tesseract behind the ML Kit stand-in), parsed by ContactCardExtractor and stored as a template-2
+ * card with its front image as an asset (issue 12, map-scan.md J5).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = OcrCardTest.NoGeocoderHits.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OcrCardTest {
+    /**
+     * Robolectric answers only the listener form of geocoding; the blocking form the extractor
+     * calls would wait for a location service that is not there. Same answer: no hit.
+     */
+    @Implements(Geocoder.class)
+    public static class NoGeocoderHits {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String locationName, int maxResults) {
+            return new ArrayList<>();
+        }
+    }
+
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private final List<Integer> states = new CopyOnWriteArrayList<>();
+    private Application app;
+    private final BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            states.add(intent.getIntExtra("state", -1));
+        }
+    };
+
+    @Before
+    public void setUp() {
+        ProconRoomDatabase.closeDatabase();
+        CardScanGalleryTest.clearFileProviderCache();
+        app = RuntimeEnvironment.getApplication();
+        // What ScannerActivity registers to follow the queue.
+        LocalBroadcastManager.getInstance(app).registerReceiver(receiver, new IntentFilter("ScannerReceiver"));
+    }
+
+    @After
+    public void tearDown() {
+        LocalBroadcastManager.getInstance(app).unregisterReceiver(receiver);
+        worker.shutdownNow();
+        ProconRoomDatabase.closeDatabase();
+    }
+
+    /** Writes the image as CardScanHandler.saveTemplateImage does and runs OcrService on it. */
+    private Contacts scan(String... lines) throws Exception {
+        Bitmap card = Bitmap.createBitmap(1600, 120 + 90 * Math.max(1, lines.length), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(card);
+        canvas.drawColor(Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.BLACK);
+        paint.setTextSize(56);
+        for (int i = 0; i < lines.length; i++) {
+            canvas.drawText(lines[i], 80, 120 + 90 * i, paint);
+        }
+        File folder = new File(app.getFilesDir(), "templateFolder");
+        folder.mkdirs();
+        File file = new File(folder, "template" + UUID.randomUUID() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            card.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Uri> uris = new ArrayList<>();
+        uris.add(FileProvider.getUriForFile(app, "com.melrofen.digicard.fileprovider", file));
+
+        Intent intent = new Intent(app, OcrService.class);
+        intent.putParcelableArrayListExtra("image_uris", uris);
+        OcrService service = Robolectric.buildService(OcrService.class, intent).create().startCommand(0, 1).get();
+
+        // State 1 when queued, 0 once the card is stored and the queue is empty.
+        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(60);
+        while (!states.contains(0) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(List.of(1, 0), states);
+        assertEquals(0, service.activeJobs);
+        assertTrue("template file handed back", !file.exists());
+
+        List<Contacts> stored = worker.submit(() -> ProconRoomDatabase.getDatabase(app).contactsDao()
+                .getTemplateContactsBackground(2)).get(30, TimeUnit.SECONDS);
+        assertEquals(1, stored.size());
+        Contacts contact = stored.get(0);
+        assertEquals(5, (int) contact.getCardType());
+        assertTrue("front asset", new File(app.getFilesDir(), "assetFolder/front_" + contact.getId() + ".png").exists());
+        return contact;
+    }
+
+    @Test
+    public void renderedCardBecomesAStoredCard() throws Exception {
+        Contacts card = scan("Anna Berg", "Sales Manager", "Zeta Instruments", "anna@zeta.com", "www.zeta.com",
+                "Tel +1 212 555 0100", "Mobile +1 917 555 0199", "12 Main Street, New York, NY 10001");
+        assertEquals("Anna Berg", card.getName());
+        assertEquals("Sales Manager", card.getTitle());
+        assertEquals("Zeta Instruments", card.getCompany());
+        assertEquals("anna@zeta.com", card.getEmail());
+        assertEquals("www.zeta.com", card.getWebAddress());
+        // No geocoder hit gives no region, so numbers are kept as read ("Mobile" is not one of the
+        // exact lowercase labels, so both land among the phones).
+        assertTrue("phone in " + card.getPhone(), card.getPhone().replaceAll("[^0-9!+]", "").contains("+12125550100"));
+    }
+
+    @Test
+    public void imageWithoutTextIsStoredAsAnEmptyCard() throws Exception {
+        Contacts card = scan();
+        assertEquals("", card.getName());
+        assertEquals("", card.getEmail());
+        assertEquals("", card.getWebAddress());
+        assertEquals("", card.getPhone());
+        assertEquals("", card.getMobile());
+    }
+}
