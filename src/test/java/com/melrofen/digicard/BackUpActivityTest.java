@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +39,6 @@ import standin.GoogleSignInStandIn;
  * no-connection message.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BackUpActivityTest {
     private Application app;
 

@@ -59,7 +59,7 @@ import standin.ServiceReplacementServer;
  * every backup and signs out.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = GoogleSignInStandIn.TokenShadow.class)
+@Config(shadows = GoogleSignInStandIn.TokenShadow.class)
 public class BackupServiceTest {
     private static final String DRIVE_APPDATA = "https://www.googleapis.com/auth/drive.appdata";
     private final ExecutorService worker = Executors.newSingleThreadExecutor();

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -40,7 +39,6 @@ import java.util.concurrent.TimeUnit;
  * as its header, values under their columns, no quoting (a comma in a value becomes a space).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ExportServiceCsvTest {
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private Application app;

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +44,6 @@ import app.listeners.CardUtils;
  * and the photo (map-export.md J1).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ExportServiceDeviceContactsTest {
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private Application app;

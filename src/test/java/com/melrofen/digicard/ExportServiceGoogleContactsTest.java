@@ -42,7 +42,7 @@ import standin.ServiceReplacementServer;
  * per card, fields mapped as the notes say, and the card's photo set on its contact.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = GoogleSignInStandIn.TokenShadow.class)
+@Config(shadows = GoogleSignInStandIn.TokenShadow.class)
 public class ExportServiceGoogleContactsTest {
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private Application app;

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -44,7 +43,6 @@ import app.listeners.CardUtils;
  * vCard 3.0 layout of the export notes (map-export.md §2).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ExportServiceVCardTest {
     // Room refuses the main thread, and the service runs its work on a worker thread too.
     private final ExecutorService worker = Executors.newSingleThreadExecutor();

@@ -59,7 +59,7 @@ import standin.ServiceReplacementServer;
  * photo, a stored card's name is merged.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = GoogleSignInStandIn.TokenShadow.class)
+@Config(shadows = GoogleSignInStandIn.TokenShadow.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GoogleContactsImportTest {
     private final ExecutorService worker = Executors.newSingleThreadExecutor();

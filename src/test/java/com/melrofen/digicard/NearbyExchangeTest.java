@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,7 +49,6 @@ import executors.TaskRunnerHolder;
  * sends is stored on the receiving side with its back image.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NearbyExchangeTest {
     private Application app;
     private final ExecutorService query = Executors.newSingleThreadExecutor();

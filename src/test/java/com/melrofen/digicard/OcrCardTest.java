@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit;
  * card with its front image as an asset (issue 12, map-scan.md J5).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = OcrCardTest.NoGeocoderHits.class)
+@Config(shadows = OcrCardTest.NoGeocoderHits.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OcrCardTest {
     /**

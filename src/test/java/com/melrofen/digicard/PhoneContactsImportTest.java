@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
@@ -45,7 +44,6 @@ import java.util.concurrent.TimeUnit;
  * with a stored card's name is merged into that card.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 // Native graphics: BitmapFactory.decodeStream(null) returns null as on a phone (a contact without a
 // photo gives openContactPhotoInputStream null); the legacy shadow throws on it instead.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import app.listeners.CardUtils;
 import billing.PlayStoreStandIn;
@@ -28,7 +26,6 @@ import billing.PlayStoreStandIn;
  * comes back cancelled, premium stays off); set to paid here, a lifetime purchase turns it on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PremiumBillingTest {
     private ActivityController<PremiumActivity> controller;
 

@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,7 +56,6 @@ import standin.ServiceReplacementServer;
  * card's name merged.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SalesforceImportTest {
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private final List<Intent> states = new CopyOnWriteArrayList<>();

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -23,7 +22,6 @@ import java.util.concurrent.Executors;
  * the migrations 1 to 10 add the later columns and the stored rows survive.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ProconRoomDatabaseMigrationTest {
     // The columns of both tables at version 1: what the migrations do not add.
     private static final String V1_COLUMNS = "`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT NOT NULL, `title` TEXT, "

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +24,6 @@ import app.contact.DbResult;
  * A card's life through ProconViewModel as the list, detail and editor screens call it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ProconViewModelTest {
     private final DbTestSupport db = new DbTestSupport();
     private Application app;

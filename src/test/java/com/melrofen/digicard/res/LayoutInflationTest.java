@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Every layout of the app inflates in the app's theme, with the views that the code casts to. A layout
@@ -25,7 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 public class LayoutInflationTest {
     @Test
     public void everyLayoutInflatesInTheAppTheme() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).create().get();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).create();
+        AppCompatActivity activity = controller.get();
         activity.setTheme(R.style.AppTheme);
         String[] names = new File("src/main/res/layout").list();
         List<String> failed = new ArrayList<>();
@@ -41,6 +43,7 @@ public class LayoutInflationTest {
                 failed.add(name + ": " + e);
             }
         }
+        controller.destroy();
         assertTrue(names.length > 60);
         assertTrue(String.join("\n", failed), failed.isEmpty());
     }
