@@ -269,7 +269,7 @@ public final class ProconRoomDatabaseBackup_Impl extends ProconRoomDatabaseBacku
         HashMap hashMap = new HashMap();
         // Each DAO class maps to the converter list its implementation reports.
         hashMap.put(ProfileDao.class, ProfileDao_ProconRoomDatabaseBackup_Impl.getRequiredConverters());
-        hashMap.put(ContactsDao.class, ContactsDao_ProconRoomDatabaseBackup_Impl.getRequiredConverters());
+        hashMap.put(ContactsDao.class, ContactsDao_ProconRoomDatabase_Impl.getRequiredConverters());
         return hashMap;
     }
 
@@ -312,7 +312,7 @@ public final class ProconRoomDatabaseBackup_Impl extends ProconRoomDatabaseBacku
         }
         synchronized (this) {
             if (this._contactsDao == null) {
-                this._contactsDao = new ContactsDao_ProconRoomDatabaseBackup_Impl(this);
+                this._contactsDao = new ContactsDao_ProconRoomDatabase_Impl(this);
             }
             contactsDao = this._contactsDao;
         }
