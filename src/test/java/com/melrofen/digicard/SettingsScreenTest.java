@@ -1,0 +1,191 @@
+package com.melrofen.digicard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.Switch;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroup;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melrofen.digicard.data.ProconRoomDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+
+import app.listeners.CardUtils;
+
+/**
+ * The settings screen's own rows: appearance (view mode, sort order and theme, as the card list
+ * and AppCompat then apply them), the e-mail signature dialog of CustomSwitchPreference, and
+ * clear search history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreenTest {
+    private static final Uri SUGGESTIONS = Uri.parse("content://com.melrofen.digicard.SearchSuggestionProvider/suggestions");
+
+    private Application app;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        ProconRoomDatabase.closeDatabase();
+        app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        // Activities of earlier test classes left in AppCompat's static list would be recreated by
+        // the theme change.
+        ReflectionHelpers.<Collection<?>>getStaticField(AppCompatDelegate.class, "sActivityDelegates").clear();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : controllers) c.pause().stop().destroy();
+        ProconRoomDatabase.closeDatabase();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> type) {
+        ActivityController<T> c = Robolectric.buildActivity(type).setup();
+        controllers.add(c);
+        shadowOf(Looper.getMainLooper()).idle();
+        return c.get();
+    }
+
+    private static PreferenceFragmentCompat shown(SettingsActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    /** Taps the row of the preference with this key, as the user does. */
+    private static void tapRow(PreferenceFragmentCompat fragment, int key) throws Exception {
+        Preference preference = fragment.findPreference(fragment.getString(key));
+        assertNotNull(fragment.getString(key), preference);
+        RecyclerView list = fragment.getListView();
+        int position = ((PreferenceGroup.PreferencePositionCallback) list.getAdapter()).getPreferenceAdapterPosition(preference);
+        list.scrollToPosition(position);
+        SampleCards.settle(2);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks entry `index` of the list preference's dialog. */
+    private static void pick(int index) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getListView().performItemClick(null, index, index);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void appearanceChoicesChangeTheCardListAndTheTheme() throws Exception {
+        SampleCards.insert(app,
+                SampleCards.card("Anna Berg", "Zeta", "Pilot", "Baker", "", 1000L),
+                SampleCards.card("Carl Dahl", "Acme", "Chef", "Welder", "", 3000L),
+                SampleCards.card("Bea Eng", "Mono", "Analyst", "Nurse", "", 2000L));
+        SettingsActivity settings = open(SettingsActivity.class);
+        tapRow(shown(settings), R.string.pref_key_appearance);
+        PreferenceFragmentCompat appearance = shown(settings);
+        assertTrue(appearance instanceof SettingsActivity.AppearancePreference);
+
+        tapRow(appearance, R.string.pref_key_show_by);
+        pick(1);
+        tapRow(appearance, R.string.pref_key_sort_order);
+        pick(1);
+        assertEquals(app.getString(R.string.menu_list), appearance.findPreference(app.getString(R.string.pref_key_show_by)).getSummary());
+        assertEquals(app.getString(R.string.menu_date), appearance.findPreference(app.getString(R.string.pref_key_sort_order)).getSummary());
+
+        // Dark applies at once through AppCompatDelegate.
+        tapRow(appearance, R.string.pref_key_theme);
+        pick(1);
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertEquals("1", CardUtils.getPreferences(app).getString(app.getString(R.string.pref_key_theme), null));
+
+        // The card list shows list rows, newest first.
+        MainActivity main = open(MainActivity.class);
+        SampleCards.settle(30);
+        CardListFragment cards = (CardListFragment) main.getSupportFragmentManager().findFragmentById(R.id.cards_layout);
+        assertEquals(1, cards.adapter.viewMode);
+        List<String> names = new ArrayList<>();
+        for (com.melrofen.digicard.data.Contacts c : cards.adapter.contacts) {
+            if (c.getCardType() != 10) names.add(c.getName());
+        }
+        assertEquals(Arrays.asList("Carl Dahl", "Bea Eng", "Anna Berg"), names);
+    }
+
+    @Test
+    public void signatureDialogStoresTheSignatureAndClearHistoryEmptiesSuggestions() throws Exception {
+        SettingsActivity settings = open(SettingsActivity.class);
+        PreferenceFragmentCompat root = shown(settings);
+
+        // Turning the switch on with no signature yet opens the dialog on the custom option.
+        Preference signature = root.findPreference(app.getString(R.string.pref_key_signature_custom));
+        RecyclerView list = root.getListView();
+        int position = ((PreferenceGroup.PreferencePositionCallback) list.getAdapter()).getPreferenceAdapterPosition(signature);
+        list.scrollToPosition(position);
+        SampleCards.settle(2);
+        Switch toggle = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.switch_widget);
+        toggle.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(R.id.custom_radio, ((RadioGroup) dialog.findViewById(R.id.radio_group)).getCheckedRadioButtonId());
+        ((EditText) dialog.findViewById(R.id.custom_edit_text)).setText("Bo Kay, Bolt & Co");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(CardUtils.getPreferences(app).getBoolean(app.getString(R.string.pref_key_signature_open), false));
+        assertEquals(1, CardUtils.getPreferences(app).getInt(app.getString(R.string.pref_key_radio_group_signature), 0));
+        assertEquals("Bo Kay, Bolt & Co", CardUtils.getPreferences(app).getString(app.getString(R.string.pref_key_signature_custom_value), null));
+        assertTrue(toggle.isChecked());
+
+        // A search saved earlier is gone once clear history is confirmed.
+        ContentValues saved = new ContentValues();
+        saved.put("display1", "anna");
+        saved.put("query", "anna");
+        saved.put("date", System.currentTimeMillis());
+        app.getContentResolver().insert(SUGGESTIONS, saved);
+        assertEquals(1, suggestions());
+        tapRow(root, R.string.pref_key_clear_history);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, suggestions());
+        assertEquals(app.getString(R.string.clear_message), ShadowToast.getTextOfLatestToast());
+        assertFalse(settings.isFinishing());
+    }
+
+    private int suggestions() {
+        try (Cursor c = app.getContentResolver().query(SUGGESTIONS, null, null, null, null)) {
+            return c == null ? -1 : c.getCount();
+        }
+    }
+}
