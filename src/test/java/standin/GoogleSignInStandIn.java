@@ -23,13 +23,13 @@ public final class GoogleSignInStandIn {
     private GoogleSignInStandIn() {
     }
 
-    /** Signs the user in with these granted scopes (e.g. https://www.googleapis.com/auth/drive.appdata). */
+    /** Signs the user in with these granted scopes (e.g. https://www.googleapis.com/auth/drive.appdata) and an ID token. */
     public static GoogleSignInAccount signIn(Context context, String email, String... scopes) {
         Set<Scope> granted = new HashSet<>();
         for (String scope : scopes) granted.add(new Scope(scope));
         // play-services-auth 17's factory (id, idToken, email, displayName, givenName, familyName, photoUrl,
         // expirationTimeSecs, obfuscatedIdentifier, grantedScopes) and its sign-in store (zzp: save and keep).
-        GoogleSignInAccount account = GoogleSignInAccount.zab("stand-in-" + email, null, email, "Stand-in User",
+        GoogleSignInAccount account = GoogleSignInAccount.zab("stand-in-" + email, "stand-in-id-token-" + email, email, "Stand-in User",
                 "Stand-in", "User", null, System.currentTimeMillis() / 1000 + 3600, "stand-in-" + email, granted);
         zzp.zzd(context).zzc(GoogleSignInOptions.DEFAULT_SIGN_IN, account);
         return account;
