@@ -79,6 +79,12 @@ public class CardScanGalleryTest {
 
     /** 1280x720 dark photo with a light card seen at an angle; a dark mark sits in the card's top-left corner. */
     private Uri angledCardPhoto() throws Exception {
+        return cardPhoto(new File(activity.getCacheDir(), "gallery_card.png"),
+                new float[] {120, 70, 1150, 40, 1200, 680, 80, 650}, new float[] {200, 130, 420, 260});
+    }
+
+    /** A 1280x720 dark photo with a light card at the corners TL, TR, BR, BL (x, y pairs) and a dark blue mark. */
+    static Uri cardPhoto(File file, float[] corners, float[] mark) throws Exception {
         Bitmap photo = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(photo);
         canvas.drawColor(Color.rgb(30, 30, 35));
@@ -86,16 +92,15 @@ public class CardScanGalleryTest {
         card.setColor(Color.rgb(235, 235, 225));
         card.setAntiAlias(true);
         Path quad = new Path();
-        quad.moveTo(120, 70);
-        quad.lineTo(1150, 40);
-        quad.lineTo(1200, 680);
-        quad.lineTo(80, 650);
+        quad.moveTo(corners[0], corners[1]);
+        for (int i = 2; i < 8; i += 2) {
+            quad.lineTo(corners[i], corners[i + 1]);
+        }
         quad.close();
         canvas.drawPath(quad, card);
-        Paint mark = new Paint();
-        mark.setColor(Color.rgb(20, 20, 120));
-        canvas.drawRect(200, 130, 420, 260, mark);
-        File file = new File(activity.getCacheDir(), "gallery_card.png");
+        Paint paint = new Paint();
+        paint.setColor(Color.rgb(20, 20, 120));
+        canvas.drawRect(mark[0], mark[1], mark[2], mark[3], paint);
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -118,11 +123,34 @@ public class CardScanGalleryTest {
 
         File folder = new File(activity.getFilesDir(), "scancard");
         assertTrue(new File(folder, "original_front.png").exists());
-        Bitmap processed = BitmapFactory.decodeFile(new File(folder, "processed_front.png").getAbsolutePath());
+        assertCroppedUpright(new File(folder, "processed_front.png"));
+    }
+
+    @Test
+    public void photoWithoutACardKeepsTheWholeImage() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
+        new Canvas(photo).drawColor(Color.rgb(90, 110, 90));
+        File file = new File(activity.getCacheDir(), "no_card.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        post("imageFromGalleryFront", Uri.fromFile(file));
+        waitFor(5);
+        Bitmap processed = BitmapFactory.decodeFile(new File(activity.getFilesDir(), "scancard/processed_front.png").getAbsolutePath());
+        assertNotNull(processed);
+        // The whole photo goes through: same 16:9 landscape frame, nothing cut away.
+        double ratio = (double) processed.getWidth() / processed.getHeight();
+        assertTrue("whole frame " + processed.getWidth() + "x" + processed.getHeight(), Math.abs(ratio - 1280.0 / 720.0) < 0.03);
+        assertTrue("not cropped", processed.getWidth() >= 1000);
+    }
+
+    /** The image holds only the card (light up to its borders), in the card's proportions, with the mark top-left. */
+    static void assertCroppedUpright(File file) {
+        Bitmap processed = BitmapFactory.decodeFile(file.getAbsolutePath());
         assertNotNull(processed);
         int w = processed.getWidth();
         int h = processed.getHeight();
-        // Landscape, with the card's proportions (about 1080 x 620 in the photo).
+        // Landscape, with the card's proportions.
         assertTrue("landscape " + w + "x" + h, w > h);
         double ratio = (double) w / h;
         assertTrue("card ratio " + ratio, ratio > 1.4 && ratio < 2.1);
@@ -159,24 +187,6 @@ public class CardScanGalleryTest {
         assertTrue("mark found", n > 100);
         assertTrue("mark left: " + (sx / n) + " of " + w, sx / n < w / 2);
         assertTrue("mark top: " + (sy / n) + " of " + h, sy / n < h / 2);
-    }
-
-    @Test
-    public void photoWithoutACardKeepsTheWholeImage() throws Exception {
-        Bitmap photo = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
-        new Canvas(photo).drawColor(Color.rgb(90, 110, 90));
-        File file = new File(activity.getCacheDir(), "no_card.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        post("imageFromGalleryFront", Uri.fromFile(file));
-        waitFor(5);
-        Bitmap processed = BitmapFactory.decodeFile(new File(activity.getFilesDir(), "scancard/processed_front.png").getAbsolutePath());
-        assertNotNull(processed);
-        // The whole photo goes through: same 16:9 landscape frame, nothing cut away.
-        double ratio = (double) processed.getWidth() / processed.getHeight();
-        assertTrue("whole frame " + processed.getWidth() + "x" + processed.getHeight(), Math.abs(ratio - 1280.0 / 720.0) < 0.03);
-        assertTrue("not cropped", processed.getWidth() >= 1000);
     }
 
     /** FileProvider keeps its roots in a static cache; each Robolectric test has its own files dir. */
