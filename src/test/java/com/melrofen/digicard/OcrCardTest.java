@@ -21,6 +21,8 @@ import android.os.Looper;
 import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.listeners.Address2;
+
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.ProconRoomDatabase;
 
@@ -40,6 +42,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
@@ -53,15 +56,16 @@ import java.util.concurrent.TimeUnit;
  * card with its front image as an asset (issue 12, map-scan.md J5).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = OcrCardTest.NoGeocoderHits.class)
+@Config(shadows = OcrCardTest.BakerStreetGeocoder.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OcrCardTest {
     /**
      * Robolectric answers only the listener form of geocoding; the blocking form the extractor
-     * calls would wait for a location service that is not there. Same answer: no hit.
+     * calls would wait for a location service that is not there. This geocoder knows one
+     * address, 10 Baker Street in London, and finds nothing else.
      */
     @Implements(Geocoder.class)
-    public static class NoGeocoderHits {
+    public static class BakerStreetGeocoder {
         @Implementation
         protected static boolean isPresent() {
             return true;
@@ -69,7 +73,17 @@ public class OcrCardTest {
 
         @Implementation
         protected List<Address> getFromLocationName(String locationName, int maxResults) {
-            return new ArrayList<>();
+            List<Address> hits = new ArrayList<>();
+            if (locationName.contains("Baker Street")) {
+                Address address = new Address(Locale.UK);
+                address.setLocality("London");
+                address.setAdminArea("England");
+                address.setPostalCode("NW1 6XE");
+                address.setCountryName("United Kingdom");
+                address.setCountryCode("GB");
+                hits.add(address);
+            }
+            return hits;
         }
     }
 
@@ -145,15 +159,25 @@ public class OcrCardTest {
     @Test
     public void renderedCardBecomesAStoredCard() throws Exception {
         Contacts card = scan("Anna Berg", "Sales Manager", "Zeta Instruments", "anna@zeta.com", "www.zeta.com",
-                "Tel +1 212 555 0100", "Mobile +1 917 555 0199", "12 Main Street, New York, NY 10001");
+                "tel +44 20 7946 0958", "mobile +44 7911 123456", "10 Baker Street, London NW1 6XE");
         assertEquals("Anna Berg", card.getName());
         assertEquals("Sales Manager", card.getTitle());
         assertEquals("Zeta Instruments", card.getCompany());
         assertEquals("anna@zeta.com", card.getEmail());
         assertEquals("www.zeta.com", card.getWebAddress());
-        // No geocoder hit gives no region, so numbers are kept as read ("Mobile" is not one of the
-        // exact lowercase labels, so both land among the phones).
-        assertTrue("phone in " + card.getPhone(), card.getPhone().replaceAll("[^0-9!+]", "").contains("+12125550100"));
+        // The labels are the lowercase words isPhoneLabel/isMobile know.
+        String phones = card.getPhone().replaceAll("[^0-9!+]", "");
+        String mobiles = card.getMobile().replaceAll("[^0-9!+]", "");
+        assertTrue("phone in " + card.getPhone(), phones.contains("+442079460958"));
+        assertEquals("+447911123456", mobiles);
+        assertTrue("mobile not among the phones " + card.getPhone(), !phones.contains("7911123456"));
+        // The geocoded address line is stored as a structured address.
+        assertTrue("address flag " + card.getAddressNumber(), card.getAddressNumber().contains("1"));
+        Address2 address = Address2.parse(card.getAddress());
+        assertEquals("London", address.city);
+        assertEquals("NW1 6XE", address.postalCode);
+        assertEquals("GB", address.countryCode);
+        assertTrue("street " + address.street, address.street.startsWith("10 Baker Street"));
     }
 
     @Test
