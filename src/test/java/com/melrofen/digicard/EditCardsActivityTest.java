@@ -4,12 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -20,6 +28,9 @@ import com.melrofen.digicard.data.DataConverter;
 import com.melrofen.digicard.data.ProconRoomDatabase;
 import com.melrofen.digicard.data.ProconViewModel;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,6 +43,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,6 +58,7 @@ import app.listeners.CardUtils;
 @RunWith(RobolectricTestRunner.class)
 public class EditCardsActivityTest {
     private Application app;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -59,6 +74,9 @@ public class EditCardsActivityTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         ProconRoomDatabase.closeDatabase();
     }
 
@@ -186,5 +204,133 @@ public class EditCardsActivityTest {
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("premium_bottom_dialog"));
         assertFalse(activity.isFinishing());
         assertTrue(storedCards(app).isEmpty());
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) throws Exception {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        SampleCards.settle(10);
+        return controller.get();
+    }
+
+    private static void settleUntil(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            SampleCards.settle(1);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /**
+     * From the main screen's create entry, a card with every kind of field and a logo (gallery
+     * pick, then turned in NewCardEditFullActivity) is stored and listed; the detail screen's edit
+     * action reopens it in the editor and the save changes it in place.
+     */
+    @Test
+    public void aFullCardFromTheStartIsListedAndEditedFromItsDetail() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        main.findViewById(R.id.fab_main).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.create_profile_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.contact_text_view).performClick();
+        EditCardsActivity editor = start(EditCardsActivity.class, shadowOf(main).getNextStartedActivity());
+
+        ((CardAdapter.SimpleEditHolder) row(editor, 1)).editText.setText("Anna Berg");
+        CardAdapter.ComboEditHolder mails = (CardAdapter.ComboEditHolder) row(editor, 5);
+        mails.complexSpinner.setSelection(3);
+        mails.complexEdit.setText("anna@work.example");
+        mails.addButton.performClick();
+        LinearLayout secondMail = (LinearLayout) mails.mainLayout.getChildAt(1);
+        ((Spinner) secondMail.findViewById(R.id.complex_spinner)).setSelection(2);
+        SampleCards.settle(2);
+        ((EditText) secondMail.findViewById(R.id.complex_edit_view)).setText("anna@home.example");
+        ((CardAdapter.ComboEditHolder) row(editor, 7)).complexEdit.setText("+49 170 1234567");
+        CardAdapter.CategoryHolder office = (CardAdapter.CategoryHolder) row(editor, 8);
+        office.addressEdit.setText("Main Street 1");
+        office.cityEdit.setText("Berlin");
+        ((EditText) office.phoneLayout.getChildAt(0).findViewById(R.id.phone_edit_view)).setText("+49 30 7654321");
+        CardAdapter.SocialHolder social = (CardAdapter.SocialHolder) row(editor, 9);
+        social.linkedInButton.performClick();
+        social.linkedInEdit.setText("anna-berg");
+        ((CardAdapter.NoteHolder) row(editor, 10)).noteEditText.setText("Met at the fair");
+
+        // Logo: a picture from the gallery, then turned in the image editor.
+        File picture = new File(app.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ((CardAdapter.LogoHolder) row(editor, 0)).addLogoButton.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        File editLogo = new File(app.getFilesDir(), "editFolder/logo.png");
+        settleUntil(editLogo::exists);
+        settleUntil(() -> {
+            try {
+                row(editor, 0).itemView.findViewById(R.id.logo_crop_button).performClick();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return shadowOf(editor).peekNextStartedActivityForResult() != null;
+        });
+        ShadowActivity.IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(NewCardEditFullActivity.class.getName(), crop.intent.getComponent().getClassName());
+        NewCardEditFullActivity cropper = start(NewCardEditFullActivity.class, crop.intent);
+        settleUntil(() -> cropper.bitmap != null);
+        cropper.findViewById(R.id.rotate).performClick();
+        cropper.findViewById(R.id.done_button).performClick();
+        assertTrue(cropper.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        shadowOf(editor).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        settleUntil(() -> {
+            Bitmap turned = BitmapFactory.decodeFile(editLogo.getPath());
+            // Turned a quarter: the 2:1 picture stands upright (Glide scales it to fit its 640 px).
+            return turned != null && turned.getHeight() == 2 * turned.getWidth();
+        });
+
+        editor.findViewById(R.id.save_button).performClick();
+        settleUntil(editor::isFinishing);
+        List<Contacts> cards = storedCards(app);
+        assertEquals(1, cards.size());
+        Contacts card = cards.get(0);
+        assertEquals("Anna Berg", card.getName());
+        assertEquals(Arrays.asList("anna@work.example", "anna@home.example"), DataConverter.convertStringToList(card.getEmail()));
+        assertEquals(Arrays.asList("3", "2"), DataConverter.convertStringToList(card.getEmailLabel()));
+        assertEquals(Arrays.asList("+49 170 1234567"), DataConverter.convertStringToList(card.getMobile()));
+        assertEquals(Arrays.asList("0"), DataConverter.convertStringToList(card.getCategory()));
+        assertTrue(card.getAddress(), card.getAddress().contains("Main Street 1") && card.getAddress().contains("Berlin"));
+        assertEquals(Arrays.asList("+49 30 7654321"), DataConverter.convertStringToList(card.getPhone()));
+        assertEquals("anna-berg", card.getLinkedIn());
+        assertEquals("Met at the fair", card.getNotes());
+        File storedLogo = new File(app.getFilesDir(), "assetFolder/front_" + card.getId() + ".png");
+        settleUntil(storedLogo::exists);
+        Bitmap logo = BitmapFactory.decodeFile(storedLogo.getPath());
+        assertEquals(2 * logo.getWidth(), logo.getHeight());
+
+        // The main screen lists it.
+        SampleCards.settle(20);
+        CardListFragment list = (CardListFragment) main.getSupportFragmentManager().findFragmentById(R.id.cards_layout);
+        boolean listed = false;
+        for (Contacts c : list.adapter.contacts) listed |= "Anna Berg".equals(c.getName());
+        assertTrue("listed", listed);
+
+        // Edited from its detail screen.
+        DetailedCardActivity detail = start(DetailedCardActivity.class,
+                new Intent(app, DetailedCardActivity.class).putExtra("contacts_id", card.getId().intValue()));
+        settleUntil(() -> detail.contact != null);
+        shadowOf(detail).clickMenuItem(R.id.action_edit);
+        EditCardsActivity reopened = start(EditCardsActivity.class, shadowOf(detail).getNextStartedActivity());
+        CardAdapter.SimpleEditHolder name = (CardAdapter.SimpleEditHolder) row(reopened, 1);
+        assertEquals("Anna Berg", name.editText.getText().toString());
+        name.editText.setText("Anna Berg-Lund");
+        reopened.findViewById(R.id.save_button).performClick();
+        settleUntil(reopened::isFinishing);
+        cards = storedCards(app);
+        assertEquals(1, cards.size());
+        assertEquals(card.getId(), cards.get(0).getId());
+        assertEquals("Anna Berg-Lund", cards.get(0).getName());
+        assertEquals(card.getEmail(), cards.get(0).getEmail());
+        assertEquals("anna-berg", cards.get(0).getLinkedIn());
+        assertEquals(1, CardUtils.getTotalCardNumber(app));
     }
 }
