@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -23,6 +25,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.melrofen.digicard.data.Contacts;
+import com.melrofen.digicard.data.DataConverter;
 import com.melrofen.digicard.data.ProconRepository;
 import com.melrofen.digicard.data.ProconRoomDatabase;
 
@@ -35,10 +38,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowGeocoder;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -221,5 +228,124 @@ public class DetailedCardScreenTest {
         assertTrue("card deleted", stored().isEmpty());
         for (File f : files) assertTrue(f.getName() + " deleted", !f.exists());
         assertTrue(activity.isFinishing());
+    }
+
+    /** An installed app that takes the intents of one action and scheme. */
+    private void handler(String pkg, String action, String scheme) {
+        ComponentName component = new ComponentName(pkg, pkg + ".Handler");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(component);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme(scheme);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
+    }
+
+    private static int rowOf(DetailedCardActivity activity, int type, int level) {
+        for (int i = 0; i < activity.adapter.items.size(); i++) {
+            CardParcel row = activity.adapter.items.get(i);
+            if (row.number == type && row.level == level) return i;
+        }
+        throw new AssertionError("no row of type " + type);
+    }
+
+    private static RecyclerView.ViewHolder holder(DetailedCardActivity activity, int position) {
+        RecyclerView rows = activity.findViewById(R.id.detailed_recycler_view);
+        // A tall layout pass, so that every row is bound.
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 6000);
+        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder;
+    }
+
+    /**
+     * The rows' actions: SMS, WhatsApp and video call of a mobile, the web link, the LinkedIn
+     * link, directions in the Maps app; then zoom of the QR code and its save to Pictures, and
+     * the edit action.
+     */
+    @Test
+    public void eachActionSendsTheIntentItNames() throws Exception {
+        Contacts card = SampleCards.card("Ann Lee", "Acme", "Sales Lead", "Engineer", "", 1_600_000_000_000L);
+        card.setMobile(DataConverter.convertListToString(Arrays.asList("+49 151 234")));
+        card.setWebAddress(DataConverter.convertListToString(Arrays.asList("www.acme.example")));
+        card.setLinkedIn("ann-lee");
+        card.setAddress(DataConverter.convertListToString(Arrays.asList("Main Street 1, Berlin")));
+        card.setAddressNumber("1");
+        card.setCoordinateNumber("0");
+        SampleCards.insert(app, card);
+        DetailedCardActivity activity = open(stored().get(0));
+        int id = activity.contact.getId();
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        handler("com.example.sms", Intent.ACTION_SENDTO, "smsto");
+        handler("com.example.call", Intent.ACTION_CALL, "tel");
+        handler("com.example.browser", Intent.ACTION_VIEW, "https");
+        handler("com.example.browser", Intent.ACTION_VIEW, "http");
+        handler("com.google.android.apps.maps", Intent.ACTION_VIEW, "geo");
+
+        DetailedCardAdapter.PhoneViewHolder mobile = (DetailedCardAdapter.PhoneViewHolder) holder(activity, rowOf(activity, 4, 0));
+        mobile.messageButton.performClick();
+        Intent sms = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:+49 151 234", sms.getDataString());
+        // WhatsApp: the first time after the note on the international format.
+        mobile.whatsAppButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SampleCards.settle(1);
+        Intent whatsApp = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, whatsApp.getAction());
+        assertEquals("https://wa.me/49151234", whatsApp.getDataString());
+        mobile.videoCallButton.performClick();
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, video.getAction());
+        assertEquals("tel:+49 151 234", video.getDataString());
+        assertTrue(video.getBooleanExtra("videocall", false));
+
+        holder(activity, rowOf(activity, 3, 0)).itemView.performClick();
+        assertEquals("http://www.acme.example", shadowOf(activity).getNextStartedActivity().getDataString());
+        holder(activity, rowOf(activity, 6, 0)).itemView.performClick();
+        assertEquals("https://www.linkedin.com/in/ann-lee", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // Directions: an address that no geocoder places goes to the Maps app as a query.
+        ShadowGeocoder.setIsPresent(false);
+        DetailedCardAdapter.AddressViewHolder address = (DetailedCardAdapter.AddressViewHolder) holder(activity, rowOf(activity, 9, 0));
+        address.addressLayout.performClick();
+        Intent maps = null;
+        for (int i = 0; i < 50 && maps == null; i++) {
+            SampleCards.settle(1);
+            maps = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull("maps started", maps);
+        assertEquals(Intent.ACTION_VIEW, maps.getAction());
+        assertEquals("com.google.android.apps.maps", maps.getPackage());
+        assertEquals("geo:0,0?q=Main Street 1, Berlin", maps.getDataString());
+
+        // Zoom of the QR code, then its save to Pictures.
+        activity.findViewById(R.id.qr_code_layout).performClick();
+        TouchImageView zoom = activity.findViewById(R.id.zoom_image);
+        for (int i = 0; i < 50 && zoom.getVisibility() != View.VISIBLE; i++) {
+            SampleCards.settle(1);
+        }
+        assertEquals(View.VISIBLE, zoom.getVisibility());
+        assertNotNull(zoom.getDrawable());
+        shadowOf(activity).clickMenuItem(R.id.action_download);
+        ShadowContentResolver resolver = shadowOf(app.getContentResolver());
+        for (int i = 0; i < 50 && resolver.getInsertStatements().isEmpty(); i++) {
+            SampleCards.settle(1);
+        }
+        ShadowContentResolver.InsertStatement saved = resolver.getInsertStatements().get(0);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.getUri());
+        assertEquals("image/png", saved.getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
+        assertEquals("Pictures/DigiCard", saved.getContentValues().getAsString(MediaStore.Images.Media.RELATIVE_PATH));
+        assertEquals("Ann Lee", saved.getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME));
+        assertEquals(app.getString(R.string.downloaded), ShadowToast.getTextOfLatestToast());
+
+        // Edit opens the editor on this card.
+        activity.onBackPressed();
+        SampleCards.settle(5);
+        shadowOf(activity).clickMenuItem(R.id.action_edit);
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditCardsActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(id, edit.getIntExtra("contacts_id", 0));
     }
 }
