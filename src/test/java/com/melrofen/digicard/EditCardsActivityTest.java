@@ -220,9 +220,14 @@ public class EditCardsActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
+    private static boolean sameShape(Bitmap image, Bitmap original) {
+        return image != null && Math.abs((float) image.getWidth() / image.getHeight()
+                - (float) original.getWidth() / original.getHeight()) < 0.01f;
+    }
+
     /**
      * From the main screen's create entry, a card with every kind of field and a logo (gallery
-     * pick, then turned in NewCardEditFullActivity) is stored and listed; the detail screen's edit
+     * pick, then cropped and turned in NewCardEditFullActivity) is stored and listed; the detail screen's edit
      * action reopens it in the editor and the save changes it in place.
      */
     @Test
@@ -277,16 +282,25 @@ public class EditCardsActivityTest {
         assertEquals(NewCardEditFullActivity.class.getName(), crop.intent.getComponent().getClassName());
         NewCardEditFullActivity cropper = start(NewCardEditFullActivity.class, crop.intent);
         settleUntil(() -> cropper.bitmap != null);
+        // Crop: the frame the crop screen offers, back through the editor's activity-result callback.
+        Bitmap uncropped = cropper.bitmap;
+        cropper.findViewById(R.id.crop_button_new_card).performClick();
+        ShadowActivity.IntentForResult cropRequest = shadowOf(cropper).getNextStartedActivityForResult();
+        assertEquals(CropFullscreenActivity.class.getName(), cropRequest.intent.getComponent().getClassName());
+        CropFullscreenActivity frame = start(CropFullscreenActivity.class, cropRequest.intent);
+        settleUntil(() -> frame.image != null);
+        frame.findViewById(R.id.crop_button).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(frame).getResultCode());
+        shadowOf(cropper).receiveResult(cropRequest.intent, Activity.RESULT_OK, shadowOf(frame).getResultIntent());
+        settleUntil(() -> cropper.bitmap != null && cropper.bitmap != uncropped);
         cropper.findViewById(R.id.rotate).performClick();
+        Bitmap edited = cropper.bitmap;
         cropper.findViewById(R.id.done_button).performClick();
         assertTrue(cropper.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadowOf(editor).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
-        settleUntil(() -> {
-            Bitmap turned = BitmapFactory.decodeFile(editLogo.getPath());
-            // Turned a quarter: the 2:1 picture stands upright (Glide scales it to fit its 640 px).
-            return turned != null && turned.getHeight() == 2 * turned.getWidth();
-        });
+        // The editor's logo is the cropped and turned image (which Glide scales to its 640 px).
+        settleUntil(() -> sameShape(BitmapFactory.decodeFile(editLogo.getPath()), edited));
 
         editor.findViewById(R.id.save_button).performClick();
         settleUntil(editor::isFinishing);
@@ -304,8 +318,7 @@ public class EditCardsActivityTest {
         assertEquals("Met at the fair", card.getNotes());
         File storedLogo = new File(app.getFilesDir(), "assetFolder/front_" + card.getId() + ".png");
         settleUntil(storedLogo::exists);
-        Bitmap logo = BitmapFactory.decodeFile(storedLogo.getPath());
-        assertEquals(2 * logo.getWidth(), logo.getHeight());
+        assertTrue(sameShape(BitmapFactory.decodeFile(storedLogo.getPath()), edited));
 
         // The main screen lists it.
         SampleCards.settle(20);
