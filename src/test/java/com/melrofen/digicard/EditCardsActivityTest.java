@@ -227,8 +227,8 @@ public class EditCardsActivityTest {
 
     /**
      * From the main screen's create entry, a card with every kind of field and a logo (gallery
-     * pick, then cropped and turned in NewCardEditFullActivity) is stored and listed; the detail screen's edit
-     * action reopens it in the editor and the save changes it in place.
+     * pick, then cropped and turned in NewCardEditFullActivity) is stored and listed; the detail
+     * screen's edit action reopens it in the editor and the save changes it in place.
      */
     @Test
     public void aFullCardFromTheStartIsListedAndEditedFromItsDetail() throws Exception {
@@ -259,7 +259,7 @@ public class EditCardsActivityTest {
         social.linkedInEdit.setText("anna-berg");
         ((CardAdapter.NoteHolder) row(editor, 10)).noteEditText.setText("Met at the fair");
 
-        // Logo: a picture from the gallery, then turned in the image editor.
+        // Logo: a picture from the gallery, then cropped and turned in the image editor.
         File picture = new File(app.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
