@@ -10,11 +10,27 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.ImageFormat;
 import android.graphics.PointF;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.CaptureResult;
+import android.hardware.camera2.params.StreamConfiguration;
+import android.hardware.camera2.params.StreamConfigurationDuration;
+import android.hardware.camera2.params.StreamConfigurationMap;
+import android.media.Image;
+import android.media.ImageReader;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -24,12 +40,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCameraCaptureSessionImpl;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowCameraDeviceImpl;
+import org.robolectric.shadows.ShadowImageReader;
+import org.robolectric.shadows.TotalCaptureResultBuilder;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -38,7 +65,8 @@ import app.listeners.CardUtils;
 /**
  * The scanner screen (issue 11, J3/J4): a gallery pick through front_gallery_button, the manual
  * crop through crop_button_front → NewCardEditFullActivity → CropFullscreenActivity with four
- * dragged corners, and ok_scan queuing the front/back pair for OcrService.
+ * dragged corners, and ok_scan queuing the front/back pair for OcrService; the camera path
+ * through front_camera_button → ScanActivity (J1) on Robolectric's camera stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -199,5 +227,120 @@ public class CardScanScreenTest {
         SharedPreferences prefs = CardUtils.getPreferences(scanner);
         assertEquals(1, prefs.getInt("scanned_card_number", 0));
         assertEquals(1, prefs.getInt("total_card_number", 0));
+    }
+
+    @Test
+    @Config(shadows = {FakeCameraDevice.class, FakeCaptureSession.class, JpegImageReader.class})
+    public void frontCameraPictureComesBackCroppedInTheFrontSlot() throws Exception {
+        shadowOf(scanner.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        FakeCaptureSession.requests.clear();
+        // A back camera with 16:9 preview sizes and a 1280x720 JPEG size.
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf(back).set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        StreamConfiguration[] sizes = {new StreamConfiguration(0x22, 1280, 720, false), new StreamConfiguration(0x22, 320, 180, false),
+                new StreamConfiguration(StreamConfigurationMap.HAL_PIXEL_FORMAT_BLOB, 1280, 720, false)};
+        StreamConfigurationDuration[] none = {};
+        shadowOf(back).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, new StreamConfigurationMap(sizes, none, none,
+                null, null, null, null, null, null, null, null, null, null, null, null, null, null, false));
+        shadowOf(scanner.getSystemService(CameraManager.class)).addCamera("0", back);
+
+        scanner.findViewById(R.id.front_camera_button).performClick();
+        ShadowActivity.IntentForResult toCamera = shadowOf(scanner).getNextStartedActivityForResult();
+        assertEquals(122, toCamera.requestCode);
+        ScanActivity scan = open(ScanActivity.class, toCamera.intent);
+        // The preview surface becomes available: the camera opens and the preview session is configured.
+        SurfaceTexture texture = new SurfaceTexture(0);
+        scan.textureView.setSurfaceTexture(texture);
+        scan.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 320, 470);
+        waitUntil("preview session", () -> scan.captureSession != null);
+
+        // Focus locks and exposure has converged: the still request goes to the image reader.
+        scan.findViewById(R.id.take_pic_but).performClick();
+        waitUntil("still capture", () -> FakeCaptureSession.requests.size() == 2);
+        CaptureRequest still = FakeCaptureSession.requests.get(1);
+        Surface reader = scan.imageReader.getSurface();
+        assertTrue(still.containsTarget(reader));
+        assertEquals(ImageFormat.JPEG, scan.imageReader.getImageFormat());
+
+        // The camera fills the reader's surface with the JPEG of an angled card.
+        Bitmap photo = BitmapFactory.decodeFile(new File(CardScanGalleryTest.cardPhoto(new File(scanner.getCacheDir(), "shot.png"),
+                new float[] {120, 70, 1150, 40, 1200, 680, 80, 650}, new float[] {200, 130, 420, 260}).getPath()).getPath());
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.JPEG, 95, jpeg);
+        JpegImageReader.jpeg = jpeg.toByteArray();
+        Canvas canvas = reader.lockCanvas(null);
+        reader.unlockCanvasAndPost(canvas);
+        waitUntil("picture saved", scan::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
+
+        shadowOf(scanner).receiveResult(toCamera.intent, Activity.RESULT_OK, shadowOf(scan).getResultIntent());
+        TextView ok = scanner.findViewById(R.id.ok_scan);
+        waitUntil("front shown", () -> ok.getCurrentTextColor() == scanner.getColor(R.color.white));
+        CardScanGalleryTest.assertCroppedUpright(new File(scancard, "processed_front.png"));
+        assertFalse(new File(scancard, "takenPicFront.png").exists());
+    }
+
+    /** Robolectric's camera device; a null session handler means the calling thread's looper, as on a device. */
+    @Implements(className = "android.hardware.camera2.impl.CameraDeviceImpl", isInAndroidSdk = false)
+    public static class FakeCameraDevice extends ShadowCameraDeviceImpl {
+        @Implementation
+        @Override
+        protected void createCaptureSession(List<Surface> outputs, CameraCaptureSession.StateCallback callback, Handler handler)
+                throws android.hardware.camera2.CameraAccessException {
+            super.createCaptureSession(outputs, callback, handler != null ? handler : new Handler(Looper.myLooper()));
+        }
+    }
+
+    /** Robolectric's session, recording each capture and completing it with focus locked and exposure converged. */
+    @Implements(className = "android.hardware.camera2.impl.CameraCaptureSessionImpl", isInAndroidSdk = false)
+    public static class FakeCaptureSession extends ShadowCameraCaptureSessionImpl {
+        static final List<CaptureRequest> requests = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        @Override
+        protected int capture(CaptureRequest request, CameraCaptureSession.CaptureCallback callback, Handler handler) {
+            requests.add(request);
+            android.hardware.camera2.TotalCaptureResult result = TotalCaptureResultBuilder.newBuilder()
+                    .set(CaptureResult.CONTROL_AF_STATE, CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED)
+                    .set(CaptureResult.CONTROL_AE_STATE, CaptureResult.CONTROL_AE_STATE_CONVERGED).build();
+            (handler != null ? handler : new Handler(Looper.myLooper())).post(() -> {
+                callback.onCaptureStarted(null, request, 0, requests.size());
+                callback.onCaptureCompleted(null, request, result);
+            });
+            return requests.size();
+        }
+
+        @Implementation
+        protected void stopRepeating() {}
+
+        @Implementation
+        protected void abortCaptures() {}
+    }
+
+    /** Robolectric's image reader, handing out the camera's JPEG as a one-plane image. */
+    @Implements(ImageReader.class)
+    public static class JpegImageReader extends ShadowImageReader {
+        static byte[] jpeg;
+
+        @Implementation
+        protected Image acquireNextImage() {
+            return new Image() {
+                @Override public int getFormat() { return ImageFormat.JPEG; }
+                @Override public int getWidth() { return 1280; }
+                @Override public int getHeight() { return 720; }
+                @Override public long getTimestamp() { return 0; }
+                @Override public int getTransform() { return 0; }
+                @Override public int getScalingMode() { return 0; }
+                @Override public void close() {}
+                @Override public Plane[] getPlanes() {
+                    return new Plane[] {new Plane() {
+                        @Override public int getRowStride() { return 0; }
+                        @Override public int getPixelStride() { return 0; }
+                        @Override public ByteBuffer getBuffer() { return ByteBuffer.wrap(jpeg); }
+                    }};
+                }
+            };
+        }
     }
 }
