@@ -31,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,6 +54,7 @@ import executors.TaskRunnerHolder;
 public class NearbyExchangeTest {
     private Application app;
     private final ExecutorService query = Executors.newSingleThreadExecutor();
+    private ActivityController<FragmentActivity> host;
 
     @Before
     public void setUp() {
@@ -63,6 +66,7 @@ public class NearbyExchangeTest {
 
     @After
     public void tearDown() {
+        if (host != null) host.pause().stop().destroy();
         ProconRoomDatabase.closeDatabase();
         LocalConnections.reset();
         query.shutdownNow();
@@ -103,33 +107,7 @@ public class NearbyExchangeTest {
 
     @Test
     public void cardSentByTheServiceIsStoredByTheDiscoveringDialog() throws Exception {
-        // Sender: the service advertises the card file under its device name.
-        Intent send = new Intent(app, NearbyService.class);
-        send.setData(cardFile());
-        send.putExtra("device_name", "Ann_Sales Lead");
-        NearbyService service = Robolectric.buildService(NearbyService.class, send).create().startCommand(0, 1).get();
-        drain();
-        assertTrue("advertising", service.advertising);
-
-        // Receiver: the nearby dialog discovers it (its own file is missing, so it sends nothing back).
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        NearbyDevicesDialog dialog = new NearbyDevicesDialog();
-        Bundle args = new Bundle();
-        args.putString("uri_string", Uri.fromFile(new File(app.getFilesDir(), "none.xdgc")).toString());
-        args.putString("device_name", "Bob_Buyer");
-        dialog.setArguments(args);
-        dialog.show(host.getSupportFragmentManager(), "nearby");
-        drain();
-        assertEquals(1, dialog.devices.size());
-        assertEquals("Ann_Sales Lead", dialog.devices.values().iterator().next().label);
-
-        // The user taps the device row.
-        RecyclerView list = dialog.getView().findViewById(R.id.nearby_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        assertNotNull("device row", list.getChildAt(0));
-        list.getChildAt(0).performClick();
+        sendCardToTheDialog();
 
         List<Contacts> cards = null;
         for (int i = 0; i < 40; i++) {
@@ -145,6 +123,52 @@ public class NearbyExchangeTest {
         assertEquals("ann@acme.com", got.getEmail());
         assertTrue("back image stored", new File(app.getFilesDir(), "assetFolder/back_" + got.getId() + ".png").exists());
         assertEquals(1, CardUtils.getTotalCardNumber(app));
+    }
+
+    /** A free user whose card count has reached the free_card limit receives the file but stores nothing. */
+    @Test
+    public void receiverAtTheFreeCardLimitStoresNothing() throws Exception {
+        CardUtils.getPreferences(app).edit().putInt(app.getString(R.string.free_card), 1).commit();
+        CardUtils.incrementTotalCardNumber(app);
+        sendCardToTheDialog();
+
+        String received = app.getString(R.string.edit_insert_profile_successful);
+        for (int i = 0; i < 40 && !received.equals(ShadowToast.getTextOfLatestToast()); i++) drain();
+        assertEquals("file read", received, ShadowToast.getTextOfLatestToast());
+        drain();
+        assertTrue(stored().isEmpty());
+        assertEquals(1, CardUtils.getTotalCardNumber(app));
+    }
+
+    /** The service advertises the card file, the dialog discovers it and the user taps the device row. */
+    private void sendCardToTheDialog() throws Exception {
+        // Sender: the service advertises the card file under its device name.
+        Intent send = new Intent(app, NearbyService.class);
+        send.setData(cardFile());
+        send.putExtra("device_name", "Ann_Sales Lead");
+        NearbyService service = Robolectric.buildService(NearbyService.class, send).create().startCommand(0, 1).get();
+        drain();
+        assertTrue("advertising", service.advertising);
+
+        // Receiver: the nearby dialog discovers it (its own file is missing, so it sends nothing back).
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        NearbyDevicesDialog dialog = new NearbyDevicesDialog();
+        Bundle args = new Bundle();
+        args.putString("uri_string", Uri.fromFile(new File(app.getFilesDir(), "none.xdgc")).toString());
+        args.putString("device_name", "Bob_Buyer");
+        dialog.setArguments(args);
+        dialog.show(host.get().getSupportFragmentManager(), "nearby");
+        drain();
+        assertEquals(1, dialog.devices.size());
+        assertEquals("Ann_Sales Lead", dialog.devices.values().iterator().next().label);
+
+        // The user taps the device row.
+        RecyclerView list = dialog.getView().findViewById(R.id.nearby_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        assertNotNull("device row", list.getChildAt(0));
+        list.getChildAt(0).performClick();
     }
 
     /** FileProvider keeps its roots in a static cache; each Robolectric test has its own files dir. */
