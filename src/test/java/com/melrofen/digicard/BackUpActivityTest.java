@@ -1,20 +1,29 @@
 package com.melrofen.digicard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.BatteryManager;
 import android.os.Looper;
 
-import androidx.work.WorkInfo;
 import androidx.startup.AppInitializer;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkManagerInitializer;
-import androidx.work.WorkQuery;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.melrofen.digicard.data.ProconRoomDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,29 +32,48 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import app.listeners.CardUtils;
 import standin.GoogleSignInStandIn;
+import standin.ServiceReplacementServer;
 
 /**
  * The backup screen (BackUpActivity, map-export.md J10/J13): choosing a weekly frequency while
- * signed in enqueues the periodic backup work; backing up without a network shows the
- * no-connection message.
+ * signed in enqueues the periodic backup work, which WorkManager runs and which backs up to the
+ * Drive replacement server; backing up without a network shows the no-connection message.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = GoogleSignInStandIn.TokenShadow.class)
 public class BackUpActivityTest {
     private Application app;
+    private ActivityController<BackUpActivity> controller;
+    private ServiceReplacementServer server;
+    private final ExecutorService workExecutor = Executors.newSingleThreadExecutor();
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
     @Before
     public void setUp() {
+        ProconRoomDatabase.closeDatabase();
         app = RuntimeEnvironment.getApplication();
+        CardScanGalleryTest.clearFileProviderCache();
         startWorkManager(app);
+        // This test's own WorkManager, in the app's main process (where WorkManager schedules work).
+        ShadowApplication.setProcessName(app.getPackageName());
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, new Configuration.Builder().setDefaultProcessName(app.getPackageName()).build(),
+                new WorkManagerTaskExecutor(workExecutor)));
         BackupService.backUpMode = 0;
     }
 
@@ -59,15 +87,33 @@ public class BackUpActivityTest {
 
     @After
     public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        if (server != null) server.stop();
+        WorkManager.getInstance(app).cancelAllWork();
+        WorkManagerImpl.setDelegate(null);
+        workExecutor.shutdown();
+        worker.shutdownNow();
+        ProconRoomDatabase.closeDatabase();
         GoogleSignInStandIn.signOut(app);
         BackupService.backUpMode = 0;
     }
 
     @Test
-    public void weeklyFrequencyEnqueuesThePeriodicBackUp() throws Exception {
+    public void weeklyFrequencyEnqueuesThePeriodicBackUpWhichBacksUpWhenRun() throws Exception {
+        // Its constraints hold: a validated network and a battery that is not low.
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), validated);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 90)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
+        SampleCards.insert(app, SampleCards.card("Ann Lee", "Acme", "Lead", "Sales", "", 1000L));
+        server = ServiceReplacementServer.start();
         GoogleSignInStandIn.signIn(app, "user@example.com", "https://www.googleapis.com/auth/drive.appdata");
-        BackUpActivity activity = Robolectric.buildActivity(BackUpActivity.class).setup().get();
-        idle();
+        BackUpActivity activity = open();
 
         activity.findViewById(R.id.back_up_frequency_layout).performClick();
         idle();
@@ -76,18 +122,34 @@ public class BackUpActivityTest {
         idle();
 
         assertEquals("3", CardUtils.getPreferences(app).getString(app.getString(R.string.pref_key_back_up_frequency), null));
-        List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfos(
-                WorkQuery.Builder.fromStates(Collections.singletonList(WorkInfo.State.ENQUEUED)).build()).get(10, TimeUnit.SECONDS);
+        // WorkManager runs the periodic work at once (its first period): the worker starts BackupService.
+        Intent started = null;
+        for (long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30); started == null && System.nanoTime() < end; ) {
+            idle();
+            Intent next = shadowOf(app).getNextStartedService();
+            if (next != null && next.getBooleanExtra("periodic_back_up", false)) started = next;
+            else if (next == null) Thread.sleep(5);
+        }
+        assertNotNull("the periodic work started no backup", started);
+        assertEquals(BackupService.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("back_up_mode", 0));
+        List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag(PeriodicBackUpServices.class.getName()).get(10, TimeUnit.SECONDS);
         assertEquals(1, work.size());
-        assertTrue(work.get(0).getTags().contains(PeriodicBackUpServices.class.getName()));
+
+        // The started service backs up silently to the replacement server.
+        Intent periodic = started;
+        BackupService service = Robolectric.buildService(BackupService.class, periodic).create().get();
+        worker.submit(() -> service.onHandleIntent(periodic)).get(60, TimeUnit.SECONDS);
+        List<String> names = new ArrayList<>();
+        for (ServiceReplacementServer.DriveFile f : server.driveFiles.values()) names.add(f.meta.get("name").getAsString());
+        assertTrue(names.toString(), names.contains("backUp.db") && names.contains("logFile.txt"));
     }
 
     @Test
     public void backUpWithoutNetworkShowsNoConnection() {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        BackUpActivity activity = Robolectric.buildActivity(BackUpActivity.class).setup().get();
-        idle();
+        BackUpActivity activity = open();
 
         activity.findViewById(R.id.back_up_layout).performClick();
         idle();
@@ -95,6 +157,12 @@ public class BackUpActivityTest {
         idle();
 
         assertEquals(app.getString(R.string.no_connection), ShadowToast.getTextOfLatestToast());
+    }
+
+    private BackUpActivity open() {
+        controller = Robolectric.buildActivity(BackUpActivity.class).setup();
+        idle();
+        return controller.get();
     }
 
     private static void idle() {
