@@ -45,6 +45,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import app.listeners.GraphAuthProvider;
+import app.listeners.MsalAuthHelper;
+import app.listeners.MsalSignOutLogger;
 import billing.PlayStoreStandIn;
 import standin.ServiceReplacementServer;
 
@@ -80,6 +82,8 @@ public class OutlookImportTest {
         server.stop();
         PlayStoreStandIn.reset();
         GraphAuthProvider.instance = null;
+        // The MSAL stand-in keeps its account for the process, as MSAL does: each test signs in anew.
+        MsalAuthHelper.getInstance(app).msalApp.signOut(new MsalSignOutLogger());
         ProconRoomDatabase.closeDatabase();
     }
 
