@@ -3,6 +3,7 @@ package com.melrofen.digicard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.Surface;
 import android.widget.TextView;
 
@@ -227,6 +229,22 @@ public class CardScanScreenTest {
         SharedPreferences prefs = CardUtils.getPreferences(scanner);
         assertEquals(1, prefs.getInt("scanned_card_number", 0));
         assertEquals(1, prefs.getInt("total_card_number", 0));
+    }
+
+    @Test
+    public void scanButtonOpensTheSlotsBelowTheFreeLimitAndThePremiumSheetAtIt() {
+        scanner.findViewById(R.id.scan_butt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, scanner.findViewById(R.id.block_scanner).getVisibility());
+        assertNull(scanner.getSupportFragmentManager().findFragmentByTag("premium_bottom_dialog"));
+
+        // A free user who has stored as many cards as the limit allows gets the premium sheet.
+        CardUtils.getPreferences(scanner).edit().putInt("free_card", 5).putInt("total_card_number", 5).commit();
+        ScannerActivity full = open(ScannerActivity.class, null);
+        full.findViewById(R.id.scan_butt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(full.getSupportFragmentManager().findFragmentByTag("premium_bottom_dialog"));
+        assertEquals(View.GONE, full.findViewById(R.id.block_scanner).getVisibility());
     }
 
     @Test
