@@ -6,27 +6,38 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.net.Uri;
+import android.util.Base64;
 import android.util.Log;
 
+import app.listeners.CardUtils;
+import app.listeners.OcrResultCallback;
 import app.listeners.OcrResultCallback2;
 
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.functions.FirebaseFunctions;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.text.Text;
 import com.google.mlkit.vision.text.TextRecognition;
 import com.google.mlkit.vision.text.TextRecognizer;
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 import com.melrofen.digicard.OcrService;
+import com.melrofen.digicard.R;
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.ProconRepository;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
  * One queued card of OcrService: decodes the front (and, with two URIs, the back) template image,
- * recognises the text of each side on the device, lets ContactCardExtractor parse both sides and
- * stores the result (template 2) with its images as assets; the listener hears when that is done.
+ * recognises the text of each side (on the device, or in the cloud when is_cloud_ocr is set), lets
+ * ContactCardExtractor parse both sides and stores the result (template 2) with its images as
+ * assets; the listener hears when that is done.
  * All of it runs in the constructor, on the caller's (worker) thread.
  */
 public final class ContactSaver {
@@ -79,6 +90,9 @@ public final class ContactSaver {
         if (bitmap == null) {
             return null;
         }
+        if (CardUtils.getPreferences(context).getBoolean(context.getString(R.string.is_cloud_ocr), false)) {
+            return recognizeInCloud(bitmap);
+        }
         TextRecognizer recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
         Text text;
         try {
@@ -107,6 +121,46 @@ public final class ContactSaver {
         }
         document.finish(true);
         return document;
+    }
+
+    /**
+     * Cloud text recognition of one side: the Vision request (the PNG in base64, document text
+     * detection) goes to the Firebase callable annotateImage, and OcrResultCallback builds the
+     * document from its JSON answer; no answer or one without text gives null.
+     */
+    public final OcrDocument recognizeInCloud(Bitmap bitmap) {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        JsonObject image = new JsonObject();
+        image.addProperty("content", Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP));
+        JsonObject feature = new JsonObject();
+        feature.addProperty("type", "DOCUMENT_TEXT_DETECTION");
+        JsonArray features = new JsonArray();
+        features.add(feature);
+        JsonObject request = new JsonObject();
+        request.add("image", image);
+        request.add("features", features);
+
+        final OcrDocument[] document = new OcrDocument[1];
+        OcrRequest ocrRequest = new OcrRequest(bitmap.getWidth(), bitmap.getHeight(), false, new OcrRequest.Callback() {
+            @Override
+            public void onSuccess(OcrDocument result) {
+                document[0] = result;
+            }
+
+            @Override
+            public void onFailure(OcrDocument result) {
+                document[0] = result;
+            }
+        });
+        try {
+            Tasks.await(FirebaseFunctions.getInstance().getHttpsCallable("annotateImage").call(request.toString())
+                    .continueWith(Runnable::run, task -> JsonParser.parseString(new Gson().toJson(task.getResult().getData())))
+                    .addOnSuccessListener(Runnable::run, new OcrResultCallback(ocrRequest)));
+        } catch (Exception e) {
+            Log.e(TAG, "cloud text recognition failed", e);
+        }
+        return document[0];
     }
 
     /** Four corners, missing ones at the origin (as the cloud path fills them). */

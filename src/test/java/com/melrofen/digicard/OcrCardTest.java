@@ -1,10 +1,13 @@
 package com.melrofen.digicard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -17,11 +20,14 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.listeners.Address2;
+import app.listeners.CardUtils;
 
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.ProconRoomDatabase;
@@ -33,10 +39,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,6 +57,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * A finished scan queued the way ScannerActivity's ok_scan does it (template PNG in
@@ -113,8 +123,8 @@ public class OcrCardTest {
         ProconRoomDatabase.closeDatabase();
     }
 
-    /** Writes the image as CardScanHandler.saveTemplateImage does and runs OcrService on it. */
-    private Contacts scan(String... lines) throws Exception {
+    /** Writes the image as CardScanHandler.saveTemplateImage does; the intent queues it for OcrService. */
+    private Intent queue(String... lines) throws Exception {
         Bitmap card = Bitmap.createBitmap(1600, 120 + 90 * Math.max(1, lines.length), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(card);
         canvas.drawColor(Color.WHITE);
@@ -135,6 +145,13 @@ public class OcrCardTest {
 
         Intent intent = new Intent(app, OcrService.class);
         intent.putParcelableArrayListExtra("image_uris", uris);
+        return intent;
+    }
+
+    /** Queues the image, runs OcrService on it and returns the stored card. */
+    private Contacts scan(String... lines) throws Exception {
+        Intent intent = queue(lines);
+        File file = new File(app.getFilesDir(), "templateFolder/" + ((Uri) intent.getParcelableArrayListExtra("image_uris").get(0)).getLastPathSegment());
         OcrService service = Robolectric.buildService(OcrService.class, intent).create().startCommand(0, 1).get();
 
         // State 1 when queued, 0 once the card is stored and the queue is empty.
@@ -156,10 +173,22 @@ public class OcrCardTest {
         return contact;
     }
 
+    private static final String[] CARD = {"Anna Berg", "Sales Manager", "Zeta Instruments", "anna@zeta.com", "www.zeta.com",
+            "tel +44 20 7946 0958", "mobile +44 7911 123456", "10 Baker Street, London NW1 6XE"};
+
     @Test
     public void renderedCardBecomesAStoredCard() throws Exception {
-        Contacts card = scan("Anna Berg", "Sales Manager", "Zeta Instruments", "anna@zeta.com", "www.zeta.com",
-                "tel +44 20 7946 0958", "mobile +44 7911 123456", "10 Baker Street, London NW1 6XE");
+        assertCardFields(scan(CARD));
+    }
+
+    /** With is_cloud_ocr the side goes to the annotateImage callable and OcrResultCallback reads its Vision answer. */
+    @Test
+    public void renderedCardThroughTheCloudOcrBecomesAStoredCard() throws Exception {
+        CardUtils.getPreferences(app).edit().putBoolean(app.getString(R.string.is_cloud_ocr), true).commit();
+        assertCardFields(scan(CARD));
+    }
+
+    private static void assertCardFields(Contacts card) {
         assertEquals("Anna Berg", card.getName());
         assertEquals("Sales Manager", card.getTitle());
         assertEquals("Zeta Instruments", card.getCompany());
@@ -178,6 +207,65 @@ public class OcrCardTest {
         assertEquals("NW1 6XE", address.postalCode);
         assertEquals("GB", address.countryCode);
         assertTrue("street " + address.street, address.street.startsWith("10 Baker Street"));
+    }
+
+    /**
+     * With the scanner open, the queued card shows as queued (scanning indicator, queue count 1)
+     * while OcrService's worker has not run it, then as a finished card in list_pending; the
+     * service's notification 6 goes from the indeterminate start notice to the "done/total"
+     * progress, and the finish notice 3 is posted only when no scanner hears the broadcast.
+     */
+    @Test
+    public void scannerPendingListAndNotificationsFollowTheQueue() throws Exception {
+        ActivityController<ScannerActivity> controller = Robolectric.buildActivity(ScannerActivity.class).setup();
+        ScannerActivity scanner = controller.get();
+        ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
+        ServiceController<OcrService> started = Robolectric.buildService(OcrService.class, queue(CARD)).create();
+        OcrService service = started.get();
+        Notification foreground = shadowOf(service).getLastForegroundNotification();
+        assertEquals(6, shadowOf(service).getLastForegroundNotificationId());
+        assertEquals(app.getString(R.string.ocr_start), shadowOf(foreground).getContentText());
+        assertTrue(shadowOf(foreground).isIndeterminate());
+
+        // Queued, the worker held back: the scanner counts one card queued and none finished.
+        shadowOf(service.workerHandler.getLooper()).pause();
+        started.startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", ((TextView) scanner.findViewById(R.id.queue_count_text)).getText().toString());
+        assertEquals("0", ((TextView) scanner.findViewById(R.id.total_card_text_view)).getText().toString());
+        assertEquals(View.VISIBLE, scanner.findViewById(R.id.scanning_layout).getVisibility());
+        assertEquals(View.VISIBLE, scanner.findViewById(R.id.empty_view_scanner).getVisibility());
+
+        shadowOf(service.workerHandler.getLooper()).unPause();
+        // Done: the start notice went with stopForeground, then the progress came as notification 6.
+        waitUntil(() -> states.contains(0) && notifications.getNotification(6) != null && scanner.adapter.getItemCount() == 1);
+        assertEquals("Anna Berg", scanner.adapter.contacts.get(0).getName());
+        assertEquals("0", ((TextView) scanner.findViewById(R.id.queue_count_text)).getText().toString());
+        assertEquals("1", ((TextView) scanner.findViewById(R.id.total_card_text_view)).getText().toString());
+        assertEquals(View.GONE, scanner.findViewById(R.id.scanning_layout).getVisibility());
+        assertEquals(View.VISIBLE, scanner.findViewById(R.id.review_save_text).getVisibility());
+        assertTrue(shadowOf(service).isForegroundStopped());
+        assertEquals("1/1", shadowOf(notifications.getNotification(6)).getContentText());
+        assertNull("the scanner heard it: no finish notice", notifications.getNotification(3));
+
+        // Nobody listens: the finish notice opens the scanner.
+        controller.pause().stop().destroy();
+        LocalBroadcastManager.getInstance(app).unregisterReceiver(receiver);
+        OcrService next = Robolectric.buildService(OcrService.class, queue()).create().startCommand(0, 1).get();
+        waitUntil(() -> notifications.getNotification(3) != null && next.activeJobs == 0);
+        Notification finished = notifications.getNotification(3);
+        assertEquals(app.getString(R.string.ocr_finish), shadowOf(finished).getContentText());
+        Intent[] stack = shadowOf(finished.contentIntent).getSavedIntents();
+        assertEquals(ScannerActivity.class.getName(), stack[stack.length - 1].getComponent().getClassName());
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(60);
+        while (!done.getAsBoolean()) {
+            assertTrue("waited too long", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     @Test

@@ -74,10 +74,12 @@ public class TextRecognition {
         }
     }
 
-    private static String runTesseract(File png) throws Exception {
+    public static String runTesseract(File png) throws Exception {
         String bin = System.getenv("TESSERACT_BIN");
         ProcessBuilder pb = new ProcessBuilder(bin != null ? bin : "tesseract", png.getAbsolutePath(), "-", "tsv");
         pb.redirectError(ProcessBuilder.Redirect.DISCARD);
+        // One thread per run: OpenMP's spinning threads crawl when several runs share a loaded machine.
+        pb.environment().putIfAbsent("OMP_THREAD_LIMIT", "1");
         Process p = pb.start();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (InputStream in = p.getInputStream()) {
