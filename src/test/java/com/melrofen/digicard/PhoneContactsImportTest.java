@@ -3,21 +3,18 @@ package com.melrofen.digicard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.Manifest;
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
-import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
+import android.content.pm.PackageManager;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds;
 
 import com.android.providers.contacts.ContactsProviderStandIn;
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.DataConverter;
-import com.melrofen.digicard.data.ProconRepository;
-import com.melrofen.digicard.data.ProconRoomDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,79 +22,60 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 /**
- * The phone-contacts import (ImportService.importContactsByIds, the sheet's request 2) against the
- * contacts provider stand-in: a contact with a new name becomes a new card with its photo, and one
- * with a stored card's name is merged into that card.
+ * The phone-contacts import from the main screen (map-export.md J6): a premium user taps the
+ * sheet's phone source, grants READ_CONTACTS when asked; the bound ImportService lists the contacts
+ * provider stand-in's contacts, both are picked in ContactImportSheet and imported by id: a
+ * new name becomes a new card with its photo, a stored card's name is merged into that card, and
+ * the import-success toast shows.
  */
 @RunWith(RobolectricTestRunner.class)
 // Native graphics: BitmapFactory.decodeStream(null) returns null as on a phone (a contact without a
 // photo gives openContactPhotoInputStream null); the legacy shadow throws on it instead.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhoneContactsImportTest {
-    private final ExecutorService worker = Executors.newSingleThreadExecutor();
-    private Application app;
+    private ImportFlow flow;
 
     @Before
     public void setUp() {
-        ProconRoomDatabase.closeDatabase();
-        app = RuntimeEnvironment.getApplication();
+        flow = new ImportFlow();
         Robolectric.setupContentProvider(ContactsProviderStandIn.class, ContactsContract.AUTHORITY);
     }
 
     @After
     public void tearDown() {
-        worker.shutdownNow();
-        ProconRoomDatabase.closeDatabase();
+        flow.close();
     }
 
     @Test
     public void newContactIsInsertedAndSameNameIsMerged() throws Exception {
-        Contacts ann = new Contacts();
-        ann.setName("Ann Lee");
+        Contacts ann = SampleCards.card("Ann Lee", "Acme", "Lead", "Sales", "", 1000L);
         ann.setEmail("a@x.com");
         ann.setEmailLabel("2");
-        ann.setEmailNumber(1);
         ann.setMobile("333");
         ann.setMobileLabel("0");
-        worker.submit(() -> new ProconRepository(app, false).insertContactsList(ann)).get(30, TimeUnit.SECONDS);
-
-        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLUE);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        photo.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        ContentResolver resolver = app.getContentResolver();
+        SampleCards.insert(flow.app, ann);
+        ContentResolver resolver = flow.app.getContentResolver();
         addPhoneContact(resolver, "Ann Lee", null, null, "333", "ann@work.com", null);
-        addPhoneContact(resolver, "Dan Roe", "Roe Ltd", "CEO", "555-0100", "dan@roe.com", jpeg.toByteArray());
+        addPhoneContact(resolver, "Dan Roe", "Roe Ltd", "CEO", "555-0100", "dan@roe.com", ImportFlow.jpeg());
 
-        ArrayList<Integer> phoneIds = new ArrayList<>();
-        try (Cursor c = resolver.query(ContactsContract.Contacts.CONTENT_URI, new String[]{ContactsContract.Contacts._ID}, null, null, null)) {
-            while (c.moveToNext()) phoneIds.add(c.getInt(0));
-        }
-        assertEquals(2, phoneIds.size());
+        flow.tapSource(R.id.device_contact_button);
+        // The sheet asks for READ_CONTACTS; the user grants it.
+        ShadowActivity.PermissionsRequest ask = shadowOf(flow.activity()).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.READ_CONTACTS), Arrays.asList(ask.requestedPermissions));
+        shadowOf(flow.app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        flow.activity().onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Map<String, Contacts> cards = flow.importAll(6);
 
-        ImportService service = Robolectric.buildService(ImportService.class).create().get();
-        worker.submit(() -> ImportService.importContactsByIds(service, phoneIds, "imported", "Friends")).get(60, TimeUnit.SECONDS);
-
-        Map<String, Contacts> cards = new HashMap<>();
-        for (Contacts c : worker.submit(() -> new ProconRepository(app, false).getAllContactsList()).get(30, TimeUnit.SECONDS)) {
-            cards.put(c.getName(), c);
-        }
         assertEquals(2, cards.size());
-
         Contacts merged = cards.get("Ann Lee");
         List<String> emails = DataConverter.convertStringToList(merged.getEmail());
         assertEquals(2, emails.size());
@@ -113,7 +91,7 @@ public class PhoneContactsImportTest {
         assertEquals("555-0100", dan.getMobile());
         assertEquals("dan@roe.com", dan.getEmail());
         assertEquals("imported", dan.getNotes());
-        assertTrue(new File(new File(app.getFilesDir(), "assetFolder"), "photo_" + dan.getId() + ".png").exists());
+        flow.assertPhoto(dan);
     }
 
     private static void addPhoneContact(ContentResolver resolver, String name, String company, String title,

@@ -1,0 +1,149 @@
+package com.melrofen.digicard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melrofen.digicard.data.Contacts;
+import com.melrofen.digicard.data.ProconRepository;
+import com.melrofen.digicard.data.ProconRoomDatabase;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import billing.PlayStoreStandIn;
+
+/**
+ * The import's path from the main screen, shared by the four import tests (map-export.md J6-J9):
+ * a user made premium through the billing stand-in opens the import sheet (fab, import_button)
+ * while MainActivity has ImportService bound, taps a source; then picks every contact that
+ * ContactImportSheet lists, with notes and a group, presses OK and waits for the success toast.
+ */
+final class ImportFlow {
+    final Application app = RuntimeEnvironment.getApplication();
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private ActivityController<MainActivity> controller;
+
+    ImportFlow() {
+        ProconRoomDatabase.closeDatabase();
+        PlayStoreStandIn.reset();
+    }
+
+    MainActivity activity() {
+        return controller.get();
+    }
+
+    /** Buys premium, starts MainActivity (which binds ImportService) and taps this source of the import sheet. */
+    void tapSource(int sourceButton) throws Exception {
+        PlayStoreStandIn.paid = true;
+        ActivityController<PremiumActivity> premium = Robolectric.buildActivity(PremiumActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        premium.get().findViewById(R.id.buy_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        premium.pause().stop().destroy();
+
+        ImportService service = Robolectric.buildService(ImportService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ImportService.class),
+                service.onBind(new Intent(app, ImportService.class)));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        SampleCards.settle(10);
+        activity().findViewById(R.id.fab_main).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity().findViewById(R.id.import_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Fragment sources = activity().getSupportFragmentManager().findFragmentByTag("import_bottom_sheet");
+        sources.getView().findViewById(sourceButton).performClick();
+    }
+
+    /**
+     * Waits for ContactImportSheet (list type importType, two rows), picks both with notes
+     * "imported" and group "Friends", presses OK, waits for the success toast and returns the
+     * stored cards by name.
+     */
+    Map<String, Contacts> importAll(int importType) throws Exception {
+        ContactImportSheet sheet = null;
+        for (long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30); sheet == null && System.nanoTime() < end; ) {
+            SampleCards.settle(1);
+            for (Fragment f : activity().getSupportFragmentManager().getFragments()) {
+                if (f instanceof ContactImportSheet && f.getView() != null) sheet = (ContactImportSheet) f;
+            }
+        }
+        if (sheet == null) throw new AssertionError("no ContactImportSheet");
+        assertEquals(importType, sheet.importType);
+        RecyclerView list = sheet.getView().findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        int rows = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof ContactsAdapter.ListRowViewHolder) {
+                list.getChildAt(i).performClick();
+                rows++;
+            }
+        }
+        assertEquals(2, rows);
+        ((EditText) sheet.getView().findViewById(R.id.notes_edit_text)).setText("imported");
+        Spinner group = sheet.getView().findViewById(R.id.group_spinner);
+        group.setSelection(2);
+        SampleCards.settle(1);
+        sheet.getView().findViewById(R.id.ok_button).performClick();
+
+        String success = app.getString(R.string.import_success);
+        for (long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
+             !success.equals(ShadowToast.getTextOfLatestToast()) && System.nanoTime() < end; ) {
+            SampleCards.settle(1);
+        }
+        assertEquals(success, ShadowToast.getTextOfLatestToast());
+
+        Map<String, Contacts> cards = new HashMap<>();
+        for (Contacts c : worker.submit(() -> new ProconRepository(app, false).getAllContactsList()).get(30, TimeUnit.SECONDS)) {
+            cards.put(c.getName(), c);
+        }
+        return cards;
+    }
+
+    /** A small blue JPEG, as a contact's photo. */
+    static byte[] jpeg() {
+        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        return jpeg.toByteArray();
+    }
+
+    /** The card's photo was stored where the import saves it. */
+    void assertPhoto(Contacts card) {
+        assertTrue(new File(new File(app.getFilesDir(), "assetFolder"), "photo_" + card.getId() + ".png").exists());
+    }
+
+    void close() {
+        if (controller != null) controller.pause().stop().destroy();
+        worker.shutdownNow();
+        PlayStoreStandIn.reset();
+        ProconRoomDatabase.closeDatabase();
+    }
+}
