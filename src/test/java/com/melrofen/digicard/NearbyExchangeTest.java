@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -14,12 +16,13 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.nearby.connection.LocalConnections;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.ProconRepository;
 import com.melrofen.digicard.data.ProconRoomDatabase;
@@ -32,10 +35,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -46,15 +52,16 @@ import app.listeners.NearbyDevicesDialog;
 import executors.TaskRunnerHolder;
 
 /**
- * J7: NearbyService advertises a card file; NearbyDevicesDialog discovers it, the user taps the
- * device, both sides connect through the in-process Nearby stand-in, and the card the service
- * sends is stored on the receiving side with its back image.
+ * J7: the main sheet's nearby button lets the user pick a card, CardExportTask writes it and
+ * NearbyService advertises it; NearbyDevicesDialog discovers it, the user taps the device, both
+ * sides connect through the in-process Nearby stand-in, and the card the service sends is stored
+ * on the receiving side with its images.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyExchangeTest {
     private Application app;
     private final ExecutorService query = Executors.newSingleThreadExecutor();
-    private ActivityController<FragmentActivity> host;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() {
@@ -66,7 +73,7 @@ public class NearbyExchangeTest {
 
     @After
     public void tearDown() {
-        if (host != null) host.pause().stop().destroy();
+        if (main != null) main.pause().stop().destroy();
         ProconRoomDatabase.closeDatabase();
         LocalConnections.reset();
         query.shutdownNow();
@@ -83,45 +90,25 @@ public class NearbyExchangeTest {
         return query.submit(() -> new ProconRepository(app, false).getAllContactsList()).get();
     }
 
-    /** The file CardExportTask writes: a header entry, then one card with its encrypted contact. */
-    private Uri cardFile() throws Exception {
-        Contacts card = new Contacts();
-        card.setName("Ann Lee");
-        card.setTitle("Sales Lead");
-        card.setCompany("Acme");
-        card.setEmail("ann@acme.com");
-        card.setTemplate(0);
-        Bitmap back = Bitmap.createBitmap(40, 24, Bitmap.Config.ARGB_8888);
-        back.eraseColor(Color.BLUE);
-        String json = "[{\"cardNumber\":1},{\"contact\":" + new Gson().toJson(CardUtils.encryptString(new Gson().toJson(card)))
-                + ",\"logo\":\"\",\"photo\":\"\",\"logo_scan\":\"\",\"back_card_scanned\":"
-                + new Gson().toJson(CardUtils.encodeBitmap(back)) + "}]";
-        File folder = new File(app.getFilesDir(), "nearbyFolder");
-        folder.mkdirs();
-        File file = new File(folder, "digicard.xdgc");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return FileProvider.getUriForFile(app, "com.melrofen.digicard.fileprovider", file);
-    }
-
     @Test
-    public void cardSentByTheServiceIsStoredByTheDiscoveringDialog() throws Exception {
-        sendCardToTheDialog();
+    public void cardChosenFromTheSheetIsSentByTheServiceAndStoredByTheDiscoveringDialog() throws Exception {
+        Contacts sent = sendCardToTheDialog();
 
-        List<Contacts> cards = null;
-        for (int i = 0; i < 40; i++) {
+        Contacts got = null;
+        for (int i = 0; i < 40 && got == null; i++) {
             drain();
-            cards = stored();
-            if (!cards.isEmpty() && new File(app.getFilesDir(), "assetFolder/back_" + cards.get(0).getId() + ".png").exists()) break;
+            for (Contacts c : stored()) {
+                if (!c.getId().equals(sent.getId()) && asset("photo_", c).exists()) got = c;
+            }
         }
-        assertEquals(1, cards.size());
-        Contacts got = cards.get(0);
+        assertNotNull("received card with its images", got);
+        assertEquals(2, stored().size());
         assertEquals("Ann Lee", got.getName());
         assertEquals("Sales Lead", got.getTitle());
         assertEquals("Acme", got.getCompany());
-        assertEquals("ann@acme.com", got.getEmail());
-        assertTrue("back image stored", new File(app.getFilesDir(), "assetFolder/back_" + got.getId() + ".png").exists());
+        assertEquals("ann.lee@example.com", got.getEmail());
+        assertEquals("+49 30 1234567", got.getPhone());
+        assertTrue("front image stored", asset("front_", got).exists());
         assertEquals(1, CardUtils.getTotalCardNumber(app));
     }
 
@@ -136,31 +123,77 @@ public class NearbyExchangeTest {
         for (int i = 0; i < 40 && !received.equals(ShadowToast.getTextOfLatestToast()); i++) drain();
         assertEquals("file read", received, ShadowToast.getTextOfLatestToast());
         drain();
-        assertTrue(stored().isEmpty());
+        assertEquals(1, stored().size());
         assertEquals(1, CardUtils.getTotalCardNumber(app));
     }
 
-    /** The service advertises the card file, the dialog discovers it and the user taps the device row. */
-    private void sendCardToTheDialog() throws Exception {
-        // Sender: the service advertises the card file under its device name.
-        Intent send = new Intent(app, NearbyService.class);
-        send.setData(cardFile());
-        send.putExtra("device_name", "Ann_Sales Lead");
+    private File asset(String prefix, Contacts card) {
+        return new File(app.getFilesDir(), "assetFolder/" + prefix + card.getId() + ".png");
+    }
+
+    /**
+     * Sender: the sheet's nearby button (permissions granted), one card picked, CardExportTask's file
+     * advertised by NearbyService. Receiver: NearbyDevicesDialog discovers it and the user taps the device.
+     */
+    private Contacts sendCardToTheDialog() throws Exception {
+        SampleCards.insert(app, SampleCards.card("Ann Lee", "Acme", "Sales Lead", "Sales", "", 1000L));
+        Contacts card = stored().get(0);
+        Bitmap image = Bitmap.createBitmap(40, 24, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.BLUE);
+        asset("front_", card).getParentFile().mkdirs();
+        for (String prefix : new String[]{"front_", "photo_"}) {
+            try (FileOutputStream out = new FileOutputStream(asset(prefix, card))) {
+                image.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        shadowOf(app).grantPermissions(MainActivity.requiredPermissions);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
+        SampleCards.settle(10);
+        activity.findViewById(R.id.fab_main).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.nearby_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CardListFragment cards = (CardListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.cards_layout);
+        RecyclerView cardList = cards.getView().findViewById(R.id.list);
+        cardList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        cards.getView().findViewById(R.id.selection_ok).performClick();
+        AlertDialog choice = null;
+        for (int i = 0; i < 40 && choice == null; i++) {
+            SampleCards.settle(1);
+            choice = ShadowAlertDialog.getLatestAlertDialog();
+        }
+        assertNotNull("discover or advertise", choice);
+        choice.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        drain();
+
+        // CardExportTask's file: a header entry, then the card with its encrypted contact and images.
+        JsonArray file = JsonParser.parseString(new String(Files.readAllBytes(
+                new File(app.getFilesDir(), "nearbyFolder/digicard.xdgc").toPath()), StandardCharsets.UTF_8)).getAsJsonArray();
+        assertEquals(1, file.get(0).getAsJsonObject().get("cardNumber").getAsInt());
+        JsonObject entry = file.get(1).getAsJsonObject();
+        assertEquals("Ann Lee", new Gson().fromJson(CardUtils.decryptString(entry.get("contact").getAsString()), Contacts.class).getName());
+        assertTrue(!entry.get("logo").getAsString().isEmpty() && !entry.get("photo").getAsString().isEmpty());
+
+        // SendCardServiceClickListener started the service, which advertises the card file.
+        Intent send = shadowOf(app).getNextStartedService();
+        while (send != null && !NearbyService.class.getName().equals(send.getComponent().getClassName())) send = shadowOf(app).getNextStartedService();
+        assertNotNull("NearbyService started", send);
+        assertEquals("Ann Lee_Sales Lead", send.getStringExtra("device_name"));
         NearbyService service = Robolectric.buildService(NearbyService.class, send).create().startCommand(0, 1).get();
         drain();
         assertTrue("advertising", service.advertising);
 
         // Receiver: the nearby dialog discovers it (its own file is missing, so it sends nothing back).
-        host = Robolectric.buildActivity(FragmentActivity.class).setup();
         NearbyDevicesDialog dialog = new NearbyDevicesDialog();
         Bundle args = new Bundle();
         args.putString("uri_string", Uri.fromFile(new File(app.getFilesDir(), "none.xdgc")).toString());
         args.putString("device_name", "Bob_Buyer");
         dialog.setArguments(args);
-        dialog.show(host.get().getSupportFragmentManager(), "nearby");
+        dialog.show(activity.getSupportFragmentManager(), "nearby");
         drain();
         assertEquals(1, dialog.devices.size());
-        assertEquals("Ann_Sales Lead", dialog.devices.values().iterator().next().label);
+        assertEquals("Ann Lee_Sales Lead", dialog.devices.values().iterator().next().label);
 
         // The user taps the device row.
         RecyclerView list = dialog.getView().findViewById(R.id.nearby_recycler_view);
@@ -169,6 +202,7 @@ public class NearbyExchangeTest {
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         assertNotNull("device row", list.getChildAt(0));
         list.getChildAt(0).performClick();
+        return card;
     }
 
     /** FileProvider keeps its roots in a static cache; each Robolectric test has its own files dir. */
