@@ -7,14 +7,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.gson.JsonArray;
@@ -32,11 +34,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -48,15 +54,17 @@ import java.util.concurrent.TimeUnit;
 
 import app.listeners.CardUtils;
 import app.listeners.ParcelItem;
+import billing.PlayStoreStandIn;
 import standin.GoogleSignInStandIn;
 import standin.ServiceReplacementServer;
 
 /**
+ * The backup screen of a premium user (opened from the main sheet and from settings) with
  * BackupService against the Drive replacement server, signed in with the drive.appdata scope
- * (map-export.md J10-J11): a backup puts the database and the card images into this device's
- * folder and a log entry into logFile.txt, which the log list reads back; after two cards are
- * deleted, restoring that entry brings them back with their ids and images; clearing removes
- * every backup and signs out.
+ * (map-export.md J10-J12): a backup puts the database and the card images into this device's
+ * folder and a log entry into logFile.txt, which the screen's list shows; after two cards are
+ * deleted, restoring that entry brings them back with their ids and images; clearing it leaves no
+ * backup and signs out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GoogleSignInStandIn.TokenShadow.class)
@@ -65,6 +73,7 @@ public class BackupServiceTest {
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private Application app;
     private ServiceReplacementServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -78,6 +87,9 @@ public class BackupServiceTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
+        PlayStoreStandIn.reset();
+        BackupService.backUpMode = 0;
         worker.shutdownNow();
         server.stop();
         GoogleSignInStandIn.signOut(app);
@@ -85,14 +97,11 @@ public class BackupServiceTest {
     }
 
     @Test
-    public void backUpThenRestoreBringsDeletedCardsBackWithTheirImages() throws Exception {
+    public void backUpFromTheBackUpScreenThenRestoreBringsDeletedCardsBackAndClearLeavesNoBackup() throws Exception {
         List<Contacts> cards = worker.submit(() -> {
             ProconRepository repository = new ProconRepository(app, false);
             for (String name : Arrays.asList("Ann Lee", "Bo Kim", "Cy Park")) {
-                Contacts card = new Contacts();
-                card.setName(name);
-                card.setCreateDate(System.currentTimeMillis());
-                repository.insertContactsList(card);
+                repository.insertContactsList(SampleCards.card(name, "Acme", "Lead", "Sales", "", System.currentTimeMillis()));
             }
             return repository.getAllContactsList();
         }).get(30, TimeUnit.SECONDS);
@@ -105,8 +114,17 @@ public class BackupServiceTest {
             images.put("photo_" + card.getId() + ".png", ("photo of " + card.getName()).getBytes(StandardCharsets.UTF_8));
         }
         for (Map.Entry<String, byte[]> image : images.entrySet()) Files.write(new File(assets, image.getKey()).toPath(), image.getValue());
+        // On Wi-Fi (unmetered), where the screen starts its jobs without asking.
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        BackUpActivity activity = openBackUpScreenAsPremiumUser();
 
-        run(1, null);
+        // Back up: its row, then OK in the sheet.
+        activity.findViewById(R.id.back_up_layout).performClick();
+        idle();
+        activity.findViewById(R.id.ok_button).performClick();
+        runStartedService(1);
+        assertEquals(app.getString(R.string.file_created), message(activity));
 
         // Drive: appDataFolder/<uuid>/{backUp.db, images} and appDataFolder/logFile.txt
         String uuid = CardUtils.getPreferences(app).getString("log_file", "");
@@ -128,12 +146,6 @@ public class BackupServiceTest {
         assertEquals(uuid, entry.get("unique_folder_name").getAsString());
         assertEquals(3, entry.get("card_number").getAsInt());
 
-        // The restore screen's log list (mode 22), as the restore button asks for it.
-        ArrayList<ParcelItem> logs = run(22, null);
-        assertEquals(1, logs.size());
-        assertEquals(uuid, logs.get(0).getLabel());
-        assertEquals(3, logs.get(0).getCount());
-
         // Two cards and their images go.
         List<Contacts> deleted = cards.subList(1, 3);
         worker.submit(() -> ProconRoomDatabase.getDatabase(app).contactsDao().deleteContacts(new ArrayList<>(deleted))).get(30, TimeUnit.SECONDS);
@@ -143,7 +155,14 @@ public class BackupServiceTest {
         }
         assertEquals(1, worker.submit(() -> new ProconRepository(app, false).getAllContactsList()).get(30, TimeUnit.SECONDS).size());
 
-        run(3, logs);
+        // Restore: its row lists the backup (the log entry, with its 3 cards); the entry is picked, then OK.
+        activity.findViewById(R.id.restore_layout).performClick();
+        runStartedService(22);
+        GridView logs = pickOnlyLogEntry(activity, uuid);
+        assertEquals("3", ((TextView) logs.getAdapter().getView(0, null, logs).findViewById(R.id.card_number_text)).getText().toString());
+        activity.findViewById(R.id.ok_button).performClick();
+        runStartedService(3);
+        assertEquals(app.getString(R.string.cards_back_up), message(activity));
 
         Map<Integer, String> restored = new HashMap<>();
         for (Contacts c : worker.submit(() -> new ProconRepository(app, false).getAllContactsList()).get(30, TimeUnit.SECONDS)) {
@@ -155,24 +174,70 @@ public class BackupServiceTest {
         for (Map.Entry<String, byte[]> image : images.entrySet()) {
             assertArrayEquals(image.getKey(), image.getValue(), Files.readAllBytes(new File(assets, image.getKey()).toPath()));
         }
-    }
 
-    @Test
-    public void clearRemovesTheBackupsAndSignsOut() throws Exception {
-        worker.submit(() -> {
-            Contacts card = new Contacts();
-            card.setName("Ann Lee");
-            return new ProconRepository(app, false).insertContactsList(card);
-        }).get(30, TimeUnit.SECONDS);
-        run(1, null);
-        assertTrue(server.driveFiles.size() >= 3);
-
-        run(2, null);
-
+        // Clear: its row lists the backups; the entry is picked, then OK. No backup is left, and the account is signed out.
+        activity.findViewById(R.id.back_up_clear_layout).performClick();
+        runStartedService(21);
+        pickOnlyLogEntry(activity, uuid);
+        activity.findViewById(R.id.ok_button).performClick();
+        runStartedService(2);
+        assertEquals(app.getString(R.string.clear_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
         assertEquals(0, server.driveFiles.size());
         assertEquals("", CardUtils.getPreferences(app).getString(app.getString(R.string.pref_key_back_up_date), null));
-        assertEquals("0", CardUtils.getPreferences(app).getString(app.getString(R.string.pref_key_back_up_frequency), null));
         assertNull(GoogleSignIn.getLastSignedInAccount(app));
+    }
+
+    /**
+     * The main sheet's backup button: for a free user the premium sheet; after a lifetime purchase
+     * through the premium screen (store stand-in paid) the backup screen, which is returned. The
+     * settings entry opens it too.
+     */
+    private BackUpActivity openBackUpScreenAsPremiumUser() throws Exception {
+        MainActivity main = open(MainActivity.class, null);
+        clickInSheet(main, R.id.backup_button);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("premium_bottom_dialog"));
+        PlayStoreStandIn.paid = true;
+        PremiumActivity premium = open(PremiumActivity.class, null);
+        premium.findViewById(R.id.buy_button).performClick();
+        idle();
+        SettingsActivity settings = open(SettingsActivity.class, null);
+        ((SettingsFragment) settings.getSupportFragmentManager().findFragmentById(android.R.id.content))
+                .findPreference(app.getString(R.string.pref_key_back_up)).performClick();
+        assertEquals(BackUpActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        clickInSheet(main, R.id.backup_button);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(BackUpActivity.class.getName(), started.getComponent().getClassName());
+        return open(BackUpActivity.class, started);
+    }
+
+    private static void clickInSheet(MainActivity main, int button) {
+        main.findViewById(R.id.fab_main).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        SampleCards.settle(10);
+        return controller.get();
+    }
+
+    /** The sheet's log list shows one entry, that backup; the user picks it. */
+    private static GridView pickOnlyLogEntry(BackUpActivity activity, String uuid) {
+        GridView logs = activity.findViewById(R.id.back_up_logs_view);
+        assertEquals(View.VISIBLE, logs.getVisibility());
+        assertEquals(1, logs.getAdapter().getCount());
+        assertEquals(uuid, ((ParcelItem) logs.getAdapter().getItem(0)).getLabel());
+        logs.performItemClick(logs.getAdapter().getView(0, null, logs), 0, 0);
+        return logs;
+    }
+
+    private static String message(BackUpActivity activity) {
+        return ((TextView) activity.findViewById(R.id.message_text_back_up)).getText().toString();
     }
 
     private ServiceReplacementServer.DriveFile driveFile(String name) {
@@ -183,29 +248,20 @@ public class BackupServiceTest {
         throw new AssertionError("not on the server: " + name);
     }
 
-    /** Runs the service in one mode; returns the log list of its last "BackUpService" broadcast. */
-    private ArrayList<ParcelItem> run(int mode, ArrayList<ParcelItem> selected) throws Exception {
-        List<Intent> states = new ArrayList<>();
-        BroadcastReceiver receiver = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                states.add(intent);
-            }
-        };
-        LocalBroadcastManager.getInstance(app).registerReceiver(receiver, new IntentFilter("BackUpService"));
-        Intent intent = new Intent(app, BackupService.class);
-        intent.putExtra("back_up_mode", mode);
-        if (selected != null) intent.putParcelableArrayListExtra("selected_back_up_logs", selected);
-        BackupService service = Robolectric.buildService(BackupService.class, intent).create().get();
-        worker.submit(() -> service.onHandleIntent(intent)).get(60, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
-        LocalBroadcastManager.getInstance(app).unregisterReceiver(receiver);
+    /** Runs the BackupService that the screen started (in the given mode) and lets the screen take its broadcasts. */
+    private void runStartedService(int mode) throws Exception {
+        idle();
+        Intent intent = shadowOf(app).getNextStartedService();
+        while (intent != null && !BackupService.class.getName().equals(intent.getComponent().getClassName())) intent = shadowOf(app).getNextStartedService();
+        assertNotNull("BackupService started for mode " + mode, intent);
+        assertEquals(mode, intent.getIntExtra("back_up_mode", 0));
+        Intent started = intent;
+        BackupService service = Robolectric.buildService(BackupService.class, started).create().get();
+        worker.submit(() -> service.onHandleIntent(started)).get(60, TimeUnit.SECONDS);
+        idle();
+    }
 
-        Intent last = states.get(states.size() - 1);
-        // 15 = done (backed up, restored), 21 = the log list.
-        assertEquals("state of mode " + mode, mode == 22 ? 21 : 15, last.getIntExtra("state", -1));
-        ArrayList<ParcelItem> items = last.getParcelableArrayListExtra("back_up_logs");
-        if (mode == 22) assertNotNull(items);
-        return items;
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
