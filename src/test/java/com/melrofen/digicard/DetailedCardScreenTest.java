@@ -13,13 +13,17 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -44,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -65,6 +70,7 @@ import app.listeners.ContactDeselectClickListener;
 public class DetailedCardScreenTest {
     private Application app;
     private final ExecutorService query = Executors.newSingleThreadExecutor();
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
 
     @Before
     public void setUp() {
@@ -77,6 +83,9 @@ public class DetailedCardScreenTest {
 
     @After
     public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         ProconRoomDatabase.closeDatabase();
         query.shutdownNow();
     }
@@ -88,7 +97,10 @@ public class DetailedCardScreenTest {
     /** Opens the detail screen of a stored card and waits until its rows are built. */
     private DetailedCardActivity open(Contacts card) throws Exception {
         Intent open = new Intent(app, DetailedCardActivity.class).putExtra("contacts_id", card.getId().intValue());
-        DetailedCardActivity activity = Robolectric.buildActivity(DetailedCardActivity.class, open).setup().get();
+        org.robolectric.android.controller.ActivityController<DetailedCardActivity> controller =
+                Robolectric.buildActivity(DetailedCardActivity.class, open).setup();
+        opened.add(controller);
+        DetailedCardActivity activity = controller.get();
         for (int i = 0; i < 50 && activity.contactDetails == null; i++) {
             SampleCards.settle(1);
         }
@@ -114,6 +126,8 @@ public class DetailedCardScreenTest {
         }
         assertTrue("e-mail row", emailRow);
         assertTrue("phone row", phoneRow >= 0);
+        // No back image: the card can't be turned.
+        assertEquals(View.GONE, activity.findViewById(R.id.turn_button_detail).getVisibility());
 
         // QR code of the vCard
         File qr = new File(app.getFilesDir(), "genFolder/qrVCard.png");
@@ -347,5 +361,118 @@ public class DetailedCardScreenTest {
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditCardsActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(id, edit.getIntExtra("contacts_id", 0));
+    }
+
+    /**
+     * Directions: the direction action lists the card's addresses in its sheet; an address with
+     * stored coordinates opens the map view there, centred on them with a marker, and a second tap
+     * closes it.
+     */
+    @Test
+    public void directionsShowTheStoredPlaceOnTheMap() throws Exception {
+        Contacts card = SampleCards.card("Ann Lee", "Acme", "Sales Lead", "Engineer", "", 1_600_000_000_000L);
+        card.setAddress(DataConverter.convertListToString(Arrays.asList("Main Street 1, Berlin")));
+        card.setAddressNumber("1");
+        card.setCoordinateNumber("1");
+        card.setCoordinate(DataConverter.convertListToString(Arrays.asList("52.52,13.405")));
+        SampleCards.insert(app, card);
+        DetailedCardActivity activity = open(stored().get(0));
+
+        activity.findViewById(R.id.direction_view).performClick();
+        SampleCards.settle(5);
+        ContactsBottomDialog sheet = (ContactsBottomDialog) activity.getSupportFragmentManager().findFragmentByTag("contacts_bottom_dialog");
+        assertNotNull("directions sheet", sheet);
+        RecyclerView rows = sheet.getView().findViewById(R.id.contact_action_recycler_view);
+        DetailedCardAdapter sheetAdapter = (DetailedCardAdapter) rows.getAdapter();
+        int position = -1;
+        for (int i = 0; i < sheetAdapter.items.size(); i++) {
+            if (sheetAdapter.items.get(i).number == 9) position = i;
+        }
+        assertEquals("Main Street 1, Berlin", sheetAdapter.items.get(position).title);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 2000);
+        DetailedCardAdapter.AddressViewHolder address = (DetailedCardAdapter.AddressViewHolder) rows.findViewHolderForAdapterPosition(position);
+
+        address.addressLayout.performClick();
+        assertEquals(View.VISIBLE, address.mapView.getVisibility());
+        assertEquals(new LatLng(52.52, 13.405), address.map.getCameraTarget());
+        assertEquals(new LatLng(52.52, 13.405), address.map.getMarkers().get(0).getPosition());
+        address.addressLayout.performClick();
+        assertEquals(View.GONE, address.mapView.getVisibility());
+        assertTrue(address.map.getMarkers().isEmpty());
+    }
+
+    /**
+     * An image card with a stored back turns over with the turn button: the card shows the back
+     * image, and a tap on it zooms the back.
+     */
+    @Test
+    public void anImageCardTurnsToItsBack() throws Exception {
+        Contacts card = SampleCards.card("Ann Lee", "Acme", "Sales Lead", "Engineer", "", 1_600_000_000_000L);
+        card.setCardType(5);
+        SampleCards.insert(app, card);
+        card = stored().get(0);
+        Bitmap front = Bitmap.createBitmap(40, 24, Bitmap.Config.ARGB_8888);
+        front.eraseColor(Color.RED);
+        Bitmap back = Bitmap.createBitmap(40, 24, Bitmap.Config.ARGB_8888);
+        back.eraseColor(Color.BLUE);
+        CardUtils.saveFrontAsset(card.getId(), front, app.getFilesDir());
+        CardUtils.saveBackAsset(card.getId(), back, app.getFilesDir());
+        DetailedCardActivity activity = open(card);
+        RecyclerView cardList = activity.findViewById(R.id.list_new_card);
+        ContactsAdapter cardAdapter = (ContactsAdapter) cardList.getAdapter();
+        View turn = activity.findViewById(R.id.turn_button_detail);
+        assertEquals(View.VISIBLE, turn.getVisibility());
+
+        turn.performClick();
+        for (int i = 0; i < 100 && cardAdapter.frontSide; i++) {
+            SampleCards.settle(1);
+        }
+        SampleCards.settle(20);
+        ImageView image = ((ContactsAdapter.CardImageViewHolder) cardList.findViewHolderForAdapterPosition(0)).cardImage;
+        assertTrue("turned to the back", !cardAdapter.frontSide);
+        assertEquals(Color.BLUE, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(1, 1));
+
+        image.performClick();
+        TouchImageView zoom = activity.findViewById(R.id.zoom_image);
+        for (int i = 0; i < 50 && zoom.getVisibility() != View.VISIBLE; i++) {
+            SampleCards.settle(1);
+        }
+        assertEquals(View.VISIBLE, zoom.getVisibility());
+        assertEquals(Color.BLUE, ((BitmapDrawable) zoom.getDrawable()).getBitmap().getPixel(1, 1));
+    }
+
+    /**
+     * Share from the detail screen: the card goes to the share sheet of the share code, which
+     * writes its vCard; while the QR code is zoomed, share sends the QR image instead.
+     */
+    @Test
+    public void shareStartsTheShareSheetOrSendsTheQrImage() throws Exception {
+        SampleCards.insert(app, SampleCards.card("Ann Lee", "Acme", "Sales Lead", "Engineer", "", 1_600_000_000_000L));
+        DetailedCardActivity activity = open(stored().get(0));
+
+        shadowOf(activity).clickMenuItem(R.id.action_share_detail);
+        for (int i = 0; i < 200 && activity.getSupportFragmentManager().findFragmentByTag("share_bottom_dialog") == null; i++) {
+            SampleCards.settle(1);
+        }
+        assertNotNull("share targets shown", activity.getSupportFragmentManager().findFragmentByTag("share_bottom_dialog"));
+        String vCard = new String(Files.readAllBytes(new File(app.getFilesDir(), "sharecard/DigiCardContacts.vcf").toPath()),
+                StandardCharsets.UTF_8);
+        assertTrue(vCard, vCard.contains("FN:Ann Lee\r\n"));
+
+        activity.findViewById(R.id.qr_code_layout).performClick();
+        TouchImageView zoom = activity.findViewById(R.id.zoom_image);
+        for (int i = 0; i < 50 && zoom.getVisibility() != View.VISIBLE; i++) {
+            SampleCards.settle(1);
+        }
+        shadowOf(activity).clickMenuItem(R.id.action_share_detail);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        android.net.Uri qr = (android.net.Uri) send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
+        assertEquals("com.melrofen.digicard.fileprovider", qr.getAuthority());
+        assertTrue(qr.toString(), qr.getPath().endsWith("qrVCard.png"));
     }
 }

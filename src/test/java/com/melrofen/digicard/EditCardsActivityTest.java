@@ -6,14 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -23,6 +27,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.providers.contacts.ContactsProviderStandIn;
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.DataConverter;
 import com.melrofen.digicard.data.ProconRoomDatabase;
@@ -50,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.listeners.CardUtils;
+import app.listeners.FontStyleAdapter;
 
 /**
  * The card editor (issue 8) through the app's own code: EditCardsActivity with CardAdapter, the
@@ -82,9 +88,7 @@ public class EditCardsActivityTest {
 
     private EditCardsActivity openNewCard() throws Exception {
         Intent intent = new Intent(app, EditCardsActivity.class).putExtra("is_profile", false);
-        EditCardsActivity activity = Robolectric.buildActivity(EditCardsActivity.class, intent).setup().get();
-        SampleCards.settle(10);
-        return activity;
+        return start(EditCardsActivity.class, intent);
     }
 
     /** The editor's row for one section (1 name, 5 e-mails, 7 mobiles, 8 addresses, 10 notes). */
@@ -345,5 +349,133 @@ public class EditCardsActivityTest {
         assertEquals(card.getEmail(), cards.get(0).getEmail());
         assertEquals("anna-berg", cards.get(0).getLinkedIn());
         assertEquals(1, CardUtils.getTotalCardNumber(app));
+    }
+
+    /**
+     * The own card: the create dialog's profile entry opens the editor with is_profile; the card
+     * is stored as a profile even for a free user at the limit, does not count against the free
+     * cards; the main list shows it first, in its own block, and the mail signature is made from it.
+     */
+    @Test
+    public void theOwnProfileCardIsSavedAndListedFirst() throws Exception {
+        SampleCards.insert(app, SampleCards.card("Bea Eng", "Mono", "Analyst", "Nurse", "", 2000L));
+        CardUtils.getPreferences(app).edit().putInt("total_card_number", 50).commit();
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        main.findViewById(R.id.fab_main).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.create_profile_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.profile_text_view).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertTrue(started.getBooleanExtra("is_profile", false));
+        EditCardsActivity editor = start(EditCardsActivity.class, started);
+        ((CardAdapter.SimpleEditHolder) row(editor, 1)).editText.setText("Ola Nord");
+
+        editor.findViewById(R.id.save_button).performClick();
+        settleUntil(editor::isFinishing);
+        assertEquals(50, CardUtils.getTotalCardNumber(app));
+        Contacts own = null;
+        for (Contacts c : storedCards(app)) if ("Ola Nord".equals(c.getName())) own = c;
+        assertNotNull("profile stored", own);
+        assertEquals(1, own.getProfile());
+
+        CardListFragment list = (CardListFragment) main.getSupportFragmentManager().findFragmentById(R.id.cards_layout);
+        settleUntil(() -> !list.adapter.contacts.isEmpty() && "Ola Nord".equals(list.adapter.contacts.get(0).getName()));
+        // Its own block before the sorted sections, and the default mail signature is made from it.
+        assertEquals(Arrays.asList("Ola Nord", "B", "Bea Eng"), Arrays.asList(list.adapter.contacts.get(0).getName(),
+                list.adapter.contacts.get(1).getName(), list.adapter.contacts.get(2).getName()));
+        assertTrue(CardUtils.getPreferences(app).getString(app.getString(R.string.pref_key_signature_default), "")
+                .startsWith("Ola Nord\n"));
+    }
+
+    /**
+     * With "save to phone contacts" checked, the saved card is also written into the phone's
+     * contacts once WRITE_CONTACTS, asked for at the save, is granted.
+     */
+    @Test
+    public void aCardIsAlsoSavedToThePhoneContacts() throws Exception {
+        Robolectric.setupContentProvider(ContactsProviderStandIn.class, ContactsContract.AUTHORITY);
+        EditCardsActivity activity = openNewCard();
+        ((CardAdapter.SimpleEditHolder) row(activity, 1)).editText.setText("Anna Berg");
+        ((CardAdapter.SimpleEditHolder) row(activity, 4)).editText.setText("Zeta");
+        ((CardAdapter.ComboEditHolder) row(activity, 5)).complexEdit.setText("anna@work.example");
+        ((CardAdapter.ComboEditHolder) row(activity, 7)).complexEdit.setText("+49 170 1234567");
+        activity.findViewById(R.id.check_box_contact_list).performClick();
+
+        activity.findViewById(R.id.save_button).performClick();
+        settleUntil(() -> shadowOf(activity).getLastRequestedPermission() != null);
+        assertEquals(Manifest.permission.WRITE_CONTACTS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(1, storedCards(app).size());
+        assertFalse(activity.isFinishing());
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS);
+        activity.onRequestPermissionsResult(EditCardsActivity.CONTACTS_PERMISSION_CODE,
+                new String[]{Manifest.permission.WRITE_CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        assertTrue(activity.isFinishing());
+        List<String> rows = new ArrayList<>();
+        try (Cursor c = app.getContentResolver().query(ContactsContract.Data.CONTENT_URI,
+                new String[]{"display_name", "data1"}, null, null, "_id")) {
+            while (c.moveToNext()) rows.add(c.getString(0) + "|" + c.getString(1));
+        }
+        assertEquals(Arrays.asList("Anna Berg|Anna Berg", "Anna Berg|Zeta", "Anna Berg|anna@work.example",
+                "Anna Berg|+49 170 1234567"), rows);
+    }
+
+    /**
+     * The card's looks: a photo picked from the gallery is stored as the card's photo, and the
+     * background colour and first font chosen in the editor's colour and font panels are stored.
+     */
+    @Test
+    public void photoColourAndFontChosenInTheEditorAreStored() throws Exception {
+        EditCardsActivity editor = openNewCard();
+        ((CardAdapter.SimpleEditHolder) row(editor, 1)).editText.setText("Anna Berg");
+        File picture = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ((CardAdapter.LogoHolder) row(editor, 0)).addPhotoButton.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        settleUntil(() -> editor.cardController.bitmap != null);
+
+        // Colour: the first background colour, from the picker's swatches.
+        editor.findViewById(R.id.color_button).performClick();
+        editor.findViewById(R.id.background_color_button_1).performClick();
+        SampleCards.settle(2);
+        RecyclerView swatches = editor.findViewById(R.id.color_picker_recyclerView);
+        swatches.measure(View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        swatches.layout(0, 0, 6000, 200);
+        swatches.findViewHolderForAdapterPosition(3).itemView.performClick();
+        editor.findViewById(R.id.pick_color).performClick();
+        int colour = editor.cardController.callbacks.colors.get(3);
+        editor.findViewById(R.id.ok_button_tool).performClick();
+
+        // Font: the first text's font, from the font panel's list.
+        editor.findViewById(R.id.font_button).performClick();
+        editor.findViewById(R.id.text_font_1).performClick();
+        RecyclerView fonts = editor.findViewById(R.id.edit_recycler_view);
+        assertTrue(fonts.getAdapter() instanceof FontStyleAdapter);
+        fonts.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        fonts.layout(0, 0, 480, 6000);
+        int serif = -1;
+        for (int i = 0; i < editor.cardController.cardFields.size(); i++) {
+            if ("serif".equals(editor.cardController.cardFields.get(i).name)) serif = i;
+        }
+        fonts.findViewHolderForAdapterPosition(serif).itemView.performClick();
+
+        editor.findViewById(R.id.save_button).performClick();
+        settleUntil(editor::isFinishing);
+        Contacts card = storedCards(app).get(0);
+        assertEquals(String.valueOf(colour), DataConverter.convertStringToList(card.getCardColors()).get(0));
+        assertEquals("serif", DataConverter.convertStringToList(card.getCardFonts()).get(0));
+        assertEquals("sans-serif", DataConverter.convertStringToList(card.getCardFonts()).get(1));
+        File photo = new File(app.getFilesDir(), "assetFolder/photo_" + card.getId() + ".png");
+        settleUntil(photo::exists);
+        Bitmap stored = BitmapFactory.decodeFile(photo.getPath());
+        assertNotNull(stored);
+        assertEquals(stored.getWidth(), stored.getHeight());
     }
 }
