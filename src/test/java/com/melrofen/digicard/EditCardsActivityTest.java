@@ -354,7 +354,8 @@ public class EditCardsActivityTest {
     /**
      * The own card: the create dialog's profile entry opens the editor with is_profile; the card
      * is stored as a profile even for a free user at the limit, does not count against the free
-     * cards; the main list shows it first, in its own block, and the mail signature is made from it.
+     * cards; the main list shows it first, in its own block, and the mail signature is made from it;
+     * edited from its detail screen it stays the own card.
      */
     @Test
     public void theOwnProfileCardIsSavedAndListedFirst() throws Exception {
@@ -386,6 +387,20 @@ public class EditCardsActivityTest {
                 list.adapter.contacts.get(1).getName(), list.adapter.contacts.get(2).getName()));
         assertTrue(CardUtils.getPreferences(app).getString(app.getString(R.string.pref_key_signature_default), "")
                 .startsWith("Ola Nord\n"));
+
+        // Edited from its detail screen, it stays the own card.
+        DetailedCardActivity detail = start(DetailedCardActivity.class,
+                new Intent(app, DetailedCardActivity.class).putExtra("contacts_id", own.getId().intValue()));
+        settleUntil(() -> detail.contact != null);
+        shadowOf(detail).clickMenuItem(R.id.action_edit);
+        EditCardsActivity reopened = start(EditCardsActivity.class, shadowOf(detail).getNextStartedActivity());
+        ((CardAdapter.SimpleEditHolder) row(reopened, 2)).editText.setText("Pilot");
+        reopened.findViewById(R.id.save_button).performClick();
+        settleUntil(reopened::isFinishing);
+        for (Contacts c : storedCards(app)) if (own.getId().equals(c.getId())) own = c;
+        assertEquals("Pilot", own.getTitle());
+        assertEquals(1, own.getProfile());
+        assertEquals(50, CardUtils.getTotalCardNumber(app));
     }
 
     /**
@@ -423,7 +438,8 @@ public class EditCardsActivityTest {
 
     /**
      * The card's looks: a photo picked from the gallery is stored as the card's photo, and the
-     * background colour and first font chosen in the editor's colour and font panels are stored.
+     * design, background colour and first font chosen in the editor's design, colour and font
+     * panels are stored.
      */
     @Test
     public void photoColourAndFontChosenInTheEditorAreStored() throws Exception {
@@ -438,6 +454,17 @@ public class EditCardsActivityTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         settleUntil(() -> editor.cardController.bitmap != null);
+
+        // Design: the second of the other designs the editor offers.
+        editor.findViewById(R.id.design_button).performClick();
+        RecyclerView designs = editor.findViewById(R.id.edit_recycler_view);
+        designs.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        designs.layout(0, 0, 480, 6000);
+        int design = ((ContactsAdapter) designs.getAdapter()).contacts.get(1).getCardType();
+        assertTrue(design != 0);
+        designs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(designs.getAdapter() == editor.cardController);
 
         // Colour: the first background colour, from the picker's swatches.
         editor.findViewById(R.id.color_button).performClick();
@@ -469,6 +496,8 @@ public class EditCardsActivityTest {
         editor.findViewById(R.id.save_button).performClick();
         settleUntil(editor::isFinishing);
         Contacts card = storedCards(app).get(0);
+        assertEquals("Anna Berg", card.getName());
+        assertEquals(design, (int) card.getCardType());
         assertEquals(String.valueOf(colour), DataConverter.convertStringToList(card.getCardColors()).get(0));
         assertEquals("serif", DataConverter.convertStringToList(card.getCardFonts()).get(0));
         assertEquals("sans-serif", DataConverter.convertStringToList(card.getCardFonts()).get(1));
