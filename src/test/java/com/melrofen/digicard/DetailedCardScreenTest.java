@@ -15,6 +15,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.Address;
+import android.location.Geocoder;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,7 +42,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowGeocoder;
@@ -363,17 +368,40 @@ public class DetailedCardScreenTest {
         assertEquals(id, edit.getIntExtra("contacts_id", 0));
     }
 
+    /** A geocoder that places every address in Munich (Robolectric's own one has no service). */
+    @Implements(Geocoder.class)
+    public static class MunichGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int maxResults) {
+            Address address = new Address(java.util.Locale.GERMANY);
+            address.setLatitude(48.14);
+            address.setLongitude(11.58);
+            return Arrays.asList(address);
+        }
+    }
+
     /**
      * Directions: the direction action lists the card's addresses in its sheet; an address with
      * stored coordinates opens the map view there, centred on them with a marker, and a second tap
-     * closes it.
+     * closes it; an address without them is placed by the geocoder (GeocodeTask) first.
      */
     @Test
-    public void directionsShowTheStoredPlaceOnTheMap() throws Exception {
+    @Config(shadows = MunichGeocoder.class)
+    public void directionsShowThePlaceOnTheMap() throws Exception {
         Contacts card = SampleCards.card("Ann Lee", "Acme", "Sales Lead", "Engineer", "", 1_600_000_000_000L);
-        card.setAddress(DataConverter.convertListToString(Arrays.asList("Main Street 1, Berlin")));
-        card.setAddressNumber("1");
-        card.setCoordinateNumber("1");
+        // Office with its phone, address and stored coordinates; home with an address only.
+        card.setCategoryNumber(2);
+        card.setCategory(DataConverter.convertListToString(Arrays.asList("0", "3")));
+        card.setPhoneNumber(DataConverter.convertListToString(Arrays.asList("1", "0")));
+        card.setFaxNumber(DataConverter.convertListToString(Arrays.asList("0", "0")));
+        card.setAddress(DataConverter.convertListToString(Arrays.asList("Main Street 1, Berlin", "Leopoldstrasse 2, Munich")));
+        card.setAddressNumber(DataConverter.convertListToString(Arrays.asList("1", "1")));
+        card.setCoordinateNumber(DataConverter.convertListToString(Arrays.asList("1", "0")));
         card.setCoordinate(DataConverter.convertListToString(Arrays.asList("52.52,13.405")));
         SampleCards.insert(app, card);
         DetailedCardActivity activity = open(stored().get(0));
@@ -384,23 +412,32 @@ public class DetailedCardScreenTest {
         assertNotNull("directions sheet", sheet);
         RecyclerView rows = sheet.getView().findViewById(R.id.contact_action_recycler_view);
         DetailedCardAdapter sheetAdapter = (DetailedCardAdapter) rows.getAdapter();
-        int position = -1;
+        List<Integer> addresses = new java.util.ArrayList<>();
         for (int i = 0; i < sheetAdapter.items.size(); i++) {
-            if (sheetAdapter.items.get(i).number == 9) position = i;
+            if (sheetAdapter.items.get(i).number == 9) addresses.add(i);
         }
-        assertEquals("Main Street 1, Berlin", sheetAdapter.items.get(position).title);
+        assertEquals(2, addresses.size());
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 2000);
-        DetailedCardAdapter.AddressViewHolder address = (DetailedCardAdapter.AddressViewHolder) rows.findViewHolderForAdapterPosition(position);
+        DetailedCardAdapter.AddressViewHolder office = (DetailedCardAdapter.AddressViewHolder) rows.findViewHolderForAdapterPosition(addresses.get(0));
+        DetailedCardAdapter.AddressViewHolder home = (DetailedCardAdapter.AddressViewHolder) rows.findViewHolderForAdapterPosition(addresses.get(1));
+        assertEquals("Main Street 1, Berlin", office.addressText.getText().toString());
 
-        address.addressLayout.performClick();
-        assertEquals(View.VISIBLE, address.mapView.getVisibility());
-        assertEquals(new LatLng(52.52, 13.405), address.map.getCameraTarget());
-        assertEquals(new LatLng(52.52, 13.405), address.map.getMarkers().get(0).getPosition());
-        address.addressLayout.performClick();
-        assertEquals(View.GONE, address.mapView.getVisibility());
-        assertTrue(address.map.getMarkers().isEmpty());
+        office.addressLayout.performClick();
+        assertEquals(View.VISIBLE, office.mapView.getVisibility());
+        assertEquals(new LatLng(52.52, 13.405), office.map.getCameraTarget());
+        assertEquals(new LatLng(52.52, 13.405), office.map.getMarkers().get(0).getPosition());
+        office.addressLayout.performClick();
+        assertEquals(View.GONE, office.mapView.getVisibility());
+        assertTrue(office.map.getMarkers().isEmpty());
+
+        home.addressLayout.performClick();
+        for (int i = 0; i < 50 && home.mapView.getVisibility() != View.VISIBLE; i++) {
+            SampleCards.settle(1);
+        }
+        assertEquals(View.VISIBLE, home.mapView.getVisibility());
+        assertEquals(new LatLng(48.14, 11.58), home.map.getMarkers().get(0).getPosition());
     }
 
     /**
