@@ -19,8 +19,10 @@ import androidx.startup.AppInitializer;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.NetworkType;
 import androidx.work.WorkManagerInitializer;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.melrofen.digicard.data.ProconRoomDatabase;
@@ -41,7 +43,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -143,6 +147,57 @@ public class BackUpActivityTest {
         List<String> names = new ArrayList<>();
         for (ServiceReplacementServer.DriveFile f : server.driveFiles.values()) names.add(f.meta.get("name").getAsString());
         assertTrue(names.toString(), names.contains("backUp.db") && names.contains("logFile.txt"));
+    }
+
+    /**
+     * Connection and frequency rows: Wi-Fi only asks for an unmetered network, the other choice for
+     * any; daily and monthly enqueue periods of 1 and 30 days; never cancels the periodic work.
+     */
+    @Test
+    public void connectionAndFrequencyChoicesSetTheEnqueuedWork() throws Exception {
+        GoogleSignInStandIn.signIn(app, "user@example.com", "https://www.googleapis.com/auth/drive.appdata");
+        BackUpActivity activity = open();
+        Set<String> seen = new HashSet<>();
+
+        choose(activity, R.id.back_up_connection_layout, 0);
+        choose(activity, R.id.back_up_frequency_layout, 2);
+        WorkSpec daily = newWork(seen);
+        assertEquals(TimeUnit.DAYS.toMillis(1), daily.intervalDuration);
+        assertEquals(NetworkType.UNMETERED, daily.constraints.getRequiredNetworkType());
+        assertTrue(daily.constraints.requiresBatteryNotLow());
+
+        choose(activity, R.id.back_up_frequency_layout, 4);
+        assertEquals(TimeUnit.DAYS.toMillis(30), newWork(seen).intervalDuration);
+        choose(activity, R.id.back_up_connection_layout, 1);
+        WorkSpec anyNetwork = newWork(seen);
+        assertEquals(TimeUnit.DAYS.toMillis(30), anyNetwork.intervalDuration);
+        assertEquals(NetworkType.CONNECTED, anyNetwork.constraints.getRequiredNetworkType());
+        assertEquals("1", CardUtils.getPreferences(app).getString(app.getString(R.string.pref_key_back_up_connection), null));
+
+        choose(activity, R.id.back_up_frequency_layout, 0);
+        assertTrue(unfinishedWork().isEmpty());
+    }
+
+    private static void choose(BackUpActivity activity, int row, int item) {
+        activity.findViewById(row).performClick();
+        idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        idle();
+    }
+
+    private List<String> unfinishedWork() throws Exception {
+        return workExecutor.submit(() -> WorkManagerImpl.getInstance(app).getWorkDatabase().workSpecDao()
+                .getUnfinishedWorkWithTag(PeriodicBackUpServices.class.getName())).get(10, TimeUnit.SECONDS);
+    }
+
+    /** The one periodic work enqueued since the last call. */
+    private WorkSpec newWork(Set<String> seen) throws Exception {
+        List<String> added = new ArrayList<>(unfinishedWork());
+        added.removeAll(seen);
+        assertEquals(added.toString(), 1, added.size());
+        seen.addAll(added);
+        return workExecutor.submit(() -> WorkManagerImpl.getInstance(app).getWorkDatabase().workSpecDao()
+                .getWorkSpec(added.get(0))).get(10, TimeUnit.SECONDS);
     }
 
     @Test

@@ -154,6 +154,14 @@ public class BackupServiceTest {
             assertTrue(new File(assets, "photo_" + card.getId() + ".png").delete());
         }
         assertEquals(1, worker.submit(() -> new ProconRepository(app, false).getAllContactsList()).get(30, TimeUnit.SECONDS).size());
+        // The card left was edited after the backup: being newer than its backup copy, it is neither
+        // updated nor inserted again, and its image is not fetched.
+        Contacts edited = cards.get(0);
+        edited.setName("Ann Lee-Berg");
+        edited.setCreateDate(System.currentTimeMillis());
+        worker.submit(() -> ProconRoomDatabase.getDatabase(app).contactsDao().update(Arrays.asList(edited))).get(30, TimeUnit.SECONDS);
+        images.put("front_" + edited.getId() + ".png", "new front".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(assets, "front_" + edited.getId() + ".png").toPath(), images.get("front_" + edited.getId() + ".png"));
 
         // Restore: its row lists the backup (the log entry, with its 3 cards); the entry is picked, then OK.
         activity.findViewById(R.id.restore_layout).performClick();
