@@ -1,12 +1,15 @@
 package com.melrofen.digicard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,7 +21,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.nearby.connection.AdvertisingOptions;
+import com.google.android.gms.nearby.connection.ConnectionInfo;
+import com.google.android.gms.nearby.connection.ConnectionLifecycleCallback;
+import com.google.android.gms.nearby.connection.ConnectionResolution;
+import com.google.android.gms.nearby.connection.ConnectionsClient;
 import com.google.android.gms.nearby.connection.LocalConnections;
+import com.google.android.gms.nearby.connection.Payload;
+import com.google.android.gms.nearby.connection.PayloadCallback;
+import com.google.android.gms.nearby.connection.PayloadTransferUpdate;
+import com.google.android.gms.nearby.connection.Strategy;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -43,6 +55,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -185,6 +198,14 @@ public class NearbyExchangeTest {
         assertTrue("advertising", service.advertising);
 
         // Receiver: the nearby dialog discovers it (its own file is missing, so it sends nothing back).
+        NearbyDevicesDialog dialog = showDialog(activity);
+        assertEquals("Ann Lee_Sales Lead", dialog.devices.values().iterator().next().label);
+        tapDevice(dialog);
+        return card;
+    }
+
+    /** The nearby dialog, with a file of its own that is missing, once it has discovered one device. */
+    private NearbyDevicesDialog showDialog(MainActivity activity) throws Exception {
         NearbyDevicesDialog dialog = new NearbyDevicesDialog();
         Bundle args = new Bundle();
         args.putString("uri_string", Uri.fromFile(new File(app.getFilesDir(), "none.xdgc")).toString());
@@ -193,16 +214,96 @@ public class NearbyExchangeTest {
         dialog.show(activity.getSupportFragmentManager(), "nearby");
         drain();
         assertEquals(1, dialog.devices.size());
-        assertEquals("Ann Lee_Sales Lead", dialog.devices.values().iterator().next().label);
+        return dialog;
+    }
 
-        // The user taps the device row.
+    /** The user taps the device row. */
+    private static void tapDevice(NearbyDevicesDialog dialog) {
         RecyclerView list = dialog.getView().findViewById(R.id.nearby_recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         assertNotNull("device row", list.getChildAt(0));
         list.getChildAt(0).performClick();
-        return card;
+    }
+
+    /** A file cut short on the way can't be read: the receiver says so and stores nothing. */
+    @Test
+    public void fileThatCannotBeReadIsReportedAndNothingStored() throws Exception {
+        sendCardToTheDialog();
+        File sent = new File(app.getFilesDir(), "nearbyFolder/digicard.xdgc");
+        byte[] whole = Files.readAllBytes(sent.toPath());
+        Files.write(sent.toPath(), Arrays.copyOf(whole, whole.length / 2));
+
+        String failed = app.getString(R.string.edit_insert_profile_failed);
+        for (int i = 0; i < 40 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) drain();
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        drain();
+        assertEquals(1, stored().size());
+        assertEquals(0, CardUtils.getTotalCardNumber(app));
+    }
+
+    /**
+     * Another device (the stand-in's own endpoint) first rejects the dialog's connection: the row is
+     * marked rejected with the failure message; then it accepts and later drops the connection: the
+     * row is marked disconnected.
+     */
+    @Test
+    public void rejectedAndLostConnectionsAreMarkedOnTheDeviceRow() throws Exception {
+        Context otherDevice = new ContextWrapper(app) {
+            @Override
+            public Context getApplicationContext() {
+                return this;
+            }
+        };
+        ConnectionsClient remote = LocalConnections.client(otherDevice);
+        boolean[] accept = {false};
+        String[] peer = {null};
+        remote.startAdvertising("Cy Park_Buyer", app.getPackageName(), new ConnectionLifecycleCallback() {
+            @Override
+            public void onConnectionInitiated(String endpointId, ConnectionInfo info) {
+                peer[0] = endpointId;
+                if (!accept[0]) {
+                    remote.rejectConnection(endpointId);
+                    return;
+                }
+                remote.acceptConnection(endpointId, new PayloadCallback() {
+                    @Override
+                    public void onPayloadReceived(String id, Payload payload) {
+                    }
+
+                    @Override
+                    public void onPayloadTransferUpdate(String id, PayloadTransferUpdate update) {
+                    }
+                });
+            }
+
+            @Override
+            public void onConnectionResult(String endpointId, ConnectionResolution resolution) {
+            }
+
+            @Override
+            public void onDisconnected(String endpointId) {
+            }
+        }, new AdvertisingOptions.Builder().setStrategy(Strategy.P2P_STAR).build());
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        NearbyDevicesDialog dialog = showDialog(main.get());
+        NearbyDevicesDialog.DeviceEntry device = dialog.devices.values().iterator().next();
+
+        tapDevice(dialog);
+        drain();
+        assertEquals(2, device.state); // CONNECTION_REJECTED, a red row
+        assertFalse(device.sending);
+        assertEquals(app.getString(R.string.connection_failed), ShadowToast.getTextOfLatestToast());
+
+        accept[0] = true;
+        tapDevice(dialog);
+        drain();
+        assertEquals(1, device.state); // CONNECTED
+        remote.disconnectFromEndpoint(peer[0]);
+        drain();
+        assertEquals(0, device.state); // DISCONNECTED, a yellow row
+        assertFalse(device.sending);
     }
 
     /** FileProvider keeps its roots in a static cache; each Robolectric test has its own files dir. */

@@ -3,12 +3,19 @@ package com.melrofen.digicard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
@@ -76,7 +83,11 @@ public class SettingsScreenTest {
     }
 
     private <T extends android.app.Activity> T open(Class<T> type) {
-        ActivityController<T> c = Robolectric.buildActivity(type).setup();
+        return open(type, null);
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         controllers.add(c);
         shadowOf(Looper.getMainLooper()).idle();
         return c.get();
@@ -181,6 +192,57 @@ public class SettingsScreenTest {
         assertEquals(0, suggestions());
         assertEquals(app.getString(R.string.clear_message), ShadowToast.getTextOfLatestToast());
         assertFalse(settings.isFinishing());
+    }
+
+    /** Sound screen: with notification sound off, a push notification goes to the quiet channel at low priority. */
+    @Test
+    public void notificationSoundOffPostsPushNotificationsQuietly() throws Exception {
+        SettingsActivity settings = open(SettingsActivity.class);
+        tapRow(shown(settings), R.string.pref_key_sound);
+        PreferenceFragmentCompat sound = shown(settings);
+        assertTrue(sound instanceof SettingsActivity.SoundPreference);
+        tapRow(sound, R.string.pref_key_notification_sound);
+        assertFalse(CardUtils.getPreferences(app).getBoolean(app.getString(R.string.pref_key_notification_sound), true));
+
+        Notification posted = PushNotificationTest.receive(PushNotificationTest.message("New cards", "Scan them")).get(0);
+        assertEquals(app.getString(R.string.default_channel_id_low), posted.getChannelId());
+        assertEquals(Notification.PRIORITY_LOW, posted.priority);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(NotificationManager.IMPORTANCE_LOW, manager.getNotificationChannel(posted.getChannelId()).getImportance());
+    }
+
+    /**
+     * Settings' help row opens the help screen: refund opens the refund policy page when an app can
+     * show it (and nothing otherwise), contact us and review us open their screens.
+     */
+    @Test
+    public void helpScreenOpensTheRefundPageAndTheContactAndReviewScreens() throws Exception {
+        SettingsActivity settings = open(SettingsActivity.class);
+        tapRow(shown(settings), R.string.pref_key_help);
+        Intent toHelp = shadowOf(settings).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), toHelp.getComponent().getClassName());
+        SettingsActivity help = open(SettingsActivity.class, toHelp);
+        PreferenceFragmentCompat fragment = shown(help);
+        assertTrue(fragment instanceof SettingsActivity.HelpFragment);
+        assertEquals(app.getString(R.string.menu_help), help.getTitle().toString());
+
+        tapRow(fragment, R.string.pref_key_refund_policy);
+        assertNull(shadowOf(help).getNextStartedActivity());
+        String link = app.getString(R.string.refund_policy_link);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "com.example.browser.View";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), browser);
+        tapRow(fragment, R.string.pref_key_refund_policy);
+        Intent refund = shadowOf(help).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, refund.getAction());
+        assertEquals(link, refund.getDataString());
+
+        tapRow(fragment, R.string.pref_key_contact_us);
+        assertEquals(ContactUsActivity.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
+        tapRow(fragment, R.string.pref_key_review_us);
+        assertEquals(ReviewUsActivity.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
     }
 
     private int suggestions() {
