@@ -52,6 +52,7 @@ import java.util.Collection;
 import java.util.List;
 
 import app.listeners.CardUtils;
+import billing.PlayStoreStandIn;
 
 /**
  * The settings screen's own rows: appearance (view mode, sort order and theme, as the card list
@@ -78,6 +79,7 @@ public class SettingsScreenTest {
     @After
     public void tearDown() {
         for (ActivityController<?> c : controllers) c.pause().stop().destroy();
+        PlayStoreStandIn.reset();
         ProconRoomDatabase.closeDatabase();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
@@ -243,6 +245,26 @@ public class SettingsScreenTest {
         assertEquals(ContactUsActivity.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
         tapRow(fragment, R.string.pref_key_review_us);
         assertEquals(ReviewUsActivity.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * A free user: the backup row offers premium and the premium row opens the premium screen. Once
+     * bought (store stand-in paid), the premium row is gone.
+     */
+    @Test
+    public void backupAndPremiumRowsFollowThePremiumState() throws Exception {
+        SettingsActivity settings = open(SettingsActivity.class);
+        PreferenceFragmentCompat root = shown(settings);
+        tapRow(root, R.string.pref_key_back_up);
+        assertNull(shadowOf(settings).getNextStartedActivity());
+        assertNotNull(settings.getSupportFragmentManager().findFragmentByTag("premium_bottom_dialog"));
+        tapRow(root, R.string.pref_key_premium);
+        assertEquals(PremiumActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
+        PlayStoreStandIn.paid = true;
+        open(PremiumActivity.class).findViewById(R.id.buy_button).performClick();
+        SampleCards.settle(10);
+        assertNull(shown(open(SettingsActivity.class)).findPreference(app.getString(R.string.pref_key_premium)));
     }
 
     private int suggestions() {
