@@ -26,6 +26,9 @@ import com.google.android.gms.nearby.connection.ConnectionInfo;
 import com.google.android.gms.nearby.connection.ConnectionLifecycleCallback;
 import com.google.android.gms.nearby.connection.ConnectionResolution;
 import com.google.android.gms.nearby.connection.ConnectionsClient;
+import com.google.android.gms.nearby.connection.DiscoveredEndpointInfo;
+import com.google.android.gms.nearby.connection.DiscoveryOptions;
+import com.google.android.gms.nearby.connection.EndpointDiscoveryCallback;
 import com.google.android.gms.nearby.connection.LocalConnections;
 import com.google.android.gms.nearby.connection.Payload;
 import com.google.android.gms.nearby.connection.PayloadCallback;
@@ -149,6 +152,19 @@ public class NearbyExchangeTest {
      * advertised by NearbyService. Receiver: NearbyDevicesDialog discovers it and the user taps the device.
      */
     private Contacts sendCardToTheDialog() throws Exception {
+        Contacts card = startSender();
+        // Receiver: the nearby dialog discovers it (its own file is missing, so it sends nothing back).
+        NearbyDevicesDialog dialog = showDialog(main.get());
+        assertEquals("Ann Lee_Sales Lead", dialog.devices.values().iterator().next().label);
+        tapDevice(dialog);
+        return card;
+    }
+
+    /**
+     * Sender: the sheet's nearby button (permissions granted), one card picked, CardExportTask's
+     * file advertised by NearbyService.
+     */
+    private Contacts startSender() throws Exception {
         SampleCards.insert(app, SampleCards.card("Ann Lee", "Acme", "Sales Lead", "Sales", "", 1000L));
         Contacts card = stored().get(0);
         Bitmap image = Bitmap.createBitmap(40, 24, Bitmap.Config.ARGB_8888);
@@ -196,11 +212,6 @@ public class NearbyExchangeTest {
         NearbyService service = Robolectric.buildService(NearbyService.class, send).create().startCommand(0, 1).get();
         drain();
         assertTrue("advertising", service.advertising);
-
-        // Receiver: the nearby dialog discovers it (its own file is missing, so it sends nothing back).
-        NearbyDevicesDialog dialog = showDialog(activity);
-        assertEquals("Ann Lee_Sales Lead", dialog.devices.values().iterator().next().label);
-        tapDevice(dialog);
         return card;
     }
 
@@ -227,6 +238,81 @@ public class NearbyExchangeTest {
         list.getChildAt(0).performClick();
     }
 
+    /**
+     * The other way: a discovering device (the stand-in's own endpoint) connects to NearbyService
+     * and sends its card file, which the service stores with its images.
+     */
+    @Test
+    public void serviceStoresTheCardThatTheConnectingDeviceSends() throws Exception {
+        Contacts own = startSender();
+        File theirs = new File(app.getCacheDir(), "theirs.xdgc");
+        Files.copy(new File(app.getFilesDir(), "nearbyFolder/digicard.xdgc").toPath(), theirs.toPath());
+        ConnectionsClient remote = LocalConnections.client(otherDevice());
+        ConnectionLifecycleCallback connection = new ConnectionLifecycleCallback() {
+            @Override
+            public void onConnectionInitiated(String endpointId, ConnectionInfo info) {
+                remote.acceptConnection(endpointId, ignoring());
+            }
+
+            @Override
+            public void onConnectionResult(String endpointId, ConnectionResolution resolution) {
+                try {
+                    remote.sendPayload(endpointId, Payload.fromFile(theirs));
+                } catch (java.io.FileNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            }
+
+            @Override
+            public void onDisconnected(String endpointId) {
+            }
+        };
+        remote.startDiscovery(app.getPackageName(), new EndpointDiscoveryCallback() {
+            @Override
+            public void onEndpointFound(String endpointId, DiscoveredEndpointInfo info) {
+                remote.requestConnection("Bob_Buyer", endpointId, connection);
+            }
+
+            @Override
+            public void onEndpointLost(String endpointId) {
+            }
+        }, new DiscoveryOptions.Builder().setStrategy(Strategy.P2P_STAR).build());
+
+        Contacts got = null;
+        for (int i = 0; i < 40 && got == null; i++) {
+            drain();
+            for (Contacts c : stored()) {
+                if (!c.getId().equals(own.getId()) && asset("photo_", c).exists()) got = c;
+            }
+        }
+        assertNotNull("card stored by the service with its images", got);
+        assertEquals("Ann Lee", got.getName());
+        assertTrue(asset("front_", got).exists());
+        assertEquals(1, CardUtils.getTotalCardNumber(app));
+    }
+
+    /** Another app instance's context: the Nearby stand-in gives it a node of its own. */
+    private Context otherDevice() {
+        return new ContextWrapper(app) {
+            @Override
+            public Context getApplicationContext() {
+                return this;
+            }
+        };
+    }
+
+    private static PayloadCallback ignoring() {
+        return new PayloadCallback() {
+            @Override
+            public void onPayloadReceived(String endpointId, Payload payload) {
+            }
+
+            @Override
+            public void onPayloadTransferUpdate(String endpointId, PayloadTransferUpdate update) {
+            }
+        };
+    }
+
     /** A file cut short on the way can't be read: the receiver says so and stores nothing. */
     @Test
     public void fileThatCannotBeReadIsReportedAndNothingStored() throws Exception {
@@ -250,13 +336,7 @@ public class NearbyExchangeTest {
      */
     @Test
     public void rejectedAndLostConnectionsAreMarkedOnTheDeviceRow() throws Exception {
-        Context otherDevice = new ContextWrapper(app) {
-            @Override
-            public Context getApplicationContext() {
-                return this;
-            }
-        };
-        ConnectionsClient remote = LocalConnections.client(otherDevice);
+        ConnectionsClient remote = LocalConnections.client(otherDevice());
         boolean[] accept = {false};
         String[] peer = {null};
         remote.startAdvertising("Cy Park_Buyer", app.getPackageName(), new ConnectionLifecycleCallback() {
@@ -267,15 +347,7 @@ public class NearbyExchangeTest {
                     remote.rejectConnection(endpointId);
                     return;
                 }
-                remote.acceptConnection(endpointId, new PayloadCallback() {
-                    @Override
-                    public void onPayloadReceived(String id, Payload payload) {
-                    }
-
-                    @Override
-                    public void onPayloadTransferUpdate(String id, PayloadTransferUpdate update) {
-                    }
-                });
+                remote.acceptConnection(endpointId, ignoring());
             }
 
             @Override
