@@ -188,7 +188,7 @@ public final class CardUtils {
 
     /**
      * The contact's card in the .xdgc exchange file: AES under the app's fixed key, as Base64.
-     * decryptString is its inverse.
+     * decryptString is its inverse; it fails with an IOException.
      */
     public static String encryptString(String text) {
         try {
@@ -200,13 +200,14 @@ public final class CardUtils {
         }
     }
 
-    public static String decryptString(String encrypted) {
+    public static String decryptString(String encrypted) throws IOException {
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(EXCHANGE_KEY, "AES"));
             return new String(cipher.doFinal(Base64.decode(encrypted, Base64.DEFAULT)), StandardCharsets.UTF_8);
-        } catch (GeneralSecurityException e) {
-            throw new IllegalArgumentException(e);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            // A card that can't be decrypted is a read error of the exchange file for the callers.
+            throw new IOException(e);
         }
     }
 

@@ -58,7 +58,6 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -313,13 +312,14 @@ public class NearbyExchangeTest {
         };
     }
 
-    /** A file cut short on the way can't be read: the receiver says so and stores nothing. */
+    /** A card that can't be decrypted (not the app's key) can't be read: the receiver says so and stores nothing. */
     @Test
     public void fileThatCannotBeReadIsReportedAndNothingStored() throws Exception {
         sendCardToTheDialog();
         File sent = new File(app.getFilesDir(), "nearbyFolder/digicard.xdgc");
-        byte[] whole = Files.readAllBytes(sent.toPath());
-        Files.write(sent.toPath(), Arrays.copyOf(whole, whole.length / 2));
+        JsonArray file = JsonParser.parseString(new String(Files.readAllBytes(sent.toPath()), StandardCharsets.UTF_8)).getAsJsonArray();
+        file.get(1).getAsJsonObject().addProperty("contact", "bm90IGEgY2FyZA==");
+        Files.write(sent.toPath(), file.toString().getBytes(StandardCharsets.UTF_8));
 
         String failed = app.getString(R.string.edit_insert_profile_failed);
         for (int i = 0; i < 40 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) drain();
