@@ -1,4 +1,5 @@
 // Stand-in for Firebase Remote Config's FirebaseRemoteConfig, which no registry serves here: no server can be had, so the values are the defaults the app sets (setDefaultsAsync) and fetches activate nothing new.
+// Only tests may put values in FirebaseRemoteConfig.served, as a Remote Config server would send them: they are answered before the defaults.
 package com.google.firebase.remoteconfig;
 
 import android.app.ActivityThread;
@@ -22,6 +23,8 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
+    /** Set by tests only (cleared by them too): values a server would have sent, answered before the defaults. */
+    public static final Map<String, String> served = new HashMap<>();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
@@ -88,7 +91,7 @@ public class FirebaseRemoteConfig {
 
     public String getString(String key) {
         synchronized (defaults) {
-            String value = defaults.get(key);
+            String value = served.containsKey(key) ? served.get(key) : defaults.get(key);
             return value == null ? "" : value;
         }
     }

@@ -261,9 +261,10 @@ public class ImportBottomSheetFragment extends BottomSheetDialogFragment impleme
     @Override
     public final void onUpgrade()
     {
-        // open the premium screen
-        Intent intent = new Intent(getActivity(), PremiumActivity.class);
-        startActivity(intent);
+        // open the premium screen, from the host: the source's click dismissed this sheet before the
+        // premium sheet showed, so it has no activity of its own any more
+        Intent intent = new Intent((MainActivity) importHost, PremiumActivity.class);
+        ((MainActivity) importHost).startActivity(intent);
     }
 
 }

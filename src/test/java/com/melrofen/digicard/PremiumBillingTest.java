@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -15,10 +16,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.android.billingclient.api.BillingClient;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.melrofen.digicard.data.ProconRoomDatabase;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -29,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import app.listeners.CardUtils;
 import app.listeners.PromotionCodeBottomDialog;
@@ -39,7 +46,10 @@ import billing.PlayStoreStandIn;
  * sheet's premium dialog and from settings, products listed, a purchase comes back cancelled,
  * premium and the free limit stay as they were); set to paid here, a lifetime purchase turns it on
  * and the main screen drops its premium and promotion buttons. The promotion dialog follows its
- * timing preferences and Remote Config's defaults.
+ * timing preferences and Remote Config's defaults. The store's currency sets the cloud OCR flag from
+ * the start; subscriptions show their status; a discount that Remote Config turns on counts down
+ * and then sells the full-price product; the import sheet's premium sources send a free user to
+ * the premium sheet, the phone source doesn't.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumBillingTest {
@@ -49,6 +59,7 @@ public class PremiumBillingTest {
 
     @Before
     public void setUp() {
+        FirebaseRemoteConfig.served.clear();
         PlayStoreStandIn.reset();
         ProconRoomDatabase.closeDatabase();
         app = RuntimeEnvironment.getApplication();
@@ -57,6 +68,7 @@ public class PremiumBillingTest {
     @After
     public void tearDown() {
         for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
+        FirebaseRemoteConfig.served.clear();
         PlayStoreStandIn.reset();
         ProconRoomDatabase.closeDatabase();
     }
@@ -94,6 +106,8 @@ public class PremiumBillingTest {
         // The app's count of cards saved so far, at the free limit (50).
         CardUtils.getPreferences(app).edit().putInt("total_card_number", 50).commit();
         MainActivity main = open(MainActivity.class, null);
+        // From the start, CloudOcrSkuListener finds the store's currency (EUR) in cloud_countries.
+        assertTrue(CardUtils.getPreferences(app).getBoolean(app.getString(R.string.is_cloud_ocr), false));
 
         clickInSheet(main, R.id.create_profile_button);
         SampleCards.settle(10);
@@ -112,6 +126,8 @@ public class PremiumBillingTest {
         assertEquals("€9.99", ((TextView) activity.findViewById(R.id.price)).getText().toString());
         assertEquals("€1.99", ((TextView) activity.findViewById(R.id.price_monthly)).getText().toString());
         assertEquals("€14.99", ((TextView) activity.findViewById(R.id.price_yearly)).getText().toString());
+        // Cloud OCR users are offered no lifetime product.
+        assertEquals(View.GONE, activity.findViewById(R.id.premium_life_time).getVisibility());
 
         activity.findViewById(R.id.buy_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -146,6 +162,7 @@ public class PremiumBillingTest {
         PlayStoreStandIn.paid = true;
         PremiumActivity activity = open(PremiumActivity.class, null);
         assertFalse(isPremium());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.premium_life_time).getVisibility());
 
         activity.findViewById(R.id.buy_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -155,6 +172,9 @@ public class PremiumBillingTest {
         assertEquals(activity.getString(R.string.member_life_time),
                 ((TextView) activity.findViewById(R.id.status_member)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.block_premium).getVisibility());
+        // A lifetime member's OK closes the screen.
+        activity.findViewById(R.id.ok_button).performClick();
+        assertTrue(activity.isFinishing());
 
         // The main screen's billing reports the owned purchase: both buttons leave its sheet.
         MainActivity main = open(MainActivity.class, null);
@@ -211,5 +231,107 @@ public class PremiumBillingTest {
         assertEquals(0, prefs.getLong(app.getString(R.string.last_time_offer_code), -1));
         long waitEnd = prefs.getLong(app.getString(R.string.wait_two_days), 0);
         assertTrue(waitEnd >= now + 2 * DAY && waitEnd <= System.currentTimeMillis() + 2 * DAY);
+    }
+
+    @Test
+    public void monthlySubscriptionShowsItsStatusAndTurnsTheYearlyButtonIntoACancelNotice() throws Exception {
+        PlayStoreStandIn.paid = true;
+        PremiumActivity activity = open(PremiumActivity.class, null);
+
+        activity.findViewById(R.id.buy_button_monthly).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(isPremium());
+        assertEquals(2, activity.membershipType);
+        String monthly = activity.getString(R.string.member_monthly);
+        assertEquals(monthly, ((TextView) activity.findViewById(R.id.status_member)).getText().toString());
+        assertEquals(monthly, ((TextView) activity.findViewById(R.id.membership_status)).getText().toString());
+        assertEquals(activity.getString(R.string.cancel), ((TextView) activity.findViewById(R.id.buy_button_monthly)).getText().toString());
+
+        // While the monthly plan renews, the yearly and lifetime buttons only tell to cancel it.
+        activity.findViewById(R.id.buy_button_yearly).performClick();
+        assertEquals(activity.getString(R.string.cancel_monthly), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        activity.findViewById(R.id.buy_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.cancel_monthly), ShadowToast.getTextOfLatestToast());
+        assertEquals(monthly, ((TextView) activity.findViewById(R.id.status_member)).getText().toString());
+        // A subscriber's OK leaves the screen open.
+        activity.findViewById(R.id.ok_button).performClick();
+        assertFalse(activity.isFinishing());
+        assertEquals(View.GONE, activity.findViewById(R.id.block_premium).getVisibility());
+    }
+
+    @Test
+    public void remoteConfigDiscountCountsDownAndThenSellsTheFullPriceProduct() throws Exception {
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        config.setDefaultsAsync(R.xml.remote_config_defaults);
+        FirebaseRemoteConfig.served.put("discount_enabled", "true");
+        SharedPreferences prefs = CardUtils.getPreferences(app);
+        String start = app.getString(R.string.discount_remaining);
+        String offerEnds = app.getString(R.string.offer_end) + " ";
+
+        // A cycle (discount_duration 3 days + normal_price_duration 2) that is over starts anew now.
+        long now = System.currentTimeMillis();
+        prefs.edit().putLong(start, now - 6 * DAY).commit();
+        PremiumActivity activity = open(PremiumActivity.class, null);
+        assertTrue(prefs.getLong(start, 0) >= now);
+        assertEquals("€6.99", ((TextView) activity.findViewById(R.id.price)).getText().toString());
+        assertEquals("€9.99", ((TextView) activity.findViewById(R.id.price_old)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.old_price_frame).getVisibility());
+        String left = ((TextView) activity.findViewById(R.id.discount_end)).getText().toString();
+        assertTrue(left, left.matches(offerEnds + "(72 hours 00 min 00|71 hours 59 min 5\\d) sec"));
+
+        // A discount with two seconds left ends: the full price and premium_star are sold.
+        prefs.edit().putLong(start, System.currentTimeMillis() - 3 * DAY + 2000).commit();
+        activity = open(PremiumActivity.class, null);
+        left = ((TextView) activity.findViewById(R.id.discount_end)).getText().toString();
+        assertTrue(left, left.matches(offerEnds + "00 min 0[12] sec"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("€9.99", ((TextView) activity.findViewById(R.id.price)).getText().toString());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.discount_end).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.old_price_frame).getVisibility());
+
+        PlayStoreStandIn.paid = true;
+        activity.findViewById(R.id.buy_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(isPremium());
+        List<String> bought = new PlayStoreStandIn((result, purchases) -> { })
+                .queryPurchases(BillingClient.SkuType.INAPP).getPurchasesList().get(0).getSkus();
+        assertEquals(Arrays.asList("premium_star"), bought);
+    }
+
+    @Test
+    public void importSheetSendsAFreeUserToThePremiumSheetFromEverySourceButThePhone() throws Exception {
+        MainActivity main = open(MainActivity.class, null);
+        String premiumFeature = app.getString(R.string.premium_feature);
+        for (int source : new int[]{R.id.google_contacts_button, R.id.outlook_button, R.id.salesforce_button}) {
+            clickInSheet(main, R.id.import_button);
+            Fragment sheet = main.getSupportFragmentManager().findFragmentByTag("import_bottom_sheet");
+            sheet.getView().findViewById(source).performClick();
+            SampleCards.settle(2);
+            assertNull(main.getSupportFragmentManager().findFragmentByTag("import_bottom_sheet"));
+            PremiumBottomDialog dialog = premiumDialog(main);
+            assertEquals(premiumFeature, ((TextView) dialog.getView().findViewById(R.id.title_text)).getText().toString());
+            dialog.getView().findViewById(R.id.cancel_button).performClick();
+            SampleCards.settle(2);
+        }
+        // Its upgrade button opens the premium screen.
+        clickInSheet(main, R.id.import_button);
+        main.getSupportFragmentManager().findFragmentByTag("import_bottom_sheet").getView()
+                .findViewById(R.id.outlook_button).performClick();
+        SampleCards.settle(2);
+        premiumDialog(main).getView().findViewById(R.id.upgrade_button).performClick();
+        assertEquals(PremiumActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        SampleCards.settle(2);
+
+        // The phone source asks for READ_CONTACTS instead.
+        clickInSheet(main, R.id.import_button);
+        main.getSupportFragmentManager().findFragmentByTag("import_bottom_sheet").getView()
+                .findViewById(R.id.device_contact_button).performClick();
+        SampleCards.settle(2);
+        assertNull(premiumDialog(main));
+        assertEquals(Arrays.asList(Manifest.permission.READ_CONTACTS),
+                Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions));
     }
 }
