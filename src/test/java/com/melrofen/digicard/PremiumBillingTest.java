@@ -264,8 +264,8 @@ public class PremiumBillingTest {
 
     @Test
     public void remoteConfigDiscountCountsDownAndThenSellsTheFullPriceProduct() throws Exception {
-        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
-        config.setDefaultsAsync(R.xml.remote_config_defaults);
+        // The app's defaults (as MainActivity sets them at start), with the discount turned on.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
         FirebaseRemoteConfig.served.put("discount_enabled", "true");
         SharedPreferences prefs = CardUtils.getPreferences(app);
         String start = app.getString(R.string.discount_remaining);
