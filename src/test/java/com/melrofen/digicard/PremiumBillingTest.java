@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -302,10 +301,10 @@ public class PremiumBillingTest {
     }
 
     @Test
-    public void importSheetSendsAFreeUserToThePremiumSheetFromEverySourceButThePhone() throws Exception {
+    public void importSheetSendsAFreeUserToThePremiumSheetFromEverySource() throws Exception {
         MainActivity main = open(MainActivity.class, null);
         String premiumFeature = app.getString(R.string.premium_feature);
-        for (int source : new int[]{R.id.google_contacts_button, R.id.outlook_button, R.id.salesforce_button}) {
+        for (int source : new int[]{R.id.device_contact_button, R.id.google_contacts_button, R.id.outlook_button, R.id.salesforce_button}) {
             clickInSheet(main, R.id.import_button);
             Fragment sheet = main.getSupportFragmentManager().findFragmentByTag("import_bottom_sheet");
             sheet.getView().findViewById(source).performClick();
@@ -323,15 +322,5 @@ public class PremiumBillingTest {
         SampleCards.settle(2);
         premiumDialog(main).getView().findViewById(R.id.upgrade_button).performClick();
         assertEquals(PremiumActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        SampleCards.settle(2);
-
-        // The phone source asks for READ_CONTACTS instead.
-        clickInSheet(main, R.id.import_button);
-        main.getSupportFragmentManager().findFragmentByTag("import_bottom_sheet").getView()
-                .findViewById(R.id.device_contact_button).performClick();
-        SampleCards.settle(2);
-        assertNull(premiumDialog(main));
-        assertEquals(Arrays.asList(Manifest.permission.READ_CONTACTS),
-                Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions));
     }
 }

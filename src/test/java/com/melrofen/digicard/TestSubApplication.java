@@ -1,14 +1,23 @@
 package com.melrofen.digicard;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import com.melrofen.digicard.data.ProconRoomDatabase;
+
+import org.robolectric.util.ReflectionHelpers;
+
 /**
- * The app's own SubApplication for every Robolectric test (robolectric.properties): each test has
- * its own files dir, while FileProvider keeps the roots of the first one in a static cache, so the
- * cache is cleared before the app starts.
+ * The app's own SubApplication for every Robolectric test (robolectric.properties). Each test has
+ * its own application and files dir, while singletons outlast it in the shared sandbox: FileProvider's
+ * roots, the view-model factory (bound to the first application) and the open database are dropped
+ * before the app starts.
  */
 public class TestSubApplication extends SubApplication {
     @Override
     protected void attachBaseContext(android.content.Context base) {
         CardScanGalleryTest.clearFileProviderCache();
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        ProconRoomDatabase.closeDatabase();
         super.attachBaseContext(base);
     }
 }
