@@ -33,6 +33,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Surface;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowCameraCaptureSessionImpl;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraDeviceImpl;
 import org.robolectric.shadows.ShadowImageReader;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.TotalCaptureResultBuilder;
 
 import java.io.ByteArrayOutputStream;
@@ -229,6 +231,44 @@ public class CardScanScreenTest {
         SharedPreferences prefs = CardUtils.getPreferences(scanner);
         assertEquals(1, prefs.getInt("scanned_card_number", 0));
         assertEquals(1, prefs.getInt("total_card_number", 0));
+    }
+
+    /** The back slot's rotate and delete are the same steps on the back's files. */
+    @Test
+    public void rotateTurnsTheFrontAQuarterClockwiseAndDeleteEmptiesTheSlot() throws Exception {
+        pickFromGallery(R.id.front_gallery_button, 120, CardScanGalleryTest.cardPhoto(new File(scanner.getCacheDir(), "front.png"),
+                new float[] {120, 70, 1150, 40, 1200, 680, 80, 650}, new float[] {200, 130, 420, 260}), "processed_front.png");
+        File processed = new File(scancard, "processed_front.png");
+        Bitmap before = BitmapFactory.decodeFile(processed.getPath());
+
+        // The saved front turns a quarter clockwise: portrait now, the mark top right.
+        scanner.findViewById(R.id.rotate_button_front).performClick();
+        waitUntil("turned front", () -> {
+            Bitmap now = BitmapFactory.decodeFile(processed.getPath());
+            return now != null && now.getWidth() == before.getHeight();
+        });
+        Bitmap turned = BitmapFactory.decodeFile(processed.getPath());
+        assertEquals(before.getWidth(), turned.getHeight());
+        long[] mark = CardScanGalleryTest.markCentre(turned);
+        assertTrue("mark right " + mark[0], mark[0] > turned.getWidth() / 2);
+        assertTrue("mark top " + mark[1], mark[1] < turned.getHeight() / 2);
+        ImageView shown = scanner.findViewById(R.id.card_image_view_front);
+        assertEquals(ImageView.ScaleType.FIT_CENTER, shown.getScaleType());
+
+        // Delete empties the slot and removes both files.
+        int toasts = ShadowToast.shownToastCount();
+        scanner.findViewById(R.id.delete_button_front).performClick();
+        assertFalse(processed.exists());
+        assertFalse(new File(scancard, "original_front.png").exists());
+        assertNull(((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap());
+        assertEquals(View.VISIBLE, scanner.findViewById(R.id.front_text_view).getVisibility());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+
+        // On the empty slot, rotate and delete only ask for a card.
+        scanner.findViewById(R.id.rotate_button_front).performClick();
+        scanner.findViewById(R.id.delete_button_front).performClick();
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+        assertEquals(scanner.getString(R.string.upload_card), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

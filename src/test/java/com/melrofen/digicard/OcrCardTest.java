@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Point;
 import android.location.Address;
 import android.location.Geocoder;
 import android.net.Uri;
@@ -27,6 +28,12 @@ import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.listeners.Address2;
+import cardscan.AddressEntry;
+import cardscan.ContactCardExtractor;
+import cardscan.OcrBlock;
+import cardscan.OcrDocument;
+import cardscan.OcrLine;
+import cardscan.OcrWord;
 import app.listeners.CardUtils;
 
 import com.melrofen.digicard.data.Contacts;
@@ -50,6 +57,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
@@ -276,5 +284,87 @@ public class OcrCardTest {
         assertEquals("", card.getWebAddress());
         assertEquals("", card.getPhone());
         assertEquals("", card.getMobile());
+    }
+    /**
+     * One side as ContactSaver.recognize builds it from the recogniser's answer: one block, a line
+     * per row (40 px high, 80 px apart), the words left to right with their corners.
+     */
+    private static OcrDocument side(String... lines) {
+        OcrDocument document = new OcrDocument(1600, 160 + 80 * lines.length);
+        OcrBlock block = new OcrBlock();
+        int right = 0;
+        for (int i = 0; i < lines.length; i++) {
+            OcrLine line = new OcrLine();
+            int x = 80;
+            int top = 80 + 80 * i;
+            for (String text : lines[i].split(" ")) {
+                int end = x + 28 * text.length();
+                line.words.add(new OcrWord(text, new Point[] {new Point(x, top), new Point(end, top), new Point(end, top + 40), new Point(x, top + 40)}));
+                x = end + 20;
+            }
+            right = Math.max(right, x);
+            line.finish();
+            block.addLine(line);
+        }
+        int bottom = 80 * lines.length + 40;
+        block.boundingBox = new Point[] {new Point(80, 80), new Point(right, 80), new Point(right, bottom), new Point(80, bottom)};
+        document.blocks.add(block);
+        document.orderedBlocks.add(block);
+        document.finish(true);
+        return document;
+    }
+
+    /** Parses the front and back (either may be null) as ContactSaver hands them on. */
+    private ContactCardExtractor extract(OcrDocument front, OcrDocument back) {
+        return new ContactCardExtractor(new ArrayList<>(Arrays.asList(front, back)), app, null);
+    }
+
+    /**
+     * With no line that geocodes, no country is known: numbers keep their text and their label
+     * decides (fax, mobile, else phone), and they sit in one entry without address lines. With an
+     * address line (10 Baker Street: GB) numbers are read in its region and formatted; a mobile
+     * is known by its number, a fax by its label, and they join that address.
+     */
+    @Test
+    public void extractorSortsNumbersByLabelWithoutACountryAndByRegionWithOne() {
+        ContactCardExtractor card = extract(side("Zeta Instruments", "Anna Berg", "Sales Manager", "tel 030 1234567",
+                "fax: 030 1234568", "mobile 0171 2345678", "+44 20 7946 0958"), null);
+        assertEquals(List.of("0301234567", "+442079460958"), card.addresses.get(0).phones);
+        assertEquals(List.of("0301234568"), card.addresses.get(0).faxes);
+        assertEquals(List.of("01712345678"), card.mobiles);
+        assertEquals(1, card.addresses.size());
+        assertTrue(card.addresses.get(0).lines.isEmpty());
+        assertNull(card.addresses.get(0).structuredAddress);
+        // No e-mail to match: the name is the shortest line of two to four words, the title the
+        // line under it, the company what is left.
+        assertEquals("Anna Berg", card.name);
+        assertEquals("Sales Manager", card.title);
+        assertEquals("Zeta Instruments", card.company);
+
+        card = extract(side("10 Baker Street, London NW1 6XE", "020 7946 0958", "fax 020 7946 0959", "07911 123456"), null);
+        assertEquals(List.of("+44 7911 123456"), card.mobiles);
+        assertEquals(1, card.addresses.size());
+        AddressEntry address = card.addresses.get(0);
+        assertEquals(List.of("+44 20 7946 0958"), address.phones);
+        assertEquals(List.of("+44 20 7946 0959"), address.faxes);
+        assertEquals("10 Baker Street, London NW1 6XE", address.lines.get(0).getText());
+        assertEquals("GB", address.structuredAddress.countryCode);
+    }
+
+    /**
+     * Several e-mails (one split around a lone "@") and web addresses (one misread "vvww") from
+     * both sides, each kept once; the name is the line closest to an e-mail's local part, not the
+     * first line, the title the next line, and the company the line closest to the domain.
+     */
+    @Test
+    public void extractorCollectsEveryAddressOnceAndTakesTheNameFromTheEmail() {
+        ContactCardExtractor card = extract(
+                side("Zeta Instruments", "Anna Berg", "Head of Sales", "anna.berg@zeta.com", "info @ zeta.com", "www.zeta.com", "vvww.zeta-labs.com"),
+                side("www.zeta.com", "anna.berg@zeta.com"));
+        assertEquals(List.of("anna.berg@zeta.com", "info@zeta.com"), card.emails);
+        assertEquals(List.of("www.zeta.com", "www.zeta-labs.com"), card.webAddresses);
+        assertEquals("Anna Berg", card.name);
+        assertEquals("Head Of Sales", card.title);
+        assertEquals("Zeta Instruments", card.company);
     }
 }
