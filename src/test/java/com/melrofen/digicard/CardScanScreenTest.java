@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.graphics.PointF;
 import android.graphics.SurfaceTexture;
@@ -288,7 +289,7 @@ public class CardScanScreenTest {
     }
 
     @Test
-    @Config(shadows = {FakeCameraDevice.class, FakeCaptureSession.class, JpegImageReader.class})
+    @Config(shadows = {FakeCameraDevice.class, FakeCaptureSession.class, JpegImageReader.class, CameraFrame.class})
     public void frontCameraPictureComesBackCroppedInTheFrontSlot() throws Exception {
         shadowOf(scanner.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         FakeCaptureSession.requests.clear();
@@ -312,6 +313,38 @@ public class CardScanScreenTest {
         scan.textureView.setSurfaceTexture(texture);
         scan.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 320, 470);
         waitUntil("preview session", () -> scan.captureSession != null);
+
+        // A preview frame with the card (the phone upright: the card seen turned a quarter) gets
+        // its outline on the HUD, over the card; a frame without a card clears it.
+        Bitmap upright = BitmapFactory.decodeFile(CardScanGalleryTest.cardPhoto(new File(scanner.getCacheDir(), "preview.png"),
+                new float[] {120, 70, 1150, 40, 1200, 680, 80, 650}, new float[] {200, 130, 420, 260}).getPath());
+        android.graphics.Matrix quarter = new android.graphics.Matrix();
+        quarter.postRotate(90);
+        CameraFrame.frame = Bitmap.createBitmap(upright, 0, 0, upright.getWidth(), upright.getHeight(), quarter, true);
+        HUDCanvasView hud = scan.findViewById(R.id.hud);
+        ScanActivity.bitmapCaptured = false; // static: a frame of an earlier screen may have left it set
+        scan.textureView.getSurfaceTextureListener().onSurfaceTextureUpdated(texture);
+        waitUntil("outline", () -> hud.items.size() == 1 && !ScanActivity.bitmapCaptured);
+        int w = scan.textureView.getWidth();
+        int h = scan.textureView.getHeight();
+        Bitmap drawn = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        hud.draw(new Canvas(drawn));
+        int[] box = {w, h, 0, 0};
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                if (Color.alpha(drawn.getPixel(x, y)) != 0) {
+                    box = new int[] {Math.min(box[0], x), Math.min(box[1], y), Math.max(box[2], x), Math.max(box[3], y)};
+                }
+            }
+        }
+        // The card spans 40..680 of 720 across and 80..1200 of 1280 down the frame.
+        assertEquals(w * 40 / 720f, box[0], w * 0.03);
+        assertEquals(h * 80 / 1280f, box[1], h * 0.03);
+        assertEquals(w * 680 / 720f, box[2], w * 0.03);
+        assertEquals(h * 1200 / 1280f, box[3], h * 0.03);
+        CameraFrame.frame = null;
+        scan.textureView.getSurfaceTextureListener().onSurfaceTextureUpdated(texture);
+        waitUntil("outline cleared", () -> hud.items.isEmpty() && !ScanActivity.bitmapCaptured);
 
         // Focus locks and exposure has converged: the still request goes to the image reader.
         scan.findViewById(R.id.take_pic_but).performClick();
@@ -374,6 +407,22 @@ public class CardScanScreenTest {
 
         @Implementation
         protected void abortCaptures() {}
+    }
+
+    /** The preview the camera shows in the texture view: the frame scaled to the view, or a dark one. */
+    @Implements(android.view.TextureView.class)
+    public static class CameraFrame extends org.robolectric.shadows.ShadowTextureView {
+        static Bitmap frame;
+
+        @Implementation
+        protected Bitmap getBitmap(Bitmap bitmap) {
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(Color.rgb(30, 30, 35));
+            if (frame != null) {
+                canvas.drawBitmap(frame, null, new android.graphics.Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), null);
+            }
+            return bitmap;
+        }
     }
 
     /** Robolectric's image reader, handing out the camera's JPEG as a one-plane image. */
