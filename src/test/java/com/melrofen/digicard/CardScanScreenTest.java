@@ -127,10 +127,16 @@ public class CardScanScreenTest {
 
     /** Drags a handle of the crop view from where it is to the given view point. */
     private static void drag(QuadrilateralSelectionImageView view, PointF from, PointF to) {
+        drag(view, from, to, () -> {});
+    }
+
+    /** The same; whileHeld runs before the handle is let go. */
+    private static void drag(QuadrilateralSelectionImageView view, PointF from, PointF to, Runnable whileHeld) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from.x, from.y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (from.x + to.x) / 2, (from.y + to.y) / 2, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, to.x, to.y, 0));
+        whileHeld.run();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, to.x, to.y, 0));
     }
 
@@ -181,9 +187,17 @@ public class CardScanScreenTest {
         assertFalse(view.keepAspect);
         assertFalse(prefs.getBoolean(crop.getString(R.string.pref_key_crop_lock), true));
 
-        drag(view, new PointF(view.topRight.x, view.topRight.y), target[1]);
+        // While a corner is held the magnifier shows it on the far side; letting go hides it.
+        View leftGlass = crop.findViewById(R.id.left_glass_layout);
+        View rightGlass = crop.findViewById(R.id.right_glass_layout);
+        drag(view, new PointF(view.topRight.x, view.topRight.y), target[1], () -> {
+            assertEquals(View.VISIBLE, leftGlass.getVisibility());
+            assertEquals(View.INVISIBLE, rightGlass.getVisibility());
+        });
         drag(view, new PointF(view.bottomRight.x, view.bottomRight.y), target[2]);
-        drag(view, new PointF(view.bottomLeft.x, view.bottomLeft.y), target[3]);
+        drag(view, new PointF(view.bottomLeft.x, view.bottomLeft.y), target[3], () -> assertEquals(View.VISIBLE, rightGlass.getVisibility()));
+        assertEquals(View.INVISIBLE, leftGlass.getVisibility());
+        assertEquals(View.INVISIBLE, rightGlass.getVisibility());
         PointF[] handles = {view.topLeft, view.topRight, view.bottomRight, view.bottomLeft};
         for (int i = 0; i < 4; i++) {
             assertEquals("corner " + i, target[i].x, handles[i].x, 0.01);
