@@ -228,7 +228,12 @@ public class CardScanScreenTest {
         pickFromGallery(R.id.back_gallery_button, 121,
                 CardScanGalleryTest.cardPhoto(new File(scanner.getCacheDir(), "back.png"), card, mark), "processed_back.png");
 
+        // Offline: ok_scan still queues the card and warns that there is no connection.
+        shadowOf(scanner.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
         scanner.findViewById(R.id.ok_scan).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WarningSheet warning = (WarningSheet) scanner.getSupportFragmentManager().findFragmentByTag("warning_bottom_sheet");
+        assertEquals(scanner.getString(R.string.no_connection), ((TextView) warning.requireView().findViewById(R.id.header)).getText().toString());
         waitUntil("OcrService started", () -> shadowOf(scanner.getApplication()).peekNextStartedService() != null);
         Intent started = shadowOf(scanner.getApplication()).getNextStartedService();
         assertEquals(OcrService.class.getName(), started.getComponent().getClassName());
