@@ -133,6 +133,23 @@ public class OcrCardTest {
 
     /** Writes the image as CardScanHandler.saveTemplateImage does; the intent queues it for OcrService. */
     private Intent queue(String... lines) throws Exception {
+        return queue(lines, null);
+    }
+
+    /** The same with a back side (when not null) under the front's name in templateFolderBack, as ok_scan pairs them. */
+    private Intent queue(String[] lines, String[] back) throws Exception {
+        String name = "template" + UUID.randomUUID() + ".png";
+        ArrayList<Uri> uris = new ArrayList<>();
+        uris.add(templateImage("templateFolder", name, lines));
+        if (back != null) {
+            uris.add(templateImage("templateFolderBack", name, back));
+        }
+        Intent intent = new Intent(app, OcrService.class);
+        intent.putParcelableArrayListExtra("image_uris", uris);
+        return intent;
+    }
+
+    private Uri templateImage(String folderName, String name, String[] lines) throws Exception {
         Bitmap card = Bitmap.createBitmap(1600, 120 + 90 * Math.max(1, lines.length), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(card);
         canvas.drawColor(Color.WHITE);
@@ -142,24 +159,24 @@ public class OcrCardTest {
         for (int i = 0; i < lines.length; i++) {
             canvas.drawText(lines[i], 80, 120 + 90 * i, paint);
         }
-        File folder = new File(app.getFilesDir(), "templateFolder");
+        File folder = new File(app.getFilesDir(), folderName);
         folder.mkdirs();
-        File file = new File(folder, "template" + UUID.randomUUID() + ".png");
+        File file = new File(folder, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             card.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ArrayList<Uri> uris = new ArrayList<>();
-        uris.add(FileProvider.getUriForFile(app, "com.melrofen.digicard.fileprovider", file));
-
-        Intent intent = new Intent(app, OcrService.class);
-        intent.putParcelableArrayListExtra("image_uris", uris);
-        return intent;
+        return FileProvider.getUriForFile(app, "com.melrofen.digicard.fileprovider", file);
     }
 
     /** Queues the image, runs OcrService on it and returns the stored card. */
     private Contacts scan(String... lines) throws Exception {
-        Intent intent = queue(lines);
-        File file = new File(app.getFilesDir(), "templateFolder/" + ((Uri) intent.getParcelableArrayListExtra("image_uris").get(0)).getLastPathSegment());
+        return scan(lines, null);
+    }
+
+    /** The same for a front and back pair: both templates are handed back and both sides kept as assets. */
+    private Contacts scan(String[] lines, String[] back) throws Exception {
+        Intent intent = queue(lines, back);
+        String name = ((Uri) intent.getParcelableArrayListExtra("image_uris").get(0)).getLastPathSegment();
         OcrService service = Robolectric.buildService(OcrService.class, intent).create().startCommand(0, 1).get();
 
         // State 1 when queued, 0 once the card is stored and the queue is empty.
@@ -170,7 +187,8 @@ public class OcrCardTest {
         }
         assertEquals(List.of(1, 0), states);
         assertEquals(0, service.activeJobs);
-        assertTrue("template file handed back", !file.exists());
+        assertTrue("template file handed back", !new File(app.getFilesDir(), "templateFolder/" + name).exists());
+        assertTrue("back template handed back", !new File(app.getFilesDir(), "templateFolderBack/" + name).exists());
 
         List<Contacts> stored = worker.submit(() -> ProconRoomDatabase.getDatabase(app).contactsDao()
                 .getTemplateContactsBackground(2)).get(30, TimeUnit.SECONDS);
@@ -178,15 +196,17 @@ public class OcrCardTest {
         Contacts contact = stored.get(0);
         assertEquals(5, (int) contact.getCardType());
         assertTrue("front asset", new File(app.getFilesDir(), "assetFolder/front_" + contact.getId() + ".png").exists());
+        assertEquals("back asset", back != null, new File(app.getFilesDir(), "assetFolder/back_" + contact.getId() + ".png").exists());
         return contact;
     }
 
     private static final String[] CARD = {"Anna Berg", "Sales Manager", "Zeta Instruments", "anna@zeta.com", "www.zeta.com",
             "tel +44 20 7946 0958", "mobile +44 7911 123456", "10 Baker Street, London NW1 6XE"};
 
+    /** Queued as ok_scan queues a pair: the person on the front, the numbers and address on the back. */
     @Test
     public void renderedCardBecomesAStoredCard() throws Exception {
-        assertCardFields(scan(CARD));
+        assertCardFields(scan(Arrays.copyOfRange(CARD, 0, 5), Arrays.copyOfRange(CARD, 5, 8)));
     }
 
     /** With is_cloud_ocr the side goes to the annotateImage callable and OcrResultCallback reads its Vision answer. */
