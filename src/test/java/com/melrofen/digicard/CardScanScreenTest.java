@@ -204,6 +204,15 @@ public class CardScanScreenTest {
             assertEquals("corner " + i, target[i].y, handles[i].y, 0.01);
         }
 
+        // Cancel asks first; keep editing leaves the corners as they are.
+        crop.findViewById(R.id.cancel_button).performClick();
+        android.app.AlertDialog ask = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(crop.getString(R.string.unsaved_changes_dialog_msg), shadowOf(ask).getMessage().toString());
+        ask.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ask.isShowing());
+        assertFalse(crop.isFinishing());
+
         crop.findViewById(R.id.crop_button).performClick();
         assertTrue(crop.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
