@@ -306,27 +306,31 @@ public class OcrCardTest {
         assertEquals("", card.getMobile());
     }
     /**
-     * One side as ContactSaver.recognize builds it from the recogniser's answer: one block, a line
-     * per row (40 px high, 80 px apart), the words left to right with their corners.
+     * One side as ContactSaver.recognize builds it from the recogniser's answer: one block, a row
+     * per string (40 px high, 80 px apart), the words left to right with their corners; "|" starts
+     * a second line on the same row, 600 px in.
      */
-    private static OcrDocument side(String... lines) {
-        OcrDocument document = new OcrDocument(1600, 160 + 80 * lines.length);
+    private static OcrDocument side(String... rows) {
+        OcrDocument document = new OcrDocument(1600, 160 + 80 * rows.length);
         OcrBlock block = new OcrBlock();
         int right = 0;
-        for (int i = 0; i < lines.length; i++) {
-            OcrLine line = new OcrLine();
-            int x = 80;
-            int top = 80 + 80 * i;
-            for (String text : lines[i].split(" ")) {
-                int end = x + 28 * text.length();
-                line.words.add(new OcrWord(text, new Point[] {new Point(x, top), new Point(end, top), new Point(end, top + 40), new Point(x, top + 40)}));
-                x = end + 20;
+        for (int i = 0; i < rows.length; i++) {
+            String[] columns = rows[i].split("\\|");
+            for (int c = 0; c < columns.length; c++) {
+                OcrLine line = new OcrLine();
+                int x = 80 + 520 * c;
+                int top = 80 + 80 * i;
+                for (String text : columns[c].split(" ")) {
+                    int end = x + 28 * text.length();
+                    line.words.add(new OcrWord(text, new Point[] {new Point(x, top), new Point(end, top), new Point(end, top + 40), new Point(x, top + 40)}));
+                    x = end + 20;
+                }
+                right = Math.max(right, x);
+                line.finish();
+                block.addLine(line);
             }
-            right = Math.max(right, x);
-            line.finish();
-            block.addLine(line);
         }
-        int bottom = 80 * lines.length + 40;
+        int bottom = 80 * rows.length + 40;
         block.boundingBox = new Point[] {new Point(80, 80), new Point(right, 80), new Point(right, bottom), new Point(80, bottom)};
         document.blocks.add(block);
         document.orderedBlocks.add(block);
@@ -341,16 +345,17 @@ public class OcrCardTest {
 
     /**
      * With no line that geocodes, no country is known: numbers keep their text and their label
-     * decides (fax, mobile, else phone), and they sit in one entry without address lines. With an
+     * decides (fax, mobile, else phone; a label in a column to the left on the same row counts),
+     * and they sit in one entry without address lines. With an
      * address line (10 Baker Street: GB) numbers are read in its region and formatted; a mobile
      * is known by its number, a fax by its label, and they join that address.
      */
     @Test
     public void extractorSortsNumbersByLabelWithoutACountryAndByRegionWithOne() {
         ContactCardExtractor card = extract(side("Zeta Instruments", "Anna Berg", "Sales Manager", "tel 030 1234567",
-                "fax: 030 1234568", "mobile 0171 2345678", "+44 20 7946 0958"), null);
+                "fax: 030 1234568", "mobile 0171 2345678", "+44 20 7946 0958", "fax|030 1234569"), null);
         assertEquals(List.of("0301234567", "+442079460958"), card.addresses.get(0).phones);
-        assertEquals(List.of("0301234568"), card.addresses.get(0).faxes);
+        assertEquals(List.of("0301234568", "0301234569"), card.addresses.get(0).faxes);
         assertEquals(List.of("01712345678"), card.mobiles);
         assertEquals(1, card.addresses.size());
         assertTrue(card.addresses.get(0).lines.isEmpty());
