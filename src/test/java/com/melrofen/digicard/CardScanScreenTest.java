@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.graphics.PointF;
 import android.graphics.SurfaceTexture;
@@ -33,6 +34,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Surface;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -51,6 +53,7 @@ import org.robolectric.shadows.ShadowCameraCaptureSessionImpl;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraDeviceImpl;
 import org.robolectric.shadows.ShadowImageReader;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.TotalCaptureResultBuilder;
 
 import java.io.ByteArrayOutputStream;
@@ -124,10 +127,16 @@ public class CardScanScreenTest {
 
     /** Drags a handle of the crop view from where it is to the given view point. */
     private static void drag(QuadrilateralSelectionImageView view, PointF from, PointF to) {
+        drag(view, from, to, () -> {});
+    }
+
+    /** The same; whileHeld runs before the handle is let go. */
+    private static void drag(QuadrilateralSelectionImageView view, PointF from, PointF to, Runnable whileHeld) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from.x, from.y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (from.x + to.x) / 2, (from.y + to.y) / 2, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, to.x, to.y, 0));
+        whileHeld.run();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, to.x, to.y, 0));
     }
 
@@ -178,14 +187,31 @@ public class CardScanScreenTest {
         assertFalse(view.keepAspect);
         assertFalse(prefs.getBoolean(crop.getString(R.string.pref_key_crop_lock), true));
 
-        drag(view, new PointF(view.topRight.x, view.topRight.y), target[1]);
+        // While a corner is held the magnifier shows it on the far side; letting go hides it.
+        View leftGlass = crop.findViewById(R.id.left_glass_layout);
+        View rightGlass = crop.findViewById(R.id.right_glass_layout);
+        drag(view, new PointF(view.topRight.x, view.topRight.y), target[1], () -> {
+            assertEquals(View.VISIBLE, leftGlass.getVisibility());
+            assertEquals(View.INVISIBLE, rightGlass.getVisibility());
+        });
         drag(view, new PointF(view.bottomRight.x, view.bottomRight.y), target[2]);
-        drag(view, new PointF(view.bottomLeft.x, view.bottomLeft.y), target[3]);
+        drag(view, new PointF(view.bottomLeft.x, view.bottomLeft.y), target[3], () -> assertEquals(View.VISIBLE, rightGlass.getVisibility()));
+        assertEquals(View.INVISIBLE, leftGlass.getVisibility());
+        assertEquals(View.INVISIBLE, rightGlass.getVisibility());
         PointF[] handles = {view.topLeft, view.topRight, view.bottomRight, view.bottomLeft};
         for (int i = 0; i < 4; i++) {
             assertEquals("corner " + i, target[i].x, handles[i].x, 0.01);
             assertEquals("corner " + i, target[i].y, handles[i].y, 0.01);
         }
+
+        // Cancel asks first; keep editing leaves the corners as they are.
+        crop.findViewById(R.id.cancel_button).performClick();
+        android.app.AlertDialog ask = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(crop.getString(R.string.unsaved_changes_dialog_msg), shadowOf(ask).getMessage().toString());
+        ask.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ask.isShowing());
+        assertFalse(crop.isFinishing());
 
         crop.findViewById(R.id.crop_button).performClick();
         assertTrue(crop.isFinishing());
@@ -211,7 +237,12 @@ public class CardScanScreenTest {
         pickFromGallery(R.id.back_gallery_button, 121,
                 CardScanGalleryTest.cardPhoto(new File(scanner.getCacheDir(), "back.png"), card, mark), "processed_back.png");
 
+        // Offline: ok_scan still queues the card and warns that there is no connection.
+        shadowOf(scanner.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
         scanner.findViewById(R.id.ok_scan).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WarningSheet warning = (WarningSheet) scanner.getSupportFragmentManager().findFragmentByTag("warning_bottom_sheet");
+        assertEquals(scanner.getString(R.string.no_connection), ((TextView) warning.requireView().findViewById(R.id.header)).getText().toString());
         waitUntil("OcrService started", () -> shadowOf(scanner.getApplication()).peekNextStartedService() != null);
         Intent started = shadowOf(scanner.getApplication()).getNextStartedService();
         assertEquals(OcrService.class.getName(), started.getComponent().getClassName());
@@ -231,6 +262,44 @@ public class CardScanScreenTest {
         assertEquals(1, prefs.getInt("total_card_number", 0));
     }
 
+    /** The back slot's rotate and delete are the same steps on the back's files. */
+    @Test
+    public void rotateTurnsTheFrontAQuarterClockwiseAndDeleteEmptiesTheSlot() throws Exception {
+        pickFromGallery(R.id.front_gallery_button, 120, CardScanGalleryTest.cardPhoto(new File(scanner.getCacheDir(), "front.png"),
+                new float[] {120, 70, 1150, 40, 1200, 680, 80, 650}, new float[] {200, 130, 420, 260}), "processed_front.png");
+        File processed = new File(scancard, "processed_front.png");
+        Bitmap before = BitmapFactory.decodeFile(processed.getPath());
+
+        // The saved front turns a quarter clockwise: portrait now, the mark top right.
+        scanner.findViewById(R.id.rotate_button_front).performClick();
+        waitUntil("turned front", () -> {
+            Bitmap now = BitmapFactory.decodeFile(processed.getPath());
+            return now != null && now.getWidth() == before.getHeight();
+        });
+        Bitmap turned = BitmapFactory.decodeFile(processed.getPath());
+        assertEquals(before.getWidth(), turned.getHeight());
+        long[] mark = CardScanGalleryTest.markCentre(turned);
+        assertTrue("mark right " + mark[0], mark[0] > turned.getWidth() / 2);
+        assertTrue("mark top " + mark[1], mark[1] < turned.getHeight() / 2);
+        ImageView shown = scanner.findViewById(R.id.card_image_view_front);
+        assertEquals(ImageView.ScaleType.FIT_CENTER, shown.getScaleType());
+
+        // Delete empties the slot and removes both files.
+        int toasts = ShadowToast.shownToastCount();
+        scanner.findViewById(R.id.delete_button_front).performClick();
+        assertFalse(processed.exists());
+        assertFalse(new File(scancard, "original_front.png").exists());
+        assertNull(((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap());
+        assertEquals(View.VISIBLE, scanner.findViewById(R.id.front_text_view).getVisibility());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+
+        // On the empty slot, rotate and delete only ask for a card.
+        scanner.findViewById(R.id.rotate_button_front).performClick();
+        scanner.findViewById(R.id.delete_button_front).performClick();
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+        assertEquals(scanner.getString(R.string.upload_card), ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void scanButtonOpensTheSlotsBelowTheFreeLimitAndThePremiumSheetAtIt() {
         scanner.findViewById(R.id.scan_butt).performClick();
@@ -248,7 +317,7 @@ public class CardScanScreenTest {
     }
 
     @Test
-    @Config(shadows = {FakeCameraDevice.class, FakeCaptureSession.class, JpegImageReader.class})
+    @Config(shadows = {FakeCameraDevice.class, FakeCaptureSession.class, JpegImageReader.class, CameraFrame.class})
     public void frontCameraPictureComesBackCroppedInTheFrontSlot() throws Exception {
         shadowOf(scanner.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         FakeCaptureSession.requests.clear();
@@ -272,6 +341,38 @@ public class CardScanScreenTest {
         scan.textureView.setSurfaceTexture(texture);
         scan.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 320, 470);
         waitUntil("preview session", () -> scan.captureSession != null);
+
+        // A preview frame with the card (the phone upright: the card seen turned a quarter) gets
+        // its outline on the HUD, over the card; a frame without a card clears it.
+        Bitmap upright = BitmapFactory.decodeFile(CardScanGalleryTest.cardPhoto(new File(scanner.getCacheDir(), "preview.png"),
+                new float[] {120, 70, 1150, 40, 1200, 680, 80, 650}, new float[] {200, 130, 420, 260}).getPath());
+        android.graphics.Matrix quarter = new android.graphics.Matrix();
+        quarter.postRotate(90);
+        CameraFrame.frame = Bitmap.createBitmap(upright, 0, 0, upright.getWidth(), upright.getHeight(), quarter, true);
+        HUDCanvasView hud = scan.findViewById(R.id.hud);
+        ScanActivity.bitmapCaptured = false; // static: a frame of an earlier screen may have left it set
+        scan.textureView.getSurfaceTextureListener().onSurfaceTextureUpdated(texture);
+        waitUntil("outline", () -> hud.items.size() == 1 && !ScanActivity.bitmapCaptured);
+        int w = scan.textureView.getWidth();
+        int h = scan.textureView.getHeight();
+        Bitmap drawn = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        hud.draw(new Canvas(drawn));
+        int[] box = {w, h, 0, 0};
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                if (Color.alpha(drawn.getPixel(x, y)) != 0) {
+                    box = new int[] {Math.min(box[0], x), Math.min(box[1], y), Math.max(box[2], x), Math.max(box[3], y)};
+                }
+            }
+        }
+        // The card spans 40..680 of 720 across and 80..1200 of 1280 down the frame.
+        assertEquals(w * 40 / 720f, box[0], w * 0.03);
+        assertEquals(h * 80 / 1280f, box[1], h * 0.03);
+        assertEquals(w * 680 / 720f, box[2], w * 0.03);
+        assertEquals(h * 1200 / 1280f, box[3], h * 0.03);
+        CameraFrame.frame = null;
+        scan.textureView.getSurfaceTextureListener().onSurfaceTextureUpdated(texture);
+        waitUntil("outline cleared", () -> hud.items.isEmpty() && !ScanActivity.bitmapCaptured);
 
         // Focus locks and exposure has converged: the still request goes to the image reader.
         scan.findViewById(R.id.take_pic_but).performClick();
@@ -334,6 +435,22 @@ public class CardScanScreenTest {
 
         @Implementation
         protected void abortCaptures() {}
+    }
+
+    /** The preview the camera shows in the texture view: the frame scaled to the view, or a dark one. */
+    @Implements(android.view.TextureView.class)
+    public static class CameraFrame extends org.robolectric.shadows.ShadowTextureView {
+        static Bitmap frame;
+
+        @Implementation
+        protected Bitmap getBitmap(Bitmap bitmap) {
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(Color.rgb(30, 30, 35));
+            if (frame != null) {
+                canvas.drawBitmap(frame, null, new android.graphics.Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), null);
+            }
+            return bitmap;
+        }
     }
 
     /** Robolectric's image reader, handing out the camera's JPEG as a one-plane image. */

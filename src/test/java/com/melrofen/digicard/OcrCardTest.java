@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Point;
 import android.location.Address;
 import android.location.Geocoder;
 import android.net.Uri;
@@ -27,6 +28,12 @@ import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.listeners.Address2;
+import cardscan.AddressEntry;
+import cardscan.ContactCardExtractor;
+import cardscan.OcrBlock;
+import cardscan.OcrDocument;
+import cardscan.OcrLine;
+import cardscan.OcrWord;
 import app.listeners.CardUtils;
 
 import com.melrofen.digicard.data.Contacts;
@@ -50,6 +57,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
@@ -125,6 +133,23 @@ public class OcrCardTest {
 
     /** Writes the image as CardScanHandler.saveTemplateImage does; the intent queues it for OcrService. */
     private Intent queue(String... lines) throws Exception {
+        return queue(lines, null);
+    }
+
+    /** The same with a back side (when not null) under the front's name in templateFolderBack, as ok_scan pairs them. */
+    private Intent queue(String[] lines, String[] back) throws Exception {
+        String name = "template" + UUID.randomUUID() + ".png";
+        ArrayList<Uri> uris = new ArrayList<>();
+        uris.add(templateImage("templateFolder", name, lines));
+        if (back != null) {
+            uris.add(templateImage("templateFolderBack", name, back));
+        }
+        Intent intent = new Intent(app, OcrService.class);
+        intent.putParcelableArrayListExtra("image_uris", uris);
+        return intent;
+    }
+
+    private Uri templateImage(String folderName, String name, String[] lines) throws Exception {
         Bitmap card = Bitmap.createBitmap(1600, 120 + 90 * Math.max(1, lines.length), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(card);
         canvas.drawColor(Color.WHITE);
@@ -134,24 +159,24 @@ public class OcrCardTest {
         for (int i = 0; i < lines.length; i++) {
             canvas.drawText(lines[i], 80, 120 + 90 * i, paint);
         }
-        File folder = new File(app.getFilesDir(), "templateFolder");
+        File folder = new File(app.getFilesDir(), folderName);
         folder.mkdirs();
-        File file = new File(folder, "template" + UUID.randomUUID() + ".png");
+        File file = new File(folder, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             card.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ArrayList<Uri> uris = new ArrayList<>();
-        uris.add(FileProvider.getUriForFile(app, "com.melrofen.digicard.fileprovider", file));
-
-        Intent intent = new Intent(app, OcrService.class);
-        intent.putParcelableArrayListExtra("image_uris", uris);
-        return intent;
+        return FileProvider.getUriForFile(app, "com.melrofen.digicard.fileprovider", file);
     }
 
     /** Queues the image, runs OcrService on it and returns the stored card. */
     private Contacts scan(String... lines) throws Exception {
-        Intent intent = queue(lines);
-        File file = new File(app.getFilesDir(), "templateFolder/" + ((Uri) intent.getParcelableArrayListExtra("image_uris").get(0)).getLastPathSegment());
+        return scan(lines, null);
+    }
+
+    /** The same for a front and back pair: both templates are handed back and both sides kept as assets. */
+    private Contacts scan(String[] lines, String[] back) throws Exception {
+        Intent intent = queue(lines, back);
+        String name = ((Uri) intent.getParcelableArrayListExtra("image_uris").get(0)).getLastPathSegment();
         OcrService service = Robolectric.buildService(OcrService.class, intent).create().startCommand(0, 1).get();
 
         // State 1 when queued, 0 once the card is stored and the queue is empty.
@@ -162,7 +187,8 @@ public class OcrCardTest {
         }
         assertEquals(List.of(1, 0), states);
         assertEquals(0, service.activeJobs);
-        assertTrue("template file handed back", !file.exists());
+        assertTrue("template file handed back", !new File(app.getFilesDir(), "templateFolder/" + name).exists());
+        assertTrue("back template handed back", !new File(app.getFilesDir(), "templateFolderBack/" + name).exists());
 
         List<Contacts> stored = worker.submit(() -> ProconRoomDatabase.getDatabase(app).contactsDao()
                 .getTemplateContactsBackground(2)).get(30, TimeUnit.SECONDS);
@@ -170,15 +196,17 @@ public class OcrCardTest {
         Contacts contact = stored.get(0);
         assertEquals(5, (int) contact.getCardType());
         assertTrue("front asset", new File(app.getFilesDir(), "assetFolder/front_" + contact.getId() + ".png").exists());
+        assertEquals("back asset", back != null, new File(app.getFilesDir(), "assetFolder/back_" + contact.getId() + ".png").exists());
         return contact;
     }
 
     private static final String[] CARD = {"Anna Berg", "Sales Manager", "Zeta Instruments", "anna@zeta.com", "www.zeta.com",
             "tel +44 20 7946 0958", "mobile +44 7911 123456", "10 Baker Street, London NW1 6XE"};
 
+    /** Queued as ok_scan queues a pair: the person on the front, the numbers and address on the back. */
     @Test
     public void renderedCardBecomesAStoredCard() throws Exception {
-        assertCardFields(scan(CARD));
+        assertCardFields(scan(Arrays.copyOfRange(CARD, 0, 5), Arrays.copyOfRange(CARD, 5, 8)));
     }
 
     /** With is_cloud_ocr the side goes to the annotateImage callable and OcrResultCallback reads its Vision answer. */
@@ -276,5 +304,92 @@ public class OcrCardTest {
         assertEquals("", card.getWebAddress());
         assertEquals("", card.getPhone());
         assertEquals("", card.getMobile());
+    }
+    /**
+     * One side as ContactSaver.recognize builds it from the recogniser's answer: one block, a row
+     * per string (40 px high, 80 px apart), the words left to right with their corners; "|" starts
+     * a second line on the same row, 600 px in.
+     */
+    private static OcrDocument side(String... rows) {
+        OcrDocument document = new OcrDocument(1600, 160 + 80 * rows.length);
+        OcrBlock block = new OcrBlock();
+        int right = 0;
+        for (int i = 0; i < rows.length; i++) {
+            String[] columns = rows[i].split("\\|");
+            for (int c = 0; c < columns.length; c++) {
+                OcrLine line = new OcrLine();
+                int x = 80 + 520 * c;
+                int top = 80 + 80 * i;
+                for (String text : columns[c].split(" ")) {
+                    int end = x + 28 * text.length();
+                    line.words.add(new OcrWord(text, new Point[] {new Point(x, top), new Point(end, top), new Point(end, top + 40), new Point(x, top + 40)}));
+                    x = end + 20;
+                }
+                right = Math.max(right, x);
+                line.finish();
+                block.addLine(line);
+            }
+        }
+        int bottom = 80 * rows.length + 40;
+        block.boundingBox = new Point[] {new Point(80, 80), new Point(right, 80), new Point(right, bottom), new Point(80, bottom)};
+        document.blocks.add(block);
+        document.orderedBlocks.add(block);
+        document.finish(true);
+        return document;
+    }
+
+    /** Parses the front and back (either may be null) as ContactSaver hands them on. */
+    private ContactCardExtractor extract(OcrDocument front, OcrDocument back) {
+        return new ContactCardExtractor(new ArrayList<>(Arrays.asList(front, back)), app, null);
+    }
+
+    /**
+     * With no line that geocodes, no country is known: numbers keep their text and their label
+     * decides (fax, mobile, else phone; a label in a column to the left on the same row counts),
+     * and they sit in one entry without address lines. With an
+     * address line (10 Baker Street: GB) numbers are read in its region and formatted; a mobile
+     * is known by its number, a fax by its label, and they join that address.
+     */
+    @Test
+    public void extractorSortsNumbersByLabelWithoutACountryAndByRegionWithOne() {
+        ContactCardExtractor card = extract(side("Zeta Instruments", "Anna Berg", "Sales Manager", "tel 030 1234567",
+                "fax: 030 1234568", "mobile 0171 2345678", "+44 20 7946 0958", "fax|030 1234569"), null);
+        assertEquals(List.of("0301234567", "+442079460958"), card.addresses.get(0).phones);
+        assertEquals(List.of("0301234568", "0301234569"), card.addresses.get(0).faxes);
+        assertEquals(List.of("01712345678"), card.mobiles);
+        assertEquals(1, card.addresses.size());
+        assertTrue(card.addresses.get(0).lines.isEmpty());
+        assertNull(card.addresses.get(0).structuredAddress);
+        // No e-mail to match: the name is the shortest line of two to four words, the title the
+        // line under it, the company what is left.
+        assertEquals("Anna Berg", card.name);
+        assertEquals("Sales Manager", card.title);
+        assertEquals("Zeta Instruments", card.company);
+
+        card = extract(side("10 Baker Street, London NW1 6XE", "020 7946 0958", "fax 020 7946 0959", "07911 123456"), null);
+        assertEquals(List.of("+44 7911 123456"), card.mobiles);
+        assertEquals(1, card.addresses.size());
+        AddressEntry address = card.addresses.get(0);
+        assertEquals(List.of("+44 20 7946 0958"), address.phones);
+        assertEquals(List.of("+44 20 7946 0959"), address.faxes);
+        assertEquals("10 Baker Street, London NW1 6XE", address.lines.get(0).getText());
+        assertEquals("GB", address.structuredAddress.countryCode);
+    }
+
+    /**
+     * Several e-mails (one split around a lone "@") and web addresses (one misread "vvww") from
+     * both sides, each kept once; the name is the line closest to an e-mail's local part, not the
+     * first line, the title the next line, and the company the line closest to the domain.
+     */
+    @Test
+    public void extractorCollectsEveryAddressOnceAndTakesTheNameFromTheEmail() {
+        ContactCardExtractor card = extract(
+                side("Zeta Instruments", "Anna Berg", "Head of Sales", "anna.berg@zeta.com", "info @ zeta.com", "www.zeta.com", "vvww.zeta-labs.com"),
+                side("www.zeta.com", "anna.berg@zeta.com"));
+        assertEquals(List.of("anna.berg@zeta.com", "info@zeta.com"), card.emails);
+        assertEquals(List.of("www.zeta.com", "www.zeta-labs.com"), card.webAddresses);
+        assertEquals("Anna Berg", card.name);
+        assertEquals("Head Of Sales", card.title);
+        assertEquals("Zeta Instruments", card.company);
     }
 }
