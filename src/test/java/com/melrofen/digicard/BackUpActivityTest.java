@@ -70,9 +70,7 @@ public class BackUpActivityTest {
 
     @Before
     public void setUp() {
-        ProconRoomDatabase.closeDatabase();
         app = RuntimeEnvironment.getApplication();
-        CardScanGalleryTest.clearFileProviderCache();
         startWorkManager(app);
         // This test's own WorkManager, in the app's main process (where WorkManager schedules work).
         ShadowApplication.setProcessName(app.getPackageName());

@@ -77,9 +77,7 @@ public class BackupServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        ProconRoomDatabase.closeDatabase();
         app = RuntimeEnvironment.getApplication();
-        CardScanGalleryTest.clearFileProviderCache();
         BackUpActivityTest.startWorkManager(app);
         server = ServiceReplacementServer.start();
         GoogleSignInStandIn.signIn(app, "user@example.com", DRIVE_APPDATA);

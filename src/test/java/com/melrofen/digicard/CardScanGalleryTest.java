@@ -52,7 +52,6 @@ public class CardScanGalleryTest {
     @Before
     public void setUp() {
         assertTrue("OpenCV native library", OpenCVLoader.initDebug());
-        clearFileProviderCache();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         thread = new HandlerThread("WorkerThread");
         thread.start();
@@ -276,14 +275,4 @@ public class CardScanGalleryTest {
         return new long[] {sx / n, sy / n};
     }
 
-    /** FileProvider keeps its roots in a static cache; each Robolectric test has its own files dir. */
-    static void clearFileProviderCache() {
-        try {
-            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

@@ -82,7 +82,6 @@ public class CardScanScreenTest {
 
     @Before
     public void setUp() {
-        CardScanGalleryTest.clearFileProviderCache();
         scanner = open(ScannerActivity.class, null);
         scancard = new File(scanner.getFilesDir(), "scancard");
         // The worker's first message (clearFiles) has run.

@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.ProconRepository;
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -54,11 +52,7 @@ public class CardShareReceiveTest {
 
     @Before
     public void setUp() {
-        ProconRoomDatabase.closeDatabase();
         app = RuntimeEnvironment.getApplication();
-        // The view-model factory is a process-wide singleton holding the first test's Application;
-        // each test has its own, and the screens' ProconViewModel must open this test's database.
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     }
 
     @After

@@ -52,7 +52,6 @@ public class ContactReviewTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        CardScanGalleryTest.clearFileProviderCache();
     }
 
     @After

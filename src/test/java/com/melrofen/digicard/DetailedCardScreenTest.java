@@ -22,7 +22,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -50,7 +49,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -79,11 +77,7 @@ public class DetailedCardScreenTest {
 
     @Before
     public void setUp() {
-        ProconRoomDatabase.closeDatabase();
         app = RuntimeEnvironment.getApplication();
-        // The view-model factory is a process-wide singleton holding the first test's Application;
-        // each test has its own, and the screens' ProconViewModel must open this test's database.
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     }
 
     @After

@@ -24,7 +24,6 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.providers.contacts.ContactsProviderStandIn;
@@ -52,7 +51,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import app.listeners.CardUtils;
 import app.listeners.FontStyleAdapter;
@@ -73,9 +71,6 @@ public class EditCardsActivityTest {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         ProconRoomDatabase.closeDatabase();
         app = RuntimeEnvironment.getApplication();
-        // The view model factory keeps the first test's application (and so its database) in a
-        // static field; each test gets its own.
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     }
 
     @After

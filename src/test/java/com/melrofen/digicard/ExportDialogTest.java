@@ -62,7 +62,6 @@ public class ExportDialogTest {
 
     @Before
     public void setUp() {
-        ProconRoomDatabase.closeDatabase();
         PlayStoreStandIn.reset();
         app = RuntimeEnvironment.getApplication();
     }

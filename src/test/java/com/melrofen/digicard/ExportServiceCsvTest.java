@@ -46,7 +46,6 @@ public class ExportServiceCsvTest {
 
     @Before
     public void setUp() throws Exception {
-        ProconRoomDatabase.closeDatabase();
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 

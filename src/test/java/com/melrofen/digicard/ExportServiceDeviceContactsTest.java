@@ -50,7 +50,6 @@ public class ExportServiceDeviceContactsTest {
 
     @Before
     public void setUp() {
-        ProconRoomDatabase.closeDatabase();
         app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(ContactsProviderStandIn.class, ContactsContract.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS);

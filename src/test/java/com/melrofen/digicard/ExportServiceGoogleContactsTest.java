@@ -50,7 +50,6 @@ public class ExportServiceGoogleContactsTest {
 
     @Before
     public void setUp() throws Exception {
-        ProconRoomDatabase.closeDatabase();
         app = RuntimeEnvironment.getApplication();
         server = ServiceReplacementServer.start();
         GoogleSignInStandIn.signIn(app, "user@example.com", "https://www.googleapis.com/auth/contacts");

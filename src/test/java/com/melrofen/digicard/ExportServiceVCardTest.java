@@ -50,7 +50,6 @@ public class ExportServiceVCardTest {
 
     @Before
     public void setUp() {
-        ProconRoomDatabase.closeDatabase();
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }

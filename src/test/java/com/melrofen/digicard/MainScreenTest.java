@@ -51,7 +51,6 @@ public class MainScreenTest {
 
     @Before
     public void setUp() {
-        ProconRoomDatabase.closeDatabase();
         app = RuntimeEnvironment.getApplication();
     }
 

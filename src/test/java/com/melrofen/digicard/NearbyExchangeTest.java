@@ -80,10 +80,8 @@ public class NearbyExchangeTest {
 
     @Before
     public void setUp() {
-        ProconRoomDatabase.closeDatabase();
         LocalConnections.reset();
         app = RuntimeEnvironment.getApplication();
-        clearFileProviderCache();
     }
 
     @After
@@ -378,14 +376,4 @@ public class NearbyExchangeTest {
         assertFalse(device.sending);
     }
 
-    /** FileProvider keeps its roots in a static cache; each Robolectric test has its own files dir. */
-    static void clearFileProviderCache() {
-        try {
-            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

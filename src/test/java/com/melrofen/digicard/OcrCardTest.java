@@ -117,8 +117,6 @@ public class OcrCardTest {
 
     @Before
     public void setUp() {
-        ProconRoomDatabase.closeDatabase();
-        CardScanGalleryTest.clearFileProviderCache();
         app = RuntimeEnvironment.getApplication();
         // What ScannerActivity registers to follow the queue.
         LocalBroadcastManager.getInstance(app).registerReceiver(receiver, new IntentFilter("ScannerReceiver"));

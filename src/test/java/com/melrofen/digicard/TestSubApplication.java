@@ -15,7 +15,13 @@ import org.robolectric.util.ReflectionHelpers;
 public class TestSubApplication extends SubApplication {
     @Override
     protected void attachBaseContext(android.content.Context base) {
-        CardScanGalleryTest.clearFileProviderCache();
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         ProconRoomDatabase.closeDatabase();
         super.attachBaseContext(base);

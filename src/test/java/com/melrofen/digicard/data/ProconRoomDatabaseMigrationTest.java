@@ -35,7 +35,6 @@ public class ProconRoomDatabaseMigrationTest {
 
     @Before
     public void setUp() {
-        ProconRoomDatabase.closeDatabase();
         db.install();
     }
 

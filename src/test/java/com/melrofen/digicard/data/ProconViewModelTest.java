@@ -31,7 +31,6 @@ public class ProconViewModelTest {
 
     @Before
     public void setUp() {
-        ProconRoomDatabase.closeDatabase();
         db.install();
         app = RuntimeEnvironment.getApplication();
         viewModel = new ProconViewModel(app);
