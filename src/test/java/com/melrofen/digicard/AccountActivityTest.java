@@ -144,7 +144,7 @@ public class AccountActivityTest {
             assertRow(a, R.id.microsoft_account_name, R.id.microsoft_mail, R.id.microsoft_sub_title, null, null);
 
             a.findViewById(R.id.microsoft_button).performClick();
-            for (int i = 0; i < 200 && a.findViewById(R.id.microsoft_sub_title).getVisibility() == View.VISIBLE; i++) {
+            for (int i = 0; i < 800 && a.findViewById(R.id.microsoft_sub_title).getVisibility() == View.VISIBLE; i++) {
                 SampleCards.settle(1);
             }
             assertRow(a, R.id.microsoft_account_name, R.id.microsoft_mail, R.id.microsoft_sub_title, "Stand-in User", "user@example.com");

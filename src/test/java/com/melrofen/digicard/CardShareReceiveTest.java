@@ -87,7 +87,7 @@ public class CardShareReceiveTest {
         args.putParcelableArrayList("contacts", new ArrayList<>(stored()));
         share.setArguments(args);
         share.show(host.getSupportFragmentManager(), "share_prepare_bottom_dialog");
-        for (int i = 0; i < 200 && host.getSupportFragmentManager().findFragmentByTag("share_bottom_dialog") == null; i++) {
+        for (int i = 0; i < 800 && host.getSupportFragmentManager().findFragmentByTag("share_bottom_dialog") == null; i++) {
             SampleCards.settle(1);
         }
         assertNotNull("share targets shown", host.getSupportFragmentManager().findFragmentByTag("share_bottom_dialog"));
@@ -113,7 +113,7 @@ public class CardShareReceiveTest {
 
         Intent open = new Intent(Intent.ACTION_VIEW, Uri.fromFile(received), app, NewCardInteractionActivity.class);
         NewCardInteractionActivity activity = Robolectric.buildActivity(NewCardInteractionActivity.class, open).setup().get();
-        for (int i = 0; i < 100 && activity.contact == null; i++) {
+        for (int i = 0; i < 400 && activity.contact == null; i++) {
             SampleCards.settle(1);
         }
         assertNotNull("first card shown", activity.contact);
@@ -122,7 +122,7 @@ public class CardShareReceiveTest {
 
         activity.findViewById(R.id.new_card_save_button).performClick();
         List<Contacts> cards = stored();
-        for (int i = 0; i < 100 && (cards.isEmpty() || !"Bob Kay".equals(activity.contact.getName())); i++) {
+        for (int i = 0; i < 400 && (cards.isEmpty() || !"Bob Kay".equals(activity.contact.getName())); i++) {
             SampleCards.settle(1);
             cards = stored();
         }

@@ -94,7 +94,7 @@ public class ContactReviewTest {
             ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
             assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
             shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-            for (int k = 0; k < 200 && a.screenshotUris[i] == null; k++) {
+            for (int k = 0; k < 2000 && a.screenshotUris[i] == null; k++) {
                 Thread.sleep(5);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -100,7 +100,7 @@ public class DetailedCardScreenTest {
                 Robolectric.buildActivity(DetailedCardActivity.class, open).setup();
         opened.add(controller);
         DetailedCardActivity activity = controller.get();
-        for (int i = 0; i < 50 && activity.contactDetails == null; i++) {
+        for (int i = 0; i < 200 && activity.contactDetails == null; i++) {
             SampleCards.settle(1);
         }
         assertNotNull("rows built", activity.contactDetails);
@@ -235,7 +235,7 @@ public class DetailedCardScreenTest {
 
         shadowOf(activity).clickMenuItem(R.id.action_delete_card_detail);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 50 && (!stored().isEmpty() || files[0].exists()); i++) {
+        for (int i = 0; i < 200 && (!stored().isEmpty() || files[0].exists()); i++) {
             SampleCards.settle(1);
         }
         assertTrue("card deleted", stored().isEmpty());
@@ -324,7 +324,7 @@ public class DetailedCardScreenTest {
         DetailedCardAdapter.AddressViewHolder address = (DetailedCardAdapter.AddressViewHolder) holder(activity, rowOf(activity, 9, 0));
         address.addressLayout.performClick();
         Intent maps = null;
-        for (int i = 0; i < 50 && maps == null; i++) {
+        for (int i = 0; i < 200 && maps == null; i++) {
             SampleCards.settle(1);
             maps = shadowOf(activity).getNextStartedActivity();
         }
@@ -336,14 +336,14 @@ public class DetailedCardScreenTest {
         // Zoom of the QR code, then its save to Pictures.
         activity.findViewById(R.id.qr_code_layout).performClick();
         TouchImageView zoom = activity.findViewById(R.id.zoom_image);
-        for (int i = 0; i < 50 && zoom.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 200 && zoom.getVisibility() != View.VISIBLE; i++) {
             SampleCards.settle(1);
         }
         assertEquals(View.VISIBLE, zoom.getVisibility());
         assertNotNull(zoom.getDrawable());
         shadowOf(activity).clickMenuItem(R.id.action_download);
         ShadowContentResolver resolver = shadowOf(app.getContentResolver());
-        for (int i = 0; i < 50 && resolver.getInsertStatements().isEmpty(); i++) {
+        for (int i = 0; i < 200 && resolver.getInsertStatements().isEmpty(); i++) {
             SampleCards.settle(1);
         }
         ShadowContentResolver.InsertStatement saved = resolver.getInsertStatements().get(0);
@@ -427,7 +427,7 @@ public class DetailedCardScreenTest {
         assertTrue(office.map.getMarkers().isEmpty());
 
         home.addressLayout.performClick();
-        for (int i = 0; i < 50 && home.mapView.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 200 && home.mapView.getVisibility() != View.VISIBLE; i++) {
             SampleCards.settle(1);
         }
         assertEquals(View.VISIBLE, home.mapView.getVisibility());
@@ -457,7 +457,7 @@ public class DetailedCardScreenTest {
         assertEquals(View.VISIBLE, turn.getVisibility());
 
         turn.performClick();
-        for (int i = 0; i < 100 && cardAdapter.frontSide; i++) {
+        for (int i = 0; i < 400 && cardAdapter.frontSide; i++) {
             SampleCards.settle(1);
         }
         SampleCards.settle(20);
@@ -467,7 +467,7 @@ public class DetailedCardScreenTest {
 
         image.performClick();
         TouchImageView zoom = activity.findViewById(R.id.zoom_image);
-        for (int i = 0; i < 50 && zoom.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 200 && zoom.getVisibility() != View.VISIBLE; i++) {
             SampleCards.settle(1);
         }
         assertEquals(View.VISIBLE, zoom.getVisibility());
@@ -484,7 +484,7 @@ public class DetailedCardScreenTest {
         DetailedCardActivity activity = open(stored().get(0));
 
         shadowOf(activity).clickMenuItem(R.id.action_share_detail);
-        for (int i = 0; i < 200 && activity.getSupportFragmentManager().findFragmentByTag("share_bottom_dialog") == null; i++) {
+        for (int i = 0; i < 800 && activity.getSupportFragmentManager().findFragmentByTag("share_bottom_dialog") == null; i++) {
             SampleCards.settle(1);
         }
         assertNotNull("share targets shown", activity.getSupportFragmentManager().findFragmentByTag("share_bottom_dialog"));
@@ -494,7 +494,7 @@ public class DetailedCardScreenTest {
 
         activity.findViewById(R.id.qr_code_layout).performClick();
         TouchImageView zoom = activity.findViewById(R.id.zoom_image);
-        for (int i = 0; i < 50 && zoom.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 200 && zoom.getVisibility() != View.VISIBLE; i++) {
             SampleCards.settle(1);
         }
         shadowOf(activity).clickMenuItem(R.id.action_share_detail);

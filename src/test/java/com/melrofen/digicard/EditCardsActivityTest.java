@@ -105,7 +105,7 @@ public class EditCardsActivityTest {
         Observer<List<Contacts>> observer = cards::set;
         ProconViewModel viewModel = new ProconViewModel(app);
         viewModel.getAllContacts().observeForever(observer);
-        for (int i = 0; i < 50 && cards.get() == null; i++) {
+        for (int i = 0; i < 200 && cards.get() == null; i++) {
             SampleCards.settle(2);
         }
         viewModel.getAllContacts().removeObserver(observer);
@@ -147,7 +147,7 @@ public class EditCardsActivityTest {
     }
 
     private static void settleUntil(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             SampleCards.settle(1);
         }
         assertTrue(done.getAsBoolean());

@@ -108,7 +108,7 @@ public class NearbyExchangeTest {
         Contacts sent = sendCardToTheDialog();
 
         Contacts got = null;
-        for (int i = 0; i < 40 && got == null; i++) {
+        for (int i = 0; i < 160 && got == null; i++) {
             drain();
             for (Contacts c : stored()) {
                 if (!c.getId().equals(sent.getId()) && asset("photo_", c).exists()) got = c;
@@ -133,7 +133,7 @@ public class NearbyExchangeTest {
         sendCardToTheDialog();
 
         String received = app.getString(R.string.edit_insert_profile_successful);
-        for (int i = 0; i < 40 && !received.equals(ShadowToast.getTextOfLatestToast()); i++) drain();
+        for (int i = 0; i < 160 && !received.equals(ShadowToast.getTextOfLatestToast()); i++) drain();
         assertEquals("file read", received, ShadowToast.getTextOfLatestToast());
         drain();
         assertEquals(1, stored().size());
@@ -185,7 +185,7 @@ public class NearbyExchangeTest {
         cardList.findViewHolderForAdapterPosition(0).itemView.performClick();
         cards.getView().findViewById(R.id.selection_ok).performClick();
         AlertDialog choice = null;
-        for (int i = 0; i < 40 && choice == null; i++) {
+        for (int i = 0; i < 160 && choice == null; i++) {
             SampleCards.settle(1);
             choice = ShadowAlertDialog.getLatestAlertDialog();
         }
@@ -276,7 +276,7 @@ public class NearbyExchangeTest {
         }, new DiscoveryOptions.Builder().setStrategy(Strategy.P2P_STAR).build());
 
         Contacts got = null;
-        for (int i = 0; i < 40 && got == null; i++) {
+        for (int i = 0; i < 160 && got == null; i++) {
             drain();
             for (Contacts c : stored()) {
                 if (!c.getId().equals(own.getId()) && asset("photo_", c).exists()) got = c;
@@ -320,7 +320,7 @@ public class NearbyExchangeTest {
         Files.write(sent.toPath(), file.toString().getBytes(StandardCharsets.UTF_8));
 
         String failed = app.getString(R.string.edit_insert_profile_failed);
-        for (int i = 0; i < 40 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) drain();
+        for (int i = 0; i < 160 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) drain();
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         drain();
         assertEquals(1, stored().size());

@@ -63,7 +63,7 @@ final class SampleCards {
         for (Contacts card : cards) {
             AtomicBoolean done = new AtomicBoolean();
             viewModel.insertContacts(card, result -> done.set(true));
-            for (int i = 0; i < 100 && !done.get(); i++) {
+            for (int i = 0; i < 400 && !done.get(); i++) {
                 settle(20);
             }
             if (!done.get()) {

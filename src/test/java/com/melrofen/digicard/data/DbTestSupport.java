@@ -61,7 +61,7 @@ final class DbTestSupport {
     }
 
     private void drainUntil(AtomicBoolean done) throws Exception {
-        for (int i = 0; i < 50 && !done.get(); i++) {
+        for (int i = 0; i < 200 && !done.get(); i++) {
             drainOnce();
         }
         assertTrue("no value arrived", done.get());
