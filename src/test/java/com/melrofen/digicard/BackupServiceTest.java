@@ -86,7 +86,6 @@ public class BackupServiceTest {
     @After
     public void tearDown() {
         for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
-        PlayStoreStandIn.reset();
         BackupService.backUpMode = 0;
         worker.shutdownNow();
         server.stop();

@@ -62,7 +62,6 @@ public class ExportDialogTest {
 
     @Before
     public void setUp() {
-        PlayStoreStandIn.reset();
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -72,7 +71,6 @@ public class ExportDialogTest {
         if (server != null) server.stop();
         UserAccountManager.getInstance().signoutCurrentUser(null);
         ExportService.salesforceClient = null;
-        PlayStoreStandIn.reset();
         ProconRoomDatabase.closeDatabase();
     }
 

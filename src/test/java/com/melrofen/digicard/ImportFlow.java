@@ -48,11 +48,6 @@ final class ImportFlow {
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private ActivityController<MainActivity> controller;
 
-    ImportFlow() {
-        ProconRoomDatabase.closeDatabase();
-        PlayStoreStandIn.reset();
-    }
-
     MainActivity activity() {
         return controller.get();
     }
@@ -143,7 +138,6 @@ final class ImportFlow {
     void close() {
         if (controller != null) controller.pause().stop().destroy();
         worker.shutdownNow();
-        PlayStoreStandIn.reset();
         ProconRoomDatabase.closeDatabase();
     }
 }

@@ -62,7 +62,6 @@ public class MainScreenTest {
             controller.pause().stop().destroy();
         }
         ProconRoomDatabase.closeDatabase();
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
     private static List<String> cardNames(ContactsAdapter adapter) {

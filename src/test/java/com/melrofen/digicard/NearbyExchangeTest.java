@@ -80,7 +80,6 @@ public class NearbyExchangeTest {
 
     @Before
     public void setUp() {
-        LocalConnections.reset();
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -88,7 +87,6 @@ public class NearbyExchangeTest {
     public void tearDown() {
         if (main != null) main.pause().stop().destroy();
         ProconRoomDatabase.closeDatabase();
-        LocalConnections.reset();
         query.shutdownNow();
     }
 

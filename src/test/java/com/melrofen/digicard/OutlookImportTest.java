@@ -17,7 +17,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Arrays;
 import java.util.Map;
 
-import app.listeners.GraphAuthProvider;
 import app.listeners.MsalAuthHelper;
 import app.listeners.MsalSignOutLogger;
 import standin.ServiceReplacementServer;
@@ -39,15 +38,12 @@ public class OutlookImportTest {
     public void setUp() throws Exception {
         flow = new ImportFlow();
         server = ServiceReplacementServer.start();
-        // The Graph client is built once per process, with the service root of that moment.
-        GraphAuthProvider.instance = null;
     }
 
     @After
     public void tearDown() {
         flow.close();
         server.stop();
-        GraphAuthProvider.instance = null;
         // The MSAL stand-in keeps its account for the process, as MSAL does: each test signs in anew.
         MsalAuthHelper.getInstance(flow.app).msalApp.signOut(new MsalSignOutLogger());
     }

@@ -58,17 +58,12 @@ public class PremiumBillingTest {
 
     @Before
     public void setUp() {
-        FirebaseRemoteConfig.served.clear();
-        PlayStoreStandIn.reset();
-        ProconRoomDatabase.closeDatabase();
         app = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void tearDown() {
         for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
-        FirebaseRemoteConfig.served.clear();
-        PlayStoreStandIn.reset();
         ProconRoomDatabase.closeDatabase();
     }
 

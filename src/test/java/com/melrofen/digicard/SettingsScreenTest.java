@@ -76,9 +76,7 @@ public class SettingsScreenTest {
     @After
     public void tearDown() {
         for (ActivityController<?> c : controllers) c.pause().stop().destroy();
-        PlayStoreStandIn.reset();
         ProconRoomDatabase.closeDatabase();
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
     private <T extends android.app.Activity> T open(Class<T> type) {
