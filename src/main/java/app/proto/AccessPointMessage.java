@@ -1,5 +1,7 @@
 package app.proto;
 
+import androidx.biometric.j0_2;
+
 public final class AccessPointMessage extends GeneratedMessageBase
         implements RecordOrBuilder {
     private static final AccessPointMessage DEFAULT_INSTANCE;
@@ -29,7 +31,7 @@ public final class AccessPointMessage extends GeneratedMessageBase
             case 3:
                 return new AccessPointMessage();
             case 4:
-                return new ConfigMessageBuilderA((Tag.L2) null);
+                return new ConfigMessageBuilderA((j0_2) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

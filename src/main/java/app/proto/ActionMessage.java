@@ -28,7 +28,7 @@ public final class ActionMessage extends GeneratedMessageBase implements RecordO
             case 3:
                 return new ActionMessage();
             case 4:
-                return new ProtoMessageBuilderOne((Tag.L1) null, (Tag.A) null, (Tag.B) null);
+                return new ProtoMessageBuilderOne((androidx.biometric.j0_2) null, (android.support.v4.media.a_2) null, (android.support.v4.media.b_2) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

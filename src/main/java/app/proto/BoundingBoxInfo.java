@@ -26,7 +26,7 @@ public final class BoundingBoxInfo extends GeneratedMessageBase implements Recor
          case 3:
             return new BoundingBoxInfo();
          case 4:
-            return new CompatAdapter((Tag.L2) null, (Tag.A) null);
+            return new CompatAdapter((androidx.biometric.f0_2)null, (android.support.v4.media.a_2)null);
          case 5:
             return DEFAULT_INSTANCE;
          default:

@@ -26,7 +26,7 @@ public final class BoundsSettings extends GeneratedMessageBase implements Record
             case 3:
                 return new BoundsSettings();
             case 4:
-                return new ProtoBuilderE((Tag.L3) null);
+                return new ProtoBuilderE((text.TextSanitizer) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

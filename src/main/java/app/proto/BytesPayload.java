@@ -22,7 +22,7 @@ public final class BytesPayload extends GeneratedMessageBase implements RecordOr
             case 3:
                 return new BytesPayload();
             case 4:
-                return new ClientFactory((Tag.L3) null);
+                return new ClientFactory((helper.TextHelper) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -27,7 +27,7 @@ public final class ClassRecord extends GeneratedMessageBase implements RecordOrB
             case 3:
                 return new ClassRecord();
             case 4:
-                return new ClientFactory((Tag.L3) null, (Tag.B) null);
+                return new ClientFactory((helper.TextHelper) null, (android.support.v4.media.b_2) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

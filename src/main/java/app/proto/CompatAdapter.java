@@ -1,12 +1,16 @@
 package app.proto;
 
 public final class CompatAdapter extends ProtoMessageBuilder implements RecordOrBuilder {
-    public CompatAdapter(Tag.L1 param) {
+    public CompatAdapter(androidx.biometric.i0_2 param) {
         super(SimpleMessage.getDefaultInstance());
     }
 
-    public CompatAdapter(Tag.L2 arg1, Tag.A arg2) {
+    public CompatAdapter(androidx.biometric.f0_2 arg1, android.support.v4.media.a_2 arg2) {
         super(BoundingBoxInfo.getDefaultInstance());
+    }
+
+    public CompatAdapter(androidx.biometric.f0_2 arg1, android.support.v4.media.b_2 arg2) {
+        super(AdapterMessage.getDefaultInstance());
     }
 
     public CompatAdapter() {

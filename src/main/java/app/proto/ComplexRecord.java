@@ -59,7 +59,7 @@ public final class ComplexRecord extends GeneratedMessageBase
 			case 4:
 				return new ComplexRecord();
 			case 5:
-				return new ConfigMessageBuilderB((Tag.L1) null);
+				return new ConfigMessageBuilderB((androidx.biometric.j0_2) null);
 			case 6:
 				return DEFAULT_INSTANCE;
 			default:

@@ -23,7 +23,7 @@ public final class ConfigMessage2 extends GeneratedMessageBase implements Record
             case 3:
                 return new ConfigMessage2();
             case 4:
-                return new ProtoBuilderA((Tag.L4) null);
+                return new ProtoBuilderA((common.BuildOption) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

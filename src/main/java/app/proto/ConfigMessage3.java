@@ -35,7 +35,7 @@ public final class ConfigMessage3 extends GeneratedMessageBase implements Record
             case 3:
                 return new ConfigMessage3();
             case 4:
-                return new ConfigMessageBuilder((Tag.L1) null, (Tag.A) null);
+                return new ConfigMessageBuilder((androidx.lifecycle.f0_2) null, (android.support.v4.media.a_2) null);
         }
     }
 

@@ -27,7 +27,7 @@ public final class ConfigMessage4 extends GeneratedMessageBase implements Record
             case 3:
                 return new ConfigMessage4();
             case 4:
-                return new ListenerFactory((Tag.L1) null);
+                return new ListenerFactory(null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

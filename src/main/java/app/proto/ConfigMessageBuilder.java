@@ -1,27 +1,39 @@
 package app.proto;
 
 public final class ConfigMessageBuilder extends ProtoMessageBuilder implements RecordOrBuilder {
-   public ConfigMessageBuilder(Tag.L1 marker) {
+   public ConfigMessageBuilder() {
+      super(ConfigMessage1.getDefaultInstance());
+   }
+
+   public ConfigMessageBuilder(androidx.lifecycle.f0_2 marker) {
       super(ConfigMessage2.getDefaultInstance());
    }
 
-   public ConfigMessageBuilder(Tag.L1 marker, Tag.A variant) {
+   public ConfigMessageBuilder(androidx.lifecycle.f0_2 marker, android.support.v4.media.a_2 variant) {
       super(ConfigMessage3.getDefaultInstance());
    }
 
-   public ConfigMessageBuilder(Tag.L1 marker, Tag.A variant, Tag.A option) {
+   public ConfigMessageBuilder(androidx.lifecycle.f0_2 marker, android.support.v4.media.a_2 variant, android.support.v4.media.a_2 option) {
       super(RecordMessage.getDefaultInstance());
    }
 
-   public ConfigMessageBuilder(Tag.L1 marker, Tag.A variant, Tag.B option) {
+   public ConfigMessageBuilder(androidx.lifecycle.f0_2 marker, android.support.v4.media.a_2 variant, android.support.v4.media.b_2 option) {
       super(ProtoMessageG2.defaultInstance());
    }
 
-   public ConfigMessageBuilder(Tag.L1 marker, Tag.A variant, Tag.C option) {
+   public ConfigMessageBuilder(androidx.lifecycle.f0_2 marker, android.support.v4.media.a_2 variant, android.support.v4.media.c_2 option) {
       super(ProtoWithStrings.getDefaultInstance());
    }
 
-   public ConfigMessageBuilder(Tag.L2 marker) {
+   public ConfigMessageBuilder(androidx.lifecycle.f0_2 marker, android.support.v4.media.b_2 variant) {
+      super(ConfigEntryMessage.getDefaultInstance());
+   }
+
+   public ConfigMessageBuilder(androidx.lifecycle.f0_2 marker, android.support.v4.media.c_2 variant) {
+      super(ConfigValueMessage.getDefaultInstance());
+   }
+
+   public ConfigMessageBuilder(androidx.biometric.j0_2 marker) {
       super(OptionsMessage.getDefaultInstance());
    }
 }

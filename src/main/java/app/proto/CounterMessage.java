@@ -28,7 +28,7 @@ public final class CounterMessage extends GeneratedMessageBase
             case 3:
                 return new CounterMessage();
             case 4:
-                return new MessageBuilder((Tag.L2) null, (Tag.A) null, (Tag.A) null);
+                return new MessageBuilder(null, null, null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

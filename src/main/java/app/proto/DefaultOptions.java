@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class DefaultOptions extends ExtensibleMessageBuilder {
+public final class DefaultOptions extends ProtoMessageBuilderFive {
   public DefaultOptions() {
     super(DefaultOptionsProto.getDefaultInstance());
   }

@@ -1,11 +1,11 @@
 package app.proto;
 
 public final class DefaultPresenter extends ProtoMessageBuilder implements RecordOrBuilder {
-    public DefaultPresenter(Tag.L1 payload, Tag.A bundle) {
+    public DefaultPresenter(app.payload.Payload payload, android.support.v4.media.a_2 bundle) {
         super(PayloadMessage.getDefaultInstance());
     }
 
-    public DefaultPresenter(Tag.L1 payload) {
+    public DefaultPresenter(app.payload.Payload payload) {
         super(LanguageHint.getDefaultInstance());
     }
 
@@ -13,11 +13,23 @@ public final class DefaultPresenter extends ProtoMessageBuilder implements Recor
         super(UserProfile.getDefaultInstance());
     }
 
-    public DefaultPresenter(Tag.L2 descriptor, Tag.A bundle) {
+    public DefaultPresenter(androidx.lifecycle.f0_2 owner) {
+        super(ProfileMessage.getDefaultInstance());
+    }
+
+    public DefaultPresenter(app.descriptor.Descriptor descriptor, android.support.v4.media.b_2 holder) {
+        super(RegistrationMessage.getDefaultInstance());
+    }
+
+    public DefaultPresenter(app.descriptor.Descriptor descriptor, android.support.v4.media.a_2 bundle) {
         super(ProtoMessageEleven.getDefaultInstance());
     }
 
-    public DefaultPresenter(Tag.L3 source) {
+    public DefaultPresenter(app.source.Source source) {
         super(PositionMessage.getDefaultInstance());
+    }
+
+    public DefaultPresenter(app.descriptor.Descriptor descriptor) {
+        super(DatabaseMessage.getDefaultInstance());
     }
 }

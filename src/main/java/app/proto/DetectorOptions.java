@@ -5,7 +5,15 @@ public final class DetectorOptions extends ProtoMessageBuilder implements Record
       super(TypedListMessage.getDefaultInstance());
    }
 
-   public DetectorOptions(Tag.L1 group) {
+   public DetectorOptions(groups.Group group) {
       super(IntStringEnumMessage.getDefaultInstance());
+   }
+
+   public DetectorOptions(groups.Group group, android.support.v4.media.a_2 marker) {
+      super(FeatureSettings.getDefaultInstance());
+   }
+
+   public DetectorOptions(groups.Group group, android.support.v4.media.b_2 marker) {
+      super(ScriptSettings.getDefaultInstance());
    }
 }

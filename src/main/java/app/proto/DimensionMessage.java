@@ -28,7 +28,7 @@ public final class DimensionMessage extends GeneratedMessageBase implements Reco
             case 3:
                 return new DimensionMessage();
             case 4:
-                return new ResponseBuilder((Tag.L2) null);
+                return new ResponseBuilder((core.ProtoContext) null);
             case 5:
                 return DEFAULT_INSTANCE;
         }

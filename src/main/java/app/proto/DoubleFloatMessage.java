@@ -26,7 +26,7 @@ public final class DoubleFloatMessage extends GeneratedMessageBase implements Re
 
                         return DEFAULT_INSTANCE;
                     }
-                    return new ConverterFactory((Tag.L2) null, (Tag.A) null);
+                    return new ConverterFactory((holder.ContextHolder) null, (android.support.v4.media.a_2) null);
                 }
                 return new DoubleFloatMessage();
             }

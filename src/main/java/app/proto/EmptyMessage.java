@@ -21,7 +21,7 @@ public final class EmptyMessage extends GeneratedMessageBase implements RecordOr
             case 3:
                 return new EmptyMessage();
             case 4:
-                return new RequestBuilder((Tag.L1) null, (Tag.A) null);
+                return new RequestBuilder((model.ModelSource) null, (android.support.v4.media.a_2) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -20,7 +20,7 @@ public final class EmptyStringMessage extends GeneratedMessageBase implements Re
 
                         return DEFAULT_INSTANCE;
                     }
-                    return new ProtoBuilder6((Tag.L1) null, (Tag.A) null);
+                    return new ProtoBuilder6((core.VariantTag) null, (android.support.v4.media.a_2) null);
                 }
                 return new EmptyStringMessage();
             }

@@ -27,7 +27,7 @@ public final class ExtraInfoMessage extends GeneratedMessageBase implements Reco
             case 3:
                 return new ExtraInfoMessage();
             case 4:
-                return new ProtoBuilderA((Tag.L1) null);
+                return new ProtoBuilderA((androidx.lifecycle.LifecycleVariant) null);
             case 5:
                 return DEFAULT_INSTANCE;
         }

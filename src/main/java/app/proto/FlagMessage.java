@@ -1,5 +1,7 @@
 package app.proto;
 
+import holder.ContextHolder;
+
 public final class FlagMessage extends GeneratedMessageBase implements RecordOrBuilder {
     private static final FlagMessage DEFAULT_INSTANCE;
     private int bitField0;
@@ -37,7 +39,7 @@ public final class FlagMessage extends GeneratedMessageBase implements RecordOrB
             case 3:
                 return new FlagMessage();
             case 4:
-                return new ConverterFactory((Tag.L2) null, (Tag.C) null);
+                return new ConverterFactory((ContextHolder) null, (android.support.v4.media.c_2) null);
         }
     }
 

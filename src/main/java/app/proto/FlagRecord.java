@@ -33,7 +33,7 @@ public final class FlagRecord extends GeneratedMessageBase implements RecordOrBu
             case 3:
                 return new FlagRecord();
             case 4:
-                return new ImageOptions((Tag.L2) null, (Tag.B) null);
+                return new ImageOptions((tokens.Token) null, (android.support.v4.media.b_2) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -16,7 +16,7 @@ public final class FloatStringMessage extends GeneratedMessageBase implements Re
             case 3:
                 return new FloatStringMessage();
             case 4:
-                return new ProtoMessageBuilderFour((Tag.L1) null);
+                return new ProtoMessageBuilderFour((app.text.TextArg) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -43,7 +43,7 @@ public final class IndexedRecordMessage extends GeneratedMessageBase
 			case 4:
 				return new IndexedRecordMessage();
 			case 5:
-				return new ProtoMessageBuilderFour((Tag.L1) null, (Tag.A) null);
+				return new ProtoMessageBuilderFour((app.text.TextArg) null, (android.support.v4.media.a_2) null);
 			case 6:
 				return DEFAULT_INSTANCE;
 			default:

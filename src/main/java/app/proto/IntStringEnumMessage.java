@@ -16,7 +16,7 @@ public final class IntStringEnumMessage extends GeneratedMessageBase implements 
             case 3:
                 return new IntStringEnumMessage();
             case 4:
-                return new DetectorOptions((Tag.L1) null);
+                return new DetectorOptions((groups.Group) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -17,7 +17,7 @@ public final class IntStringMessage extends GeneratedMessageBase implements Reco
             case 3:
                 return new IntStringMessage();
             case 4:
-                return new ResponseBuilder((Tag.L1) null);
+                return new ResponseBuilder((framework.ProtoRegistry) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

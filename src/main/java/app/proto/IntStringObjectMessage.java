@@ -17,7 +17,7 @@ public final class IntStringObjectMessage extends GeneratedMessageBase implement
             case 3:
                 return new IntStringObjectMessage();
             case 4:
-                return new HandlerFactory((Tag.L1) null, (Tag.A) null);
+                return new HandlerFactory(null, null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

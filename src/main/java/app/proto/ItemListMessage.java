@@ -27,7 +27,7 @@ public final class ItemListMessage extends GeneratedMessageBase implements Recor
             case 3:
                 return new ItemListMessage();
             case 4:
-                return new RequestBuilder2((Tag.L1) null, (Tag.A) null, (Tag.A) null);
+                return new RequestBuilder2((androidx.biometric.ContextHolder) null, (android.support.v4.media.MediaHelper) null, (android.support.v4.media.MediaHelper) null);
             case 5:
                 return DEFAULT_INSTANCE;
         }

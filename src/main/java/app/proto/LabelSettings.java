@@ -25,7 +25,7 @@ public final class LabelSettings extends GeneratedMessageBase implements RecordO
             case 3:
                 return new LabelSettings();
             case 4:
-                return new ProviderBackedMessage((Tag.L1) null, (Tag.B) null);
+                return new ProviderBackedMessage((com.google.gson.internal.j) null, (android.support.v4.media.b_2) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

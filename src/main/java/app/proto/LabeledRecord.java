@@ -54,7 +54,7 @@ public final class LabeledRecord extends GeneratedMessageBase
 			case 4:
 				return new LabeledRecord();
 			case 5:
-				return new ProtoMessageSeven((Tag.L1) null, (Tag.B) null);
+				return new ProtoMessageSeven((androidx.biometric.i0_2) null, (android.support.v4.media.b_2) null);
 			case 6:
 				return DEFAULT_INSTANCE;
 			default:

@@ -21,7 +21,7 @@ public final class LanguageHint extends GeneratedMessageBase implements RecordOr
          case 3:
             return new LanguageHint();
          case 4:
-            return new DefaultPresenter((Tag.L1) null);
+            return new DefaultPresenter((app.payload.Payload) null);
          case 5:
             return DEFAULT_INSTANCE;
          default:

@@ -78,7 +78,7 @@ public final class LargeConfigMessage extends GeneratedMessageBase
 			case 4:
 				return new LargeConfigMessage();
 			case 5:
-				return new ConverterFactory((Tag.L3) null);
+				return new ConverterFactory((args.ArgHolder) null);
 			case 6:
 				return DEFAULT_INSTANCE;
 			default:

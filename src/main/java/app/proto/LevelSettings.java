@@ -24,7 +24,7 @@ public final class LevelSettings extends GeneratedMessageBase implements RecordO
             case 3:
                 return new LevelSettings();
             case 4:
-                return new DefaultInstanceHolderC((Tag.L1) null, (Tag.A) null, (Tag.A) null);
+                return new DefaultInstanceHolderC(null, null, null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

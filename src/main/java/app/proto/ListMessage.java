@@ -42,7 +42,7 @@ public final class ListMessage extends GeneratedMessageBase
 			case 4:
 				return new ListMessage();
 			case 5:
-				return new ListenerFactory((Tag.L2) null, (Tag.A) null);
+				return new ListenerFactory((app.vision.CodecUtils) null, (android.support.v4.media.a_2) null);
 			case 6:
 				return DEFAULT_INSTANCE;
 			default:

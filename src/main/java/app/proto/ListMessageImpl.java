@@ -2,7 +2,20 @@ package app.proto;
 
 public final class ListMessageImpl extends ProtoMessageBuilder
 		implements RecordOrBuilder {
-	public ListMessageImpl(Tag.L1 options, Tag.B marker) {
+
+	public ListMessageImpl(app.common.Options options) {
+		super(ListRecordDetails.getDefaultInstance());
+	}
+
+	public ListMessageImpl() {
+		super(ListRecord.getDefaultInstance());
+	}
+
+	public ListMessageImpl(app.common.Options options, android.support.v4.media.a_2 marker) {
+		super(ListRecordSummary.getDefaultInstance());
+	}
+
+	public ListMessageImpl(app.common.Options options, android.support.v4.media.b_2 marker) {
 		super(StringEnumMessage.getDefaultInstance());
 	}
 }

@@ -1,15 +1,22 @@
 package app.proto;
 
+import app.vision.CodecUtils;
+import config.ConfigHolder;
+
 public final class ListenerFactory extends ProtoMessageBuilder implements RecordOrBuilder {
     public ListenerFactory() {
         super(ProtoWithBoolOnly.getDefaultInstance());
     }
 
-    public ListenerFactory(Tag.L1 configHolder) {
+    public ListenerFactory(CodecUtils codecUtils, android.support.v4.media.b_2 mediaMetadataCompat) {
+        super(CodecMessage.getDefaultInstance());
+    }
+
+    public ListenerFactory(ConfigHolder configHolder) {
         super(ConfigMessage4.getDefaultInstance());
     }
 
-    public ListenerFactory(Tag.L2 codecUtils, Tag.A sessionTokenImplBase) {
+    public ListenerFactory(CodecUtils codecUtils, android.support.v4.media.a_2 sessionTokenImplBase) {
         super(ListMessage.getDefaultInstance());
     }
 }

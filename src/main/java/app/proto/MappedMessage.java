@@ -26,7 +26,7 @@ public final class MappedMessage extends GeneratedMessageBase implements RecordO
             case 3:
                 return new MappedMessage();
             case 4:
-                return new MessageBuilder((Tag.L2) null, (Tag.B) null);
+                return new MessageBuilder((holders.ContextHolder) null, (android.support.v4.media.b_2) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -39,7 +39,7 @@ public final class MetricRecord extends GeneratedMessageBase implements RecordOr
             case 3:
                 return new MetricRecord();
             case 4:
-                return new RequestBuilder2((Tag.L1) null, (Tag.C) null);
+                return new RequestBuilder2((androidx.biometric.ContextHolder) null, (android.support.v4.media.MediaInfo) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

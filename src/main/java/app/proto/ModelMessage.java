@@ -40,7 +40,7 @@ public final class ModelMessage extends GeneratedMessageBase implements RecordOr
             case 3:
                 return new ModelMessage();
             case 4:
-                return new ProtoMessageBuilderFour((Tag.L2) null);
+                return new ProtoMessageBuilderFour((app.parser.DefaultParserRegistry) null);
         }
     }
 

@@ -16,7 +16,7 @@ public final class ObjectFloatMessage extends GeneratedMessageBase implements Re
             case 3:
                 return new ObjectFloatMessage();
             case 4:
-                return new ServiceBinder((Tag.L3) null);
+                return new ServiceBinder((androidx.lifecycle.f0_2) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -28,7 +28,7 @@ public final class OptionsMessage extends GeneratedMessageBase implements Record
             case 3:
                 return new OptionsMessage();
             case 4:
-                return new ConfigMessageBuilder((Tag.L2) null);
+                return new ConfigMessageBuilder((androidx.biometric.j0_2) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

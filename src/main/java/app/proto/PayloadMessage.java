@@ -22,7 +22,7 @@ public final class PayloadMessage extends GeneratedMessageBase implements Record
             case 3:
                 return new PayloadMessage();
             case 4:
-                return new DefaultPresenter((Tag.L1) null, (Tag.A) null);
+                return new DefaultPresenter((app.payload.Payload) null, (android.support.v4.media.a_2) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

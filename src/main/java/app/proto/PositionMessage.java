@@ -26,7 +26,7 @@ public final class PositionMessage extends GeneratedMessageBase implements Recor
             case 3:
                 return new PositionMessage();
             case 4:
-                return new DefaultPresenter((Tag.L3) null);
+                return new DefaultPresenter((app.source.Source) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -1,27 +1,31 @@
 package app.proto;
 
 public final class ProtoBuilderA extends ProtoMessageBuilder implements RecordOrBuilder {
-   public ProtoBuilderA(Tag.L1 variant) {
+   public ProtoBuilderA(androidx.lifecycle.LifecycleVariant variant) {
       super(ExtraInfoMessage.getDefaultInstance());
    }
 
-   public ProtoBuilderA(Tag.L2 variant) {
+   public ProtoBuilderA(com.google.gson.internal.FirstGsonVariant variant) {
       super(ProtoMessageEleven.getDefaultInstance());
    }
 
-   public ProtoBuilderA(Tag.L3 variant) {
+   public ProtoBuilderA(com.google.gson.internal.SecondGsonVariant variant) {
       super(ProtoMessageTwelve.getDefaultInstance());
    }
 
-   public ProtoBuilderA(Tag.L4 option) {
+   public ProtoBuilderA(common.BuildOption option) {
       super(ConfigMessage2.getDefaultInstance());
    }
 
-   public ProtoBuilderA(Tag.L5 variant, Tag.A tag) {
+   public ProtoBuilderA(common.BuildVariant variant, android.support.v4.media.FirstVariant tag) {
       super(ProtoMessageFourteen.getDefaultInstance());
    }
 
-   public ProtoBuilderA(Tag.L5 variant, Tag.C tag) {
+   public ProtoBuilderA(common.BuildVariant variant, android.support.v4.media.SecondVariant tag) {
+      super(RecordMessage2.getDefaultInstance());
+   }
+
+   public ProtoBuilderA(common.BuildVariant variant, android.support.v4.media.ThirdVariant tag) {
       super(ProtoMessageFifteen.getDefaultInstance());
    }
 }

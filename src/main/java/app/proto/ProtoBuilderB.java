@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class ProtoBuilderB extends GeneratedMessageLiteBuilder implements RecordOrBuilder {
+public final class ProtoBuilderB extends ProtoMessageBuilder implements RecordOrBuilder {
    public ProtoBuilderB() {
       super(ProtoMessageTwentySix.defaultInstance());
    }

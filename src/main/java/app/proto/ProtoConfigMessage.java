@@ -44,7 +44,7 @@ public final class ProtoConfigMessage extends GeneratedMessageBase implements Re
             case 4:
                 return new ProtoConfigMessage();
             case 5:
-                return new ProtoMessageBuilderFive((Tag.L1) null);
+                return new ProtoMessageBuilderFive((app.keys.ConfigKey) null);
             case 6:
                 return DEFAULT_INSTANCE;
             default:

@@ -33,7 +33,7 @@ public final class ProtoMessage9 extends GeneratedMessageBase implements RecordO
          case 3:
             return new ProtoMessage9();
          case 4:
-            return new ProtoBuilderD((Tag.L1) null);
+            return new ProtoBuilderD((shared.BuilderTag) null);
          case 5:
             return DEFAULT_INSTANCE;
          default:

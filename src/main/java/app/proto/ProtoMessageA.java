@@ -49,7 +49,7 @@ public final class ProtoMessageA extends GeneratedMessageBase implements RecordO
       case 3:
          return new ProtoMessageA();
       case 4:
-         return new ProtoMessageBuilderTwo((Tag.L1) null, (Tag.A) null);
+         return new ProtoMessageBuilderTwo(null, null);
       case 5:
          return DEFAULT_INSTANCE;
       }

@@ -57,22 +57,42 @@ public class ProtoMessageBuilderFive extends ProtoMessageBuilder implements Reco
         this.kind = 0;
     }
 
-    public ProtoMessageBuilderFive(Tag.L1 configKey) {
+    public ProtoMessageBuilderFive(app.keys.ConfigKey configKey) {
         super(ProtoConfigMessage.getDefaultInstance());
         this.kind = 8;
     }
 
-    public ProtoMessageBuilderFive(Tag.L2 valueKey, Tag.A first, Tag.A second) {
+    public ProtoMessageBuilderFive(app.keys.ValueKey valueKey, android.support.v4.media.a_2 first) {
+        super(SummaryMessage.getDefaultInstance());
+        this.kind = 1;
+    }
+
+    public ProtoMessageBuilderFive(app.keys.ValueKey valueKey, android.support.v4.media.a_2 first, android.support.v4.media.a_2 second) {
         super(ProtoMessageTwelve.getDefaultInstance());
         this.kind = 5;
     }
 
-    public ProtoMessageBuilderFive(Tag.L3 marker) {
+    public ProtoMessageBuilderFive(app.keys.ValueKey valueKey, android.support.v4.media.a_2 first, android.support.v4.media.b_2 second) {
+        super(ProtoMessageBuilderSeven.getDefaultInstance());
+        this.kind = 7;
+    }
+
+    public ProtoMessageBuilderFive(app.keys.ValueKey valueKey, android.support.v4.media.b_2 marker) {
+        super(ProtoMessageThree.getDefaultInstance());
+        this.kind = 3;
+    }
+
+    public ProtoMessageBuilderFive(app.keys.ValueKey valueKey, android.support.v4.media.c_2 marker) {
+        super(DetailMessage.getDefaultInstance());
+        this.kind = 4;
+    }
+
+    public ProtoMessageBuilderFive(androidx.biometric.y_2 marker) {
         super(OptionsMessage.getDefaultInstance());
         this.kind = 2;
     }
 
-    public ProtoMessageBuilderFive(Tag.L4 marker) {
+    public ProtoMessageBuilderFive(androidx.biometric.f0_2 marker) {
         super(SettingsMessage.getDefaultInstance());
         this.kind = 6;
     }

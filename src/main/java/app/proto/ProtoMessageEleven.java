@@ -16,7 +16,7 @@ public final class ProtoMessageEleven extends GeneratedMessageBase implements Re
             case 3:
                 return new ProtoMessageEleven();
             case 4:
-                return new DefaultPresenter((Tag.L2) null, (Tag.A) null);
+                return new DefaultPresenter((app.descriptor.Descriptor) null, (android.support.v4.media.a_2) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -14,7 +14,7 @@ public final class ProtoMessageFifteen extends GeneratedMessageBase implements R
             case 3:
                 return new ProtoMessageFifteen();
             case 4:
-                return new ProtoBuilderA((Tag.L5) null, (Tag.C) null);
+                return new ProtoBuilderA((common.BuildVariant) null, (android.support.v4.media.ThirdVariant) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -15,7 +15,7 @@ public final class ProtoMessageFourteen extends GeneratedMessageBase implements 
             case 3:
                 return new ProtoMessageFourteen();
             case 4:
-                return new ProtoBuilderA((Tag.L5) null, (Tag.A) null);
+                return new ProtoBuilderA((common.BuildVariant) null, (android.support.v4.media.FirstVariant) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -32,7 +32,8 @@ public final class ProtoMessageG2 extends GeneratedMessageBase implements Record
          case 3:
             return new ProtoMessageG2();
          case 4:
-            return new ConfigMessageBuilder((Tag.L1) null, (Tag.A) null, (Tag.B) null);
+            return new ConfigMessageBuilder((androidx.lifecycle.f0_2)null, (android.support.v4.media.a_2)null,
+                    (android.support.v4.media.b_2)null);
          case 5:
             return DEFAULT_INSTANCE;
          default:

@@ -17,7 +17,7 @@ public final class ProtoMessageNine extends GeneratedMessageBase implements Reco
             case 3:
                 return new ProtoMessageNine();
             case 4:
-                return new ProtoBuilderE((Tag.L1) null);
+                return new ProtoBuilderE((qr.QrCodeWriter) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

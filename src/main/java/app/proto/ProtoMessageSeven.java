@@ -5,7 +5,19 @@ public final class ProtoMessageSeven extends ProtoMessageBuilder implements Reco
         super(TimingRecord.getDefaultInstance());
     }
 
-    public ProtoMessageSeven(Tag.L1 tag, Tag.B marker) {
+    public ProtoMessageSeven(androidx.biometric.i0_2 tag) {
+        super(AlternateMessage.getDefaultInstance());
+    }
+
+    public ProtoMessageSeven(androidx.biometric.i0_2 tag, android.support.v4.media.a_2 marker) {
+        super(SecondMessage.getDefaultInstance());
+    }
+
+    public ProtoMessageSeven(androidx.biometric.i0_2 tag, android.support.v4.media.b_2 marker) {
         super(LabeledRecord.getDefaultInstance());
+    }
+
+    public ProtoMessageSeven(app.dialog.PairArg pairArg, android.support.v4.media.a_2 marker) {
+        super(NestedRecord.getDefaultInstance());
     }
 }

@@ -17,7 +17,7 @@ public final class ProtoMessageSixteen extends GeneratedMessageBase implements R
             case 3:
                 return new ProtoMessageSixteen();
             case 4:
-                return new ProtoBuilderE((Tag.L2) null);
+                return new ProtoBuilderE((androidx.biometric.BiometricVariant) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

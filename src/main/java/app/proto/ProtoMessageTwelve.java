@@ -19,7 +19,8 @@ public final class ProtoMessageTwelve extends GeneratedMessageBase implements Re
             case 3:
                 return new ProtoMessageTwelve();
             case 4:
-                return new ProtoMessageBuilderFive((Tag.L2) null, (Tag.A) null, (Tag.A) null);
+                return new ProtoMessageBuilderFive((app.keys.ValueKey) null, (android.support.v4.media.a_2) null,
+                        (android.support.v4.media.a_2) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -70,7 +70,7 @@ public final class ProtoRecognitionOptions extends GeneratedMessageBase implemen
             case 4:
                 return new ProtoRecognitionOptions();
             case 5:
-                return new ConverterFactory((Tag.L2) null);
+                return new ConverterFactory((holder.ContextHolder) null);
             case 6:
                 return DEFAULT_INSTANCE;
             default:

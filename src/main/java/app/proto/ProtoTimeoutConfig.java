@@ -41,7 +41,7 @@ public final class ProtoTimeoutConfig extends GeneratedMessageBase implements Re
             case 4:
                 return new ProtoTimeoutConfig();
             case 5:
-                return new ConfigMessageBuilderA((Tag.L1) null);
+                return new ConfigMessageBuilderA((androidx.biometric.i0_2) null);
             case 6:
                 return DEFAULT_INSTANCE;
             default:

@@ -17,7 +17,7 @@ public final class ProtoWithBool extends GeneratedMessageBase implements RecordO
             case 3:
                 return new ProtoWithBool();
             case 4:
-                return new ConfigMessageBuilderB((Tag.L2) null);
+                return new ConfigMessageBuilderB((render.RenderState) null);
             case 5:
                 return defaultInstance;
             default:

@@ -16,7 +16,7 @@ public final class ProtoWithBytes extends GeneratedMessageBase implements Record
             case 3:
                 return new ProtoWithBytes();
             case 4:
-                return new ResponseBuilder((Tag.L2) null, (Tag.C) null);
+                return new ResponseBuilder((core.ProtoContext) null, (android.support.v4.media.MediaInfo) null);
             case 5:
                 return defaultInstance;
             default:

@@ -14,7 +14,7 @@ public final class ProtoWithClassRef extends GeneratedMessageBase implements Rec
             case 3:
                 return new ProtoWithClassRef();
             case 4:
-                return new DefaultInstanceHolderA((Tag.L2) null);
+                return new DefaultInstanceHolderA((androidx.biometric.j0_2) null);
             case 5:
                 return defaultInstance;
             default:

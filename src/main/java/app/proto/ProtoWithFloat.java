@@ -17,7 +17,7 @@ public final class ProtoWithFloat extends GeneratedMessageBase implements Record
             case 3:
                 return new ProtoWithFloat();
             case 4:
-                return new ClientFactory((Tag.L2) null);
+                return new ClientFactory((sanitize.TextSanitizer) null);
             case 5:
                 return defaultInstance;
             default:

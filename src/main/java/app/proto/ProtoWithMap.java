@@ -17,7 +17,7 @@ public final class ProtoWithMap extends GeneratedMessageBase implements RecordOr
             case 3:
                 return new ProtoWithMap();
             case 4:
-                return new HandlerFactory((Tag.L2) null);
+                return new HandlerFactory((com.google.gson.internal.j) null);
             case 5:
                 return defaultInstance;
             default:

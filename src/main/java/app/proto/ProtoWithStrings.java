@@ -19,7 +19,8 @@ public final class ProtoWithStrings extends GeneratedMessageBase implements Reco
             case 3:
                 return new ProtoWithStrings();
             case 4:
-                return new ConfigMessageBuilder((Tag.L1) null, (Tag.A) null, (Tag.C) null);
+                return new ConfigMessageBuilder((androidx.lifecycle.f0_2) null, (android.support.v4.media.a_2) null,
+                        (android.support.v4.media.c_2) null);
             case 5:
                 return defaultInstance;
             default:

@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class ProtoWrapper extends GeneratedMessageLiteBuilder implements MessageLiteOrBuilder {
+public final class ProtoWrapper extends ProtoMessageBuilder implements RecordOrBuilder {
     public ProtoWrapper() {
         super(WrapperDefaults.getDefault());
     }

@@ -30,7 +30,8 @@ public final class RecordMessage extends GeneratedMessageBase implements RecordO
             case 3:
                 return new RecordMessage();
             case 4:
-                return new ConfigMessageBuilder((Tag.L1) null, (Tag.A) null, (Tag.A) null);
+                return new ConfigMessageBuilder((androidx.lifecycle.f0_2) null, (android.support.v4.media.a_2) null,
+                        (android.support.v4.media.a_2) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -29,7 +29,7 @@ public final class Rectangle extends GeneratedMessageBase implements RecordOrBui
             return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ""});
         }
         if (index != 3) {
-            return index != 4 ? index != 5 ? null : DEFAULT_INSTANCE : new DefaultInstanceHolderA((Tag.L1) null);
+            return index != 4 ? index != 5 ? null : DEFAULT_INSTANCE : new DefaultInstanceHolderA((androidx.biometric.i0_2) null);
         }
         return new Rectangle();
     }

@@ -31,7 +31,7 @@ public final class RegionConfig extends GeneratedMessageBase implements RecordOr
                 return new RegionConfig();
             }
             case 4: {
-                return new ProtoBuilder6((Tag.L1) null, (Tag.C) null);
+                return new ProtoBuilder6((core.VariantTag) null, (android.support.v4.media.c_2) null);
             }
             case 5: {
                 return DEFAULT_INSTANCE;

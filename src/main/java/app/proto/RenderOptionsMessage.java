@@ -31,7 +31,7 @@ public final class RenderOptionsMessage extends GeneratedMessageBase implements 
             case 3:
                 return new RenderOptionsMessage();
             case 4:
-                return new ProtoBuilder6((Tag.L1) null, (Tag.B) null);
+                return new ProtoBuilder6((core.VariantTag) null, (android.support.v4.media.b_2) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -28,7 +28,7 @@ public final class ResultMessage extends GeneratedMessageBase implements RecordO
             case 3:
                 return new ResultMessage();
             case 4:
-                return new ResponseBuilder((Tag.L2) null, (Tag.B) null);
+                return new ResponseBuilder((core.ProtoContext) null, (android.support.v4.media.MediaConfig) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -29,7 +29,7 @@ public final class ResultRecord extends GeneratedMessageBase implements RecordOr
             case 3:
                 return new ResultRecord();
             case 4:
-                return new DefaultInstanceHolderC((Tag.L1) null, (Tag.A) null);
+                return new DefaultInstanceHolderC((models.ModelWrapper) null, (android.support.v4.media.a_2) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -34,7 +34,7 @@ public final class ScaleMessage extends GeneratedMessageBase implements RecordOr
             case 3:
                 return new ScaleMessage();
             case 4:
-                return new ClientFactory((Tag.L1) null);
+                return new ClientFactory((androidx.biometric.j0_2) null);
             case 5:
                 return DEFAULT_INSTANCE;
         }

@@ -22,7 +22,7 @@ public final class ScaleOptions extends GeneratedMessageBase implements RecordOr
          case 3:
             return new ScaleOptions();
          case 4:
-            return new ImageOptions((Tag.L1) null);
+            return new ImageOptions((tags.Tag)null);
          case 5:
             return DEFAULT_INSTANCE;
          default:

@@ -25,7 +25,7 @@ public final class ScaleSettings extends GeneratedMessageBase implements RecordO
             case 3:
                 return new ScaleSettings();
             case 4:
-                return new RequestBuilder2((Tag.L2) null, (Tag.A) null);
+                return new RequestBuilder2((androidx.biometric.ContextReference) null, (android.support.v4.media.MediaHelper) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

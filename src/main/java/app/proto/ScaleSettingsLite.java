@@ -23,7 +23,7 @@ public final class ScaleSettingsLite extends GeneratedMessageBase implements Rec
             case 3:
                 return new ScaleSettingsLite();
             case 4:
-                return new ProtoBuilderE((Tag.L1) null, (Tag.B) null);
+                return new ProtoBuilderE((qr.QrCodeWriter) null, (android.support.v4.media.SecondVariant) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

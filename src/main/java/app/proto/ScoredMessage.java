@@ -43,7 +43,7 @@ public final class ScoredMessage extends GeneratedMessageBase
 			case 4:
 				return new ScoredMessage();
 			case 5:
-				return new MessageBuilder((Tag.L1) null);
+				return new MessageBuilder((provider.ProviderOptions) null);
 			case 6:
 				return DEFAULT_INSTANCE;
 			default:

@@ -33,7 +33,7 @@ public final class ServerConfig extends GeneratedMessageBase implements RecordOr
             );
         }
         if (index != 3) {
-            return index != 4 ? index != 5 ? null : DEFAULT_INSTANCE : new DefaultInstanceHolderC((Tag.L1) null, (Tag.C) null);
+            return index != 4 ? index != 5 ? null : DEFAULT_INSTANCE : new DefaultInstanceHolderC((models.ModelWrapper) null, (android.support.v4.media.c_2) null);
         }
         return new ServerConfig();
     }

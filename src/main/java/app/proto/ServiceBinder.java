@@ -5,23 +5,27 @@ public final class ServiceBinder extends ProtoMessageBuilder implements RecordOr
         super(Bounds.getDefaultInstance());
     }
 
-    public ServiceBinder(Tag.L1 factory, Tag.A bundle, Tag.A otherBundle) {
+    public ServiceBinder(com.google.gson.internal.h factory, android.support.v4.media.a_2 bundle, android.support.v4.media.a_2 otherBundle) {
         super(SettingsMessage.getDefaultInstance());
     }
 
-    public ServiceBinder(Tag.L2 registry) {
+    public ServiceBinder(app.registry.Registry registry) {
         super(TimeoutSettings.getDefaultInstance());
     }
 
-    public ServiceBinder(Tag.L3 owner) {
+    public ServiceBinder(androidx.lifecycle.f0_2 owner) {
         super(ObjectFloatMessage.getDefaultInstance());
     }
 
-    public ServiceBinder(Tag.L1 factory, Tag.A bundle) {
+    public ServiceBinder(com.google.gson.internal.h factory, android.support.v4.media.a_2 bundle) {
         super(TypedSettingsMessage.getDefaultInstance());
     }
 
-    public ServiceBinder(Tag.L1 factory, Tag.B holder) {
+    public ServiceBinder(com.google.gson.internal.h factory, android.support.v4.media.b_2 holder) {
         super(OptionsMessage.getDefaultInstance());
+    }
+
+    public ServiceBinder(com.google.gson.internal.h factory, android.support.v4.media.c_2 extras) {
+        super(DetailMessage.getDefaultInstance());
     }
 }

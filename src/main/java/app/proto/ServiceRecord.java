@@ -27,7 +27,7 @@ public final class ServiceRecord extends GeneratedMessageBase implements RecordO
             case 3:
                 return new ServiceRecord();
             case 4:
-                return new ProtoMessageBuilderOne((Tag.L1) null, (Tag.A) null, (Tag.C) null);
+                return new ProtoMessageBuilderOne((androidx.biometric.j0_2) null, (android.support.v4.media.a_2) null, (android.support.v4.media.c_2) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -28,7 +28,7 @@ public final class SettingsMessage extends GeneratedMessageBase implements Recor
             case 3:
                 return new SettingsMessage();
             case 4:
-                return new ConverterFactory((Tag.L1) null);
+                return new ConverterFactory((androidx.biometric.i0_2) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

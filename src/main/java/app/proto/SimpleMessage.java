@@ -19,7 +19,7 @@ public final class SimpleMessage extends GeneratedMessageBase implements RecordO
             case 3:
                 return new SimpleMessage();
             case 4:
-                return new CompatAdapter((Tag.L1) null);
+                return new CompatAdapter(null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -29,7 +29,7 @@ public final class SingleStringMessage extends GeneratedMessageBase
 			case 4:
 				return new SingleStringMessage();
 			case 5:
-				return new ProtoMessageBuilderOne((Tag.L1) null, (Tag.A) null);
+				return new ProtoMessageBuilderOne((androidx.biometric.j0_2) null, (android.support.v4.media.a_2) null);
 			case 6:
 				return DEFAULT_INSTANCE;
 			default:

@@ -15,7 +15,7 @@ public final class StringEnumMessage extends GeneratedMessageBase implements Rec
             case 3:
                 return new StringEnumMessage();
             case 4:
-                return new ListMessageImpl((Tag.L1) null, (Tag.B) null);
+                return new ListMessageImpl((app.common.Options) null, (android.support.v4.media.b_2) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -23,7 +23,7 @@ public final class StringFieldMessage extends GeneratedMessageBase implements Re
 
                         return DEFAULT_INSTANCE;
                     }
-                    return new DefaultInstanceHolderA((Tag.L1) null, (Tag.A) null);
+                    return new DefaultInstanceHolderA(null, null);
                 }
                 return new StringFieldMessage();
             }

@@ -33,7 +33,7 @@ public final class TaggedValueMessage extends GeneratedMessageBase
 			case 4:
 				return new TaggedValueMessage();
 			case 5:
-				return new ClientFactory((Tag.L3) null, (Tag.A) null);
+				return new ClientFactory((helper.TextHelper) null, (android.support.v4.media.a_2) null);
 			case 6:
 				return DEFAULT_INSTANCE;
 			default:

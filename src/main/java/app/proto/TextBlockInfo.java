@@ -33,7 +33,7 @@ public final class TextBlockInfo extends GeneratedMessageBase implements RecordO
          case 3:
             return new TextBlockInfo();
          case 4:
-            return new ImageOptions((Tag.L2) null, (Tag.C) null);
+            return new ImageOptions((tokens.Token)null, (android.support.v4.media.c_2)null);
          case 5:
             return DEFAULT_INSTANCE;
          default:

@@ -35,7 +35,7 @@ public final class TextPositionMessage extends GeneratedMessageBase implements R
             case 3:
                 return new TextPositionMessage();
             case 4:
-                return new RequestBuilder2((Tag.L1) null);
+                return new RequestBuilder2((androidx.biometric.ContextHolder) null);
             case 5:
                 return DEFAULT_INSTANCE;
         }

@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class TextRecognizerOptions extends ExtendableMessageBuilder {
+public final class TextRecognizerOptions extends ProtoMessageBuilderFive {
    public TextRecognizerOptions() {
       super(TypeInfo.defaultInstance());
    }

@@ -31,7 +31,7 @@ public final class TextSettingsMessage extends GeneratedMessageBase implements R
             case 3:
                 return new TextSettingsMessage();
             case 4:
-                return new ProtoMessageBuilderFour((Tag.L3) null);
+                return new ProtoMessageBuilderFour((app.source.SourceArg) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

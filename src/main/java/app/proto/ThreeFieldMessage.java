@@ -23,7 +23,7 @@ public final class ThreeFieldMessage extends GeneratedMessageBase implements Rec
 
                         return DEFAULT_INSTANCE;
                     }
-                    return new ProtoMessageBuilderOne((Tag.L1) null);
+                    return new ProtoMessageBuilderOne(null);
                 }
                 return new ThreeFieldMessage();
             }

@@ -32,7 +32,7 @@ public final class TimeRange extends GeneratedMessageBase implements RecordOrBui
             );
         }
         if (index != 3) {
-            return index != 4 ? index != 5 ? null : DEFAULT_INSTANCE : new ProviderFactory((Tag.L1) null, (Tag.A) null);
+            return index != 4 ? index != 5 ? null : DEFAULT_INSTANCE : new ProviderFactory((provider.ProviderArg) null, (android.support.v4.media.a_2) null);
         }
         return new TimeRange();
     }

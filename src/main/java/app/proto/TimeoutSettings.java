@@ -26,7 +26,7 @@ public final class TimeoutSettings extends GeneratedMessageBase implements Recor
             case 3:
                 return new TimeoutSettings();
             case 4:
-                return new ServiceBinder((Tag.L2) null);
+                return new ServiceBinder((app.registry.Registry) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -23,7 +23,7 @@ public final class ToleranceSettings extends GeneratedMessageBase implements Rec
             case 3:
                 return new ToleranceSettings();
             case 4:
-                return new MessageBuilder((Tag.L2) null);
+                return new MessageBuilder((holders.ContextHolder) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -57,7 +57,7 @@ public final class TrackingSettings extends GeneratedMessageBase implements Reco
             case 3:
                 return new TrackingSettings();
             case 4:
-                return new ProviderBackedMessage((Tag.L1) null, (Tag.A) null);
+                return new ProviderBackedMessage((com.google.gson.internal.j) null, (android.support.v4.media.a_2) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -23,7 +23,7 @@ public final class TypedSettingsMessage extends GeneratedMessageBase implements 
             case 3:
                 return new TypedSettingsMessage();
             case 4:
-                return new ServiceBinder((Tag.L1) null, (Tag.A) null);
+                return new ServiceBinder((com.google.gson.internal.h) null, (android.support.v4.media.a_2) null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

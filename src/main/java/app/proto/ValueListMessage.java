@@ -23,7 +23,7 @@ public final class ValueListMessage extends GeneratedMessageBase implements Reco
             case 3:
                 return new ValueListMessage();
             case 4:
-                return new ProtoViewWrapper((Tag.L1) null);
+                return new ProtoViewWrapper(null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

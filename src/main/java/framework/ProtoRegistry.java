@@ -1,0 +1,5 @@
+package framework;
+
+// Only a parameter type: it tells apart the constructors of the app.proto builders.
+public final class ProtoRegistry {
+}
