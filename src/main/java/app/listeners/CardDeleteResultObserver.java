@@ -81,7 +81,7 @@ public final ArrayList itemIds;
     int mode = viewModeStr != null ? Integer.parseInt(viewModeStr) : 0;
     int sortOrder = sortOrderStr != null ? Integer.parseInt(sortOrderStr) : 0;
     fragment.adapter.setViewMode(mode);
-    fragment.viewModel.getContactsSortBy(sortOrder, null, 0).observe(fragment.getViewLifecycleOwner(), fragment.contactsObserver);
+    fragment.observeContacts(fragment.viewModel.getContactsSortBy(sortOrder, null, 0));
   }
 }
 }

@@ -27,40 +27,32 @@ public final class SortOrderDialogClickListener implements DialogInterface.OnCli
         switch(which){
             case 0:
                 editor.putString(fragment.getString(R.string.pref_key_sort_order), "0");
-                // Every tap builds a new result and hands it the view lifecycle owner and
-                // contactsObserver.
-                fragment.viewModel.getContactsSortBy(0, null, 0).observe(
-                        fragment.getViewLifecycleOwner(), fragment.contactsObserver);
+                fragment.observeContacts(fragment.viewModel.getContactsSortBy(0, null, 0));
                 dialog.dismiss();
                 break;
             case 1:
                 editor.putString(fragment.getString(R.string.pref_key_sort_order), "1");
-                fragment.viewModel.getContactsSortBy(1, null, 0).observe(
-                        fragment.getViewLifecycleOwner(), fragment.contactsObserver);
+                fragment.observeContacts(fragment.viewModel.getContactsSortBy(1, null, 0));
                 dialog.dismiss();
                 break;
             case 2:
                 editor.putString(fragment.getString(R.string.pref_key_sort_order), "2");
-                fragment.viewModel.getContactsSortBy(2, null, 0).observe(
-                        fragment.getViewLifecycleOwner(), fragment.contactsObserver);
+                fragment.observeContacts(fragment.viewModel.getContactsSortBy(2, null, 0));
                 dialog.dismiss();
                 break;
             case 3:
                 editor.putString(fragment.getString(R.string.pref_key_sort_order), "3");
-                fragment.viewModel.getContactsSortBy(3, null, 0).observe(
-                        fragment.getViewLifecycleOwner(), fragment.contactsObserver);
+                fragment.observeContacts(fragment.viewModel.getContactsSortBy(3, null, 0));
                 dialog.dismiss();
                 break;
             case 4:
                 editor.putString(fragment.getString(R.string.pref_key_sort_order), "4");
-                fragment.viewModel.getContactsSortBy(4, null, 0).observe(
-                        fragment.getViewLifecycleOwner(), fragment.contactsObserver);
+                fragment.observeContacts(fragment.viewModel.getContactsSortBy(4, null, 0));
                 dialog.dismiss();
                 break;
             case 5:
                 editor.putString(fragment.getString(R.string.pref_key_sort_order), "5");
-                fragment.viewModel.getContactsSortBy(5, null, 0).observe(
-                        fragment.getViewLifecycleOwner(), fragment.contactsObserver);
+                fragment.observeContacts(fragment.viewModel.getContactsSortBy(5, null, 0));
                 dialog.dismiss();
                 break;
         }

@@ -23,6 +23,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -62,6 +63,7 @@ public class CardListFragment extends Fragment
     public ProconViewModel viewModel;
     public List<Contacts> contacts;
     public Observer<List<Contacts>> contactsObserver;
+    public LiveData<List<Contacts>> contactsQuery;
     public CardListCallbacks callbacks;
     public ContactsAdapter adapter;
     public boolean searchActive = false;
@@ -431,11 +433,19 @@ public class CardListFragment extends Fragment
                 getResources().getString(R.string.pref_key_sort_order), "0"));
         // An empty query reloads the unfiltered list and leaves searchActive unchanged.
         if(!query.isEmpty()) {
-            viewModel.getContactsSortBy(sortOrder, query, 0).observe(getViewLifecycleOwner(), contactsObserver);
+            observeContacts(viewModel.getContactsSortBy(sortOrder, query, 0));
             searchActive = true;
         } else {
-            viewModel.getContactsSortBy(sortOrder, null, 0).observe(getViewLifecycleOwner(), contactsObserver);
+            observeContacts(viewModel.getContactsSortBy(sortOrder, null, 0));
         }
+    }
+
+    /** Observes the given contacts query in place of the one observed before. */
+    public final void observeContacts(final LiveData<List<Contacts>> query) {
+        if (contactsQuery != null)
+            contactsQuery.removeObserver(contactsObserver);
+        contactsQuery = query;
+        query.observe(getViewLifecycleOwner(), contactsObserver);
     }
 
     @Override
@@ -453,8 +463,7 @@ public class CardListFragment extends Fragment
             final int f = showBy != null ? Integer.parseInt(showBy): 0;
             final int s = sortBy != null ? Integer.parseInt(sortBy): 0;
             adapter.setViewMode(f);
-            viewModel.getContactsSortBy(s, null, 0)
-                    .observe(getViewLifecycleOwner(), contactsObserver);
+            observeContacts(viewModel.getContactsSortBy(s, null, 0));
         }
     }
 
@@ -602,8 +611,7 @@ public class CardListFragment extends Fragment
             if (key.equals(getActivity().getString(R.string.pref_key_sort_order))) {
                 final String sortOrder = sharedPreferences.getString(getActivity().getString(R.string.pref_key_sort_order), "0");
                 final int s = sortOrder != null ? Integer.parseInt(sortOrder): 0;
-                viewModel.getContactsSortBy(s, null, 0)
-                        .observe(getViewLifecycleOwner(), contactsObserver);
+                observeContacts(viewModel.getContactsSortBy(s, null, 0));
             }
         }
     }

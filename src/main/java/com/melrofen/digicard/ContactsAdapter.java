@@ -121,6 +121,11 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public boolean skipAssets;
     public Contacts selectedContact;
+    /**
+     * The list this adapter is attached to and its listener that sets the label above the list.
+     */
+    public RecyclerView headerList;
+    public RecyclerView.OnScrollListener headerListener;
 
     /**
      * While host is null, groupAndSetContacts shows the list as given, without headers or pinned
@@ -1280,7 +1285,8 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if(manager instanceof LinearLayoutManager)
         {
             final LinearLayoutManager linearManager = (LinearLayoutManager) manager;
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
+            headerList = recyclerView;
+            headerListener = new RecyclerView.OnScrollListener()
             {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -1454,7 +1460,8 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     }
                 }
-            });
+            };
+            recyclerView.addOnScrollListener(headerListener);
 
         }
     }
@@ -2845,6 +2852,10 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         notifyDataSetChanged();
+        // A new list sends no scroll when the same rows stay on screen, so the label above the
+        // list is set once the new list is laid out.
+        if (headerListener != null)
+            headerList.post(() -> headerListener.onScrolled(headerList, 0, 0));
     }
 
     /**

@@ -405,8 +405,7 @@ public class MainActivity extends AppCompatActivity implements PremiumBottomDial
                         LinearLayout searchBarLayout = cardListFragment.getView().findViewById(R.id.search_result_layout);
                         searchBarLayout.setVisibility(View.GONE);
                         // Reloads the full list unfiltered (null), replacing the search results.
-                        cardListFragment.viewModel.getContactsSortBy(sortOrder, null, 0)
-                                .observe(cardListFragment.getViewLifecycleOwner(), cardListFragment.contactsObserver);
+                        cardListFragment.observeContacts(cardListFragment.viewModel.getContactsSortBy(sortOrder, null, 0));
                     } else {
                         cardListFragment.getActivity().finish();
                     }

@@ -8,14 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.SearchManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -23,10 +26,13 @@ import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.ProconRoomDatabase;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -145,6 +151,61 @@ public class MainScreenTest {
         assertEquals(Arrays.asList("Bea Eng"), cardNames(adapter));
         assertTrue(fragment.searchActive);
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.search_result_layout).getVisibility());
+    }
+
+    @Test
+    public void sortChoicesSearchAndDeletesObserveOneQueryAndSetTheLabelAboveTheList() throws Exception {
+        SampleCards.insert(app,
+                SampleCards.card("Anna Berg", "Zeta", "Pilot", "Baker", "Work", 1000L),
+                SampleCards.card("Bea Eng", "Mono", "Engineer", "Nurse", "", 2000L),
+                SampleCards.card("Carl Dahl", "Kilo", "Chef", "Welder", "Family", 3000L),
+                SampleCards.card("Dora Falk", "Orbit", "Driver", "Tailor", "Work", 4000L));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        SampleCards.settle(30);
+        MainActivity activity = controller.get();
+        CardListFragment fragment = (CardListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.cards_layout);
+        ContactsAdapter adapter = fragment.adapter;
+        RecyclerView list = fragment.getView().findViewById(R.id.list);
+        TextView label = fragment.getView().findViewById(R.id.header_text);
+        LifecycleRegistry viewLifecycle = (LifecycleRegistry) fragment.getViewLifecycleOwner().getLifecycle();
+        int observers = viewLifecycle.getObserverCount();
+        assertEquals("A", label.getText().toString());
+
+        // Each choice of the sort dialog, as the menu opens it: the four rows stay on screen.
+        String month = new SimpleDateFormat("MMMM, yyyy", Locale.getDefault()).format(new Date(4000L));
+        String[][] sorts = {
+                {month, "Dora Falk", "Carl Dahl", "Bea Eng", "Anna Berg"},
+                {"K", "Carl Dahl", "Bea Eng", "Dora Falk", "Anna Berg"},
+                {"C", "Carl Dahl", "Dora Falk", "Bea Eng", "Anna Berg"},
+                {"B", "Anna Berg", "Bea Eng", "Dora Falk", "Carl Dahl"},
+                {"Family", "Carl Dahl", "Anna Berg", "Dora Falk", "Bea Eng"}};
+        for (int choice : new int[] {1, 2, 3, 4, 5, 2}) {
+            shadowOf(activity).clickMenuItem(R.id.sort_by);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(choice);
+            SampleCards.settle(30);
+            String[] expected = sorts[choice - 1];
+            assertEquals(Arrays.asList(expected).subList(1, 5), cardNames(adapter));
+            assertEquals(expected[0], label.getText().toString());
+        }
+
+        // A search and its cancel, then two deletes of the first card shown.
+        controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "bea"));
+        SampleCards.settle(30);
+        assertEquals(Arrays.asList("Bea Eng"), cardNames(adapter));
+        assertEquals("M", label.getText().toString());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        SampleCards.settle(30);
+        assertEquals(Arrays.asList("Carl Dahl", "Bea Eng", "Dora Falk", "Anna Berg"), cardNames(adapter));
+        for (int i = 0; i < 2; i++) {
+            list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+            shadowOf(activity).clickMenuItem(R.id.action_delete_card);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            SampleCards.settle(30);
+        }
+        assertEquals(Arrays.asList("Dora Falk", "Anna Berg"), cardNames(adapter));
+        assertEquals(Arrays.asList("Z"), headers(adapter));
+        assertEquals("O", label.getText().toString());
+        assertEquals(observers, viewLifecycle.getObserverCount());
     }
 
     @Test
