@@ -7,8 +7,7 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import com.google.common.base.Optional;
-import com.google.common.base.Preconditions;
+import common.ContextHandle;
 
 public final class ServiceComponentBuilder {
     public Context context;
@@ -21,16 +20,16 @@ public final class ServiceComponentBuilder {
     public final ArrayList modules = new ArrayList();
     public Optional cacheStrategy;
     public Optional broadcastStrategy;
-    public final Optional taskRunner;
-    public final Optional uiRunner;
-    public final Optional mainRunner;
-    public final Optional deferredRunner;
-    public final Optional fileRunner;
-    public final Optional ioRunner;
+    public final Absent taskRunner;
+    public final Absent uiRunner;
+    public final Absent mainRunner;
+    public final Absent deferredRunner;
+    public final Absent fileRunner;
+    public final Absent ioRunner;
     public final ComponentModules bindings;
 
     public ServiceComponentBuilder() {
-        Optional absent = Optional.absent();
+        Absent absent = Absent.INSTANCE;
         strategy = absent;
         taskRunner = absent;
         uiRunner = absent;
@@ -54,17 +53,17 @@ public final class ServiceComponentBuilder {
         this.bindings.contextModule = new ContextModule(this.context);
         this.bindings.executorModule = new ExecutorModule(taskExecutor);
         this.bindings.settingsModule = new SettingsModule(this.uiRunner, this.settings);
-        Broadcaster broadcaster = (Broadcaster) this.broadcastStrategy.or(new BroadcasterFallback());
+        Broadcaster broadcaster = (Broadcaster) this.broadcastStrategy.b(new BroadcasterFallback());
         ComponentRegistry registry = new ComponentRegistry();
-        Optional contextHandle = Optional.of(new ContextHandle(this.context));
+        Present contextHandle = new Present(new ContextHandle(this.context));
         this.bindings.storageModule = new StorageModule(this.cache, this.storage, registry, this.taskRunner, this.cacheStrategy, this.ioRunner, contextHandle, broadcaster);
         this.bindings.sessionModule = new SessionModule(this.clock, this.sessionStore);
         ComponentModules bindings = this.bindings;
-        Preconditions.checkState(bindings.contextModule != null, "%s must be set", ContextModule.class.getCanonicalName());
-        Preconditions.checkState(bindings.settingsModule != null, "%s must be set", SettingsModule.class.getCanonicalName());
-        Preconditions.checkState(bindings.executorModule != null, "%s must be set", ExecutorModule.class.getCanonicalName());
-        Preconditions.checkState(bindings.storageModule != null, "%s must be set", StorageModule.class.getCanonicalName());
-        Preconditions.checkState(bindings.sessionModule != null, "%s must be set", SessionModule.class.getCanonicalName());
+        androidx.lifecycle.f0_2.j(bindings.contextModule, ContextModule.class);
+        androidx.lifecycle.f0_2.j(bindings.settingsModule, SettingsModule.class);
+        androidx.lifecycle.f0_2.j(bindings.executorModule, ExecutorModule.class);
+        androidx.lifecycle.f0_2.j(bindings.storageModule, StorageModule.class);
+        androidx.lifecycle.f0_2.j(bindings.sessionModule, SessionModule.class);
         ContextModule contextModule = bindings.contextModule;
         ServiceGraph graph = new ServiceGraph(contextModule, bindings.settingsModule, bindings.executorModule, bindings.storageModule, bindings.sessionModule);
         this.context.getApplicationContext();
@@ -74,13 +73,13 @@ public final class ServiceComponentBuilder {
         // resolve the graph's bindings; most results are only needed for their side effects
         graph.registryProvider.get();
         Context appContext = (Context) contextModule.context;
-        Preconditions.checkNotNull(appContext);
+        androidx.lifecycle.f0_2.i(appContext);
         graph.registryProvider.get();
         TaskStore taskStore = graph.taskStore();
         TaskLog taskLog = (TaskLog) graph.taskLogProvider.get();
         TaskRepository repository = graph.taskRepository();
         TaskFactory taskFactory = (TaskFactory) graph.taskFactoryProvider.get();
-        Preconditions.checkNotNull((Context) contextModule.context);
+        androidx.lifecycle.f0_2.i((Context) contextModule.context);
         graph.taskFactoryProvider.get();
         graph.taskStore();
         graph.taskLogProvider.get();
@@ -92,7 +91,7 @@ public final class ServiceComponentBuilder {
         graph.executorProvider.get();
         graph.broadcasterProvider.get();
         graph.monitorProvider.get();
-        Preconditions.checkNotNull((Context) contextModule.context);
+        androidx.lifecycle.f0_2.i((Context) contextModule.context);
         graph.taskFactoryProvider.get();
         graph.taskStore();
         graph.cacheStoreProvider.get();
@@ -106,7 +105,7 @@ public final class ServiceComponentBuilder {
         graph.registryProvider.get();
         graph.executorProvider.get();
         graph.broadcasterProvider.get();
-        Preconditions.checkNotNull((Context) contextModule.context);
+        androidx.lifecycle.f0_2.i((Context) contextModule.context);
         graph.registryProvider.get();
         graph.optionalProvider.get();
         graph.broadcasterProvider.get();
