@@ -246,7 +246,7 @@ public class ImportBottomSheetFragment extends BottomSheetDialogFragment impleme
         // Without an activity or a host, nothing is imported, but dismiss() still runs below.
         if(getActivity() != null && importHost != null)
         {
-            ((MainActivity)importHost).sendToImportService(id, null, null, null, null);
+            ((MainActivity)importHost).startContactImport(id, null, null, null, null);
         }
 
         dismiss();
