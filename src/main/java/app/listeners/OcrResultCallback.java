@@ -5,6 +5,9 @@ import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melrofen.digicard.R;
@@ -22,10 +25,10 @@ import cardscan.OcrWord;
  * Each interface method casts wrapped to its own type: OcrRequest in onSuccess (the cloud OCR
  * response), NearbyDevicesDialog in onFailure, and ScannerActivity as the warning sheet's callback
  * (ConnectionDialogClickListener). An instance only works for the callback its wrapped object
- * matches; any other call throws ClassCastException. (Two further merged bodies of the original
- * class belonged to Firebase library internals and are not part of the app.)
+ * matches; any other call throws ClassCastException. then() hands back the wrapped object as a
+ * completed task. (execute() is left out: see the README.)
  */
-public final class OcrResultCallback implements OnFailureListener, WarningSheet.WarningCallback, OnSuccessListener<Object>
+public final class OcrResultCallback implements OnFailureListener, WarningSheet.WarningCallback, SuccessContinuation, OnSuccessListener<Object>
 {
     public final Object wrapped;
 
@@ -132,6 +135,12 @@ public final class OcrResultCallback implements OnFailureListener, WarningSheet.
 
     public OcrResultCallback(final Object wrapped) {
         this.wrapped = wrapped;
+    }
+
+    @Override
+    public Task then(final Object o) {
+        // The argument is ignored. The task completes at once with the wrapped object.
+        return Tasks.forResult(this.wrapped);
     }
 
     @Override
