@@ -1,5 +1,5 @@
 package app.parser;
 
-// Only a parameter type: it tells apart the constructors of the app.proto builders.
-public final class DefaultParserRegistry {
+// A parameter type that tells apart the constructors of the app.proto builders, and the ParserRegistry ProtoMessageSixteen keeps.
+public final class DefaultParserRegistry extends app.proto.ParserRegistry {
 }

@@ -1,6 +1,9 @@
 package app.proto;
 
+import framework.ProtoSchemaImpl;
+
 public final class ConnectionOptions extends GeneratedMessageBase implements RecordOrBuilder {
+    private static final ProtoSchema PARSER;
     private static final ConnectionOptions DEFAULT_INSTANCE;
     private int bitField0_;
     private int option_;
@@ -10,6 +13,8 @@ public final class ConnectionOptions extends GeneratedMessageBase implements Rec
     private ProtoList tag_ = MutableArrayList.EMPTY;
 
     static {
+        ProtoSchemaImpl schema = new ProtoSchemaImpl();
+        PARSER = schema;
         ConnectionOptions connectionOptions = new ConnectionOptions();
         DEFAULT_INSTANCE = connectionOptions;
         GeneratedMessageBase.registerDefaultInstance(ConnectionOptions.class, connectionOptions);

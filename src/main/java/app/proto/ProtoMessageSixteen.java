@@ -2,6 +2,7 @@ package app.proto;
 
 public final class ProtoMessageSixteen extends GeneratedMessageBase implements RecordOrBuilder {
     private static final ProtoMessageSixteen DEFAULT_INSTANCE;
+    private static final ParserRegistry PARSER_REGISTRY;
     private int bitField0_;
     private int data_;
     private ProtoList kV_ = MutableArrayList.EMPTY;
@@ -30,6 +31,7 @@ public final class ProtoMessageSixteen extends GeneratedMessageBase implements R
     }
 
     static {
+        PARSER_REGISTRY = new app.parser.DefaultParserRegistry();
         ProtoMessageSixteen protoMessageSixteen = new ProtoMessageSixteen();
         DEFAULT_INSTANCE = protoMessageSixteen;
         GeneratedMessageBase.registerDefaultInstance(ProtoMessageSixteen.class, protoMessageSixteen);
