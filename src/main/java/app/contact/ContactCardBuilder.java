@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -21,6 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.text.DateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 
@@ -656,7 +658,8 @@ public final class ContactCardBuilder implements Runnable {
         String vCard = CardUtils.buildVCard(context, contacts);
         if (vCard != null) {
             try {
-                BitMatrix matrix = new QRCodeWriter().encode(vCard, BarcodeFormat.QR_CODE, 512, 512);
+                BitMatrix matrix = new QRCodeWriter().encode(vCard, BarcodeFormat.QR_CODE, 512, 512,
+                        Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
                 int width = matrix.getWidth();
                 int height = matrix.getHeight();
                 int[] pixels = new int[width * height];

@@ -414,7 +414,8 @@ public class DetailedCardActivity extends AppCompatActivity {
                         .asBitmap();
                 request = request.load(vCardQr);
 
-                request.diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(new CustomTarget<Bitmap>() {
+                // qrVCard.png keeps its name for every card: no cached bitmap of an earlier one.
+                request.diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -641,15 +642,16 @@ public class DetailedCardActivity extends AppCompatActivity {
         // onPrepareOptionsMenu treat only VISIBLE as zoomed, so zoomSourceRect is never read
         // before this callback sets it.
         zoomView.setVisibility(View.INVISIBLE);
+        // Files such as qrVCard.png are rewritten under the same name: no cached copy is used.
         RequestBuilder<Drawable> thumbRequest = Glide.with(this)
-                .load(imageFile).diskCacheStrategy(DiskCacheStrategy.ALL).override(640, 640).dontAnimate();
+                .load(imageFile).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).override(640, 640).dontAnimate();
         // zoomView is filled by this request first; the bitmap callback below replaces its content
         // with setImageBitmap.
         thumbRequest.into(zoomView);
         RequestBuilder<Bitmap> request = Glide.with(this)
                 .asBitmap();
         request = request.load(imageFile);
-        request.diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(new CardAnimationController(thumbSource, zoomView));
+        request.diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(new CardAnimationController(thumbSource, zoomView));
 
     }
 

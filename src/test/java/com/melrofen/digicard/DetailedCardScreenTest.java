@@ -109,7 +109,8 @@ public class DetailedCardScreenTest {
 
     @Test
     public void storedCardShowsFieldsQrAndActions() throws Exception {
-        SampleCards.insert(app, SampleCards.card("Ann Lee", "Acme", "Sales Lead", "Engineer", "", 1_600_000_000_000L));
+        SampleCards.insert(app, SampleCards.card("Ann Lee", "Acme", "Sales Lead", "Engineer", "", 1_600_000_000_000L),
+                SampleCards.card("Łucja Wąsik", "Acme", "Sales Lead", "Engineer", "", 1_600_000_000_000L));
         Contacts card = stored().get(0);
         DetailedCardActivity activity = open(card);
 
@@ -128,16 +129,32 @@ public class DetailedCardScreenTest {
         // No back image: the card can't be turned.
         assertEquals(View.GONE, activity.findViewById(R.id.turn_button_detail).getVisibility());
 
-        // QR code of the vCard
-        File qr = new File(app.getFilesDir(), "genFolder/qrVCard.png");
-        assertTrue("QR written", qr.exists());
-        byte[] png = Files.readAllBytes(qr.toPath());
-        Bitmap bitmap = BitmapFactory.decodeByteArray(png, 0, png.length);
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        String decoded = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-        assertEquals(CardUtils.buildVCard(app, card), decoded);
+        // QR code of the vCard, of this card and then of a second one opened after it: the
+        // thumbnail shows, and the zoomed QR and the PNG saved to Pictures decode to the open
+        // card's vCard, a name outside Latin-1 intact.
+        for (Contacts each : stored()) {
+            DetailedCardActivity shown = each.getId().equals(card.getId()) ? activity : open(each);
+            String vCard = CardUtils.buildVCard(app, each);
+            assertTrue(vCard, vCard.contains("FN:" + each.getName() + "\r\n"));
+            assertNotNull("QR thumbnail", ((ImageView) shown.findViewById(R.id.qr_code_image)).getDrawable());
+            shown.findViewById(R.id.qr_code_layout).performClick();
+            TouchImageView zoom = shown.findViewById(R.id.zoom_image);
+            for (int i = 0; i < 200 && zoom.getVisibility() != View.VISIBLE; i++) {
+                SampleCards.settle(1);
+            }
+            assertEquals(vCard, qrText(((BitmapDrawable) zoom.getDrawable()).getBitmap()));
+            // The saved PNG's stream, whichever row the resolver hands out for it.
+            java.io.ByteArrayOutputStream saved = new java.io.ByteArrayOutputStream();
+            for (int row = 1; row <= 2; row++) {
+                shadowOf(app.getContentResolver()).registerOutputStream(
+                        android.net.Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/" + row), saved);
+            }
+            shadowOf(shown).clickMenuItem(R.id.action_download);
+            for (int i = 0; i < 200 && saved.size() == 0; i++) {
+                SampleCards.settle(1);
+            }
+            assertEquals(vCard, qrText(BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())));
+        }
 
         // Call: the phone row's call button, with CALL_PHONE granted and a dialer installed.
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
@@ -251,6 +268,13 @@ public class DetailedCardScreenTest {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme(scheme);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
+    }
+
+    private static String qrText(Bitmap bitmap) throws Exception {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
     }
 
     private static int rowOf(DetailedCardActivity activity, int type, int level) {
