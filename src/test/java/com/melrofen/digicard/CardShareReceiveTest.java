@@ -3,6 +3,7 @@ package com.melrofen.digicard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -10,6 +11,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -36,13 +41,14 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.listeners.CardUtils;
+import app.listeners.ShareDialogFragment;
 import app.listeners.ShareDialogFragment2;
 
 /**
  * J18 and the receiving side: two stored cards shared through ShareDialogFragment2 give one
- * vCard 3.0 file holding both and a digicard.xdgc; that file, opened on a fresh install with
- * NewCardInteractionActivity, stores the first card with its fields and front image, and the free
- * limit (here 1) keeps the second one out.
+ * vCard 3.0 file holding both and a digicard.xdgc, the file-type boxes choosing what is sent; that
+ * file, opened on a fresh install with NewCardInteractionActivity, stores the first card with its
+ * fields and front image, and the free limit (here 1) keeps the second one out.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,6 +106,26 @@ public class CardShareReceiveTest {
         assertTrue(vCard.contains("FN:Bob Kay\r\n"));
         File xdgc = new File(app.getFilesDir(), "sharecard/digicard.xdgc");
         assertTrue("exchange file written", xdgc.exists());
+
+        // The file-type boxes show all three files included; with none ticked "more" asks for a
+        // type, with only vCard ticked it sends the .vcf alone.
+        ShareDialogFragment targets = (ShareDialogFragment) host.getSupportFragmentManager().findFragmentByTag("share_bottom_dialog");
+        CheckBox[] boxes = {targets.getView().findViewById(R.id.v_card_check),
+                targets.getView().findViewById(R.id.image_card_check), targets.getView().findViewById(R.id.xdgc_check)};
+        for (CheckBox box : boxes) {
+            assertTrue(box.getText() + " ticked", box.isChecked());
+            box.performClick();
+        }
+        GridView grid = targets.getView().findViewById(R.id.share_grid_view);
+        View more = grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid);
+        more.performClick();
+        assertEquals(app.getString(R.string.select_file), ShadowToast.getTextOfLatestToast());
+        boxes[0].performClick();
+        more.performClick();
+        Intent sent = shadowOf(host).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        ArrayList<Uri> files = sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(1, files.size());
+        assertTrue(files.toString(), files.get(0).getPath().endsWith(".vcf"));
 
         // Fresh install on the receiving side: no cards, no assets, a free limit of one card.
         File received = new File(app.getCacheDir(), "received.xdgc");
