@@ -1,7 +1,6 @@
 package com.melrofen.digicard;
 
 import android.Manifest;
-import android.content.ContentProviderOperation;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -10,8 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
-import android.provider.ContactsContract;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.CheckBox;
@@ -42,6 +41,7 @@ import app.listeners.IntHolder;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * The card editor. It shows the card being edited in R.id.list_new_card (a ContactsAdapter in
@@ -237,76 +237,18 @@ public class EditCardsActivity extends AppCompatActivity implements PremiumBotto
     }
 
     /**
-     * Writes the card as a new contact of the device: name, company and title, e-mails, mobiles,
-     * phones, faxes, web addresses and notes. A failure only shows a toast.
+     * Writes the card as a new contact of the device through ExportService's export to the
+     * phone's contacts (export_state 0), started for this card alone as the export dialog starts it.
      */
     public final void saveToPhoneContacts(Contacts contacts) {
-        ArrayList<ContentProviderOperation> operations = new ArrayList<>();
-        operations.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
-                .withValue(ContactsContract.RawContacts.ACCOUNT_TYPE, null)
-                .withValue(ContactsContract.RawContacts.ACCOUNT_NAME, null)
-                .build());
-        addData(operations, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE,
-                ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, contacts.getName(), -1);
-        if (!isEmpty(contacts.getCompany()) || !isEmpty(contacts.getTitle())) {
-            operations.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
-                    .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
-                    .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE)
-                    .withValue(ContactsContract.CommonDataKinds.Organization.COMPANY, contacts.getCompany())
-                    .withValue(ContactsContract.CommonDataKinds.Organization.TITLE, contacts.getTitle())
-                    .withValue(ContactsContract.CommonDataKinds.Organization.TYPE, ContactsContract.CommonDataKinds.Organization.TYPE_WORK)
-                    .build());
+        Intent intent = new Intent(this, ExportService.class);
+        intent.putIntegerArrayListExtra("contact_list", new ArrayList<>(Collections.singletonList(contacts.getId())));
+        intent.putExtra("export_state", 0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            startForegroundService(intent);
+        } else {
+            startService(intent);
         }
-        for (String email : DataConverter.convertStringToList(contacts.getEmail())) {
-            addData(operations, ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE,
-                    ContactsContract.CommonDataKinds.Email.ADDRESS, email, ContactsContract.CommonDataKinds.Email.TYPE_WORK);
-        }
-        for (String mobile : DataConverter.convertStringToList(contacts.getMobile())) {
-            addData(operations, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE,
-                    ContactsContract.CommonDataKinds.Phone.NUMBER, mobile, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
-        }
-        for (String phone : DataConverter.convertStringToList(contacts.getPhone())) {
-            addData(operations, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE,
-                    ContactsContract.CommonDataKinds.Phone.NUMBER, phone, ContactsContract.CommonDataKinds.Phone.TYPE_WORK);
-        }
-        for (String fax : DataConverter.convertStringToList(contacts.getFax())) {
-            addData(operations, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE,
-                    ContactsContract.CommonDataKinds.Phone.NUMBER, fax, ContactsContract.CommonDataKinds.Phone.TYPE_FAX_WORK);
-        }
-        for (String web : DataConverter.convertStringToList(contacts.getWebAddress())) {
-            addData(operations, ContactsContract.CommonDataKinds.Website.CONTENT_ITEM_TYPE,
-                    ContactsContract.CommonDataKinds.Website.URL, web, ContactsContract.CommonDataKinds.Website.TYPE_WORK);
-        }
-        addData(operations, ContactsContract.CommonDataKinds.Note.CONTENT_ITEM_TYPE,
-                ContactsContract.CommonDataKinds.Note.NOTE, contacts.getNotes(), -1);
-        try {
-            getContentResolver().applyBatch(ContactsContract.AUTHORITY, operations);
-        } catch (Exception e) {
-            e.printStackTrace();
-            Toast.makeText(this, getString(R.string.sign_permission), Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    private static boolean isEmpty(String value) {
-        return value == null || value.isEmpty();
-    }
-
-    /**
-     * One data row of the raw contact inserted first; empty values are left out, type -1 means the
-     * kind has no type column.
-     */
-    private static void addData(ArrayList<ContentProviderOperation> operations, String mimeType, String column, String value, int type) {
-        if (isEmpty(value)) {
-            return;
-        }
-        ContentProviderOperation.Builder builder = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
-                .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
-                .withValue(ContactsContract.Data.MIMETYPE, mimeType)
-                .withValue(column, value);
-        if (type != -1) {
-            builder.withValue(ContactsContract.CommonDataKinds.Phone.TYPE, type);
-        }
-        operations.add(builder.build());
     }
 
     @Override

@@ -31,6 +31,8 @@ public final class InsertCallback implements ExportCallback<DbResult> {
         if (result instanceof Result.Success) {
             Long id = ((DbResult) ((Result.Success) result).value).id;
             if (id != null && id > 0) {
+                // The new row's id, by which the export to the phone's contacts finds the card.
+                this.contacts.setId(id.intValue());
                 if (this.contacts.getProfile() == 0) {
                     if (!EditCardsActivity.isPremium(this.saveClickListener.editActivity)) {
                         CardUtils.incrementTotalCardNumber(this.saveClickListener.editActivity);

@@ -34,6 +34,8 @@ public final class InsertProfileCallback implements ExportCallback<DbResult> {
             // insertedId may be null; a null or non-positive id counts as failure: toast and
             // finish.
             if (cardId != null && cardId > 0L) {
+                // The new row's id, by which the export to the phone's contacts finds the card.
+                this.contacts.setId(cardId.intValue());
                 TextView progressText;
                 ProgressBar progressBar;
                 // Only profile 0 touches the counter. Premium users skip the increment, but the

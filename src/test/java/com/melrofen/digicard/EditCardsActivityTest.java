@@ -333,8 +333,8 @@ public class EditCardsActivityTest {
     }
 
     /**
-     * With "save to phone contacts" checked, the saved card is also written into the phone's
-     * contacts once WRITE_CONTACTS, asked for at the save, is granted.
+     * With "save to phone contacts" checked, the saved card, its office address among its rows, is
+     * also written into the phone's contacts once WRITE_CONTACTS, asked for at the save, is granted.
      */
     @Test
     public void aCardIsAlsoSavedToThePhoneContacts() throws Exception {
@@ -344,6 +344,9 @@ public class EditCardsActivityTest {
         ((CardAdapter.SimpleEditHolder) row(activity, 4)).editText.setText("Zeta");
         ((CardAdapter.ComboEditHolder) row(activity, 5)).complexEdit.setText("anna@work.example");
         ((CardAdapter.ComboEditHolder) row(activity, 7)).complexEdit.setText("+49 170 1234567");
+        CardAdapter.CategoryHolder office = (CardAdapter.CategoryHolder) row(activity, 8);
+        office.addressEdit.setText("12 Rue des Vignes");
+        office.cityEdit.setText("Bordeaux");
         activity.findViewById(R.id.check_box_contact_list).performClick();
 
         activity.findViewById(R.id.save_button).performClick();
@@ -356,13 +359,22 @@ public class EditCardsActivityTest {
                 new String[]{Manifest.permission.WRITE_CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});
 
         assertTrue(activity.isFinishing());
+        // The card goes through the export to the phone's contacts, started for it alone.
+        Intent export = shadowOf(app).getNextStartedService();
+        assertEquals(ExportService.class.getName(), export.getComponent().getClassName());
+        ExportService service = Robolectric.buildService(ExportService.class, export).create().get();
+        Thread worker = new Thread(() -> service.onHandleIntent(export));
+        worker.start();
+        worker.join(60_000);
         List<String> rows = new ArrayList<>();
         try (Cursor c = app.getContentResolver().query(ContactsContract.Data.CONTENT_URI,
-                new String[]{"display_name", "data1"}, null, null, "_id")) {
-            while (c.moveToNext()) rows.add(c.getString(0) + "|" + c.getString(1));
+                new String[]{"display_name", "data1", "data4", "data7"}, null, null, "_id")) {
+            while (c.moveToNext()) rows.add(c.getString(0) + "|" + c.getString(1) + "|" + c.getString(2) + "|" + c.getString(3));
         }
-        assertEquals(Arrays.asList("Anna Berg|Anna Berg", "Anna Berg|Zeta", "Anna Berg|anna@work.example",
-                "Anna Berg|+49 170 1234567"), rows);
+        // name, organization (company, empty title), office address (street, city), mobile, e-mail
+        assertEquals(Arrays.asList("Anna Berg|Anna Berg|null|null", "Anna Berg|Zeta||null",
+                "Anna Berg|null|12 Rue des Vignes|Bordeaux", "Anna Berg|+49 170 1234567|null|null",
+                "Anna Berg|anna@work.example|null|null"), rows);
     }
 
     /**
