@@ -2,6 +2,7 @@ package app.listeners;
 
 import com.microsoft.graph.authentication.IAuthenticationProvider;
 import com.microsoft.graph.concurrency.ICallback;
+import com.microsoft.graph.core.ClientException;
 import com.microsoft.graph.http.IHttpRequest;
 import com.microsoft.graph.models.extensions.IGraphServiceClient;
 import com.microsoft.graph.models.extensions.User;
@@ -48,10 +49,14 @@ public final class GraphAuthProvider implements IAuthenticationProvider {
     }
 
     /**
-     * Uses synchronous get calls, so this blocks the calling thread.
+     * Uses synchronous get calls, so this blocks the calling thread. The user's own photo is asked
+     * for first; a user without one (404) still gets the contact's photo.
      */
     public InputStream fetchContactPhoto(String contactId) {
-        graphClient.me().photo().content().buildRequest().get();
+        try {
+            graphClient.me().photo().content().buildRequest().get();
+        } catch (ClientException ignored) {
+        }
         return graphClient.me().contacts(contactId).photo().content().buildRequest().get();
     }
 }

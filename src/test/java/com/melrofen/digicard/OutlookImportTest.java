@@ -56,8 +56,7 @@ public class OutlookImportTest {
         byte[] jpeg = ImportFlow.jpeg();
         server.addGraphContact(JsonParser.parseString(
                 "{\"givenName\":\"Dan\",\"surname\":\"Roe\",\"companyName\":\"Mono\"}").getAsJsonObject(), jpeg);
-        // The signed-in user's own photo: the app asks for it before each contact's photo.
-        server.graphPhotos.put("me", jpeg);
+        // The signed-in user has no photo of their own (Graph answers 404 for it).
 
         flow.tapSource(R.id.outlook_button);
         Map<String, Contacts> cards = flow.importAll(8);
