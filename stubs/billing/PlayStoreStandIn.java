@@ -1,7 +1,6 @@
 // Stand-in for the Google Play Store billing service, which can't be had here: a BillingClient that answers as a store
-// with the app's four products listed and no purchase made. A purchase attempt comes back USER_CANCELED with no Purchase.
-// Only tests may set it to paid (PlayStoreStandIn.paid = true): then a purchase attempt of a listed product succeeds and
-// the purchase is reported as owned from then on.
+// with the app's four products listed and no purchase made. A purchase attempt comes back USER_CANCELED with no Purchase,
+// and nothing is ever owned.
 package billing;
 
 import android.app.Activity;
@@ -30,15 +29,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class PlayStoreStandIn extends BillingClient {
-    /** Set by tests only. False: every purchase attempt is cancelled and nothing is owned. */
-    public static boolean paid = false;
-    /** Purchases made while paid (shared by all clients, like the user's store account). */
-    private static final List<Purchase> owned = new ArrayList<>();
-
     private static final String[][] PRODUCTS = {
             // sku, type, price, micros
             {"premium", SkuType.INAPP, "€6.99", "6990000"},
@@ -55,12 +48,6 @@ public final class PlayStoreStandIn extends BillingClient {
         this.purchasesListener = purchasesListener;
     }
 
-    /** Forgets purchases made while paid and sets the store back to unpaid (for tests). */
-    public static synchronized void reset() {
-        paid = false;
-        owned.clear();
-    }
-
     private static BillingResult result(int code, String message) {
         return BillingResult.newBuilder().setResponseCode(code).setDebugMessage(message).build();
     }
@@ -73,28 +60,6 @@ public final class PlayStoreStandIn extends BillingClient {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static Purchase purchase(SkuDetails details) {
-        try {
-            long now = System.currentTimeMillis();
-            return new Purchase(new JSONObject().put("orderId", "GPA.standin-" + now).put("packageName", "com.melrofen.digicard")
-                    .put("productId", details.getSku()).put("purchaseTime", now).put("purchaseState", 0)
-                    .put("purchaseToken", "standin-token-" + details.getSku() + "-" + now)
-                    .put("autoRenewing", SkuType.SUBS.equals(details.getType())).put("acknowledged", false).toString(), "");
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static synchronized List<Purchase> ownedOfType(String type) {
-        List<Purchase> list = new ArrayList<>();
-        for (Purchase p : owned) {
-            for (String[] product : PRODUCTS) {
-                if (product[0].equals(p.getSkus().get(0)) && product[1].equals(type)) list.add(p);
-            }
-        }
-        return list;
     }
 
     @Override
@@ -134,34 +99,18 @@ public final class PlayStoreStandIn extends BillingClient {
 
     @Override
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        // zzj() is BillingFlowParams' list of the SkuDetails set with setSkuDetails.
-        SkuDetails details = params.zzj().isEmpty() ? null : params.zzj().get(0);
-        final BillingResult outcome;
-        final List<Purchase> purchases;
-        if (!paid || details == null) {
-            outcome = result(BillingResponseCode.USER_CANCELED, "The store stand-in is unpaid");
-            purchases = null;
-        } else {
-            Purchase p = purchase(details);
-            synchronized (PlayStoreStandIn.class) {
-                owned.add(p);
-            }
-            outcome = result(BillingResponseCode.OK, "");
-            purchases = Collections.singletonList(p);
-        }
-        main.post(() -> purchasesListener.onPurchasesUpdated(outcome, purchases));
+        main.post(() -> purchasesListener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED, "The store stand-in is unpaid"), null));
         return result(BillingResponseCode.OK, "");
     }
 
     @Override
     public Purchase.PurchasesResult queryPurchases(String type) {
-        return new Purchase.PurchasesResult(result(BillingResponseCode.OK, ""), ownedOfType(type));
+        return new Purchase.PurchasesResult(result(BillingResponseCode.OK, ""), new ArrayList<>());
     }
 
     @Override
     public void queryPurchasesAsync(String type, PurchasesResponseListener listener) {
-        List<Purchase> list = ownedOfType(type);
-        main.post(() -> listener.onQueryPurchasesResponse(result(BillingResponseCode.OK, ""), list));
+        main.post(() -> listener.onQueryPurchasesResponse(result(BillingResponseCode.OK, ""), new ArrayList<>()));
     }
 
     @Override

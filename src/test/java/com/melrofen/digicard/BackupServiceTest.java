@@ -54,7 +54,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.listeners.CardUtils;
 import app.listeners.ParcelItem;
-import billing.PlayStoreStandIn;
 import standin.GoogleSignInStandIn;
 import standin.ServiceReplacementServer;
 
@@ -195,7 +194,7 @@ public class BackupServiceTest {
 
     /**
      * The main sheet's backup button: for a free user the premium sheet; after a lifetime purchase
-     * through the premium screen (store stand-in paid) the backup screen, which is returned. The
+     * through the premium screen (store set to paid) the backup screen, which is returned. The
      * settings entry opens it too.
      */
     private BackUpActivity openBackUpScreenAsPremiumUser() throws Exception {
@@ -203,7 +202,7 @@ public class BackupServiceTest {
         clickInSheet(main, R.id.backup_button);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("premium_bottom_dialog"));
-        PlayStoreStandIn.paid = true;
+        SampleCards.PaidPlayStore.paid = true;
         PremiumActivity premium = open(PremiumActivity.class, null);
         premium.findViewById(R.id.buy_button).performClick();
         idle();

@@ -45,7 +45,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import app.listeners.CardUtils;
-import billing.PlayStoreStandIn;
 import standin.ServiceReplacementServer;
 
 /**
@@ -183,9 +182,9 @@ public class ExportDialogTest {
         return dialog;
     }
 
-    /** A lifetime purchase through the premium screen, with the store stand-in set to paid. */
+    /** A lifetime purchase through the premium screen, with the store set to paid (SampleCards.PaidPlayStore). */
     private void buyPremium() {
-        PlayStoreStandIn.paid = true;
+        SampleCards.PaidPlayStore.paid = true;
         ActivityController<PremiumActivity> premium = Robolectric.buildActivity(PremiumActivity.class).setup();
         idle();
         premium.get().findViewById(R.id.buy_button).performClick();

@@ -35,11 +35,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import billing.PlayStoreStandIn;
 
 /**
  * The import's path from the main screen, shared by the four import tests (map-export.md J6-J9):
- * a user made premium through the billing stand-in opens the import sheet (fab, import_button)
+ * a user made premium through the paid store (SampleCards.PaidPlayStore) opens the import sheet (fab, import_button)
  * while MainActivity has ImportService bound, taps a source; then picks every contact that
  * ContactImportSheet lists, with notes and a group, presses OK and waits for the success toast.
  */
@@ -54,7 +53,7 @@ final class ImportFlow {
 
     /** Buys premium, starts MainActivity (which binds ImportService) and taps this source of the import sheet. */
     void tapSource(int sourceButton) throws Exception {
-        PlayStoreStandIn.paid = true;
+        SampleCards.PaidPlayStore.paid = true;
         ActivityController<PremiumActivity> premium = Robolectric.buildActivity(PremiumActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         premium.get().findViewById(R.id.buy_button).performClick();

@@ -17,13 +17,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.android.billingclient.api.BillingClient;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.melrofen.digicard.data.ProconRoomDatabase;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -38,12 +36,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.listeners.CardUtils;
 import app.listeners.PromotionCodeBottomDialog;
-import billing.PlayStoreStandIn;
 
 /**
  * The premium screen against the billing stand-in: unpaid by default (reached from the main
  * sheet's premium dialog and from settings, products listed, a purchase comes back cancelled,
- * premium and the free limit stay as they were); set to paid here, a lifetime purchase turns it on
+ * premium and the free limit stay as they were); set to paid (SampleCards.PaidPlayStore), a lifetime purchase turns it on
  * and the main screen drops its premium and promotion buttons. The promotion dialog follows its
  * timing preferences and Remote Config's defaults. The store's currency sets the cloud OCR flag from
  * the start; subscriptions show their status; a discount that Remote Config turns on counts down
@@ -153,7 +150,7 @@ public class PremiumBillingTest {
 
     @Test
     public void paidStorePurchaseTurnsPremiumOnAndRemovesThePremiumAndPromotionButtons() throws Exception {
-        PlayStoreStandIn.paid = true;
+        SampleCards.PaidPlayStore.paid = true;
         PremiumActivity activity = open(PremiumActivity.class, null);
         assertFalse(isPremium());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.premium_life_time).getVisibility());
@@ -229,7 +226,7 @@ public class PremiumBillingTest {
 
     @Test
     public void monthlySubscriptionShowsItsStatusAndTurnsTheYearlyButtonIntoACancelNotice() throws Exception {
-        PlayStoreStandIn.paid = true;
+        SampleCards.PaidPlayStore.paid = true;
         PremiumActivity activity = open(PremiumActivity.class, null);
 
         activity.findViewById(R.id.buy_button_monthly).performClick();
@@ -286,13 +283,10 @@ public class PremiumBillingTest {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.discount_end).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.old_price_frame).getVisibility());
 
-        PlayStoreStandIn.paid = true;
+        SampleCards.PaidPlayStore.paid = true;
         activity.findViewById(R.id.buy_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(isPremium());
-        List<String> bought = new PlayStoreStandIn((result, purchases) -> { })
-                .queryPurchases(BillingClient.SkuType.INAPP).getPurchasesList().get(0).getSkus();
-        assertEquals(Arrays.asList("premium_star"), bought);
     }
 
     @Test

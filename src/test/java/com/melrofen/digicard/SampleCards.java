@@ -1,27 +1,51 @@
 package com.melrofen.digicard;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.app.Activity;
 import android.app.Application;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.Handler;
 import android.os.Looper;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.DataConverter;
 import com.melrofen.digicard.data.ProconViewModel;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.json.JSONObject;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.reflector.Accessor;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+import billing.PlayStoreStandIn;
 import executors.TaskRunnerHolder;
 
 /**
  * Cards as the editor stores them (first design: fonts, styles and seven colours; one category
- * with one phone), inserted through the app's own view model, and a wait for the app's background
- * work. Used by StartApp and the main-screen tests.
+ * with one phone), inserted through the app's own view model, a wait for the app's background
+ * work, and the store that a test sets to paid. Used by StartApp and the tests.
  */
 final class SampleCards {
     private SampleCards() {
@@ -81,6 +105,73 @@ final class SampleCards {
             Thread.sleep(10);
             // Advancing the clock also runs layout frames and the bottom sheet's settle animation.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /**
+     * The Play Store once a test sets it to paid: a shadow of the store stand-in (robolectric.properties),
+     * which answers alone while paid is false. Once it is set, a purchase of a listed product succeeds and
+     * is owned by every client, like the user's store account, until TestSubApplication resets it.
+     */
+    @Implements(PlayStoreStandIn.class)
+    public static final class PaidPlayStore {
+        static boolean paid;
+        /** Purchases made while paid, by SKU type (inapp, subs). */
+        private static final Map<String, List<Purchase>> owned = new HashMap<>();
+
+        @RealObject
+        private PlayStoreStandIn store;
+
+        static synchronized void reset() {
+            paid = false;
+            owned.clear();
+        }
+
+        private static BillingResult ok() {
+            return BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
+        }
+
+        @Implementation
+        protected BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) throws Exception {
+            Store real = reflector(Store.class, store);
+            if (!paid) return real.launchBillingFlow(activity, params);
+            // zzj() is BillingFlowParams' list of the SkuDetails set with setSkuDetails.
+            SkuDetails details = params.zzj().get(0);
+            long now = System.currentTimeMillis();
+            Purchase purchase = new Purchase(new JSONObject().put("orderId", "GPA.test-" + now).put("packageName", "com.melrofen.digicard")
+                    .put("productId", details.getSku()).put("purchaseTime", now).put("purchaseState", 0)
+                    .put("purchaseToken", "test-token-" + details.getSku() + "-" + now)
+                    .put("autoRenewing", BillingClient.SkuType.SUBS.equals(details.getType())).put("acknowledged", false).toString(), "");
+            synchronized (PaidPlayStore.class) {
+                owned.computeIfAbsent(details.getType(), type -> new ArrayList<>()).add(purchase);
+            }
+            new Handler(Looper.getMainLooper()).post(() -> real.getPurchasesListener().onPurchasesUpdated(ok(), Collections.singletonList(purchase)));
+            return ok();
+        }
+
+        @Implementation
+        protected void queryPurchasesAsync(String type, PurchasesResponseListener listener) {
+            if (!paid) {
+                reflector(Store.class, store).queryPurchasesAsync(type, listener);
+                return;
+            }
+            List<Purchase> list;
+            synchronized (PaidPlayStore.class) {
+                list = new ArrayList<>(owned.getOrDefault(type, Collections.emptyList()));
+            }
+            new Handler(Looper.getMainLooper()).post(() -> listener.onQueryPurchasesResponse(ok(), list));
+        }
+
+        @ForType(PlayStoreStandIn.class)
+        interface Store {
+            @Direct
+            BillingResult launchBillingFlow(Activity activity, BillingFlowParams params);
+
+            @Direct
+            void queryPurchasesAsync(String type, PurchasesResponseListener listener);
+
+            @Accessor("purchasesListener")
+            PurchasesUpdatedListener getPurchasesListener();
         }
     }
 }

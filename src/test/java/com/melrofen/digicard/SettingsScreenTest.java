@@ -51,7 +51,6 @@ import java.util.Collection;
 import java.util.List;
 
 import app.listeners.CardUtils;
-import billing.PlayStoreStandIn;
 
 /**
  * The settings screen's own rows: appearance (view mode, sort order and theme, as the card list
@@ -244,7 +243,7 @@ public class SettingsScreenTest {
 
     /**
      * A free user: the backup row offers premium and the premium row opens the premium screen. Once
-     * bought (store stand-in paid), the premium row is gone.
+     * bought (store set to paid), the premium row is gone.
      */
     @Test
     public void backupAndPremiumRowsFollowThePremiumState() throws Exception {
@@ -256,7 +255,7 @@ public class SettingsScreenTest {
         tapRow(root, R.string.pref_key_premium);
         assertEquals(PremiumActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 
-        PlayStoreStandIn.paid = true;
+        SampleCards.PaidPlayStore.paid = true;
         open(PremiumActivity.class).findViewById(R.id.buy_button).performClick();
         SampleCards.settle(10);
         assertNull(shown(open(SettingsActivity.class)).findPreference(app.getString(R.string.pref_key_premium)));

@@ -10,7 +10,6 @@ import com.melrofen.digicard.data.ProconRoomDatabase;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.listeners.GraphAuthProvider;
-import billing.PlayStoreStandIn;
 
 /**
  * The app's own SubApplication for every Robolectric test (robolectric.properties). Each test has
@@ -33,7 +32,7 @@ public class TestSubApplication extends SubApplication {
         ProconRoomDatabase.closeDatabase();
         GraphAuthProvider.instance = null;
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
-        PlayStoreStandIn.reset();
+        SampleCards.PaidPlayStore.reset();
         FirebaseRemoteConfig.served.clear();
         LocalConnections.reset();
         super.attachBaseContext(base);
