@@ -70,19 +70,11 @@ public final class ServiceReplacementServer {
         return s;
     }
 
-    public String baseUrl() {
-        return base;
-    }
-
     public void stop() {
         server.stop(0);
         System.clearProperty("google.api.root.url");
         System.clearProperty("graph.service.root");
         System.clearProperty("salesforce.instance.url");
-    }
-
-    public static void main(String[] args) throws IOException {
-        System.out.println("Replacement server on " + start().baseUrl());
     }
 
     private String newId(String prefix) {

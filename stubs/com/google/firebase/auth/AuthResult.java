@@ -1,6 +1,5 @@
-// Stand-in for Firebase Authentication's AuthResult, which no registry serves here: the user a sign-in gave.
+// Stand-in for Firebase Authentication's AuthResult, which no registry serves here: what a successful sign-in gives.
 package com.google.firebase.auth;
 
 public interface AuthResult {
-    FirebaseUser getUser();
 }

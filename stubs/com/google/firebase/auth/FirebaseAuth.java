@@ -5,9 +5,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseException;
 
-import java.nio.charset.StandardCharsets;
-import java.util.UUID;
-
 public class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
 
@@ -26,11 +23,10 @@ public class FirebaseAuth {
         if (idToken == null || idToken.isEmpty()) {
             return Tasks.forException(new FirebaseException("The supplied auth credential is malformed or has expired."));
         }
-        final FirebaseUser user = new FirebaseUser(UUID.nameUUIDFromBytes(idToken.getBytes(StandardCharsets.UTF_8)).toString());
         synchronized (this) {
-            currentUser = user;
+            currentUser = new FirebaseUser();
         }
-        return Tasks.forResult(() -> user);
+        return Tasks.forResult(new AuthResult() { });
     }
 
     public synchronized void signOut() {

@@ -7,7 +7,6 @@ import android.content.Context;
 import com.salesforce.androidsdk.accounts.UserAccountManager;
 import com.salesforce.androidsdk.auth.HttpAccess;
 import com.salesforce.androidsdk.rest.ClientManager;
-import com.salesforce.androidsdk.rest.RestClient;
 
 public class SalesforceSDKManager {
     public static final String SDK_VERSION = "9.2.0";
@@ -15,16 +14,14 @@ public class SalesforceSDKManager {
     private static SalesforceSDKManager INSTANCE;
 
     private final Context context;
-    private final Class<? extends Activity> mainActivityClass;
 
-    protected SalesforceSDKManager(Context context, Class<? extends Activity> mainActivity) {
+    protected SalesforceSDKManager(Context context) {
         this.context = context;
-        this.mainActivityClass = mainActivity;
     }
 
     public static void initNative(Context context, Class<? extends Activity> mainActivity) {
         if (INSTANCE == null) {
-            INSTANCE = new SalesforceSDKManager(context.getApplicationContext(), mainActivity);
+            INSTANCE = new SalesforceSDKManager(context.getApplicationContext());
         }
         // The SDK's upgrade manager records the SDK version it last ran with.
         context.getSharedPreferences("version_info", Context.MODE_PRIVATE).edit()
@@ -39,16 +36,12 @@ public class SalesforceSDKManager {
         return INSTANCE;
     }
 
-    public Context getAppContext() {
-        return context;
-    }
-
     public String getAccountType() {
         return context.getPackageName();
     }
 
     public ClientManager.LoginOptions getLoginOptions() {
-        return new ClientManager.LoginOptions(RestClient.getInstanceUrlSetting(), "sfdc://success", null, new String[] {"api", "refresh_token"});
+        return new ClientManager.LoginOptions();
     }
 
     public boolean shouldLogoutWhenTokenRevoked() {

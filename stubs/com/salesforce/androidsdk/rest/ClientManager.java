@@ -10,15 +10,10 @@ import com.salesforce.androidsdk.auth.HttpAccess;
 
 public class ClientManager {
     private final Context context;
-    private final String accountType;
-    private final LoginOptions loginOptions;
-    private final boolean revokedTokenShouldLogout;
 
+    // The account type, login options and logout rule serve the SDK's login screen, which can't be had here.
     public ClientManager(Context ctx, String accountType, LoginOptions options, boolean revokedTokenShouldLogout) {
         this.context = ctx;
-        this.accountType = accountType;
-        this.loginOptions = options;
-        this.revokedTokenShouldLogout = revokedTokenShouldLogout;
     }
 
     public void getRestClient(Activity activityContext, RestClientCallback restClientCallback) {
@@ -36,17 +31,7 @@ public class ClientManager {
         void authenticatedRestClient(RestClient client);
     }
 
+    /** The login screen's options; no login screen can be had here, so it holds none. */
     public static class LoginOptions {
-        private final String loginUrl;
-        private final String oauthCallbackUrl;
-        private final String oauthClientId;
-        private final String[] oauthScopes;
-
-        public LoginOptions(String loginUrl, String oauthCallbackUrl, String oauthClientId, String[] oauthScopes) {
-            this.loginUrl = loginUrl;
-            this.oauthCallbackUrl = oauthCallbackUrl;
-            this.oauthClientId = oauthClientId;
-            this.oauthScopes = oauthScopes;
-        }
     }
 }

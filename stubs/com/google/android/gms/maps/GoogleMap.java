@@ -1,5 +1,5 @@
 // Stand-in for the Google Maps SDK's GoogleMap (the SDK is not served here): it renders nothing and only keeps the
-// state the app sets (camera target, markers, map type, style), so that it can be read back.
+// camera target and the markers the app sets, so that they can be read back.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -13,13 +13,8 @@ import java.util.List;
 public class GoogleMap {
     public static final int MAP_TYPE_NONE = 0;
     public static final int MAP_TYPE_NORMAL = 1;
-    public static final int MAP_TYPE_SATELLITE = 2;
-    public static final int MAP_TYPE_TERRAIN = 3;
-    public static final int MAP_TYPE_HYBRID = 4;
 
-    private int mapType = MAP_TYPE_NORMAL;
     private LatLng cameraTarget;
-    private MapStyleOptions mapStyle;
     private final List<Marker> markers = new ArrayList<>();
 
     GoogleMap() {
@@ -35,16 +30,12 @@ public class GoogleMap {
         return marker;
     }
 
+    /** Nothing is drawn, in any type. */
     public void setMapType(int type) {
-        mapType = type;
     }
 
-    public int getMapType() {
-        return mapType;
-    }
-
+    /** Nothing is drawn, so any style applies. */
     public boolean setMapStyle(MapStyleOptions style) {
-        mapStyle = style;
         return true;
     }
 
@@ -60,10 +51,5 @@ public class GoogleMap {
     /** Stand-in only: the markers added since the last clear. */
     public List<Marker> getMarkers() {
         return markers;
-    }
-
-    /** Stand-in only: the style last set. */
-    public MapStyleOptions getMapStyle() {
-        return mapStyle;
     }
 }

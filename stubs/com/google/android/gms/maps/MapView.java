@@ -10,16 +10,8 @@ import android.widget.FrameLayout;
 public class MapView extends FrameLayout {
     private GoogleMap map;
 
-    public MapView(Context context) {
-        super(context);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MapView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -33,26 +25,5 @@ public class MapView extends FrameLayout {
             map = new GoogleMap();
         }
         callback.onMapReady(map);
-    }
-
-    public void onStart() {
-    }
-
-    public void onResume() {
-    }
-
-    public void onPause() {
-    }
-
-    public void onStop() {
-    }
-
-    public void onDestroy() {
-    }
-
-    public void onLowMemory() {
-    }
-
-    public void onSaveInstanceState(Bundle outState) {
     }
 }

@@ -23,14 +23,6 @@ public class InputImage {
         return bitmap;
     }
 
-    public int getWidth() {
-        return bitmap.getWidth();
-    }
-
-    public int getHeight() {
-        return bitmap.getHeight();
-    }
-
     public int getRotationDegrees() {
         return rotationDegrees;
     }

@@ -1,6 +1,6 @@
 // Stand-in for ML Kit's Text result (com.google.mlkit:text-recognition), not served here.
-// Blocks hold lines, lines hold elements (words); each has its text, bounding box and four
-// corner points (top-left, top-right, bottom-right, bottom-left).
+// Blocks hold lines, lines hold elements (words); each has its text and the four corner points
+// of its bounding box (top-left, top-right, bottom-right, bottom-left).
 package com.google.mlkit.vision.text;
 
 import android.graphics.Point;
@@ -41,18 +41,10 @@ public class Text {
             return text;
         }
 
-        public Rect getBoundingBox() {
-            return boundingBox;
-        }
-
         public Point[] getCornerPoints() {
             Rect r = boundingBox;
             return new Point[] {new Point(r.left, r.top), new Point(r.right, r.top),
                     new Point(r.right, r.bottom), new Point(r.left, r.bottom)};
-        }
-
-        public String getRecognizedLanguage() {
-            return "und";
         }
     }
 
@@ -71,33 +63,20 @@ public class Text {
 
     public static class Line extends TextBase {
         private final List<Element> elements;
-        private final float confidence;
 
-        public Line(String text, Rect boundingBox, List<Element> elements, float confidence) {
+        public Line(String text, Rect boundingBox, List<Element> elements) {
             super(text, boundingBox);
             this.elements = Collections.unmodifiableList(new ArrayList<>(elements));
-            this.confidence = confidence;
         }
 
         public List<Element> getElements() {
             return elements;
         }
-
-        public float getConfidence() {
-            return confidence;
-        }
     }
 
     public static class Element extends TextBase {
-        private final float confidence;
-
-        public Element(String text, Rect boundingBox, float confidence) {
+        public Element(String text, Rect boundingBox) {
             super(text, boundingBox);
-            this.confidence = confidence;
-        }
-
-        public float getConfidence() {
-            return confidence;
         }
     }
 }

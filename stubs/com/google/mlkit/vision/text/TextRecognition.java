@@ -127,18 +127,15 @@ public class TextRecognition {
                 List<Text.Element> elements = new ArrayList<>();
                 StringBuilder lineText = new StringBuilder();
                 Rect lineBox = null;
-                float conf = 0;
                 for (String[] c : lines.get(key)) {
                     int left = Integer.parseInt(c[6]), top = Integer.parseInt(c[7]);
                     Rect r = new Rect(left, top, left + Integer.parseInt(c[8]), top + Integer.parseInt(c[9]));
-                    float wc = Math.max(0f, Float.parseFloat(c[10])) / 100f;
-                    elements.add(new Text.Element(c[11], r, wc));
+                    elements.add(new Text.Element(c[11], r));
                     if (lineText.length() > 0) lineText.append(' ');
                     lineText.append(c[11]);
                     lineBox = union(lineBox, r);
-                    conf += wc;
                 }
-                blockLineList.add(new Text.Line(lineText.toString(), lineBox, elements, conf / elements.size()));
+                blockLineList.add(new Text.Line(lineText.toString(), lineBox, elements));
                 if (blockText.length() > 0) blockText.append('\n');
                 blockText.append(lineText);
                 blockBox = union(blockBox, lineBox);

@@ -1,14 +1,8 @@
-// Stand-in for the Google Maps SDK's MapStyleOptions (the SDK is not served here): holds the style JSON.
+// Stand-in for the Google Maps SDK's MapStyleOptions (the SDK is not served here): the style JSON, which the map
+// stand-in draws nothing with.
 package com.google.android.gms.maps.model;
 
 public final class MapStyleOptions {
-    private final String json;
-
     public MapStyleOptions(String json) {
-        this.json = json;
-    }
-
-    public String getJson() {
-        return json;
     }
 }

@@ -3,28 +3,12 @@ package com.google.android.gms.nearby.connection;
 
 public final class ConnectionInfo {
     private final String endpointName;
-    private final String authenticationToken;
-    private final boolean incoming;
 
-    public ConnectionInfo(String endpointName, String authenticationToken, boolean incoming) {
+    public ConnectionInfo(String endpointName) {
         this.endpointName = endpointName;
-        this.authenticationToken = authenticationToken;
-        this.incoming = incoming;
     }
 
     public String getEndpointName() {
         return endpointName;
-    }
-
-    public String getAuthenticationToken() {
-        return authenticationToken;
-    }
-
-    public String getAuthenticationDigits() {
-        return authenticationToken;
-    }
-
-    public boolean isIncomingConnection() {
-        return incoming;
     }
 }

@@ -9,7 +9,6 @@ public final class ConnectionsStatusCodes {
     public static final int STATUS_ALREADY_CONNECTED_TO_ENDPOINT = 8003;
     public static final int STATUS_CONNECTION_REJECTED = 8004;
     public static final int STATUS_NOT_CONNECTED_TO_ENDPOINT = 8005;
-    public static final int STATUS_ENDPOINT_IO_ERROR = 8007;
     public static final int STATUS_ENDPOINT_UNKNOWN = 8011;
     public static final int STATUS_PAYLOAD_IO_ERROR = 8013;
 

@@ -2,7 +2,7 @@
 // The in-process "radio": one node per application context (one app instance); every node's
 // advertising and discovery are kept in a static registry, so an advertiser and a discoverer of the
 // same service id and strategy on this machine find each other, connect once both sides accept,
-// and exchange BYTES and FILE payloads (a FILE is copied into the receiver's cache directory).
+// and exchange FILE payloads (copied into the receiver's cache directory).
 // Callbacks arrive on the main thread, as with the real client.
 package com.google.android.gms.nearby.connection;
 
@@ -193,7 +193,7 @@ public final class LocalConnections {
                 }
             }
             for (final Discovery d : toNotify) {
-                post(() -> d.callback.onEndpointFound(endpoint.id, new DiscoveredEndpointInfo(endpoint.serviceId, endpoint.name)));
+                post(() -> d.callback.onEndpointFound(endpoint.id, new DiscoveredEndpointInfo(endpoint.name)));
             }
             return ok();
         }
@@ -230,7 +230,7 @@ public final class LocalConnections {
                 }
             }
             for (final Endpoint e : found) {
-                post(() -> discovery.callback.onEndpointFound(e.id, new DiscoveredEndpointInfo(e.serviceId, e.name)));
+                post(() -> discovery.callback.onEndpointFound(e.id, new DiscoveredEndpointInfo(e.name)));
             }
             return ok();
         }
@@ -257,9 +257,8 @@ public final class LocalConnections {
                 advertiser = new Side(target.node, target.id, node.requesterId, name, target.callback);
                 CONNECTIONS.add(new Connection(requester, advertiser));
             }
-            final String token = String.valueOf(1000 + RANDOM.nextInt(9000));
-            post(() -> requester.lifecycle.onConnectionInitiated(requester.remoteId, new ConnectionInfo(requester.remoteName, token, false)));
-            post(() -> advertiser.lifecycle.onConnectionInitiated(advertiser.remoteId, new ConnectionInfo(advertiser.remoteName, token, true)));
+            post(() -> requester.lifecycle.onConnectionInitiated(requester.remoteId, new ConnectionInfo(requester.remoteName)));
+            post(() -> advertiser.lifecycle.onConnectionInitiated(advertiser.remoteId, new ConnectionInfo(advertiser.remoteName)));
             return ok();
         }
 
@@ -309,7 +308,6 @@ public final class LocalConnections {
                 receiver = connectionOf(sender).other(sender);
             }
             final Payload received;
-            final long size;
             try {
                 if (payload.getType() == Payload.Type.FILE) {
                     File folder = new File(receiver.node.context.getCacheDir(), "nearby");
@@ -323,19 +321,15 @@ public final class LocalConnections {
                         int n;
                         while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
                     }
-                    size = target.length();
-                    received = new Payload(payload.getId(), Payload.Type.FILE, null,
-                            new Payload.File(target, ParcelFileDescriptor.open(target, ParcelFileDescriptor.MODE_READ_ONLY), size));
-                } else if (payload.getType() == Payload.Type.BYTES) {
-                    size = payload.asBytes().length;
-                    received = new Payload(payload.getId(), Payload.Type.BYTES, payload.asBytes().clone(), null);
+                    received = new Payload(payload.getId(), Payload.Type.FILE,
+                            new Payload.File(target, ParcelFileDescriptor.open(target, ParcelFileDescriptor.MODE_READ_ONLY)));
                 } else {
                     return fail(ConnectionsStatusCodes.STATUS_ERROR);
                 }
             } catch (IOException e) {
                 return fail(ConnectionsStatusCodes.STATUS_PAYLOAD_IO_ERROR);
             }
-            final PayloadTransferUpdate done = new PayloadTransferUpdate(payload.getId(), PayloadTransferUpdate.Status.SUCCESS, size, size);
+            final PayloadTransferUpdate done = new PayloadTransferUpdate(payload.getId(), PayloadTransferUpdate.Status.SUCCESS);
             post(() -> {
                 if (receiver.payloadCallback != null) {
                     receiver.payloadCallback.onPayloadReceived(receiver.remoteId, received);

@@ -4,9 +4,6 @@ package com.google.android.gms.nearby.connection;
 public final class PayloadTransferUpdate {
     public static final class Status {
         public static final int SUCCESS = 1;
-        public static final int FAILURE = 2;
-        public static final int IN_PROGRESS = 3;
-        public static final int CANCELED = 4;
 
         private Status() {
         }
@@ -14,14 +11,10 @@ public final class PayloadTransferUpdate {
 
     private final long payloadId;
     private final int status;
-    private final long totalBytes;
-    private final long bytesTransferred;
 
-    public PayloadTransferUpdate(long payloadId, int status, long totalBytes, long bytesTransferred) {
+    public PayloadTransferUpdate(long payloadId, int status) {
         this.payloadId = payloadId;
         this.status = status;
-        this.totalBytes = totalBytes;
-        this.bytesTransferred = bytesTransferred;
     }
 
     public long getPayloadId() {
@@ -30,13 +23,5 @@ public final class PayloadTransferUpdate {
 
     public int getStatus() {
         return status;
-    }
-
-    public long getTotalBytes() {
-        return totalBytes;
-    }
-
-    public long getBytesTransferred() {
-        return bytesTransferred;
     }
 }
