@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 public class ContactsProviderStandIn extends ContentProvider {
     private static final int RAW_CONTACTS = 1, DATA = 2, PHONES = 3, EMAILS = 4, CONTACTS = 5,
@@ -77,26 +78,26 @@ public class ContactsProviderStandIn extends ContentProvider {
             case CONTACTS:
                 return db.query("view_contacts", projection, selection, selectionArgs, null, null, sortOrder);
             case CONTACT:
-                return db.query("view_contacts", projection, and("_id = " + ContentUris.parseId(uri), selection),
-                        selectionArgs, null, null, sortOrder);
+                return db.query("view_contacts", projection, and("_id = ?", selection),
+                        args(selectionArgs, String.valueOf(ContentUris.parseId(uri))), null, null, sortOrder);
             case DATA:
                 return db.query("view_data", projection, selection, selectionArgs, null, null, sortOrder);
             case PHONES:
-                return db.query("view_data", projection, and(mime(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE), selection),
-                        selectionArgs, null, null, sortOrder);
+                return db.query("view_data", projection, and("mimetype = ?", selection),
+                        args(selectionArgs, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE), null, null, sortOrder);
             case EMAILS:
-                return db.query("view_data", projection, and(mime(ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE), selection),
-                        selectionArgs, null, null, sortOrder);
+                return db.query("view_data", projection, and("mimetype = ?", selection),
+                        args(selectionArgs, ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE), null, null, sortOrder);
             case POSTALS:
-                return db.query("view_data", projection, and(mime(ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE), selection),
-                        selectionArgs, null, null, sortOrder);
+                return db.query("view_data", projection, and("mimetype = ?", selection),
+                        args(selectionArgs, ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE), null, null, sortOrder);
             case RAW_CONTACTS:
                 return db.query("raw_contacts", projection, selection, selectionArgs, null, null, sortOrder);
             case CONTACT_PHOTO: {
                 // Contacts.Photo.PHOTO is data15; the thumbnail is the stored photo row.
-                long id = Long.parseLong(uri.getPathSegments().get(1));
-                return db.query("view_data", projection, and("contact_id = " + id + " AND "
-                        + mime(ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE), selection), selectionArgs, null, null, sortOrder);
+                String id = String.valueOf(Long.parseLong(uri.getPathSegments().get(1)));
+                return db.query("view_data", projection, and("contact_id = ? AND mimetype = ?", selection),
+                        args(selectionArgs, id, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE), null, null, sortOrder);
             }
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);
@@ -160,8 +161,8 @@ public class ContactsProviderStandIn extends ContentProvider {
         long id = Long.parseLong(uri.getPathSegments().get(1));
         byte[] photo = null;
         try (Cursor c = helper.getReadableDatabase().query("data", new String[]{"data15"},
-                "raw_contact_id = " + id + " AND " + mime(ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE),
-                null, null, null, null)) {
+                "raw_contact_id = ? AND mimetype = ?",
+                new String[]{String.valueOf(id), ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE}, null, null, null)) {
             if (c.moveToFirst()) photo = c.getBlob(0);
         }
         if (photo == null) {
@@ -198,8 +199,12 @@ public class ContactsProviderStandIn extends ContentProvider {
         }
     }
 
-    private static String mime(String type) {
-        return "mimetype = '" + type + "'";
+    /** The values of this query's own conditions, then the caller's selection arguments. */
+    private static String[] args(String[] selectionArgs, String... own) {
+        if (selectionArgs == null) return own;
+        String[] all = Arrays.copyOf(own, own.length + selectionArgs.length);
+        System.arraycopy(selectionArgs, 0, all, own.length, selectionArgs.length);
+        return all;
     }
 
     private static String and(String a, String b) {
