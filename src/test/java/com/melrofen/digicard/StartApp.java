@@ -24,14 +24,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.listeners.CardUtils;
 
 /**
- * Not a test: starts the app under Robolectric (SubApplication, then the manifest's launcher
- * activity), prints the window's view tree with the texts shown, and draws it to a PNG.
+ * Not a test: starts the app under Robolectric as its users do (the app's own SubApplication, not the
+ * tests' TestSubApplication, then the manifest's launcher activity), prints the window's view tree
+ * with the texts shown, and draws it to a PNG.
  * <pre>
  *   mvn -q test -Dtest=StartApp
  *       [-Dactivity=NAME]            another activity (class name; short names are in com.melrofen.digicard)
@@ -50,6 +52,7 @@ import app.listeners.CardUtils;
  * The stand-ins in stubs/ (Salesforce, Remote Config, Mobile Ads, ...) are on the classpath.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = SubApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test

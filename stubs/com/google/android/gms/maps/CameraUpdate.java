@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps SDK's CameraUpdate (the SDK is not served here): holds the target it moves to.
+// Stand-in for the Google Maps SDK's CameraUpdate (the SDK is served, but it needs Play services to run): holds the target it moves to.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;

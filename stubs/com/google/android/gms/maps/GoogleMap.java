@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps SDK's GoogleMap (the SDK is not served here): it renders nothing and only keeps the
+// Stand-in for the Google Maps SDK's GoogleMap (the SDK is served, but it needs Play services to run): it renders nothing and only keeps the
 // camera target and the markers the app sets, so that they can be read back.
 package com.google.android.gms.maps;
 

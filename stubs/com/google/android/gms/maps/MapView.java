@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps SDK's MapView, which no registry here can run under Robolectric: a plain FrameLayout that
+// Stand-in for the Google Maps SDK's MapView (the SDK is served, but it needs Play services to run): a plain FrameLayout that
 // draws no map; getMapAsync hands its GoogleMap stand-in to the callback at once.
 package com.google.android.gms.maps;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps SDK's MapsInitializer (the SDK is not served here): there is nothing to load.
+// Stand-in for the Google Maps SDK's MapsInitializer (the SDK is served, but it needs Play services to run): there is nothing to load.
 package com.google.android.gms.maps;
 
 import android.content.Context;

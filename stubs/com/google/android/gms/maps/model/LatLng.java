@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps SDK's LatLng (the SDK is not served here): a latitude/longitude pair in degrees.
+// Stand-in for the Google Maps SDK's LatLng (the SDK is served, but it needs Play services to run): a latitude/longitude pair in degrees.
 package com.google.android.gms.maps.model;
 
 public final class LatLng {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps SDK's MapStyleOptions (the SDK is not served here): the style JSON, which the map
+// Stand-in for the Google Maps SDK's MapStyleOptions (the SDK is served, but it needs Play services to run): the style JSON, which the map
 // stand-in draws nothing with.
 package com.google.android.gms.maps.model;
 

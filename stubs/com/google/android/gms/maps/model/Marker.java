@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps SDK's Marker (the SDK is not served here).
+// Stand-in for the Google Maps SDK's Marker (the SDK is served, but it needs Play services to run).
 package com.google.android.gms.maps.model;
 
 public final class Marker {
