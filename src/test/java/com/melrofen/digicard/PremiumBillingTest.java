@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,8 @@ import com.melrofen.digicard.data.ProconRoomDatabase;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +53,7 @@ import app.listeners.PromotionCodeBottomDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PremiumBillingTest {
     private static final long DAY = 24 * 60 * 60 * 1000L;
+    private static final long TEN_MINUTES = 10 * 60 * 1000L;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
     private Application app;
 
@@ -273,12 +277,20 @@ public class PremiumBillingTest {
         String left = ((TextView) activity.findViewById(R.id.discount_end)).getText().toString();
         assertTrue(left, left.matches(offerEnds + "(72 hours 00 min 00|71 hours 59 min 5\\d) sec"));
 
-        // A discount with two seconds left ends: the full price and premium_star are sold.
-        prefs.edit().putLong(start, System.currentTimeMillis() - 3 * DAY + 2000).commit();
+        // A discount with ten minutes left counts down from what was left when the screen started it
+        // (at most the wall-clock and looper time that opening took has gone), then ends: the full
+        // price and premium_star are sold.
+        long set = System.currentTimeMillis();
+        long looper = SystemClock.elapsedRealtime();
+        prefs.edit().putLong(start, set - 3 * DAY + TEN_MINUTES).commit();
         activity = open(PremiumActivity.class, null);
+        long taken = System.currentTimeMillis() - set + SystemClock.elapsedRealtime() - looper;
         left = ((TextView) activity.findViewById(R.id.discount_end)).getText().toString();
-        assertTrue(left, left.matches(offerEnds + "00 min 0[12] sec"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Matcher shown = Pattern.compile(offerEnds + "(\\d\\d) min (\\d\\d) sec").matcher(left);
+        assertTrue(left, shown.matches());
+        long shownMillis = (Integer.parseInt(shown.group(1)) * 60 + Integer.parseInt(shown.group(2))) * 1000L;
+        assertTrue(left + ", " + taken + " ms after", shownMillis <= TEN_MINUTES && shownMillis > TEN_MINUTES - taken - 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TEN_MINUTES));
         assertEquals("€9.99", ((TextView) activity.findViewById(R.id.price)).getText().toString());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.discount_end).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.old_price_frame).getVisibility());
