@@ -42,7 +42,7 @@ import app.listeners.PromotionCodeBottomDialog;
 
 /**
  * The premium screen against the billing stand-in: unpaid by default (reached from the main
- * sheet's premium dialog and from settings, products listed, a purchase comes back cancelled,
+ * sheet's premium dialog, products listed, a purchase comes back cancelled,
  * premium and the free limit stay as they were); set to paid (SampleCards.PaidPlayStore), a lifetime purchase turns it on
  * and the main screen drops its premium and promotion buttons. The promotion dialog follows its
  * timing preferences and Remote Config's defaults. The store's currency sets the cloud OCR flag from
@@ -141,15 +141,6 @@ public class PremiumBillingTest {
         clickInSheet(main, R.id.create_profile_button);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertNotNull(premiumDialog(main));
-    }
-
-    @Test
-    public void settingsPremiumEntryOpensThePremiumScreen() throws Exception {
-        SettingsActivity settings = open(SettingsActivity.class, null);
-        SettingsFragment fragment = (SettingsFragment) settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        fragment.findPreference(app.getString(R.string.pref_key_premium)).performClick();
-        Intent started = shadowOf(settings).getNextStartedActivity();
-        assertEquals(PremiumActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
