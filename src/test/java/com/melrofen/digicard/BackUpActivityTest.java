@@ -25,8 +25,6 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
-import com.melrofen.digicard.data.ProconRoomDatabase;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -95,7 +93,6 @@ public class BackUpActivityTest {
         WorkManagerImpl.setDelegate(null);
         workExecutor.shutdown();
         worker.shutdownNow();
-        ProconRoomDatabase.closeDatabase();
         GoogleSignInStandIn.signOut(app);
         BackupService.backUpMode = 0;
     }

@@ -89,7 +89,6 @@ public class BackupServiceTest {
         worker.shutdownNow();
         server.stop();
         GoogleSignInStandIn.signOut(app);
-        ProconRoomDatabase.closeDatabase();
     }
 
     @Test

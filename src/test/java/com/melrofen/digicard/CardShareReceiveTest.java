@@ -57,7 +57,6 @@ public class CardShareReceiveTest {
 
     @After
     public void tearDown() {
-        ProconRoomDatabase.closeDatabase();
         query.shutdownNow();
     }
 

@@ -32,7 +32,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.DataConverter;
 import com.melrofen.digicard.data.ProconRepository;
-import com.melrofen.digicard.data.ProconRoomDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,7 +84,6 @@ public class DetailedCardScreenTest {
         for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
-        ProconRoomDatabase.closeDatabase();
         query.shutdownNow();
     }
 

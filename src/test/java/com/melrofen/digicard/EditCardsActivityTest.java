@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.providers.contacts.ContactsProviderStandIn;
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.DataConverter;
-import com.melrofen.digicard.data.ProconRoomDatabase;
 import com.melrofen.digicard.data.ProconViewModel;
 
 import java.io.File;
@@ -69,7 +68,6 @@ public class EditCardsActivityTest {
         // Spinners tell their listener of a selection after layout, as on a device (Robolectric
         // otherwise calls it inside setSelection, before the spinner has a selected view).
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        ProconRoomDatabase.closeDatabase();
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -78,7 +76,6 @@ public class EditCardsActivityTest {
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
-        ProconRoomDatabase.closeDatabase();
     }
 
     private EditCardsActivity openNewCard() throws Exception {

@@ -21,7 +21,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.ProconRepository;
-import com.melrofen.digicard.data.ProconRoomDatabase;
 import com.salesforce.androidsdk.accounts.UserAccount;
 import com.salesforce.androidsdk.accounts.UserAccountManager;
 
@@ -70,7 +69,6 @@ public class ExportDialogTest {
         if (server != null) server.stop();
         UserAccountManager.getInstance().signoutCurrentUser(null);
         ExportService.salesforceClient = null;
-        ProconRoomDatabase.closeDatabase();
     }
 
     @Test

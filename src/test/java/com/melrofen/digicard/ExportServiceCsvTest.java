@@ -9,7 +9,6 @@ import android.os.Environment;
 
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.ProconRepository;
-import com.melrofen.digicard.data.ProconRoomDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,7 +95,6 @@ public class ExportServiceCsvTest {
     @After
     public void tearDown() {
         worker.shutdownNow();
-        ProconRoomDatabase.closeDatabase();
     }
 
     @Test

@@ -17,7 +17,6 @@ import android.provider.ContactsContract.CommonDataKinds;
 import com.android.providers.contacts.ContactsProviderStandIn;
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.ProconRepository;
-import com.melrofen.digicard.data.ProconRoomDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,7 +57,6 @@ public class ExportServiceDeviceContactsTest {
     @After
     public void tearDown() {
         worker.shutdownNow();
-        ProconRoomDatabase.closeDatabase();
     }
 
     @Test

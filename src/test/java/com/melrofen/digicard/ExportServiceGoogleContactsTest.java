@@ -13,7 +13,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.ProconRepository;
-import com.melrofen.digicard.data.ProconRoomDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,7 +59,6 @@ public class ExportServiceGoogleContactsTest {
         worker.shutdownNow();
         server.stop();
         GoogleSignInStandIn.signOut(app);
-        ProconRoomDatabase.closeDatabase();
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.os.Environment;
 
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.ProconRepository;
-import com.melrofen.digicard.data.ProconRoomDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +56,6 @@ public class ExportServiceVCardTest {
     @After
     public void tearDown() {
         worker.shutdownNow();
-        ProconRoomDatabase.closeDatabase();
     }
 
     @Test

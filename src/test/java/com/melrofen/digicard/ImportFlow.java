@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.ProconRepository;
-import com.melrofen.digicard.data.ProconRoomDatabase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,7 +33,6 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
-
 
 /**
  * The import's path from the main screen, shared by the four import tests (map-export.md J6-J9):
@@ -137,6 +135,5 @@ final class ImportFlow {
     void close() {
         if (controller != null) controller.pause().stop().destroy();
         worker.shutdownNow();
-        ProconRoomDatabase.closeDatabase();
     }
 }

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.melrofen.digicard.data.Contacts;
-import com.melrofen.digicard.data.ProconRoomDatabase;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -61,7 +60,6 @@ public class MainScreenTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        ProconRoomDatabase.closeDatabase();
     }
 
     private static List<String> cardNames(ContactsAdapter adapter) {

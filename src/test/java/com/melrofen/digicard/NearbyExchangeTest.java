@@ -40,7 +40,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.ProconRepository;
-import com.melrofen.digicard.data.ProconRoomDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,7 +85,6 @@ public class NearbyExchangeTest {
     @After
     public void tearDown() {
         if (main != null) main.pause().stop().destroy();
-        ProconRoomDatabase.closeDatabase();
         query.shutdownNow();
     }
 

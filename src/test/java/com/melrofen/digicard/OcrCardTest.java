@@ -126,7 +126,6 @@ public class OcrCardTest {
     public void tearDown() {
         LocalBroadcastManager.getInstance(app).unregisterReceiver(receiver);
         worker.shutdownNow();
-        ProconRoomDatabase.closeDatabase();
     }
 
     /** Writes the image as CardScanHandler.saveTemplateImage does; the intent queues it for OcrService. */

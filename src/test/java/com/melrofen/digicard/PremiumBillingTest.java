@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.melrofen.digicard.data.ProconRoomDatabase;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -65,7 +64,6 @@ public class PremiumBillingTest {
     @After
     public void tearDown() {
         for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
-        ProconRoomDatabase.closeDatabase();
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {

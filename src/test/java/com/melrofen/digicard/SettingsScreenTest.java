@@ -30,8 +30,6 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melrofen.digicard.data.ProconRoomDatabase;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -75,7 +73,6 @@ public class SettingsScreenTest {
     @After
     public void tearDown() {
         for (ActivityController<?> c : controllers) c.pause().stop().destroy();
-        ProconRoomDatabase.closeDatabase();
     }
 
     private <T extends android.app.Activity> T open(Class<T> type) {

@@ -40,7 +40,6 @@ public class ProconRoomDatabaseMigrationTest {
 
     @After
     public void tearDown() {
-        ProconRoomDatabase.closeDatabase();
         db.uninstall();
         worker.shutdownNow();
     }

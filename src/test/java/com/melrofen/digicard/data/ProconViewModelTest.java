@@ -38,7 +38,6 @@ public class ProconViewModelTest {
 
     @After
     public void tearDown() {
-        ProconRoomDatabase.closeDatabase();
         db.uninstall();
     }
 
