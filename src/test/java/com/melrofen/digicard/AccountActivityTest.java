@@ -1,5 +1,7 @@
 package com.melrofen.digicard;
 
+import static com.melrofen.digicard.SampleCards.closeActivities;
+import static com.melrofen.digicard.SampleCards.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -25,15 +27,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import app.listeners.CardUtils;
 import app.listeners.GraphAuthProvider;
@@ -49,7 +46,6 @@ import standin.ServiceReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
     private Application app;
-    private final List<ActivityController<AccountActivity>> controllers = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -62,14 +58,7 @@ public class AccountActivityTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<AccountActivity> c : controllers) c.pause().stop().destroy();
-    }
-
-    private AccountActivity open() {
-        ActivityController<AccountActivity> c = Robolectric.buildActivity(AccountActivity.class).setup();
-        controllers.add(c);
-        shadowOf(Looper.getMainLooper()).idle();
-        return c.get();
+        closeActivities();
     }
 
     /** Asserts the row shows the name and mail (signed in), or only its "tap to sign in" line. */
@@ -96,7 +85,7 @@ public class AccountActivityTest {
     @Test
     public void googleRowSignsInWithFirebaseForCloudOcrAndOut() {
         CardUtils.getPreferences(app).edit().putBoolean(app.getString(R.string.is_cloud_ocr), true).commit();
-        AccountActivity a = open();
+        AccountActivity a = open(AccountActivity.class, null);
         assertRow(a, R.id.google_account_name, R.id.google_mail, R.id.google_sub_title, null, null);
 
         a.findViewById(R.id.google_button).performClick();
@@ -118,7 +107,7 @@ public class AccountActivityTest {
 
     @Test
     public void salesforceRowSignsInAndOut() throws Exception {
-        AccountActivity a = open();
+        AccountActivity a = open(AccountActivity.class, null);
         assertRow(a, R.id.salesforce_account_name, R.id.salesforce_mail, R.id.salesforce_sub_title, null, null);
 
         // The SDK's login flow ends by creating the account; then the row's client callback fills it.
@@ -128,7 +117,7 @@ public class AccountActivityTest {
         assertRow(a, R.id.salesforce_account_name, R.id.salesforce_mail, R.id.salesforce_sub_title, "Sal Force", "sal@example.com");
 
         // Opened again, the signed-in row offers sign-out.
-        a = open();
+        a = open(AccountActivity.class, null);
         assertRow(a, R.id.salesforce_account_name, R.id.salesforce_mail, R.id.salesforce_sub_title, "Sal Force", "sal@example.com");
         signOutThrough(a, R.id.salesforce_button);
         assertRow(a, R.id.salesforce_account_name, R.id.salesforce_mail, R.id.salesforce_sub_title, null, null);
@@ -140,7 +129,7 @@ public class AccountActivityTest {
         ServiceReplacementServer server = ServiceReplacementServer.start();
         GraphAuthProvider.instance = null;
         try {
-            AccountActivity a = open();
+            AccountActivity a = open(AccountActivity.class, null);
             assertRow(a, R.id.microsoft_account_name, R.id.microsoft_mail, R.id.microsoft_sub_title, null, null);
 
             a.findViewById(R.id.microsoft_button).performClick();
@@ -154,7 +143,7 @@ public class AccountActivityTest {
             assertRow(a, R.id.microsoft_account_name, R.id.microsoft_mail, R.id.microsoft_sub_title, null, null);
             assertNull(a.accountName);
             // Signed out of MSAL too: a new screen finds no account.
-            assertRow(open(), R.id.microsoft_account_name, R.id.microsoft_mail, R.id.microsoft_sub_title, null, null);
+            assertRow(open(AccountActivity.class, null), R.id.microsoft_account_name, R.id.microsoft_mail, R.id.microsoft_sub_title, null, null);
         } finally {
             GraphAuthProvider.instance = null;
             server.stop();

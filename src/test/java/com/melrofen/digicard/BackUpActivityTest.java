@@ -1,5 +1,8 @@
 package com.melrofen.digicard;
 
+import static com.melrofen.digicard.SampleCards.closeActivities;
+import static com.melrofen.digicard.SampleCards.idle;
+import static com.melrofen.digicard.SampleCards.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +16,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.BatteryManager;
-import android.os.Looper;
 
 import androidx.startup.AppInitializer;
 import androidx.work.Configuration;
@@ -32,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
@@ -61,7 +62,6 @@ import standin.ServiceReplacementServer;
 @Config(shadows = GoogleSignInStandIn.TokenShadow.class)
 public class BackUpActivityTest {
     private Application app;
-    private ActivityController<BackUpActivity> controller;
     private ServiceReplacementServer server;
     private final ExecutorService workExecutor = Executors.newSingleThreadExecutor();
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
@@ -87,7 +87,7 @@ public class BackUpActivityTest {
 
     @After
     public void tearDown() {
-        if (controller != null) controller.pause().stop().destroy();
+        closeActivities();
         if (server != null) server.stop();
         WorkManager.getInstance(app).cancelAllWork();
         WorkManagerImpl.setDelegate(null);
@@ -112,7 +112,7 @@ public class BackUpActivityTest {
         SampleCards.insert(app, SampleCards.card("Ann Lee", "Acme", "Lead", "Sales", "", 1000L));
         server = ServiceReplacementServer.start();
         GoogleSignInStandIn.signIn(app, "user@example.com", "https://www.googleapis.com/auth/drive.appdata");
-        BackUpActivity activity = open();
+        BackUpActivity activity = open(BackUpActivity.class, null);
 
         activity.findViewById(R.id.back_up_frequency_layout).performClick();
         idle();
@@ -151,7 +151,7 @@ public class BackUpActivityTest {
     @Test
     public void connectionAndFrequencyChoicesSetTheEnqueuedWork() throws Exception {
         GoogleSignInStandIn.signIn(app, "user@example.com", "https://www.googleapis.com/auth/drive.appdata");
-        BackUpActivity activity = open();
+        BackUpActivity activity = open(BackUpActivity.class, null);
         Set<String> seen = new HashSet<>();
 
         choose(activity, R.id.back_up_connection_layout, 0);
@@ -199,7 +199,7 @@ public class BackUpActivityTest {
     public void backUpWithoutNetworkShowsNoConnection() {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        BackUpActivity activity = open();
+        BackUpActivity activity = open(BackUpActivity.class, null);
 
         activity.findViewById(R.id.back_up_layout).performClick();
         idle();
@@ -207,15 +207,5 @@ public class BackUpActivityTest {
         idle();
 
         assertEquals(app.getString(R.string.no_connection), ShadowToast.getTextOfLatestToast());
-    }
-
-    private BackUpActivity open() {
-        controller = Robolectric.buildActivity(BackUpActivity.class).setup();
-        idle();
-        return controller.get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,10 @@
 package com.melrofen.digicard;
 
+import static com.melrofen.digicard.SampleCards.buyPremium;
+import static com.melrofen.digicard.SampleCards.clickInSheet;
+import static com.melrofen.digicard.SampleCards.closeActivities;
+import static com.melrofen.digicard.SampleCards.idle;
+import static com.melrofen.digicard.SampleCards.open;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -7,13 +12,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -34,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -42,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -72,7 +73,6 @@ public class BackupServiceTest {
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private Application app;
     private ServiceReplacementServer server;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -84,7 +84,7 @@ public class BackupServiceTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
+        closeActivities();
         BackupService.backUpMode = 0;
         worker.shutdownNow();
         server.stop();
@@ -201,10 +201,7 @@ public class BackupServiceTest {
         clickInSheet(main, R.id.backup_button);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("premium_bottom_dialog"));
-        SampleCards.PaidPlayStore.paid = true;
-        PremiumActivity premium = open(PremiumActivity.class, null);
-        premium.findViewById(R.id.buy_button).performClick();
-        idle();
+        buyPremium();
         SettingsActivity settings = open(SettingsActivity.class, null);
         ((SettingsFragment) settings.getSupportFragmentManager().findFragmentById(android.R.id.content))
                 .findPreference(app.getString(R.string.pref_key_back_up)).performClick();
@@ -213,20 +210,6 @@ public class BackupServiceTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(BackUpActivity.class.getName(), started.getComponent().getClassName());
         return open(BackUpActivity.class, started);
-    }
-
-    private static void clickInSheet(MainActivity main, int button) {
-        main.findViewById(R.id.fab_main).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        main.findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        controllers.add(controller);
-        SampleCards.settle(10);
-        return controller.get();
     }
 
     /** The sheet's log list shows one entry, that backup; the user picks it. */
@@ -262,9 +245,5 @@ public class BackupServiceTest {
         BackupService service = Robolectric.buildService(BackupService.class, started).create().get();
         worker.submit(() -> service.onHandleIntent(started)).get(60, TimeUnit.SECONDS);
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,6 @@
 package com.melrofen.digicard;
 
+import static com.melrofen.digicard.SampleCards.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +32,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
 
 import app.listeners.KeyValuePair;
 
@@ -129,18 +129,10 @@ public class CardScanGalleryTest {
         return quad;
     }
 
-    private void waitFor(int code) throws Exception {
-        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(60);
-        while (!codes.contains(code) && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        assertTrue("callback " + code + " arrived, got " + codes, codes.contains(code));
-    }
-
     @Test
     public void angledCardFromGalleryComesBackCroppedAndUpright() throws Exception {
         post("imageFromGalleryFront", angledCardPhoto());
-        waitFor(5);
+        settleUntil(() -> codes.contains(5));
         assertEquals(0, (int) codes.get(0));
 
         File folder = new File(activity.getFilesDir(), "scancard");
@@ -157,7 +149,7 @@ public class CardScanGalleryTest {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         post("imageFromGalleryFront", Uri.fromFile(file));
-        waitFor(5);
+        settleUntil(() -> codes.contains(5));
         Bitmap processed = BitmapFactory.decodeFile(new File(activity.getFilesDir(), "scancard/processed_front.png").getAbsolutePath());
         assertNotNull(processed);
         // The whole photo goes through: same 16:9 landscape frame, nothing cut away.
@@ -174,7 +166,7 @@ public class CardScanGalleryTest {
     public void cardWithAPrintedFrameIsCroppedAtItsOuterEdge() throws Exception {
         post("imageFromGalleryFront", cardPhoto(new File(activity.getCacheDir(), "framed_card.png"),
                 new float[] {120, 70, 1150, 40, 1200, 680, 80, 650}, new float[] {260, 170, 440, 270}, true));
-        waitFor(5);
+        settleUntil(() -> codes.contains(5));
         File processed = new File(activity.getFilesDir(), "scancard/processed_front.png");
         assertCroppedUpright(processed);
         // The frame's top edge runs 6% to 8.5% of the height below the card's top edge.
@@ -208,10 +200,7 @@ public class CardScanGalleryTest {
     private PointF[] autoCrop(Bitmap image) throws Exception {
         codes.clear();
         post("auto_crop", image);
-        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(60);
-        while (codes.isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
+        settleUntil(() -> !codes.isEmpty());
         assertEquals("card found", List.of(2), codes);
         return corners;
     }

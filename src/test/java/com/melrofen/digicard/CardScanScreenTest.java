@@ -1,5 +1,8 @@
 package com.melrofen.digicard;
 
+import static com.melrofen.digicard.SampleCards.closeActivities;
+import static com.melrofen.digicard.SampleCards.open;
+import static com.melrofen.digicard.SampleCards.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -62,8 +64,6 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.listeners.CardUtils;
 
@@ -76,7 +76,6 @@ import app.listeners.CardUtils;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CardScanScreenTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private ScannerActivity scanner;
     private File scancard;
 
@@ -90,25 +89,7 @@ public class CardScanScreenTest {
 
     @After
     public void tearDown() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            ActivityController<?> controller = opened.get(i);
-            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    private static void waitUntil(String what, BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(60);
-        while (!done.getAsBoolean()) {
-            assertTrue("waited for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        closeActivities();
     }
 
     /** Picks the photo with the side's gallery button and waits until the side's processed image is shown. */
@@ -120,7 +101,7 @@ public class CardScanScreenTest {
         // 5/6: the rotated processed image is saved and shown, and ok_scan turns white.
         TextView ok = scanner.findViewById(R.id.ok_scan);
         int white = scanner.getColor(R.color.white);
-        waitUntil(processed, () -> ok.getCurrentTextColor() == white);
+        settleUntil(() -> ok.getCurrentTextColor() == white);
         assertTrue(new File(scancard, processed).exists());
     }
 
@@ -151,7 +132,7 @@ public class CardScanScreenTest {
         ShadowActivity.IntentForResult toEditor = shadowOf(scanner).getNextStartedActivityForResult();
         assertEquals(124, toEditor.requestCode);
         NewCardEditFullActivity editor = open(NewCardEditFullActivity.class, toEditor.intent);
-        waitUntil("editor image", () -> editor.bitmap != null);
+        settleUntil(() -> editor.bitmap != null);
 
         // The original is kept turned a quarter clockwise (as deliverResult writes it): turn it back.
         editor.findViewById(R.id.rotate_counter).performClick();
@@ -160,7 +141,7 @@ public class CardScanScreenTest {
         ShadowActivity.IntentForResult toCrop = shadowOf(editor).getNextStartedActivityForResult();
         // Its own copy, as the system hands it over: the crop screen answers on its launching intent.
         CropFullscreenActivity crop = open(CropFullscreenActivity.class, new Intent(toCrop.intent));
-        waitUntil("crop image", () -> crop.image != null);
+        settleUntil(() -> crop.image != null);
         // auto_crop finds no card, so the handles start 100 px inside the view.
         shadowOf(crop.imageThread.getLooper()).idle();
         shadowOf(Looper.getMainLooper()).idle();
@@ -220,7 +201,7 @@ public class CardScanScreenTest {
 
         // The editor shows the crop; done keeps it as the front's processed image.
         shadowOf(editor).receiveResult(toCrop.intent, Activity.RESULT_OK, cropped);
-        waitUntil("cropped image in the editor", () -> editor.bitmap != null && editor.bitmap != before);
+        settleUntil(() -> editor.bitmap != null && editor.bitmap != before);
         editor.findViewById(R.id.done_button).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         shadowOf(scanner).receiveResult(toEditor.intent, Activity.RESULT_OK, null);
@@ -242,7 +223,7 @@ public class CardScanScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         WarningSheet warning = (WarningSheet) scanner.getSupportFragmentManager().findFragmentByTag("warning_bottom_sheet");
         assertEquals(scanner.getString(R.string.no_connection), ((TextView) warning.requireView().findViewById(R.id.header)).getText().toString());
-        waitUntil("OcrService started", () -> shadowOf(scanner.getApplication()).peekNextStartedService() != null);
+        settleUntil(() -> shadowOf(scanner.getApplication()).peekNextStartedService() != null);
         Intent started = shadowOf(scanner.getApplication()).getNextStartedService();
         assertEquals(OcrService.class.getName(), started.getComponent().getClassName());
         ArrayList<Uri> uris = started.getParcelableArrayListExtra("image_uris");
@@ -271,7 +252,7 @@ public class CardScanScreenTest {
 
         // The saved front turns a quarter clockwise: portrait now, the mark top right.
         scanner.findViewById(R.id.rotate_button_front).performClick();
-        waitUntil("turned front", () -> {
+        settleUntil(() -> {
             Bitmap now = BitmapFactory.decodeFile(processed.getPath());
             return now != null && now.getWidth() == before.getHeight();
         });
@@ -339,7 +320,7 @@ public class CardScanScreenTest {
         SurfaceTexture texture = new SurfaceTexture(0);
         scan.textureView.setSurfaceTexture(texture);
         scan.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 320, 470);
-        waitUntil("preview session", () -> scan.captureSession != null);
+        settleUntil(() -> scan.captureSession != null);
 
         // A preview frame with the card (the phone upright: the card seen turned a quarter) gets
         // its outline on the HUD, over the card; a frame without a card clears it.
@@ -351,7 +332,7 @@ public class CardScanScreenTest {
         HUDCanvasView hud = scan.findViewById(R.id.hud);
         ScanActivity.bitmapCaptured = false; // static: a frame of an earlier screen may have left it set
         scan.textureView.getSurfaceTextureListener().onSurfaceTextureUpdated(texture);
-        waitUntil("outline", () -> hud.items.size() == 1 && !ScanActivity.bitmapCaptured);
+        settleUntil(() -> hud.items.size() == 1 && !ScanActivity.bitmapCaptured);
         int w = scan.textureView.getWidth();
         int h = scan.textureView.getHeight();
         Bitmap drawn = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -371,11 +352,11 @@ public class CardScanScreenTest {
         assertEquals(h * 1200 / 1280f, box[3], h * 0.03);
         CameraFrame.frame = null;
         scan.textureView.getSurfaceTextureListener().onSurfaceTextureUpdated(texture);
-        waitUntil("outline cleared", () -> hud.items.isEmpty() && !ScanActivity.bitmapCaptured);
+        settleUntil(() -> hud.items.isEmpty() && !ScanActivity.bitmapCaptured);
 
         // Focus locks and exposure has converged: the still request goes to the image reader.
         scan.findViewById(R.id.take_pic_but).performClick();
-        waitUntil("still capture", () -> FakeCaptureSession.requests.size() == 2);
+        settleUntil(() -> FakeCaptureSession.requests.size() == 2);
         CaptureRequest still = FakeCaptureSession.requests.get(1);
         Surface reader = scan.imageReader.getSurface();
         assertTrue(still.containsTarget(reader));
@@ -389,12 +370,12 @@ public class CardScanScreenTest {
         JpegImageReader.jpeg = jpeg.toByteArray();
         Canvas canvas = reader.lockCanvas(null);
         reader.unlockCanvasAndPost(canvas);
-        waitUntil("picture saved", scan::isFinishing);
+        settleUntil(scan::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
 
         shadowOf(scanner).receiveResult(toCamera.intent, Activity.RESULT_OK, shadowOf(scan).getResultIntent());
         TextView ok = scanner.findViewById(R.id.ok_scan);
-        waitUntil("front shown", () -> ok.getCurrentTextColor() == scanner.getColor(R.color.white));
+        settleUntil(() -> ok.getCurrentTextColor() == scanner.getColor(R.color.white));
         CardScanGalleryTest.assertCroppedUpright(new File(scancard, "processed_front.png"));
         assertFalse(new File(scancard, "takenPicFront.png").exists());
     }

@@ -1,5 +1,6 @@
 package com.melrofen.digicard;
 
+import static com.melrofen.digicard.SampleCards.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,10 +15,8 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.melrofen.digicard.data.Contacts;
-import com.melrofen.digicard.data.ProconRepository;
 import com.melrofen.digicard.data.ProconRoomDatabase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +31,6 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import app.listeners.CardUtils;
 import app.listeners.ShareDialogFragment2;
@@ -48,20 +45,10 @@ import app.listeners.ShareDialogFragment2;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CardShareReceiveTest {
     private Application app;
-    private final ExecutorService query = Executors.newSingleThreadExecutor();
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        query.shutdownNow();
-    }
-
-    private List<Contacts> stored() throws Exception {
-        return query.submit(() -> new ProconRepository(app, false).getAllContactsList()).get();
     }
 
     private static int count(String text, String part) {

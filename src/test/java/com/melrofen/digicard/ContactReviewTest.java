@@ -1,5 +1,7 @@
 package com.melrofen.digicard;
 
+import static com.melrofen.digicard.SampleCards.closeActivities;
+import static com.melrofen.digicard.SampleCards.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -26,10 +28,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Contact us sends an e-mail with the device metadata and the picked screenshots; review us sends
@@ -47,7 +46,6 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ContactReviewTest {
     private Application app;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -56,13 +54,7 @@ public class ContactReviewTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : controllers) c.pause().stop().destroy();
-    }
-
-    private <T extends Activity> T open(Class<T> type) {
-        ActivityController<T> c = Robolectric.buildActivity(type).setup();
-        controllers.add(c);
-        return c.get();
+        closeActivities();
     }
 
     /** An app on the device that handles this action (and the scheme or type, if given). */
@@ -80,7 +72,7 @@ public class ContactReviewTest {
     public void contactUsSendsMetadataAndThreePickedScreenshots() throws Exception {
         installHandler(Intent.ACTION_SENDTO, "mailto", null);
         installHandler(Intent.ACTION_SEND_MULTIPLE, null, "plain/text");
-        ContactUsActivity a = open(ContactUsActivity.class);
+        ContactUsActivity a = open(ContactUsActivity.class, null);
         assertEquals("50365F", ((TextView) a.findViewById(R.id.version_code)).getText().toString());
         assertEquals(String.valueOf(Build.VERSION.SDK_INT), ((TextView) a.findViewById(R.id.sdk_text_view)).getText().toString());
 
@@ -134,7 +126,7 @@ public class ContactReviewTest {
     @Test
     public void ratingOfFiveOpensTheStorePageAndOfOneOffersContactUs() throws Exception {
         installHandler(Intent.ACTION_VIEW, "https", null);
-        ReviewUsActivity high = open(ReviewUsActivity.class);
+        ReviewUsActivity high = open(ReviewUsActivity.class, null);
         ((EditText) high.findViewById(R.id.review_edit_text)).setText("Handy.");
         AlertDialog dialog = submitRating(high, 5);
         assertEquals(app.getString(R.string.review_submitted_high), shadowOf(dialog).getMessage().toString());
@@ -147,7 +139,7 @@ public class ContactReviewTest {
         assertEquals("Handy.", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(high.isFinishing());
 
-        ReviewUsActivity low = open(ReviewUsActivity.class);
+        ReviewUsActivity low = open(ReviewUsActivity.class, null);
         dialog = submitRating(low, 1);
         assertEquals(app.getString(R.string.review_submitted_low), shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -1,5 +1,8 @@
 package com.melrofen.digicard;
 
+import static com.melrofen.digicard.SampleCards.closeActivities;
+import static com.melrofen.digicard.SampleCards.settleUntil;
+import static com.melrofen.digicard.SampleCards.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +19,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Address;
-import android.location.Geocoder;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,19 +33,15 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.DataConverter;
-import com.melrofen.digicard.data.ProconRepository;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowGeocoder;
@@ -54,8 +52,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import app.listeners.CardParcel;
 import app.listeners.CardUtils;
@@ -71,8 +67,6 @@ import app.listeners.ContactDeselectClickListener;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DetailedCardScreenTest {
     private Application app;
-    private final ExecutorService query = Executors.newSingleThreadExecutor();
-    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
 
     @Before
     public void setUp() {
@@ -81,27 +75,14 @@ public class DetailedCardScreenTest {
 
     @After
     public void tearDown() {
-        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        query.shutdownNow();
-    }
-
-    private List<Contacts> stored() throws Exception {
-        return query.submit(() -> new ProconRepository(app, false).getAllContactsList()).get();
+        closeActivities();
     }
 
     /** Opens the detail screen of a stored card and waits until its rows are built. */
     private DetailedCardActivity open(Contacts card) throws Exception {
         Intent open = new Intent(app, DetailedCardActivity.class).putExtra("contacts_id", card.getId().intValue());
-        org.robolectric.android.controller.ActivityController<DetailedCardActivity> controller =
-                Robolectric.buildActivity(DetailedCardActivity.class, open).setup();
-        opened.add(controller);
-        DetailedCardActivity activity = controller.get();
-        for (int i = 0; i < 200 && activity.contactDetails == null; i++) {
-            SampleCards.settle(1);
-        }
-        assertNotNull("rows built", activity.contactDetails);
+        DetailedCardActivity activity = SampleCards.open(DetailedCardActivity.class, open);
+        settleUntil(() -> activity.contactDetails != null);
         return activity;
     }
 
@@ -360,31 +341,18 @@ public class DetailedCardScreenTest {
         assertEquals(id, edit.getIntExtra("contacts_id", 0));
     }
 
-    /** A geocoder that places every address in Munich (Robolectric's own one has no service). */
-    @Implements(Geocoder.class)
-    public static class MunichGeocoder {
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int maxResults) {
-            Address address = new Address(java.util.Locale.GERMANY);
-            address.setLatitude(48.14);
-            address.setLongitude(11.58);
-            return Arrays.asList(address);
-        }
-    }
-
     /**
      * Directions: the direction action lists the card's addresses in its sheet; an address with
      * stored coordinates opens the map view there, centred on them with a marker, and a second tap
      * closes it; an address without them is placed by the geocoder (GeocodeTask) first.
      */
     @Test
-    @Config(shadows = MunichGeocoder.class)
+    @Config(shadows = SampleCards.KnownPlaces.class)
     public void directionsShowThePlaceOnTheMap() throws Exception {
+        Address munich = new Address(java.util.Locale.GERMANY);
+        munich.setLatitude(48.14);
+        munich.setLongitude(11.58);
+        SampleCards.KnownPlaces.places.put("Munich", munich);
         Contacts card = SampleCards.card("Ann Lee", "Acme", "Sales Lead", "Engineer", "", 1_600_000_000_000L);
         // Office with its phone, address and stored coordinates; home with an address only.
         card.setCategoryNumber(2);

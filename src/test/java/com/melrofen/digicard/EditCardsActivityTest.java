@@ -1,5 +1,8 @@
 package com.melrofen.digicard;
 
+import static com.melrofen.digicard.SampleCards.closeActivities;
+import static com.melrofen.digicard.SampleCards.open;
+import static com.melrofen.digicard.SampleCards.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -46,7 +49,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -61,7 +63,6 @@ import app.listeners.FontStyleAdapter;
 @RunWith(RobolectricTestRunner.class)
 public class EditCardsActivityTest {
     private Application app;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -73,14 +74,12 @@ public class EditCardsActivityTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+        closeActivities();
     }
 
     private EditCardsActivity openNewCard() throws Exception {
         Intent intent = new Intent(app, EditCardsActivity.class).putExtra("is_profile", false);
-        return start(EditCardsActivity.class, intent);
+        return open(EditCardsActivity.class, intent);
     }
 
     /** The editor's row for one section (1 name, 5 e-mails, 7 mobiles, 8 addresses, 10 notes). */
@@ -136,20 +135,6 @@ public class EditCardsActivityTest {
         assertTrue(storedCards(app).isEmpty());
     }
 
-    private <T extends Activity> T start(Class<T> type, Intent intent) throws Exception {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        SampleCards.settle(10);
-        return controller.get();
-    }
-
-    private static void settleUntil(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            SampleCards.settle(1);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static boolean sameShape(Bitmap image, Bitmap original) {
         return image != null && Math.abs((float) image.getWidth() / image.getHeight()
                 - (float) original.getWidth() / original.getHeight()) < 0.01f;
@@ -162,13 +147,13 @@ public class EditCardsActivityTest {
      */
     @Test
     public void aFullCardFromTheStartIsListedAndEditedFromItsDetail() throws Exception {
-        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
         main.findViewById(R.id.fab_main).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.findViewById(R.id.create_profile_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.contact_text_view).performClick();
-        EditCardsActivity editor = start(EditCardsActivity.class, shadowOf(main).getNextStartedActivity());
+        EditCardsActivity editor = open(EditCardsActivity.class, shadowOf(main).getNextStartedActivity());
 
         ((CardAdapter.SimpleEditHolder) row(editor, 1)).editText.setText("Anna Berg");
         CardAdapter.ComboEditHolder mails = (CardAdapter.ComboEditHolder) row(editor, 5);
@@ -206,18 +191,19 @@ public class EditCardsActivityTest {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            return shadowOf(editor).peekNextStartedActivityForResult() != null;
+            ShadowActivity.IntentForResult started = shadowOf(editor).peekNextStartedActivityForResult();
+            return started != null && NewCardEditFullActivity.class.getName().equals(started.intent.getComponent().getClassName());
         });
         ShadowActivity.IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(NewCardEditFullActivity.class.getName(), crop.intent.getComponent().getClassName());
-        NewCardEditFullActivity cropper = start(NewCardEditFullActivity.class, crop.intent);
+        NewCardEditFullActivity cropper = open(NewCardEditFullActivity.class, crop.intent);
         settleUntil(() -> cropper.bitmap != null);
         // Crop: the frame the crop screen offers, back through the editor's activity-result callback.
         Bitmap uncropped = cropper.bitmap;
         cropper.findViewById(R.id.crop_button_new_card).performClick();
         ShadowActivity.IntentForResult cropRequest = shadowOf(cropper).getNextStartedActivityForResult();
         assertEquals(CropFullscreenActivity.class.getName(), cropRequest.intent.getComponent().getClassName());
-        CropFullscreenActivity frame = start(CropFullscreenActivity.class, cropRequest.intent);
+        CropFullscreenActivity frame = open(CropFullscreenActivity.class, cropRequest.intent);
         settleUntil(() -> frame.image != null);
         frame.findViewById(R.id.crop_button).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(frame).getResultCode());
@@ -258,11 +244,11 @@ public class EditCardsActivityTest {
         assertTrue("listed", listed);
 
         // Edited from its detail screen.
-        DetailedCardActivity detail = start(DetailedCardActivity.class,
+        DetailedCardActivity detail = open(DetailedCardActivity.class,
                 new Intent(app, DetailedCardActivity.class).putExtra("contacts_id", card.getId().intValue()));
         settleUntil(() -> detail.contact != null);
         shadowOf(detail).clickMenuItem(R.id.action_edit);
-        EditCardsActivity reopened = start(EditCardsActivity.class, shadowOf(detail).getNextStartedActivity());
+        EditCardsActivity reopened = open(EditCardsActivity.class, shadowOf(detail).getNextStartedActivity());
         CardAdapter.SimpleEditHolder name = (CardAdapter.SimpleEditHolder) row(reopened, 1);
         assertEquals("Anna Berg", name.editText.getText().toString());
         name.editText.setText("Anna Berg-Lund");
@@ -287,7 +273,7 @@ public class EditCardsActivityTest {
     public void theOwnProfileCardIsSavedAndListedFirst() throws Exception {
         SampleCards.insert(app, SampleCards.card("Bea Eng", "Mono", "Analyst", "Nurse", "", 2000L));
         CardUtils.getPreferences(app).edit().putInt("total_card_number", 50).commit();
-        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
         main.findViewById(R.id.fab_main).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.findViewById(R.id.create_profile_button).performClick();
@@ -295,7 +281,7 @@ public class EditCardsActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.profile_text_view).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertTrue(started.getBooleanExtra("is_profile", false));
-        EditCardsActivity editor = start(EditCardsActivity.class, started);
+        EditCardsActivity editor = open(EditCardsActivity.class, started);
         ((CardAdapter.SimpleEditHolder) row(editor, 1)).editText.setText("Ola Nord");
 
         editor.findViewById(R.id.save_button).performClick();
@@ -315,11 +301,11 @@ public class EditCardsActivityTest {
                 .startsWith("Ola Nord\n"));
 
         // Edited from its detail screen, it stays the own card.
-        DetailedCardActivity detail = start(DetailedCardActivity.class,
+        DetailedCardActivity detail = open(DetailedCardActivity.class,
                 new Intent(app, DetailedCardActivity.class).putExtra("contacts_id", own.getId().intValue()));
         settleUntil(() -> detail.contact != null);
         shadowOf(detail).clickMenuItem(R.id.action_edit);
-        EditCardsActivity reopened = start(EditCardsActivity.class, shadowOf(detail).getNextStartedActivity());
+        EditCardsActivity reopened = open(EditCardsActivity.class, shadowOf(detail).getNextStartedActivity());
         ((CardAdapter.SimpleEditHolder) row(reopened, 2)).editText.setText("Pilot");
         reopened.findViewById(R.id.save_button).performClick();
         settleUntil(reopened::isFinishing);

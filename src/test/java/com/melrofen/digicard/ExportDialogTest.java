@@ -1,5 +1,7 @@
 package com.melrofen.digicard;
 
+import static com.melrofen.digicard.SampleCards.buyPremium;
+import static com.melrofen.digicard.SampleCards.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +13,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -43,7 +43,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import app.listeners.CardUtils;
 import standin.ServiceReplacementServer;
 
 /**
@@ -180,24 +179,9 @@ public class ExportDialogTest {
         return dialog;
     }
 
-    /** A lifetime purchase through the premium screen, with the store set to paid (SampleCards.PaidPlayStore). */
-    private void buyPremium() {
-        SampleCards.PaidPlayStore.paid = true;
-        ActivityController<PremiumActivity> premium = Robolectric.buildActivity(PremiumActivity.class).setup();
-        idle();
-        premium.get().findViewById(R.id.buy_button).performClick();
-        idle();
-        premium.pause().stop().destroy();
-        assertTrue(CardUtils.getPreferences(app).getBoolean("is_premium", false));
-    }
-
     private void runService(Intent intent) throws Exception {
         ExportService service = Robolectric.buildService(ExportService.class, intent).create().get();
         worker.submit(() -> service.onHandleIntent(intent)).get(60, TimeUnit.SECONDS);
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,11 @@
 package com.melrofen.digicard;
 
+import static com.melrofen.digicard.SampleCards.buyPremium;
+import static com.melrofen.digicard.SampleCards.clickInSheet;
+import static com.melrofen.digicard.SampleCards.closeActivities;
+import static com.melrofen.digicard.SampleCards.open;
+import static com.melrofen.digicard.SampleCards.settleUntil;
+import static com.melrofen.digicard.SampleCards.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +15,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -18,21 +23,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.digicard.data.Contacts;
-import com.melrofen.digicard.data.ProconRepository;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The import's path from the main screen, shared by the four import tests (map-export.md J6-J9):
@@ -42,32 +41,22 @@ import java.util.concurrent.TimeUnit;
  */
 final class ImportFlow {
     final Application app = RuntimeEnvironment.getApplication();
-    private final ExecutorService worker = Executors.newSingleThreadExecutor();
-    private ActivityController<MainActivity> controller;
+    private MainActivity main;
 
     MainActivity activity() {
-        return controller.get();
+        return main;
     }
 
     /** Buys premium, starts MainActivity (which binds ImportService) and taps this source of the import sheet. */
     void tapSource(int sourceButton) throws Exception {
-        SampleCards.PaidPlayStore.paid = true;
-        ActivityController<PremiumActivity> premium = Robolectric.buildActivity(PremiumActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        premium.get().findViewById(R.id.buy_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        premium.pause().stop().destroy();
+        buyPremium();
 
         ImportService service = Robolectric.buildService(ImportService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ImportService.class),
                 service.onBind(new Intent(app, ImportService.class)));
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        SampleCards.settle(10);
-        activity().findViewById(R.id.fab_main).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activity().findViewById(R.id.import_button).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Fragment sources = activity().getSupportFragmentManager().findFragmentByTag("import_bottom_sheet");
+        main = open(MainActivity.class, null);
+        clickInSheet(main, R.id.import_button);
+        Fragment sources = main.getSupportFragmentManager().findFragmentByTag("import_bottom_sheet");
         sources.getView().findViewById(sourceButton).performClick();
     }
 
@@ -77,14 +66,8 @@ final class ImportFlow {
      * stored cards by name.
      */
     Map<String, Contacts> importAll(int importType) throws Exception {
-        ContactImportSheet sheet = null;
-        for (long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30); sheet == null && System.nanoTime() < end; ) {
-            SampleCards.settle(1);
-            for (Fragment f : activity().getSupportFragmentManager().getFragments()) {
-                if (f instanceof ContactImportSheet && f.getView() != null) sheet = (ContactImportSheet) f;
-            }
-        }
-        if (sheet == null) throw new AssertionError("no ContactImportSheet");
+        settleUntil(() -> importSheet() != null);
+        ContactImportSheet sheet = importSheet();
         assertEquals(importType, sheet.importType);
         RecyclerView list = sheet.getView().findViewById(R.id.recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -105,17 +88,20 @@ final class ImportFlow {
         sheet.getView().findViewById(R.id.ok_button).performClick();
 
         String success = app.getString(R.string.import_success);
-        for (long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
-             !success.equals(ShadowToast.getTextOfLatestToast()) && System.nanoTime() < end; ) {
-            SampleCards.settle(1);
-        }
-        assertEquals(success, ShadowToast.getTextOfLatestToast());
+        settleUntil(() -> success.equals(ShadowToast.getTextOfLatestToast()));
 
         Map<String, Contacts> cards = new HashMap<>();
-        for (Contacts c : worker.submit(() -> new ProconRepository(app, false).getAllContactsList()).get(30, TimeUnit.SECONDS)) {
+        for (Contacts c : stored()) {
             cards.put(c.getName(), c);
         }
         return cards;
+    }
+
+    private ContactImportSheet importSheet() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ContactImportSheet && f.getView() != null) return (ContactImportSheet) f;
+        }
+        return null;
     }
 
     /** A small blue JPEG, as a contact's photo. */
@@ -133,7 +119,6 @@ final class ImportFlow {
     }
 
     void close() {
-        if (controller != null) controller.pause().stop().destroy();
-        worker.shutdownNow();
+        closeActivities();
     }
 }

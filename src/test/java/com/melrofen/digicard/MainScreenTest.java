@@ -1,5 +1,6 @@
 package com.melrofen.digicard;
 
+import static com.melrofen.digicard.SampleCards.clickInSheet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -207,16 +208,6 @@ public class MainScreenTest {
 
         clickInSheet(activity, R.id.import_button);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("import_bottom_sheet") instanceof ImportBottomSheetFragment);
-    }
-
-    /** Opens the sheet from the fab, clicks one of its buttons and lets the sheet hide. */
-    private static void clickInSheet(MainActivity activity, int button) {
-        activity.findViewById(R.id.fab_main).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activity.findViewById(button).performClick();
-        assertTrue(activity.pendingState != 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(0, activity.pendingState);
     }
 
     /**

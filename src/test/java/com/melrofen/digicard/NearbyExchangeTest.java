@@ -1,5 +1,6 @@
 package com.melrofen.digicard;
 
+import static com.melrofen.digicard.SampleCards.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -39,7 +40,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melrofen.digicard.data.Contacts;
-import com.melrofen.digicard.data.ProconRepository;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,13 +57,9 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import app.listeners.CardUtils;
 import app.listeners.NearbyDevicesDialog;
-import executors.TaskRunnerHolder;
 
 /**
  * J7: the main sheet's nearby button lets the user pick a card, CardExportTask writes it and
@@ -74,7 +70,6 @@ import executors.TaskRunnerHolder;
 @RunWith(RobolectricTestRunner.class)
 public class NearbyExchangeTest {
     private Application app;
-    private final ExecutorService query = Executors.newSingleThreadExecutor();
     private ActivityController<MainActivity> main;
 
     @Before
@@ -85,18 +80,6 @@ public class NearbyExchangeTest {
     @After
     public void tearDown() {
         if (main != null) main.pause().stop().destroy();
-        query.shutdownNow();
-    }
-
-    private void drain() throws Exception {
-        ExecutorService runner = (ExecutorService) new TaskRunnerHolder(false).taskRunner.executor;
-        runner.submit(() -> { }).get();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Cards on the main list (repository: every template but 1). */
-    private List<Contacts> stored() throws Exception {
-        return query.submit(() -> new ProconRepository(app, false).getAllContactsList()).get();
     }
 
     @Test
@@ -105,7 +88,7 @@ public class NearbyExchangeTest {
 
         Contacts got = null;
         for (int i = 0; i < 160 && got == null; i++) {
-            drain();
+            SampleCards.settle(1);
             for (Contacts c : stored()) {
                 if (!c.getId().equals(sent.getId()) && asset("photo_", c).exists()) got = c;
             }
@@ -129,9 +112,9 @@ public class NearbyExchangeTest {
         sendCardToTheDialog();
 
         String received = app.getString(R.string.edit_insert_profile_successful);
-        for (int i = 0; i < 160 && !received.equals(ShadowToast.getTextOfLatestToast()); i++) drain();
+        for (int i = 0; i < 160 && !received.equals(ShadowToast.getTextOfLatestToast()); i++) SampleCards.settle(1);
         assertEquals("file read", received, ShadowToast.getTextOfLatestToast());
-        drain();
+        SampleCards.settle(1);
         assertEquals(1, stored().size());
         assertEquals(1, CardUtils.getTotalCardNumber(app));
     }
@@ -187,7 +170,7 @@ public class NearbyExchangeTest {
         }
         assertNotNull("discover or advertise", choice);
         choice.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        drain();
+        SampleCards.settle(1);
 
         // CardExportTask's file: a header entry, then the card with its encrypted contact and images.
         JsonArray file = JsonParser.parseString(new String(Files.readAllBytes(
@@ -203,7 +186,7 @@ public class NearbyExchangeTest {
         assertNotNull("NearbyService started", send);
         assertEquals("Ann Lee_Sales Lead", send.getStringExtra("device_name"));
         NearbyService service = Robolectric.buildService(NearbyService.class, send).create().startCommand(0, 1).get();
-        drain();
+        SampleCards.settle(1);
         assertTrue("advertising", service.advertising);
         return card;
     }
@@ -216,7 +199,7 @@ public class NearbyExchangeTest {
         args.putString("device_name", "Bob_Buyer");
         dialog.setArguments(args);
         dialog.show(activity.getSupportFragmentManager(), "nearby");
-        drain();
+        SampleCards.settle(1);
         assertEquals(1, dialog.devices.size());
         return dialog;
     }
@@ -273,7 +256,7 @@ public class NearbyExchangeTest {
 
         Contacts got = null;
         for (int i = 0; i < 160 && got == null; i++) {
-            drain();
+            SampleCards.settle(1);
             for (Contacts c : stored()) {
                 if (!c.getId().equals(own.getId()) && asset("photo_", c).exists()) got = c;
             }
@@ -316,9 +299,9 @@ public class NearbyExchangeTest {
         Files.write(sent.toPath(), file.toString().getBytes(StandardCharsets.UTF_8));
 
         String failed = app.getString(R.string.edit_insert_profile_failed);
-        for (int i = 0; i < 160 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) drain();
+        for (int i = 0; i < 160 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) SampleCards.settle(1);
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
-        drain();
+        SampleCards.settle(1);
         assertEquals(1, stored().size());
         assertEquals(0, CardUtils.getTotalCardNumber(app));
     }
@@ -357,17 +340,17 @@ public class NearbyExchangeTest {
         NearbyDevicesDialog.DeviceEntry device = dialog.devices.values().iterator().next();
 
         tapDevice(dialog);
-        drain();
+        SampleCards.settle(1);
         assertEquals(2, device.state); // CONNECTION_REJECTED, a red row
         assertFalse(device.sending);
         assertEquals(app.getString(R.string.connection_failed), ShadowToast.getTextOfLatestToast());
 
         accept[0] = true;
         tapDevice(dialog);
-        drain();
+        SampleCards.settle(1);
         assertEquals(1, device.state); // CONNECTED
         remote.disconnectFromEndpoint(peer[0]);
-        drain();
+        SampleCards.settle(1);
         assertEquals(0, device.state); // DISCONNECTED, a yellow row
         assertFalse(device.sending);
     }

@@ -1,5 +1,6 @@
 package com.melrofen.digicard;
 
+import static com.melrofen.digicard.SampleCards.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.location.Address;
-import android.location.Geocoder;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -50,8 +50,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.File;
@@ -65,7 +63,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
  * A finished scan queued the way ScannerActivity's ok_scan does it (template PNG in
@@ -74,37 +71,9 @@ import java.util.function.BooleanSupplier;
  * card with its front image as an asset (issue 12, map-scan.md J5).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = OcrCardTest.BakerStreetGeocoder.class)
+@Config(shadows = SampleCards.KnownPlaces.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OcrCardTest {
-    /**
-     * Robolectric answers only the listener form of geocoding; the blocking form the extractor
-     * calls would wait for a location service that is not there. This geocoder knows one
-     * address, 10 Baker Street in London, and finds nothing else.
-     */
-    @Implements(Geocoder.class)
-    public static class BakerStreetGeocoder {
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocationName(String locationName, int maxResults) {
-            List<Address> hits = new ArrayList<>();
-            if (locationName.contains("Baker Street")) {
-                Address address = new Address(Locale.UK);
-                address.setLocality("London");
-                address.setAdminArea("England");
-                address.setPostalCode("NW1 6XE");
-                address.setCountryName("United Kingdom");
-                address.setCountryCode("GB");
-                hits.add(address);
-            }
-            return hits;
-        }
-    }
-
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private final List<Integer> states = new CopyOnWriteArrayList<>();
     private Application app;
@@ -118,6 +87,14 @@ public class OcrCardTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        // The geocoder knows one address, 10 Baker Street in London.
+        Address bakerStreet = new Address(Locale.UK);
+        bakerStreet.setLocality("London");
+        bakerStreet.setAdminArea("England");
+        bakerStreet.setPostalCode("NW1 6XE");
+        bakerStreet.setCountryName("United Kingdom");
+        bakerStreet.setCountryCode("GB");
+        SampleCards.KnownPlaces.places.put("Baker Street", bakerStreet);
         // What ScannerActivity registers to follow the queue.
         LocalBroadcastManager.getInstance(app).registerReceiver(receiver, new IntentFilter("ScannerReceiver"));
     }
@@ -177,11 +154,7 @@ public class OcrCardTest {
         OcrService service = Robolectric.buildService(OcrService.class, intent).create().startCommand(0, 1).get();
 
         // State 1 when queued, 0 once the card is stored and the queue is empty.
-        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(60);
-        while (!states.contains(0) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        settleUntil(() -> states.contains(0));
         assertEquals(List.of(1, 0), states);
         assertEquals(0, service.activeJobs);
         assertTrue("template file handed back", !new File(app.getFilesDir(), "templateFolder/" + name).exists());
@@ -263,7 +236,7 @@ public class OcrCardTest {
 
         shadowOf(service.workerHandler.getLooper()).unPause();
         // Done: the start notice went with stopForeground, then the progress came as notification 6.
-        waitUntil(() -> states.contains(0) && notifications.getNotification(6) != null && scanner.adapter.getItemCount() == 1);
+        settleUntil(() -> states.contains(0) && notifications.getNotification(6) != null && scanner.adapter.getItemCount() == 1);
         assertEquals("Anna Berg", scanner.adapter.contacts.get(0).getName());
         assertEquals("0", ((TextView) scanner.findViewById(R.id.queue_count_text)).getText().toString());
         assertEquals("1", ((TextView) scanner.findViewById(R.id.total_card_text_view)).getText().toString());
@@ -277,20 +250,11 @@ public class OcrCardTest {
         controller.pause().stop().destroy();
         LocalBroadcastManager.getInstance(app).unregisterReceiver(receiver);
         OcrService next = Robolectric.buildService(OcrService.class, queue()).create().startCommand(0, 1).get();
-        waitUntil(() -> notifications.getNotification(3) != null && next.activeJobs == 0);
+        settleUntil(() -> notifications.getNotification(3) != null && next.activeJobs == 0);
         Notification finished = notifications.getNotification(3);
         assertEquals(app.getString(R.string.ocr_finish), shadowOf(finished).getContentText());
         Intent[] stack = shadowOf(finished.contentIntent).getSavedIntents();
         assertEquals(ScannerActivity.class.getName(), stack[stack.length - 1].getComponent().getClassName());
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(60);
-        while (!done.getAsBoolean()) {
-            assertTrue("waited too long", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     @Test

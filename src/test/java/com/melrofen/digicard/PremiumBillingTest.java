@@ -1,5 +1,8 @@
 package com.melrofen.digicard;
 
+import static com.melrofen.digicard.SampleCards.clickInSheet;
+import static com.melrofen.digicard.SampleCards.closeActivities;
+import static com.melrofen.digicard.SampleCards.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -21,8 +23,6 @@ import androidx.fragment.app.Fragment;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -30,10 +30,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.listeners.CardUtils;
@@ -53,7 +51,6 @@ import app.listeners.PromotionCodeBottomDialog;
 public class PremiumBillingTest {
     private static final long DAY = 24 * 60 * 60 * 1000L;
     private static final long TEN_MINUTES = 10 * 60 * 1000L;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
     private Application app;
 
     @Before
@@ -63,26 +60,11 @@ public class PremiumBillingTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        controllers.add(controller);
-        SampleCards.settle(30);
-        return controller.get();
+        closeActivities();
     }
 
     private boolean isPremium() {
         return CardUtils.getPreferences(app).getBoolean("is_premium", false);
-    }
-
-    /** Opens the main sheet from the fab, clicks one of its buttons and lets the sheet hide. */
-    private static void clickInSheet(MainActivity activity, int button) {
-        activity.findViewById(R.id.fab_main).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activity.findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static PremiumBottomDialog premiumDialog(MainActivity main) {

@@ -1,12 +1,17 @@
 package com.melrofen.digicard;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -19,6 +24,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.DataConverter;
+import com.melrofen.digicard.data.ProconRepository;
 import com.melrofen.digicard.data.ProconViewModel;
 
 import java.time.Duration;
@@ -26,12 +32,19 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -39,15 +52,19 @@ import org.robolectric.util.reflector.Accessor;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
+import app.listeners.CardUtils;
 import billing.PlayStoreStandIn;
 import executors.TaskRunnerHolder;
 
 /**
  * Cards as the editor stores them (first design: fonts, styles and seven colours; one category
- * with one phone), inserted through the app's own view model, a wait for the app's background
- * work, and the store that a test sets to paid. Used by StartApp and the tests.
+ * with one phone), inserted through the app's own view model and read back; the waits for the
+ * app's background work; activities opened and closed again; the main sheet's buttons; the store
+ * that a test sets to paid and a geocoder that knows a test's places. Used by StartApp and the tests.
  */
-final class SampleCards {
+public final class SampleCards {
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     private SampleCards() {
     }
 
@@ -87,24 +104,110 @@ final class SampleCards {
         for (Contacts card : cards) {
             AtomicBoolean done = new AtomicBoolean();
             viewModel.insertContacts(card, result -> done.set(true));
-            for (int i = 0; i < 400 && !done.get(); i++) {
-                settle(20);
-            }
-            if (!done.get()) {
-                throw new IllegalStateException("insert of " + card.getName() + " did not finish");
-            }
+            settleUntil(done::get);
         }
     }
 
+    /** The cards on the main list (the repository's: every template but 1), read off the main thread as Room wants. */
+    static List<Contacts> stored() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FutureTask<List<Contacts>> read = new FutureTask<>(() -> new ProconRepository(app, false).getAllContactsList());
+        new Thread(read).start();
+        return read.get(30, TimeUnit.SECONDS);
+    }
+
     /** Lets the app's task queue, Room's query threads and the main looper (20 ms a round) run. */
-    static void settle(int rounds) throws Exception {
+    public static void settle(int rounds) {
         ExecutorService runner = (ExecutorService) new TaskRunnerHolder(false).taskRunner.executor;
-        for (int i = 0; i < rounds; i++) {
-            runner.submit(() -> { }).get();
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            // Advancing the clock also runs layout frames and the bottom sheet's settle animation.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        try {
+            for (int i = 0; i < rounds; i++) {
+                runner.submit(() -> { }).get();
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+                // Advancing the clock also runs layout frames and the bottom sheet's settle animation.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets settle() run a round at a time until done holds; fails after a minute of the machine's time. */
+    public static void settleUntil(BooleanSupplier done) {
+        long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(1);
+        while (!done.getAsBoolean()) {
+            assertTrue("waited a minute", System.nanoTime() < end);
+            settle(1);
+        }
+    }
+
+    /** Runs what the main looper has due now. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the activity (create to visible) and lets settle() run ten rounds; closeActivities() ends it. */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        settle(10);
+        return controller.get();
+    }
+
+    /** Pauses, stops and destroys the activities open() started, the last first, unless they are destroyed already. */
+    static void closeActivities() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = opened.get(i);
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    /**
+     * Opens the main sheet from the fab and clicks one of its buttons, which only records its action
+     * and hides the sheet; the action runs once the sheet is hidden.
+     */
+    static void clickInSheet(MainActivity activity, int button) {
+        activity.findViewById(R.id.fab_main).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(button).performClick();
+        assertTrue(activity.pendingState != 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, activity.pendingState);
+    }
+
+    /** A lifetime purchase through the premium screen, with the store set to paid. */
+    static void buyPremium() {
+        PaidPlayStore.paid = true;
+        ActivityController<PremiumActivity> premium = Robolectric.buildActivity(PremiumActivity.class).setup();
+        idle();
+        premium.get().findViewById(R.id.buy_button).performClick();
+        idle();
+        premium.pause().stop().destroy();
+        assertTrue(CardUtils.getPreferences(RuntimeEnvironment.getApplication()).getBoolean("is_premium", false));
+    }
+
+    /**
+     * A geocoder that knows the places a test puts in, by a part of the name asked for, and finds
+     * nothing else: Robolectric's own answers only the listener form, and the blocking form the app
+     * calls would wait for a location service that is not there. TestSubApplication forgets them.
+     */
+    @Implements(Geocoder.class)
+    public static class KnownPlaces {
+        static final Map<String, Address> places = new LinkedHashMap<>();
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int maxResults) {
+            List<Address> hits = new ArrayList<>();
+            for (Map.Entry<String, Address> place : places.entrySet()) {
+                if (name.contains(place.getKey())) hits.add(place.getValue());
+            }
+            return hits;
         }
     }
 

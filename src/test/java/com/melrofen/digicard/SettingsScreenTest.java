@@ -1,5 +1,8 @@
 package com.melrofen.digicard;
 
+import static com.melrofen.digicard.SampleCards.buyPremium;
+import static com.melrofen.digicard.SampleCards.closeActivities;
+import static com.melrofen.digicard.SampleCards.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -34,10 +37,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,7 +61,6 @@ public class SettingsScreenTest {
     private static final Uri SUGGESTIONS = Uri.parse("content://com.melrofen.digicard.SearchSuggestionProvider/suggestions");
 
     private Application app;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -72,18 +72,7 @@ public class SettingsScreenTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : controllers) c.pause().stop().destroy();
-    }
-
-    private <T extends android.app.Activity> T open(Class<T> type) {
-        return open(type, null);
-    }
-
-    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        controllers.add(c);
-        shadowOf(Looper.getMainLooper()).idle();
-        return c.get();
+        closeActivities();
     }
 
     private static PreferenceFragmentCompat shown(SettingsActivity activity) {
@@ -117,7 +106,7 @@ public class SettingsScreenTest {
                 SampleCards.card("Anna Berg", "Zeta", "Pilot", "Baker", "", 1000L),
                 SampleCards.card("Carl Dahl", "Acme", "Chef", "Welder", "", 3000L),
                 SampleCards.card("Bea Eng", "Mono", "Analyst", "Nurse", "", 2000L));
-        SettingsActivity settings = open(SettingsActivity.class);
+        SettingsActivity settings = open(SettingsActivity.class, null);
         tapRow(shown(settings), R.string.pref_key_appearance);
         PreferenceFragmentCompat appearance = shown(settings);
         assertTrue(appearance instanceof SettingsActivity.AppearancePreference);
@@ -136,7 +125,7 @@ public class SettingsScreenTest {
         assertEquals("1", CardUtils.getPreferences(app).getString(app.getString(R.string.pref_key_theme), null));
 
         // The card list shows list rows, newest first.
-        MainActivity main = open(MainActivity.class);
+        MainActivity main = open(MainActivity.class, null);
         SampleCards.settle(30);
         CardListFragment cards = (CardListFragment) main.getSupportFragmentManager().findFragmentById(R.id.cards_layout);
         assertEquals(1, cards.adapter.viewMode);
@@ -149,7 +138,7 @@ public class SettingsScreenTest {
 
     @Test
     public void signatureDialogStoresTheSignatureAndClearHistoryEmptiesSuggestions() throws Exception {
-        SettingsActivity settings = open(SettingsActivity.class);
+        SettingsActivity settings = open(SettingsActivity.class, null);
         PreferenceFragmentCompat root = shown(settings);
 
         // Turning the switch on with no signature yet opens the dialog on the custom option.
@@ -190,7 +179,7 @@ public class SettingsScreenTest {
     /** Sound screen: with notification sound off, a push notification goes to the quiet channel at low priority. */
     @Test
     public void notificationSoundOffPostsPushNotificationsQuietly() throws Exception {
-        SettingsActivity settings = open(SettingsActivity.class);
+        SettingsActivity settings = open(SettingsActivity.class, null);
         tapRow(shown(settings), R.string.pref_key_sound);
         PreferenceFragmentCompat sound = shown(settings);
         assertTrue(sound instanceof SettingsActivity.SoundPreference);
@@ -210,7 +199,7 @@ public class SettingsScreenTest {
      */
     @Test
     public void helpScreenOpensTheRefundPageAndTheContactAndReviewScreens() throws Exception {
-        SettingsActivity settings = open(SettingsActivity.class);
+        SettingsActivity settings = open(SettingsActivity.class, null);
         tapRow(shown(settings), R.string.pref_key_help);
         Intent toHelp = shadowOf(settings).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), toHelp.getComponent().getClassName());
@@ -244,7 +233,7 @@ public class SettingsScreenTest {
      */
     @Test
     public void backupAndPremiumRowsFollowThePremiumState() throws Exception {
-        SettingsActivity settings = open(SettingsActivity.class);
+        SettingsActivity settings = open(SettingsActivity.class, null);
         PreferenceFragmentCompat root = shown(settings);
         tapRow(root, R.string.pref_key_back_up);
         assertNull(shadowOf(settings).getNextStartedActivity());
@@ -252,10 +241,8 @@ public class SettingsScreenTest {
         tapRow(root, R.string.pref_key_premium);
         assertEquals(PremiumActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 
-        SampleCards.PaidPlayStore.paid = true;
-        open(PremiumActivity.class).findViewById(R.id.buy_button).performClick();
-        SampleCards.settle(10);
-        assertNull(shown(open(SettingsActivity.class)).findPreference(app.getString(R.string.pref_key_premium)));
+        buyPremium();
+        assertNull(shown(open(SettingsActivity.class, null)).findPreference(app.getString(R.string.pref_key_premium)));
     }
 
     private int suggestions() {

@@ -16,7 +16,7 @@ import app.listeners.GraphAuthProvider;
  * its own application and files dir, while singletons outlast it in the shared sandbox: FileProvider's
  * roots, the view-model factory (bound to the first application), the open database, the Graph client
  * (built with the service root of its day), the default night mode and what tests set on the stand-ins
- * (store, Remote Config values, nearby endpoints) are dropped before the app starts.
+ * (store, Remote Config values, nearby endpoints, known places) are dropped before the app starts.
  */
 public class TestSubApplication extends SubApplication {
     @Override
@@ -33,6 +33,7 @@ public class TestSubApplication extends SubApplication {
         GraphAuthProvider.instance = null;
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         SampleCards.PaidPlayStore.reset();
+        SampleCards.KnownPlaces.places.clear();
         FirebaseRemoteConfig.served.clear();
         LocalConnections.reset();
         super.attachBaseContext(base);

@@ -1,7 +1,6 @@
 package com.melrofen.digicard.data;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -11,6 +10,8 @@ import androidx.arch.core.executor.TaskExecutor;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
+import com.melrofen.digicard.SampleCards;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -19,7 +20,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.contact.DbResult;
 import app.contact.ExportCallback;
 import app.contact.Result;
-import executors.TaskRunnerHolder;
 
 /**
  * Runs Room's query work on one executor the test can drain, and waits for the app's TaskRunner
@@ -52,19 +52,16 @@ final class DbTestSupport {
         roomIo.shutdownNow();
     }
 
-    /** One round: the app's task queue, then Room's queue, then the main looper. */
-    private void drainOnce() throws Exception {
-        ExecutorService runner = (ExecutorService) new TaskRunnerHolder(false).taskRunner.executor;
-        runner.submit(() -> { }).get();
-        roomIo.submit(() -> { }).get();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void drainUntil(AtomicBoolean done) throws Exception {
-        for (int i = 0; i < 200 && !done.get(); i++) {
-            drainOnce();
-        }
-        assertTrue("no value arrived", done.get());
+    /** Lets Room's queue, then SampleCards.settle, run until done holds. */
+    private void drainUntil(AtomicBoolean done) {
+        SampleCards.settleUntil(() -> {
+            try {
+                roomIo.submit(() -> { }).get();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return done.get();
+        });
     }
 
     /** The first value the LiveData delivers to an observer (null included). */
