@@ -73,7 +73,7 @@ public class ExportProgressSheet extends com.google.android.material.bottomsheet
 
 				googleLayout.setVisibility(View.GONE);
 
-				// Each destination row hides itself when clicked. Once all three are hidden, d()
+				// Each destination row hides itself when clicked. Once all three are hidden, dismiss()
 				// runs if the bottom progress layout is not visible; otherwise the completed
 				// layout is hidden. All three handlers repeat this check and must stay in step.
 				if(googleLayout.getVisibility() != View.VISIBLE && downloadLayout.getVisibility() != View.VISIBLE && contactsLayout.getVisibility() != View.VISIBLE)

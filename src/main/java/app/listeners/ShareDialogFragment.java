@@ -46,7 +46,7 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
     public boolean includeXdgc = true;
     public boolean includeVCard = true;
     /**
-     * This stays null when there are no arguments or no "share_string" list; d() is called in
+     * This stays null when there are no arguments or no "share_string" list; dismiss() is called in
      * those cases.
      */
     public ArrayList<Uri> sharedUris;
@@ -399,7 +399,7 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * Starts a share aimed at one package, then calls d(). The caller's sharedUris list is changed
+     * Starts a share aimed at one package, then calls dismiss(). The caller's sharedUris list is changed
      * in place. The list is expected to hold image entries first and two other files last. If
      * secondTime is true, the last two entries are dropped and only images are sent. If
      * isMainAction is true, only the first entry is sent. Otherwise the checkbox flags trim the
@@ -480,7 +480,7 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
         }
         try {
             // The chooser wraps an intent already limited to appPackageName. A missing activity is
-            // only logged, and d() still runs.
+            // only logged, and dismiss() still runs.
             fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.share_digi_card)));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();

@@ -1590,7 +1590,7 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.Theme_MaterialComponents_DayNight_BottomSheetDialog);
         // The list comes from the "contacts" argument. A missing bundle or list leads straight to
-        // d().
+        // dismiss().
         if (getArguments() != null) {
             contactList = getArguments().getParcelableArrayList("contacts");
             if(contactList == null) dismiss();
@@ -1619,7 +1619,7 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
         super.onResume();
         if (getActivity() != null && !getActivity().isFinishing() && getView() != null) {
             // The first request is sent only on the first resume with a view present. Any later
-            // resume goes to d().
+            // resume goes to dismiss().
             if(needsInit){
                 needsInit = false;
                 ProgressBar progressBar = getView().findViewById(R.id.progress_bar);

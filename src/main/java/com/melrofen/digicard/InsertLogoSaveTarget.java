@@ -36,7 +36,7 @@ public final class InsertLogoSaveTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-        // Uses the id passed in, the insertedId, rather than saveListener.cardId.
+        // Uses the id passed in, the inserted id (DbResult.id), rather than saveListener.cardId.
         CardUtils.saveFrontAsset(this.cardId, resource, this.insertCallback.saveListener.editActivity.getApplicationContext().getFilesDir());
         if (((CheckBox)this.insertCallback.saveListener.editActivity.findViewById(R.id.check_box_contact_list)).isChecked()) {
             EditCardsActivity.requestContactsPermissionAndSave(this.insertCallback.saveListener.editActivity, this.insertCallback.contacts);

@@ -18,7 +18,7 @@ import app.listeners.CardUtils;
 import java.io.File;
 
 /**
- * Finishes inserting a new card; its assets are keyed by insertedId, not by saveListener.cardId.
+ * Finishes inserting a new card; its assets are keyed by the inserted id (DbResult.id), not by saveListener.cardId.
  */
 public final class InsertProfileCallback implements ExportCallback<DbResult> {
     public InsertProfileCallback(SaveClickListener saveListener, Contacts contacts) {
@@ -31,7 +31,7 @@ public final class InsertProfileCallback implements ExportCallback<DbResult> {
         // A non-Success result does nothing, so the screen stays open.
         if (result instanceof Result.Success) {
             Long cardId = ((DbResult)((Result.Success)result).value).id;
-            // insertedId may be null; a null or non-positive id counts as failure: toast and
+            // DbResult.id may be null; a null or non-positive id counts as failure: toast and
             // finish.
             if (cardId != null && cardId > 0L) {
                 TextView progressText;

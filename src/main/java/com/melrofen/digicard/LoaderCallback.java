@@ -3,7 +3,7 @@ package com.melrofen.digicard;
 import android.content.Context;
 
 /**
- * Passed to OpenCVLoader in onResume, which also calls a(0) directly on one branch.
+ * Passed to OpenCVLoader in onResume, which also calls onManagerConnected(0) directly on one branch.
  */
 public class LoaderCallback extends org.opencv.android.BaseLoaderCallback {
 
