@@ -1,5 +1,6 @@
 package com.melrofen.digicard;
 
+import static com.melrofen.digicard.SampleCards.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,10 +19,8 @@ import android.widget.GridView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.melrofen.digicard.data.Contacts;
-import com.melrofen.digicard.data.ProconRepository;
 import com.melrofen.digicard.data.ProconRoomDatabase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +36,6 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import app.listeners.CardUtils;
 import app.listeners.ShareDialogFragment;
@@ -54,21 +51,10 @@ import app.listeners.ShareDialogFragment2;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CardShareReceiveTest {
     private Application app;
-    private final ExecutorService query = Executors.newSingleThreadExecutor();
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        ProconRoomDatabase.closeDatabase();
-        query.shutdownNow();
-    }
-
-    private List<Contacts> stored() throws Exception {
-        return query.submit(() -> new ProconRepository(app, false).getAllContactsList()).get();
     }
 
     private static int count(String text, String part) {

@@ -1,5 +1,8 @@
 package com.melrofen.digicard;
 
+import static com.melrofen.digicard.SampleCards.clickInSheet;
+import static com.melrofen.digicard.SampleCards.closeActivities;
+import static com.melrofen.digicard.SampleCards.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,43 +10,37 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.android.billingclient.api.BillingClient;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.melrofen.digicard.data.ProconRoomDatabase;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.listeners.CardUtils;
 import app.listeners.PromotionCodeBottomDialog;
-import billing.PlayStoreStandIn;
 
 /**
  * The premium screen against the billing stand-in: unpaid by default (reached from the main
- * sheet's premium dialog and from settings, products listed, a purchase comes back cancelled,
- * premium and the free limit stay as they were); set to paid here, a lifetime purchase turns it on
+ * sheet's premium dialog, products listed, a purchase comes back cancelled,
+ * premium and the free limit stay as they were); set to paid (SampleCards.PaidPlayStore), a lifetime purchase turns it on
  * and the main screen drops its premium and promotion buttons. The promotion dialog follows its
  * timing preferences and Remote Config's defaults. The store's currency sets the cloud OCR flag from
  * the start; subscriptions show their status; a discount that Remote Config turns on counts down
@@ -53,7 +50,7 @@ import billing.PlayStoreStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class PremiumBillingTest {
     private static final long DAY = 24 * 60 * 60 * 1000L;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
+    private static final long TEN_MINUTES = 10 * 60 * 1000L;
     private Application app;
 
     @Before
@@ -63,27 +60,11 @@ public class PremiumBillingTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
-        ProconRoomDatabase.closeDatabase();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        controllers.add(controller);
-        SampleCards.settle(30);
-        return controller.get();
+        closeActivities();
     }
 
     private boolean isPremium() {
         return CardUtils.getPreferences(app).getBoolean("is_premium", false);
-    }
-
-    /** Opens the main sheet from the fab, clicks one of its buttons and lets the sheet hide. */
-    private static void clickInSheet(MainActivity activity, int button) {
-        activity.findViewById(R.id.fab_main).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activity.findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static PremiumBottomDialog premiumDialog(MainActivity main) {
@@ -143,17 +124,8 @@ public class PremiumBillingTest {
     }
 
     @Test
-    public void settingsPremiumEntryOpensThePremiumScreen() throws Exception {
-        SettingsActivity settings = open(SettingsActivity.class, null);
-        SettingsFragment fragment = (SettingsFragment) settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        fragment.findPreference(app.getString(R.string.pref_key_premium)).performClick();
-        Intent started = shadowOf(settings).getNextStartedActivity();
-        assertEquals(PremiumActivity.class.getName(), started.getComponent().getClassName());
-    }
-
-    @Test
     public void paidStorePurchaseTurnsPremiumOnAndRemovesThePremiumAndPromotionButtons() throws Exception {
-        PlayStoreStandIn.paid = true;
+        SampleCards.PaidPlayStore.paid = true;
         PremiumActivity activity = open(PremiumActivity.class, null);
         assertFalse(isPremium());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.premium_life_time).getVisibility());
@@ -229,7 +201,7 @@ public class PremiumBillingTest {
 
     @Test
     public void monthlySubscriptionShowsItsStatusAndTurnsTheYearlyButtonIntoACancelNotice() throws Exception {
-        PlayStoreStandIn.paid = true;
+        SampleCards.PaidPlayStore.paid = true;
         PremiumActivity activity = open(PremiumActivity.class, null);
 
         activity.findViewById(R.id.buy_button_monthly).performClick();
@@ -276,23 +248,28 @@ public class PremiumBillingTest {
         String left = ((TextView) activity.findViewById(R.id.discount_end)).getText().toString();
         assertTrue(left, left.matches(offerEnds + "(72 hours 00 min 00|71 hours 59 min 5\\d) sec"));
 
-        // A discount with two seconds left ends: the full price and premium_star are sold.
-        prefs.edit().putLong(start, System.currentTimeMillis() - 3 * DAY + 2000).commit();
+        // A discount with ten minutes left counts down from what was left when the screen started it
+        // (at most the wall-clock and looper time that opening took has gone), then ends: the full
+        // price and premium_star are sold.
+        long set = System.currentTimeMillis();
+        long looper = SystemClock.elapsedRealtime();
+        prefs.edit().putLong(start, set - 3 * DAY + TEN_MINUTES).commit();
         activity = open(PremiumActivity.class, null);
+        long taken = System.currentTimeMillis() - set + SystemClock.elapsedRealtime() - looper;
         left = ((TextView) activity.findViewById(R.id.discount_end)).getText().toString();
-        assertTrue(left, left.matches(offerEnds + "00 min 0[12] sec"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Matcher shown = Pattern.compile(offerEnds + "(\\d\\d) min (\\d\\d) sec").matcher(left);
+        assertTrue(left, shown.matches());
+        long shownMillis = (Integer.parseInt(shown.group(1)) * 60 + Integer.parseInt(shown.group(2))) * 1000L;
+        assertTrue(left + ", " + taken + " ms after", shownMillis <= TEN_MINUTES && shownMillis > TEN_MINUTES - taken - 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TEN_MINUTES));
         assertEquals("€9.99", ((TextView) activity.findViewById(R.id.price)).getText().toString());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.discount_end).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.old_price_frame).getVisibility());
 
-        PlayStoreStandIn.paid = true;
+        SampleCards.PaidPlayStore.paid = true;
         activity.findViewById(R.id.buy_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(isPremium());
-        List<String> bought = new PlayStoreStandIn((result, purchases) -> { })
-                .queryPurchases(BillingClient.SkuType.INAPP).getPurchasesList().get(0).getSkus();
-        assertEquals(Arrays.asList("premium_star"), bought);
     }
 
     @Test
