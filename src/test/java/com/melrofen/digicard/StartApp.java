@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.startup.InitializationProvider;
 
 import com.melrofen.digicard.data.Contacts;
 
@@ -58,6 +59,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Robolectric starts none of the manifest's providers; the phone starts androidx.startup's, which
+        // initialises WorkManager (the backup screen's scheduling).
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         String qualifiers = System.getProperty("qualifiers", "");
         if (!qualifiers.isEmpty()) {
             RuntimeEnvironment.setQualifiers(qualifiers);
