@@ -3,6 +3,7 @@ package app.proto;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Supplier;
 
 // Base of the message classes. dynamicMethod(n, arg) answers: 1 initialized state, 2 memoize it (arg null = not),
 // 3 the RawMessageInfo, 4 a new mutable instance, 5 a new builder, 6 the default instance.
@@ -14,6 +15,25 @@ public abstract class GeneratedMessageBase<MessageType extends GeneratedMessageB
 
     public static void registerDefaultInstance(Class<?> type, GeneratedMessageBase instance) {
         DEFAULT_INSTANCES.put(type, instance);
+    }
+
+    /**
+     * dynamicMethod of a message whose fields are not in the tree: always initialized, no fields,
+     * no builder of its own.
+     */
+    public static Object fieldlessMethod(int method, GeneratedMessageBase defaultInstance, Supplier<?> newInstance) {
+        switch (method - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new RawMessageInfo(defaultInstance, "\u0000\u0000", null);
+            case 3:
+                return newInstance.get();
+            case 5:
+                return defaultInstance;
+            default:
+                return null;
+        }
     }
 
     public static GeneratedMessageBase defaultInstanceOf(Class<?> type) {

@@ -14,17 +14,6 @@ public final class ListRecord extends GeneratedMessageBase implements RecordOrBu
 
     @Override
     public final Object dynamicMethod(int i, Object arg) {
-        switch (i - 1) {
-            case 0:
-                return (byte) 1;
-            case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "\u0000\u0000", null);
-            case 3:
-                return new ListRecord();
-            case 5:
-                return DEFAULT_INSTANCE;
-            default:
-                return null;
-        }
+        return fieldlessMethod(i, DEFAULT_INSTANCE, ListRecord::new);
     }
 }
