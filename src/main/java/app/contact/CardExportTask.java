@@ -92,6 +92,7 @@ public final class CardExportTask implements Runnable {
                         // load.
                         String logoString = "", photoString = "";
                         Bitmap backCardBitmap = null, logoBitmap = null;
+                        FutureTarget imageTargetLogo = null, imageTargetCard = null;
                         if (assetFolder.exists()) {
                             // Front
                             File frontFile = new File(assetFolder, frontName + ".png");
@@ -114,6 +115,8 @@ public final class CardExportTask implements Runnable {
                                     logoString = CardUtils.encodeBitmap(frontBitmap);
                                 } catch (ExecutionException | InterruptedException e) {
                                     e.printStackTrace();
+                                } finally {
+                                    Glide.with(context).clear(imageTargetFront);
                                 }
                             }
 
@@ -131,6 +134,8 @@ public final class CardExportTask implements Runnable {
                                     photoString = CardUtils.encodeBitmap(photoBitmap);
                                 } catch (ExecutionException | InterruptedException e) {
                                     e.printStackTrace();
+                                } finally {
+                                    Glide.with(context).clear(imageTargetPhoto);
                                 }
                             }
 
@@ -144,7 +149,7 @@ public final class CardExportTask implements Runnable {
                                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                                             .dontAnimate();
                                     glideLogo = glideLogo.load(logoFile);
-                                    FutureTarget imageTargetLogo = glideLogo.submit();
+                                    imageTargetLogo = glideLogo.submit();
                                     try {
                                         logoBitmap = (Bitmap) imageTargetLogo.get();
                                     } catch (ExecutionException | InterruptedException e) {
@@ -160,7 +165,7 @@ public final class CardExportTask implements Runnable {
                                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                                             .dontAnimate();
                                     glideCard = glideCard.load(backCardFile);
-                                    FutureTarget imageTargetCard = glideCard.submit();
+                                    imageTargetCard = glideCard.submit();
                                     try {
                                         backCardBitmap = (Bitmap) imageTargetCard.get();
                                     } catch (ExecutionException | InterruptedException e) {
@@ -178,12 +183,14 @@ public final class CardExportTask implements Runnable {
                         writer.name("photo").value(photoString);
                         writer.name("logo_scan").value(CardUtils.encodeBitmap(logoBitmap));
                         writer.name("back_card_scanned").value(CardUtils.encodeBitmap(backCardBitmap));
+                        Glide.with(context).clear(imageTargetLogo);
+                        Glide.with(context).clear(imageTargetCard);
                         writer.endObject();
-                    } finally {
-                        // Runs even when writing threw, so the array is closed and both writers
-                        // are released before the exception propagates.
                         writer.endArray();
                         writer.close();
+                    } finally {
+                        // Runs even when writing threw, so the file is released before the
+                        // exception propagates.
                         fileWriter.close();
                     }
                     Uri fileUri = FileProvider.getUriForFile(context, "com.melrofen.digicard.fileprovider", nearbyFile);
