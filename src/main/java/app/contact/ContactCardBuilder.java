@@ -689,16 +689,18 @@ public final class ContactCardBuilder implements Runnable {
                 if (bitmap != null) {
                     try {
                         if (qrFile.exists()) {
-                            FileOutputStream outputStream = new FileOutputStream(qrFile);
-                            // PNG is lossless, so the quality value 100 has no effect.
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                            outputStream.flush();
-                            outputStream.close();
+                            try (FileOutputStream outputStream = new FileOutputStream(qrFile)) {
+                                // PNG is lossless, so the quality value 100 has no effect.
+                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                                outputStream.flush();
+                                outputStream.close();
+                            }
                         } else if (qrFile.createNewFile()) {
-                            FileOutputStream outputStream = new FileOutputStream(qrFile);
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                            outputStream.flush();
-                            outputStream.close();
+                            try (FileOutputStream outputStream = new FileOutputStream(qrFile)) {
+                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                                outputStream.flush();
+                                outputStream.close();
+                            }
                         }
                     } catch (Exception e2) {
                         e2.printStackTrace();
