@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -52,6 +53,7 @@ public final class AccountResultCallback implements ActivityResultCallback<Activ
                     accountActivity.firebaseAuth.signInWithCredential(request).addOnCompleteListener(accountActivity, new AccountCompleteListener(accountActivity));
                 } catch (ApiException apiException) {
                     // Sign-in failed; the account views below are still refreshed
+                    Toast.makeText(accountActivity, accountActivity.getString(R.string.sign_in_fail), Toast.LENGTH_SHORT).show();
                 }
             }
 
