@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -291,6 +292,11 @@ public final class Address2 {
         return value;
     }
 
+    @Override
+    public final int hashCode() {
+        return Objects.hash(street, poBox, city, state, postalCode, country);
+    }
+
     /**
      * Refreshes formatted first. Raw text becomes the formatted line, so an address holding only
      * raw text is not blank.
@@ -372,8 +378,8 @@ public final class Address2 {
         this.rawText = "";
         this.country = TextSanitizer.sanitize(country.trim().replaceAll("\\s+", " ").replaceAll("\\n", " "));
         //look up the country code from the country name
-        if (!country.isEmpty()) {
-            int index = COUNTRY_NAMES.indexOf(country);
+        if (!this.country.isEmpty()) {
+            int index = COUNTRY_NAMES.indexOf(this.country);
             if (index != -1 && index < COUNTRY_CODES.size()) {
                 this.countryCode = COUNTRY_CODES.get(index);
             }
