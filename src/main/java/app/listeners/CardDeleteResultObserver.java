@@ -14,8 +14,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Handles the outcome of deleting the cards whose ids are in itemIds. A successful result always
- * reloads the list, even when nothing was deleted. A failed result does nothing.
+ * Handles the outcome of deleting the cards whose ids are in itemIds. A successful result reloads
+ * the list while its view exists, even when nothing was deleted. A failed result does nothing.
  */
 public final class CardDeleteResultObserver
     implements ExportCallback<DbResult> {
@@ -34,7 +34,9 @@ public final ArrayList itemIds;
       int count = result.count;
       // A count of 0 skips the toast and the file removal, but the reload below still runs.
       if (count > 0) {
-        Toast.makeText(fragment.getActivity(), fragment.getString(R.string.edit_delete_profile_successful), Toast.LENGTH_SHORT).show();
+        if (fragment.isAdded() && fragment.getActivity() != null) {
+          Toast.makeText(fragment.getActivity(), fragment.getString(R.string.edit_delete_profile_successful), Toast.LENGTH_SHORT).show();
+        }
         // The result can arrive after the view or activity is gone; every step in this block needs
         // both.
         if (fragment.getView() != null && fragment.getActivity() != null && !
@@ -71,7 +73,8 @@ public final ArrayList itemIds;
             }
         }
       }
-      // This runs for every successful result, including a count of 0.
+      // The reload needs the view; it runs for every successful result, including a count of 0.
+      if (fragment.getView() == null) return;
       final String viewModeKey = fragment.getString(R.string.pref_key_show_by);
     final String defaultValue = "0";
     String viewModeStr = fragment.preferences.getString(viewModeKey, defaultValue);
