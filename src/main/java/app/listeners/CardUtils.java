@@ -179,10 +179,13 @@ public final class CardUtils {
             return;
         }
         try (FileOutputStream outputStream = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
+                throw new IOException("Could not write " + name);
+            }
             outputStream.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 
