@@ -37,14 +37,17 @@ public final class ContactCardAdapter extends RecyclerView.Adapter<RecyclerView.
         final File assetFolder = new File(context.getApplicationContext().getFilesDir(), "assetFolder");
         // If either the folder or the file is missing, the contact's decoded logo is shown
         // instead.
+        Glide.with(context).clear(cardHolder.cardTarget);
+        cardHolder.cardTarget = null;
         if (assetFolder.exists()) {
             File cardFile = new File(assetFolder, RateLimitErrorConsumer.concatStrings(id, ".png"));
             if (cardFile.exists()) {
+                cardHolder.cardTarget = new CardHolderImageTarget(cardHolder);
                 RequestBuilder requestBuilder = Glide.with(context).asBitmap();
                 requestBuilder = requestBuilder.load(cardFile);
                 ((RequestBuilder) ((RequestBuilder) requestBuilder
                         .diskCacheStrategy(DiskCacheStrategy.ALL))
-                        .dontAnimate()).into(new CardHolderImageTarget(cardHolder));
+                        .dontAnimate()).into(cardHolder.cardTarget);
             } else {
                 Bitmap bitmap = CardUtils.decodeBitmap(contacts.get(index).getLogo());
                 cardHolder.cardImage.setImageBitmap(bitmap);
@@ -79,6 +82,7 @@ public final class ContactCardAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public final class CardViewHolder extends RecyclerView.ViewHolder {
         public ImageView cardImage;
+        CardHolderImageTarget cardTarget;
 
         final ContactCardAdapter outerAdapter() {
             return ContactCardAdapter.this;
