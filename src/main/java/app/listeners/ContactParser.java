@@ -77,7 +77,7 @@ public final class ContactParser {
 
                 JSONObject jSONObject2 = jSONObject.getJSONObject("Account");
 
-                if (!jSONObject2.isNull("Name") && jSONObject.getString("Name").equals("null")) {
+                if (!jSONObject2.isNull("Name") && jSONObject2.getString("Name").equals("null")) {
 
                     jSONObject2.getString("Name");
 
