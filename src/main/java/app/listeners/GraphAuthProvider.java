@@ -8,6 +8,7 @@ import com.microsoft.graph.models.extensions.IGraphServiceClient;
 import com.microsoft.graph.models.extensions.User;
 import com.microsoft.graph.requests.extensions.GraphServiceClient;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -53,9 +54,8 @@ public final class GraphAuthProvider implements IAuthenticationProvider {
      * for first; a user without one (404) still gets the contact's photo.
      */
     public InputStream fetchContactPhoto(String contactId) {
-        try {
-            graphClient.me().photo().content().buildRequest().get();
-        } catch (ClientException ignored) {
+        try (InputStream ownPhoto = graphClient.me().photo().content().buildRequest().get()) {
+        } catch (ClientException | IOException ignored) {
         }
         return graphClient.me().contacts(contactId).photo().content().buildRequest().get();
     }
