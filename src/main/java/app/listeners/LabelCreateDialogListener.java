@@ -60,10 +60,9 @@ public final class LabelCreateDialogListener implements DialogInterface.OnClickL
             adapter.clear();
             adapter.addAll(list);
             adapter.notifyDataSetChanged();
-            // size - 2 is the last saved label. Example: 3 built-in groups + 2 labels + create
-            // gives 6 items and index 4. A newly added label is always last, so it is the one
-            // selected.
-            spinner.setSelection(list.size() - 2);
+            // Select the entered label among the saved labels, whether it was just added or
+            // already saved.
+            spinner.setSelection(list.lastIndexOf(input.getText().toString().trim()));
             // Only the first contact gets the new group.
             owner.contacts.get(0).setPersonGroup(input.getText().toString().trim());
         }
