@@ -41,6 +41,7 @@ import com.google.android.gms.nearby.connection.Strategy;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.melrofen.digicard.R;
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.ProconViewModel;
@@ -319,13 +320,12 @@ public class NearbyDevicesDialog extends BottomSheetDialogFragment {
                       // contact and back_card_scanned. Any other key is skipped.
                       try (JsonReader reader = new JsonReader(new InputStreamReader(new FileInputStream(payloadFile), StandardCharsets.UTF_8))) {
                         reader.beginArray();
-                        // photo, logoScan and back are declared outside the loop, so an object
-                        // that omits one reuses the previous object's value. contact and logo
-                        // reset for each object.
-                        String photo = "";
-                        String logoScan = "";
-                        String back = "";
+                        // Every field resets for each object, so an object that omits one
+                        // leaves it empty.
                         while (reader.hasNext()) {
+                          String photo = "";
+                          String logoScan = "";
+                          String back = "";
                           String contact = "";
                           String logo = "";
                           reader.beginObject();
@@ -361,6 +361,7 @@ public class NearbyDevicesDialog extends BottomSheetDialogFragment {
                             contact = CardUtils.decryptString(contact);
 
                             Contacts contacts = new Gson().fromJson(contact, Contacts.class);
+                            if (contacts == null) continue;
                             contacts.setLogo(logo);
                             contacts.setCreateDate(System.currentTimeMillis());
                             contacts.setId(null);
@@ -381,7 +382,7 @@ public class NearbyDevicesDialog extends BottomSheetDialogFragment {
                           Toast.makeText(getActivity()
                                   .getApplicationContext(), getString(R.string.edit_insert_profile_successful), Toast.LENGTH_SHORT).show();
                         }
-                      } catch (IOException e) {
+                      } catch (IOException | JsonParseException e) {
                         // A read or parse error shows the failure toast. Contacts queued before
                         // the error stay in the queues.
                         e.printStackTrace();
@@ -518,6 +519,7 @@ public class NearbyDevicesDialog extends BottomSheetDialogFragment {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    setStyle(STYLE_NORMAL, R.style.Theme_MaterialComponents_DayNight_BottomSheetDialog);
     // Without arguments, fileUri, deviceName, the queues and viewModel all stay null, and
     // onCreateView then closes the dialog.
     if (getArguments() != null) {
@@ -538,7 +540,6 @@ public class NearbyDevicesDialog extends BottomSheetDialogFragment {
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View v = inflater.inflate(R.layout.nearby_bottom_dialog, container, false);
-    setStyle(STYLE_NORMAL, R.style.Theme_MaterialComponents_DayNight_BottomSheetDialog);
 
     // The dialog closes when either argument is missing.
     if(fileUri == null || deviceName == null)
@@ -625,13 +626,15 @@ public class NearbyDevicesDialog extends BottomSheetDialogFragment {
                 view -> {
                   if (getActivity() == null) return;
                   // Taps are ignored while the entry is sending.
-                  if (devices.get(getLayoutPosition()).sending) return;
+                  int pos = getAdapterPosition();
+                  if (pos == RecyclerView.NO_POSITION || pos >= devices.size()) return;
+                  if (devices.get(pos).sending) return;
 
                   // Connect to device
                   Nearby.getConnectionsClient(getActivity())
                           .requestConnection(
                                   deviceName,
-                                  devices.get(getLayoutPosition()).endpointId,
+                                  devices.get(pos).endpointId,
                                   connectionCallback);
                 });
       }
@@ -654,6 +657,7 @@ public class NearbyDevicesDialog extends BottomSheetDialogFragment {
         deviceViewHolder.titleText.setText(data[1]);
       } else if (data.length == 1) {
         deviceViewHolder.nameText.setText(data[0]);
+        deviceViewHolder.titleText.setText("");
       } else {
         deviceViewHolder.nameText.setText(devices.get(position).label);
       }
