@@ -85,8 +85,8 @@ public final class OcrResultCallback implements OnFailureListener, WarningSheet.
                             final Point[] array = { new Point(0, 0), new Point(0, 0), new Point(0, 0), new Point(0, 0) };
                             int vertexIndex = 0;
                             for (final JsonElement vertex : wordJson.getAsJsonObject().get("boundingBox").getAsJsonObject().get("vertices").getAsJsonArray()) {
-                                array[vertexIndex].x = vertex.getAsJsonObject().get("x").getAsInt();
-                                array[vertexIndex].y = vertex.getAsJsonObject().get("y").getAsInt();
+                                array[vertexIndex].x = vertex.getAsJsonObject().has("x") ? vertex.getAsJsonObject().get("x").getAsInt() : 0;
+                                array[vertexIndex].y = vertex.getAsJsonObject().has("y") ? vertex.getAsJsonObject().get("y").getAsInt() : 0;
                                 ++vertexIndex;
                             }
                             final OcrWord word = new OcrWord(sb.toString(), array);
@@ -111,8 +111,8 @@ public final class OcrResultCallback implements OnFailureListener, WarningSheet.
                     final Point[] boundingBox = { new Point(0, 0), new Point(0, 0), new Point(0, 0), new Point(0, 0) };
                     int blockVertexIndex = 0;
                     for (final JsonElement vertex : blockJson.getAsJsonObject().get("boundingBox").getAsJsonObject().get("vertices").getAsJsonArray()) {
-                        boundingBox[blockVertexIndex].x = vertex.getAsJsonObject().get("x").getAsInt();
-                        boundingBox[blockVertexIndex].y = vertex.getAsJsonObject().get("y").getAsInt();
+                        boundingBox[blockVertexIndex].x = vertex.getAsJsonObject().has("x") ? vertex.getAsJsonObject().get("x").getAsInt() : 0;
+                        boundingBox[blockVertexIndex].y = vertex.getAsJsonObject().has("y") ? vertex.getAsJsonObject().get("y").getAsInt() : 0;
                         ++blockVertexIndex;
                     }
                     block.boundingBox = boundingBox;
