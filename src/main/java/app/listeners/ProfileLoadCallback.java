@@ -11,6 +11,7 @@ import com.microsoft.graph.concurrency.ICallback;
 import com.microsoft.graph.core.ClientException;
 import com.microsoft.graph.models.extensions.User;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public final class ProfileLoadCallback implements ICallback
@@ -72,7 +73,21 @@ public final class ProfileLoadCallback implements ICallback
             if (photo != null)
             {
                 // decodeStream returns null for undecodable data, which also leaves no photo.
-                photoBitmap = BitmapFactory.decodeStream(photo);
+                try
+                {
+                    photoBitmap = BitmapFactory.decodeStream(photo);
+                }
+                finally
+                {
+                    try
+                    {
+                        photo.close();
+                    }
+                    catch (final IOException e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         catch (final ClientException e)
