@@ -334,7 +334,7 @@ public class DetailedCardScreenTest {
         assertNotNull("maps started", maps);
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
         assertEquals("com.google.android.apps.maps", maps.getPackage());
-        assertEquals("geo:0,0?q=Main Street 1, Berlin", maps.getDataString());
+        assertEquals("geo:0,0?q=Main%20Street%201%2C%20Berlin", maps.getDataString());
 
         // Zoom of the QR code, then its save to Pictures.
         activity.findViewById(R.id.qr_code_layout).performClick();
