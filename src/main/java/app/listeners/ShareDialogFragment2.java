@@ -88,12 +88,30 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
                 // exits. The fields are cleared only when the join completes, so an interrupted
                 // join leaves them set. A second call after a successful one does nothing.
                 workerThread.join();
+                if (shareHandler != null) {
+                    closeWriters(shareHandler);
+                }
                 workerThread = null;
                 shareHandler = null;
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
         }
+    }
+
+    private void closeWriters(ShareHandler handler) {
+        try {
+            if (handler.cardWriter != null) handler.cardWriter.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        try {
+            if (handler.fileWriter != null) handler.fileWriter.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        handler.cardWriter = null;
+        handler.fileWriter = null;
     }
 
     @Override
@@ -1200,7 +1218,7 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
                         // writers are closed, which completes digicard.xdgc. Earlier cards leave
                         // them open for the next request.
                         if (contactList != null) {
-                            if (cardIndex == (contactList.size() - 1)) {
+                            if (cardIndex == (contactList.size() - 1) && cardWriter != null) {
                                 try {
                                     cardWriter.endArray();
                                     cardWriter.close();
