@@ -19,6 +19,8 @@ public final class ShutterSoundCallback extends CameraCaptureSession.CaptureCall
 
     public final ScanActivity activity;
 
+    private static MediaActionSound shutterSound;
+
     public ShutterSoundCallback(ScanActivity currentActivity) {
         super();
         activity = currentActivity;
@@ -35,7 +37,10 @@ public final class ShutterSoundCallback extends CameraCaptureSession.CaptureCall
         // play the shutter click only when enabled and the ringer is in normal mode
         if (preferences.getBoolean(activity.getString(R.string.pref_key_camera_sound), true) && audioManager != null
                 && audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
-            new MediaActionSound().play(MediaActionSound.SHUTTER_CLICK);
+            if (shutterSound == null) {
+                shutterSound = new MediaActionSound();
+            }
+            shutterSound.play(MediaActionSound.SHUTTER_CLICK);
         }
     }
 
