@@ -297,8 +297,9 @@ public final class ContactCardExtractor {
         PhoneMatch tryParse = parsedNum;
 
         PhoneNumberUtil validationInstance = PhoneNumberUtil.getInstance();
-        String countryCode =  String.valueOf(metadataForRegion(region).getCountryCode());
-        int expectedNumLength = nationalNumberLength(metadataForRegion(region));
+        PhoneMetadata regionMetadata = metadataForRegion(region);
+        String countryCode =  regionMetadata == null ? "0" : String.valueOf(regionMetadata.getCountryCode());
+        int expectedNumLength = regionMetadata == null ? 0 : nationalNumberLength(regionMetadata);
         String regionCode;
 
         if (!validationInstance.getSupportedRegions().contains(region)) {
@@ -740,9 +741,10 @@ public final class ContactCardExtractor {
                 // the text did not parse as a whole, so try splitting it into two numbers
                 if (line.countryCode == null) {
                     for (String regionCode : doc.countryCodes) {
+                        int foundBefore = phones.size() + faxes.size() + mobiles.size();
                         splitPhoneCandidates(wordsMatched, saveWordsMatched, line, regionCode, lineStringBuilder, currWord, tryParse, phoneNumberUtil, faxes, mobiles, phones, completeWordBB, faxBoundingBoxes, mobileBoundingBoxes);
 
-                        if (tryParse != null && tryParse.matched) {
+                        if (phones.size() + faxes.size() + mobiles.size() > foundBefore) {
                             break;
                         }
                     }
