@@ -603,6 +603,7 @@ public class BackUpActivity extends AppCompatActivity {
                 }
 
                 //Schedule periodic back up for the chosen frequency
+                WorkManager.getInstance(this).cancelAllWork();
                 switch (frequencyIndex) {
 
                     // Frequency indices: 0 and 1 schedule nothing, 2 builds a request with 1L, 4
