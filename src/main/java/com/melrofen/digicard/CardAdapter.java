@@ -48,6 +48,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.signature.ObjectKey;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.DataConverter;
@@ -151,6 +152,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public   ContactsAdapter card;
     public  ColorSwatchAdapter callbacks;
     public ColorSwatchAdapter listener;
+    private BottomSheetBehavior.BottomSheetCallback colorSheetCallback;
 
     /**
      * Shared by every adapter instance. It supplies the country suggestions for address categories
@@ -759,6 +761,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 request = request.load(logo);
                 request.override(640, 640)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .signature(new ObjectKey(logo.lastModified()))
                         .dontAnimate()
                         .into(new BitmapTarget(this));
             }
@@ -830,7 +833,9 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         final ImageView pickColor = linearLayout.findViewById(R.id.pick_color);
         pickColor.setOnClickListener(new ColorPresetClickListener(adapter, red_pos, green_pos, blue_pos, itemPos));
 
-        behaviorColor.addBottomSheetCallback(new BottomSheetVisibilityCallback(block));
+        if (adapter.colorSheetCallback != null) behaviorColor.removeBottomSheetCallback(adapter.colorSheetCallback);
+        adapter.colorSheetCallback = new BottomSheetVisibilityCallback(block);
+        behaviorColor.addBottomSheetCallback(adapter.colorSheetCallback);
         behaviorColor.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
@@ -951,6 +956,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap();
                 request = request.load(back_pic);
                 request.diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .signature(new ObjectKey(back_pic.lastModified()))
                         .dontAnimate()
                         .into(new CustomTarget<Bitmap>()
                         {
@@ -1019,6 +1025,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap();
                 request = request.load(front_pic);
                 request.diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .signature(new ObjectKey(front_pic.lastModified()))
                         .dontAnimate()
                         .into(new CustomTarget<Bitmap>()
                         {
@@ -1753,7 +1760,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // 既にロゴを持っている場合の表示
                 RequestBuilder f_ = Glide.with(activity).asBitmap();
                 f_ = f_.load(logo);
-                RequestBuilder f2 = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) f_.override(640, 640)).diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate());
+                RequestBuilder f2 = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) f_.override(640, 640)).diskCacheStrategy(DiskCacheStrategy.ALL)).signature(new ObjectKey(logo.lastModified()))).dontAnimate());
                 f2.into(new EditorWrapper(h));
             } else {
                 // No logo file: the tool buttons get the passive tint and each one only shows the
@@ -2496,7 +2503,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }
                 emailCombo.complexEdit.setHint(R.string.e_mail);
-                emailCombo.complexEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                emailCombo.complexEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 emailCombo.complexHeader.setText(R.string.e_mail);
                 emailCombo.complexHeader.setCompoundDrawablesRelativeWithIntrinsicBounds(activity.getResources().getDrawable(2131230893), null, null, null);
                 emailCombo.complexHeader.getCompoundDrawablesRelative()[0].mutate().setColorFilter(activity.getResources().getColor(R.color.header_color), PorterDuff.Mode.SRC_IN);
@@ -2610,7 +2617,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }
                 webCombo.complexEdit.setHint(R.string.web_address);
-                webCombo.complexEdit.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+                webCombo.complexEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
                 webCombo.complexHeader.setText(R.string.web_address);
                 webCombo.complexHeader.setCompoundDrawablesRelativeWithIntrinsicBounds(activity.getDrawable(2131230979), null, null, null);
                 webCombo.complexHeader.getCompoundDrawablesRelative()[0].mutate().setColorFilter(activity.getResources().getColor(R.color.header_color), PorterDuff.Mode.SRC_IN);
@@ -3644,7 +3651,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 					complexEditView.setHint(R.string.e_mail);
 
-					complexEditView.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+					complexEditView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
 					// The blank entry and its "0" label are appended together. They match the new
 					// row, which sits at the end of the rows, so emails and emailLabels stay the
@@ -3795,7 +3802,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 						complexEditView.setHint(R.string.e_mail);
 
-						complexEditView.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+						complexEditView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
 						// The stored text is set before the watcher below is attached. Restoring
 						// the row therefore does not write back into the lists or touch the card's
@@ -3926,7 +3933,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 					complexEditView.setHint(R.string.web_address);
 
-					complexEditView.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+					complexEditView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
 
 					webAddresses.add("");
 					webLabels.add("0");
@@ -4046,7 +4053,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 						complexEditView.setHint(R.string.web_address);
 
-						complexEditView.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+						complexEditView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
 
 						complexEditView.setText(webAddresses.get(index));
 
