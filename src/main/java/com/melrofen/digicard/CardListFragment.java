@@ -431,11 +431,12 @@ public class CardListFragment extends Fragment
         // preferences is assigned in onActivityCreated, so it is null before that.
         final int sortOrder = Integer.parseInt(preferences.getString(
                 getResources().getString(R.string.pref_key_sort_order), "0"));
-        // An empty query reloads the unfiltered list and leaves searchActive unchanged.
+        // An empty query reloads the unfiltered list and clears searchActive.
         if(!query.isEmpty()) {
             observeContacts(viewModel.getContactsSortBy(sortOrder, query, 0));
             searchActive = true;
         } else {
+            searchActive = false;
             observeContacts(viewModel.getContactsSortBy(sortOrder, null, 0));
         }
     }
