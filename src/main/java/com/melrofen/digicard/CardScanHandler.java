@@ -299,6 +299,9 @@ public final class CardScanHandler extends Handler {
             cannedMat.release();
             return cornerPoints;
         }
+        resizedImg.release();
+        grayMat.release();
+        cannedMat.release();
         return new ArrayList<>();
     }
 
@@ -565,6 +568,7 @@ public final class CardScanHandler extends Handler {
                     Utils.bitmapToMat(bitmap.copy(Bitmap.Config.ARGB_8888, true), mat);
                     Imgproc.cvtColor(mat, mat, Imgproc.COLOR_RGBA2BGR);
                     sendCardCorners(mat, isRotated);
+                    mat.release();
                     break;
 
                 case "imageFromGalleryFront":
@@ -589,7 +593,9 @@ public final class CardScanHandler extends Handler {
                             // rotateMatrix returns a new matrix, and it replaces the reference
                             // before warping.
                             if(frontMat.size().height > frontMat.size().width) {
+                                Mat unrotatedFront = frontMat;
                                 frontMat = rotateMatrix(frontMat);
+                                unrotatedFront.release();
                                 warpAndDeliver(frontMat);
                             } else {
                                 warpAndDeliver(frontMat);
@@ -618,7 +624,9 @@ public final class CardScanHandler extends Handler {
                             Utils.bitmapToMat(galleryImageBack.copy(Bitmap.Config.ARGB_8888, true), backMat);
                             Imgproc.cvtColor(backMat, backMat, Imgproc.COLOR_RGBA2BGR);
                             if(backMat.size().height > backMat.size().width) {
+                                Mat unrotatedBack = backMat;
                                 backMat = rotateMatrix(backMat);
+                                unrotatedBack.release();
                                 warpAndDeliver(backMat);
                             } else {
                                 warpAndDeliver(backMat);
@@ -646,7 +654,9 @@ public final class CardScanHandler extends Handler {
                     Imgproc.cvtColor(src, src, Imgproc.COLOR_RGBA2BGR);
 
                     if(src.size().height > src.size().width) {
+                        Mat unrotatedSrc = src;
                         src = rotateMatrix(src);
+                        unrotatedSrc.release();
                         drawPreviewOutline(src);
                     } else {
                         drawPreviewOutline(src);
@@ -693,7 +703,9 @@ public final class CardScanHandler extends Handler {
                             Utils.bitmapToMat(bmp32, matOriginalImage);
                             Imgproc.cvtColor(matOriginalImage, matOriginalImage, Imgproc.COLOR_RGBA2BGR);
                             if(matOriginalImage.size().height > matOriginalImage.size().width) {
+                                Mat unrotatedImage = matOriginalImage;
                                 matOriginalImage = rotateMatrix(matOriginalImage);
+                                unrotatedImage.release();
                                 warpAndDeliver(matOriginalImage);
                             } else {
                                 warpAndDeliver(matOriginalImage);
@@ -1099,8 +1111,12 @@ public final class CardScanHandler extends Handler {
             final Mat fresult = new Mat(Double.valueOf(original.size().width).intValue(), Double.valueOf(original.size().height).intValue(), CvType.CV_8UC3);
             final Mat fcolor = new Mat(Double.valueOf(result.size().width).intValue(), Double.valueOf(result.size().height).intValue(), CvType.CV_8UC3);
 
-            Core.flip(original.t(), fresult, 1);
-            Core.flip(result.t(), fcolor, 1);
+            Mat originalT = original.t();
+            Mat resultT = result.t();
+            Core.flip(originalT, fresult, 1);
+            Core.flip(resultT, fcolor, 1);
+            originalT.release();
+            resultT.release();
 
             ArrayList<Uri> arrayList = new ArrayList<>();
 
@@ -1127,6 +1143,7 @@ public final class CardScanHandler extends Handler {
                 pendingSide = 0;
             }
             fcolor.release();
+            fresult.release();
         } else {
             // without an action the intent gets one and the result is delivered again
             intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
