@@ -58,7 +58,7 @@ public final class ContactSaveConfirmListener implements DialogInterface.OnClick
             @Override
             public void onResult(Result<DbResult> result)
             {
-                // A result that is not a success does nothing: no toast and no finish message.
+                // A result that is not a success shows the failure toast.
                 if(result instanceof Result.Success)
                 {
                     // Only a non-null id above 0 counts as saved. An id of 0, for example, shows
@@ -97,19 +97,23 @@ public final class ContactSaveConfirmListener implements DialogInterface.OnClick
                     {
                         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.edit_update_profile_failed), Toast.LENGTH_SHORT).show();
                     }
+                }
+                else
+                {
+                    Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.edit_update_profile_failed), Toast.LENGTH_SHORT).show();
+                }
 
-                    // finish this activity
-                    if(!checkBox.isChecked())
+                // finish this activity
+                if(!checkBox.isChecked())
+                {
+                    // Without the checkbox, the activity is told to finish through its handler
+                    // with ResultMessage code 1. This happens after an invalid id or a failed
+                    // result too. With the checkbox, startOver runs instead.
+                    if(activity.handler != null)
                     {
-                        // Without the checkbox, the activity is told to finish through its handler
-                        // with ResultMessage code 1. This happens after an invalid id too. With
-                        // the checkbox, startOver runs instead.
-                        if(activity.handler != null)
-                        {
-                            Message message = activity.handler.obtainMessage();
-                            message.obj = new NewCardInteractionActivity.ResultMessage(1, null);
-                            activity.handler.sendMessage(message);
-                        }
+                        Message message = activity.handler.obtainMessage();
+                        message.obj = new NewCardInteractionActivity.ResultMessage(1, null);
+                        activity.handler.sendMessage(message);
                     }
                 }
             }
