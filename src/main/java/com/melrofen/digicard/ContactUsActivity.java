@@ -178,9 +178,9 @@ public class ContactUsActivity extends AppCompatActivity {
                 if (finalIntent != null) {
                     send = finalIntent;
                 }
-                // Nothing is sent and the screen stays open when nothing resolves the plain
-                // intent.
-                if (email.resolveActivity(getPackageManager()) != null) {
+                // Nothing is sent and the screen stays open when no mail app was found and
+                // nothing resolves the plain intent.
+                if (finalIntent != null || email.resolveActivity(getPackageManager()) != null) {
                     startActivity(send);
                     finish();
                 }
