@@ -248,6 +248,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     case 5:
                         CardImageViewHolder viewHolder = (CardImageViewHolder) holder;
+                        Glide.with(activity).clear(viewHolder.imageTarget);
                         File folder;
                         File file;
                         String imageName;
@@ -295,7 +296,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             {
                                 RequestBuilder<Bitmap> builder = Glide.with(activity).asBitmap();
                                 builder = builder.load(file);
-                                builder.diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
+                                viewHolder.imageTarget = builder.diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
                                         .into(new CustomTarget<Bitmap>()
                                 {
                                     @Override
@@ -543,7 +544,8 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         return;
                     case 6: // notes header
                         NoteViewHolder viewHolderPC = (NoteViewHolder) holder;
-                        viewHolderPC.notesEdit.addTextChangedListener(new TextWatcher() {
+                        viewHolderPC.notesEdit.removeTextChangedListener(viewHolderPC.notesWatcher);
+                        viewHolderPC.notesWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                             }
@@ -556,7 +558,8 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             public void afterTextChanged(Editable s) {
                                 contacts.get(0).setNotes(s.toString().trim());
                             }
-                        });
+                        };
+                        viewHolderPC.notesEdit.addTextChangedListener(viewHolderPC.notesWatcher);
                         // The watcher is attached before the text is cleared, so this setText
                         // already runs afterTextChanged and stores an empty note on the first
                         // entry. The watcher always writes to contacts.get(0), whatever row it
@@ -624,6 +627,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                         return;
                     case 0: // side color bar card
+                    default: // onCreateViewHolder gives every other type this holder too
                         ColorBarCardViewHolder viewHolder0 = (ColorBarCardViewHolder) holder;
                         BaseCardViewHolder viewHolderDF = (BaseCardViewHolder) holder; // pass as viewholder type
                         bindCardDetails(viewHolderDF, position); // pass the viewholder to remove important code redundancy
@@ -637,8 +641,6 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         RateLimitErrorConsumer.tintImageView(colorArray.get(2), viewHolderDF.addressImage);
                         RateLimitErrorConsumer.tintImageView(colorArray.get(2), viewHolderDF.mobileImage);
                         showIfSelected(position, viewHolder0.checkLayout); //separated method to check if the card is selected
-                        return;
-                    default:
                         return;
                 }
             }
@@ -690,7 +692,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             } else {
                                 viewHolderListView.logoImage.setVisibility(View.GONE);
                                 viewHolderListView.logoText.setVisibility(View.VISIBLE);
-                                if (name != null) {
+                                if (name != null && !name.isEmpty()) {
                                     viewHolderListView.logoText.setText(name.substring(0, 1));
                                 }
                             }
@@ -712,7 +714,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     } else {
                         viewHolderListView.logoImage.setVisibility(View.GONE);
                         viewHolderListView.logoText.setVisibility(View.VISIBLE);
-                        if (name != null) {
+                        if (name != null && !name.isEmpty()) {
                             viewHolderListView.logoText.setText(name.substring(0, 1));
                         }
                     }
@@ -1307,7 +1309,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         List<Contacts> contacts = ContactsAdapter.this.contacts;
                         Fragment f = (CardListFragment) host;
 
-                        if(f.getView() != null || f.getActivity() != null) {
+                        if(f.getView() != null && f.getActivity() != null) {
 
                             TextView headerText = f.getView().findViewById(R.id.header_text);
                             FrameLayout headerLayout = f.getView().findViewById(R.id.header_layout);
@@ -1539,6 +1541,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final class NoteViewHolder extends RecyclerView.ViewHolder {
         public EditText notesEdit;
         public RelativeLayout noteLayout;
+        public TextWatcher notesWatcher;
 
         public NoteViewHolder(View listView) {
             super(listView);
@@ -1558,6 +1561,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public ImageView cardImage;
         public LinearLayout checkLayout;
         public CardView cardView;
+        public CustomTarget<Bitmap> imageTarget;
 
         public CardImageViewHolder(View imageView) {
             super(imageView);
