@@ -123,8 +123,8 @@ public class ContactsBottomDialog extends com.google.android.material.bottomshee
         if (dialog.getActivity().checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             // Should we show an explanation?
             if (dialog.shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE)) {
-                // Request the permission through the activity
-                androidx.core.app.ActivityCompat.requestPermissions(dialog.getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 0);
+                // Request the permission through the fragment
+                dialog.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 0);
                 // Both request branches must store the pending values. The result arrives later
                 // through onRequestPermissionsResult, which calls placeCall with them.
                 dialog.pendingNumber = number;
