@@ -483,6 +483,10 @@ public class CropFullscreenActivity extends AppCompatActivity implements ActionC
 
         @Override
         public void onPostExecute(Bitmap bitmap) {
+            if (bitmap == null) {
+                finish();
+                return;
+            }
             Matrix matrix = new Matrix();
             // rotateValue counts quarter turns, so 1 means 90 degrees.
             matrix.postRotate(rotation * 90);
