@@ -272,6 +272,9 @@ public class DetailedCardActivity extends AppCompatActivity {
                 String EXTRA_CONTACTS_ID = "contacts_id", EXTRA_IS_PROFILE = "is_profile";
                 // The extra keys must match what EditCardsActivity reads; "contacts_id" is also
                 // the key onCreate reads here.
+                if (contact == null) {
+                    break;
+                }
                 editIntent.putExtra(EXTRA_CONTACTS_ID, contact.getId());
                 editIntent.putExtra(EXTRA_IS_PROFILE, contact.getProfile() == 1);
                 startActivity(editIntent);
@@ -447,10 +450,15 @@ public class DetailedCardActivity extends AppCompatActivity {
                                     OutputStream out = getContentResolver().openOutputStream(uri);
                                     if (out != null) {
                                         try {
-                                            resource.compress(Bitmap.CompressFormat.PNG, 100, out);
+                                            boolean written = resource.compress(Bitmap.CompressFormat.PNG, 100, out);
                                             out.close();
+                                            if (!written) {
+                                                throw new IllegalStateException("PNG not written");
+                                            }
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            getContentResolver().delete(uri, null, null);
+                                            return;
                                         }
                                     }
                                     values.put(MediaStore.Images.Media.IS_PENDING, false);
@@ -479,10 +487,15 @@ public class DetailedCardActivity extends AppCompatActivity {
                                 try {
                                     OutputStream out = new FileOutputStream(file);
                                     try {
-                                        resource.compress(Bitmap.CompressFormat.PNG, 100, out);
+                                        boolean written = resource.compress(Bitmap.CompressFormat.PNG, 100, out);
                                         out.close();
+                                        if (!written) {
+                                            throw new IllegalStateException("PNG not written");
+                                        }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        file.delete();
+                                        return;
                                     }
 
                                     ContentValues values = new ContentValues();
