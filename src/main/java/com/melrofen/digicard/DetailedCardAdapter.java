@@ -384,11 +384,14 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
             case 10:
                 NotesViewHolder notesViewH = (NotesViewHolder) holder;
 
+                if (notesViewH.notesWatcher != null) {
+                    notesViewH.notesEdit.removeTextChangedListener(notesViewH.notesWatcher);
+                }
                 notesViewH.notesEdit.setText(items.get(position).title);
 
                 // The watcher is attached after setText, so filling in the stored notes does not
                 // reach this watcher as an edit.
-                notesViewH.notesEdit.addTextChangedListener(new TextWatcher() {
+                notesViewH.notesWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -422,7 +425,8 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
                             }
                         }
                     }
-                });
+                };
+                notesViewH.notesEdit.addTextChangedListener(notesViewH.notesWatcher);
                 break;
             case 12:
                 String phone3 = context.getString(R.string.phone);
@@ -812,6 +816,7 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
     public static final class NotesViewHolder extends RecyclerView.ViewHolder {
 
         public EditText notesEdit;
+        private TextWatcher notesWatcher;
 
         public NotesViewHolder(View itemView) {
             super(itemView);
