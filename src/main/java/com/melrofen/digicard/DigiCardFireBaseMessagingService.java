@@ -17,6 +17,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import androidx.core.app.NotificationCompat;
 import app.listeners.CardUtils;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -79,7 +80,11 @@ public class DigiCardFireBaseMessagingService extends FirebaseMessagingService {
                         connection.connect();
                         // decodeStream returns null for data it cannot decode, which leaves a
                         // text-only notification.
-                        bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                        try (InputStream inputStream = connection.getInputStream()) {
+                            bitmap = BitmapFactory.decodeStream(inputStream);
+                        } finally {
+                            connection.disconnect();
+                        }
                     } catch (Exception e) {
                         // Any failure leaves bitmap null, and the notification is still posted
                         // without the picture.
