@@ -281,7 +281,7 @@ public class ExportService extends IntentService {
                                 final String url = "https://contacts.google.com/";
                                 Intent googleContactsIntent = new Intent(Intent.ACTION_VIEW);
                                 googleContactsIntent.setData(Uri.parse(url));
-                                PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, googleContactsIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, googleContactsIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                 notificationBuilder.setAutoCancel(true)
                                         .setContentIntent(pendingIntent);
                                 Context context = getApplicationContext();
@@ -2086,7 +2086,7 @@ public class ExportService extends IntentService {
             outputStreamWriter.write(",");
             if (notes!= null) {
                 if (!notes.isEmpty()) {
-                    outputStreamWriter.write(notes);
+                    outputStreamWriter.write(notes.replace(",", " ").replace("\r", " ").replace("\n", " "));
                 }
             }
             outputStreamWriter.write("\r\n");
@@ -2147,7 +2147,7 @@ public class ExportService extends IntentService {
             i++;
             updateProgressNotification(i,4);
             ArrayList<String> emails = DataConverter.convertStringToList(contact.getEmail());
-            String notes = contact.getNotes().replace(",", " ").replace("\n", " ");
+            String notes = contact.getNotes() == null ? null : contact.getNotes().replace(",", " ").replace("\n", " ");
             ArrayList<String> webAddresses = DataConverter.convertStringToList(contact.getWebAddress());
             String name = contact.getName().replace(",", " ").replace("\n", " ");
 
@@ -2388,7 +2388,7 @@ public class ExportService extends IntentService {
             // Every phone slot up to maxPhones emits a type and value pair, or two empty fields
             // past the contact's own numbers.
             for (int i2 = 0; i2 < maxPhones; i2++) {
-                if (i2 < (phones.size() + mobiles.size() + faxes.size())) {
+                if (i2 < (phones.size() + mobileArray.size() + faxes.size())) {
                     outputStreamWriter.write(",");
                     outputStreamWriter.write(phoneTypes.get(i2));
                     outputStreamWriter.write(",");
@@ -2503,7 +2503,7 @@ public class ExportService extends IntentService {
 
             if (notes!= null) {
                 if (!notes.isEmpty()) {
-                    outputStreamWriter.write(notes);
+                    outputStreamWriter.write(notes.replace(",", " ").replace("\r", " ").replace("\n", " "));
                 }
             }
 
@@ -2630,6 +2630,7 @@ public class ExportService extends IntentService {
             String outlookBusiness = "";
             String outlookBusiness2 = "";
             String outlookHome = "";
+            int addressIndex = 0;
 
             // getPhone and getFax hold all numbers as one flat list in category order.
             // getPhoneNumber and getFaxNumber give how many of them belong to each category.
@@ -2663,8 +2664,9 @@ public class ExportService extends IntentService {
                     // same way.
                     if (addressNumbersInt.get(j) != 0) {
                         if (outlookHome.isEmpty()) {
-                            outlookHome = addressString.get(j).replace(",", " ").replace("\n", " ");
+                            outlookHome = addressString.get(addressIndex).replace(",", " ").replace("\n", " ");
                         }
+                        addressIndex++;
                     }
                 } else {
                     if (categoryString.contains(getString(R.string.category_office))) {
@@ -2688,8 +2690,9 @@ public class ExportService extends IntentService {
 
                         if (addressNumbersInt.get(j) != 0) {
                             if (outlookBusiness.isEmpty()) {
-                                outlookBusiness = addressString.get(j).replace(",", " ").replace("\n", " ");
+                                outlookBusiness = addressString.get(addressIndex).replace(",", " ").replace("\n", " ");
                             }
+                            addressIndex++;
                         }
                     } else {
                         int numberValues = phoneNumberInt.get(j);
@@ -2712,8 +2715,9 @@ public class ExportService extends IntentService {
 
                         if (addressNumbersInt.get(j) != 0) {
                             if (outlookBusiness2.isEmpty()) {
-                                outlookBusiness2 = addressString.get(j).replace(",", " ").replace("\n", " ");
+                                outlookBusiness2 = addressString.get(addressIndex).replace(",", " ").replace("\n", " ");
                             }
+                            addressIndex++;
                         }
                     }
                 }
