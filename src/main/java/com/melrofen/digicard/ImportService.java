@@ -86,6 +86,7 @@ public class ImportService extends Service {
      * photos.
      */
     public GraphAuthProvider photoLoader = null;
+    private Looper serviceLooper;
 
     @Override
     public final void onCreate() {
@@ -94,8 +95,16 @@ public class ImportService extends Service {
         // runs in order off the main thread.
         HandlerThread thread = new HandlerThread("ImportServiceThread", Process.THREAD_PRIORITY_FOREGROUND);
         thread.start();
-        Looper serviceLooper = thread.getLooper();
+        serviceLooper = thread.getLooper();
         messenger = new Messenger(new ImportHandler(serviceLooper));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (serviceLooper != null) {
+            serviceLooper.quitSafely();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -439,7 +448,7 @@ public class ImportService extends Service {
                                 ArrayList<String> oldCoordinateNumber = DataConverter.convertStringToList(oldContact.getCoordinateNumber());
                                 int categoryNumber = oldContact.getCategoryNumber();
                                 ArrayList<String> oldCategory = DataConverter.convertStringToList(oldContact.getCategory());
-                                ArrayList<String> oldOtherValues = DataConverter.convertStringToList(oldContact.getCategory());
+                                ArrayList<String> oldOtherValues = DataConverter.convertStringToList(oldContact.getOtherValues());
                                 int phone_number = 0;
                                 for (int i = 0; i < phone.size(); i++) {
                                     if (!oldPhone.contains(phone.get(i))) {
@@ -699,7 +708,7 @@ public class ImportService extends Service {
                                 ArrayList<String> oldCoordinateNumber = DataConverter.convertStringToList(oldContact.getCoordinateNumber());
                                 int categoryNumber = oldContact.getCategoryNumber();
                                 ArrayList<String> oldCategory = DataConverter.convertStringToList(oldContact.getCategory());
-                                ArrayList<String> oldOtherValues = DataConverter.convertStringToList(oldContact.getCategory());
+                                ArrayList<String> oldOtherValues = DataConverter.convertStringToList(oldContact.getOtherValues());
                                 int phone_number = 0;
                                 for (int i = 0; i < phone.size(); i++) {
                                     if (!oldPhone.contains(phone.get(i))) {
@@ -844,6 +853,8 @@ public class ImportService extends Service {
                     if (afd != null) {
                         InputStream photoDataStream = afd.createInputStream();
                         bitmap = BitmapFactory.decodeStream(photoDataStream);
+                        photoDataStream.close();
+                        afd.close();
                     } else {
                         bitmap = null;
                     }
@@ -857,6 +868,13 @@ public class ImportService extends Service {
                     Uri photoUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(id));
                     InputStream photoDataStream = ContactsContract.Contacts.openContactPhotoInputStream(resolver, photoUri);
                     bitmap = BitmapFactory.decodeStream(photoDataStream);
+                    if (photoDataStream != null) {
+                        try {
+                            photoDataStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 Contacts contact = new Contacts();
                 contact.setName(format_name);
@@ -1437,7 +1455,7 @@ public class ImportService extends Service {
                         ArrayList<String> oldCoordinateNumber = DataConverter.convertStringToList(oldContact.getCoordinateNumber());
                         int categoryNumberOld = oldContact.getCategoryNumber();
                         ArrayList<String> oldCategory = DataConverter.convertStringToList(oldContact.getCategory());
-                        ArrayList<String> oldOtherValues = DataConverter.convertStringToList(oldContact.getCategory());
+                        ArrayList<String> oldOtherValues = DataConverter.convertStringToList(oldContact.getOtherValues());
                         int phone_number1 = 0;
                         for (int i = 0; i < phones.size(); i++) {
                             if (!oldPhone.contains(phones.get(i))) {
@@ -2193,7 +2211,7 @@ public class ImportService extends Service {
                                                 // together.
                                                 int categoryNumber = oldContact.getCategoryNumber();
                                                 ArrayList<String> oldCategory = DataConverter.convertStringToList(oldContact.getCategory());
-                                                ArrayList<String> oldOtherValues = DataConverter.convertStringToList(oldContact.getCategory());
+                                                ArrayList<String> oldOtherValues = DataConverter.convertStringToList(oldContact.getOtherValues());
 
                                                 int phone_number = 0;
                                                 for (int i = 0; i < phone.size(); i++) {
