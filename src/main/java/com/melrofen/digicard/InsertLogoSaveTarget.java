@@ -35,6 +35,12 @@ public final class InsertLogoSaveTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        // A failed load continues without a saved logo, like a cleared one.
+        onLoadCleared(errorDrawable);
+    }
+
+    @Override
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // Uses the id passed in, the inserted id (DbResult.id), rather than saveListener.cardId.
         CardUtils.saveFrontAsset(this.cardId, resource, this.insertCallback.saveListener.editActivity.getApplicationContext().getFilesDir());
