@@ -110,6 +110,7 @@ public class MainActivity extends AppCompatActivity implements PremiumBottomDial
     public int pendingState = 0;
 
     public boolean serviceBound = false;
+    private boolean bindRequested = false;
     public Messenger serviceMessenger = null;
     public ImportProgressReceiver importReceiver;
 
@@ -628,9 +629,9 @@ public class MainActivity extends AppCompatActivity implements PremiumBottomDial
                     .registerReceiver(importReceiver, new IntentFilter("ImportReceiver"));
         }
         Intent serviceIntent = new Intent(this, ImportService.class);
-        // serviceBound becomes true only in onServiceConnected. If onStop runs before the
-        // connection arrives, unbindService is skipped.
-        bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+        // serviceBound becomes true only in onServiceConnected. bindRequested records the bind
+        // itself, so onStop unbinds even before the connection arrives.
+        bindRequested = bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
 
@@ -643,8 +644,9 @@ public class MainActivity extends AppCompatActivity implements PremiumBottomDial
         }
         // serviceBound is cleared here because onServiceDisconnected is not called for a normal
         // unbind.
-        if (serviceBound) {
+        if (bindRequested) {
             unbindService(serviceConnection);
+            bindRequested = false;
             serviceBound = false;
         }
     }
