@@ -107,6 +107,7 @@ public class OcrService extends Service implements ImageTaskListener {
     public final void onDestroy() {
         super.onDestroy();
         stopForeground(true);
+        workerHandler.getLooper().quit();
     }
 
     @Override
