@@ -214,12 +214,12 @@ public class QuadrilateralSelectionImageView extends AppCompatImageView {
     public final void resetPoints() {
         RectF border = new RectF();
 
-        // Circle mode uses the width for both sides, so the starting frame is a square inset by
-        // 100 px whatever the view height. Example: a 1080 px wide view gives corners from (100,
-        // 100) to (980, 980).
+        // Circle mode uses the shorter side for both sides, so the starting frame is a square
+        // inset by 100 px that fits the view. Example: a 1080 px wide portrait view gives corners
+        // from (100, 100) to (980, 980).
         if(circleMode) {
-            border.right = getWidth() - 100;
-            border.bottom = getWidth() - 100;
+            border.right = Math.min(getWidth(), getHeight()) - 100;
+            border.bottom = Math.min(getWidth(), getHeight()) - 100;
             border.top = 100;
             border.left = 100;
         }
@@ -362,6 +362,7 @@ public class QuadrilateralSelectionImageView extends AppCompatImageView {
                     // Reached only in circle mode, and only more than 50 px inside topLeft and
                     // bottomRight. Touches near the frame edge that miss every handle fall through
                     // to null.
+                    center.set(event.getX(), event.getY());
                     activePoint = center;
                 }
 
@@ -1084,6 +1085,13 @@ public class QuadrilateralSelectionImageView extends AppCompatImageView {
 
     public static void setTouchInterFace(ActionCallback touch) {
         touchListener = touch;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (touchListener == getContext())
+            touchListener = null;
     }
 
 
