@@ -260,6 +260,7 @@ public class ScanActivity extends AppCompatActivity
                         ioe.printStackTrace();
                         madeValidFile = false;
                         reader.acquireNextImage().close();
+                        return;
                     }
                 }
 
@@ -281,7 +282,7 @@ public class ScanActivity extends AppCompatActivity
 
     /**
      * Writes one JPEG image's bytes to file on the background thread, then closes the image and
-     * ends the activity with RESULT_OK.
+     * ends the activity, with RESULT_OK when the write succeeded.
      */
     public static final class ImageSaver implements Runnable
     {
@@ -307,10 +308,12 @@ public class ScanActivity extends AppCompatActivity
             byte[] bytes = new byte[buffer.remaining()];
             buffer.get(bytes);
             FileOutputStream output = null;
+            boolean written = false;
             try
             {
                 output = new FileOutputStream(file);
                 output.write(bytes);
+                written = true;
             }
             catch (IOException e) {e.printStackTrace();}
             finally
@@ -320,11 +323,12 @@ public class ScanActivity extends AppCompatActivity
                 if (null != output)
                 {
                     try {output.close();}
-                    catch (IOException e) {e.printStackTrace();}
+                    catch (IOException e) {e.printStackTrace(); written = false;}
                 }
 
-                // RESULT_OK is set and the activity finishes even if writing failed.
-                returner.setResultOk();
+                // RESULT_OK is set only when writing succeeded. The activity finishes either way.
+                if (written)
+                    returner.setResultOk();
                 returner.finishOnUiThread();
             }
         }
@@ -347,6 +351,7 @@ public class ScanActivity extends AppCompatActivity
                     // A camera that reports no AF state gets its picture taken at once.
                     if(afState == null)
                     {
+                        captureState = 4;
                         captureStillPicture(ScanActivity.this);
                     }
                     else if(CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED == afState || CaptureResult.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED == afState)
@@ -706,11 +711,14 @@ public class ScanActivity extends AppCompatActivity
             orientationListener.onManagerConnected(0);
 
 
-        workerThread = new HandlerThread("WorkerThread");
-        workerThread.start();
-        // CardScanHandler runs on its own looper, so preview frames are processed off the UI
-        // thread.
-        workerHandler = new CardScanHandler(workerThread.getLooper(),this);
+        if(workerThread == null)
+        {
+            workerThread = new HandlerThread("WorkerThread");
+            workerThread.start();
+            // CardScanHandler runs on its own looper, so preview frames are processed off the UI
+            // thread.
+            workerHandler = new CardScanHandler(workerThread.getLooper(),this);
+        }
     }
 
     @Override
@@ -1093,6 +1101,7 @@ public class ScanActivity extends AppCompatActivity
                             {
                                 if(ContextCompat.checkSelfPermission(ScanActivity.this,Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
                                 {
+                                    cameraOpenCloseLock.release();
                                     return;
                                 }
                                 // The lock stays held until onOpened, onDisconnected or onError
@@ -1103,6 +1112,7 @@ public class ScanActivity extends AppCompatActivity
                         catch (CameraAccessException cae)
                         {
                             cae.printStackTrace();
+                            cameraOpenCloseLock.release();
                         }
                         catch (InterruptedException ie)
                         {
