@@ -104,6 +104,7 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
     public boolean showAd = true;
     public boolean showFirstCard = false;
     public ScannerReceiver fileReceiver;
+    private OcrResultCallback signInCallback;
 
     /**
      * Created in onResume and torn down in onDestroy. While they are null, postToWorker drops
@@ -140,7 +141,8 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                 warningSheet.setArguments(arguments);
                 // WarningSheet.listener is static, so every sheet shares it. State 1 from this
                 // sheet starts the Google sign-in flow, whose result comes back under RC_SIGN_IN.
-                WarningSheet.warningCallback = new OcrResultCallback(this);
+                signInCallback = new OcrResultCallback(this);
+                WarningSheet.warningCallback = signInCallback;
                 warningSheet.show(getSupportFragmentManager(), "warning_bottom_sheet");
             }
         }
@@ -1430,6 +1432,10 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (signInCallback != null && WarningSheet.warningCallback == signInCallback) {
+            WarningSheet.warningCallback = null;
+        }
+        signInCallback = null;
         // quitSafely lets messages already queued run, and join waits for the thread to end before
         // the references are dropped. If the wait is interrupted, the fields stay set.
         if (workerThread != null) {
