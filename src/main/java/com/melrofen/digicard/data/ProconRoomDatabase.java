@@ -17,7 +17,7 @@ public abstract class ProconRoomDatabase extends RoomDatabase {
     private static final String DATABASE_NAME = "profiles.db";
     private static final String TABLE_NAME = "profiles";
     private static final String TABLE_NAME_CONTACTS = "contacts";
-    private static ProconRoomDatabase INSTANCE;
+    private static volatile ProconRoomDatabase INSTANCE;
     /**
      * Every migration lists the table's columns with SELECT * and adds a column only when
      * getColumnIndex returns -1. SQLite's ADD COLUMN fails on a name that already exists, so this
