@@ -27,7 +27,7 @@ public abstract class ProconRoomDatabaseBackup extends RoomDatabase {
     public abstract ProfileDao profileDao();
     public abstract ContactsDao contactsDao();
     // Holds the only open instance, shared by getDatabase and closeDatabase.
-    private static ProconRoomDatabaseBackup INSTANCE;
+    private static volatile ProconRoomDatabaseBackup INSTANCE;
 
     // Every migration here follows one pattern. It reads the current column set, then adds only
     // the columns that are missing. That lets a step run on a table that already has some of its
