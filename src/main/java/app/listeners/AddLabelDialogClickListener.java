@@ -45,14 +45,14 @@ public final class AddLabelDialogClickListener implements DialogInterface.OnClic
             }
             editor.putString(fragment.getActivity().getResources().getString(R.string.pref_key_label), DataConverter.convertListToString(labels)).apply();
 
-            // Order is built-in groups, saved labels, then "create label" last, so size - 2 is the
-            // last saved label, the new one when it was not already present.
+            // Order is built-in groups, saved labels, then "create label" last. The entered label
+            // is selected among the saved labels, whether it was just added or already saved.
             spinnerItems.addAll(labels);
             spinnerItems.add(fragment.getActivity().getResources().getString(R.string.create_label));
             labelAdapter.clear();
             labelAdapter.addAll(spinnerItems);
             labelAdapter.notifyDataSetChanged();
-            labelSpinner.setSelection(spinnerItems.size() - 2);
+            labelSpinner.setSelection(spinnerItems.lastIndexOf(labelInput.getText().toString().trim()));
             fragment.label = labelInput.getText().toString().trim();
         } else {
             labelSpinner.setSelection(0);
