@@ -12,6 +12,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.ProconRepository;
 
@@ -98,9 +99,6 @@ public class NearbyService extends Service {
                 }
 
                 private void readJsonData(File input) {
-                    String photoString = "";
-                    String logoScanString = "";
-                    String backScanString = "";
                     //Read the received array of entries, each holding an encoded contact and its images
                     try (JsonReader reader = new JsonReader(new InputStreamReader(new FileInputStream(input), StandardCharsets.UTF_8))) {
                         reader.beginArray();
@@ -108,6 +106,9 @@ public class NearbyService extends Service {
                             reader.beginObject();
                             String cardString = "";
                             String logoString = "";
+                            String photoString = "";
+                            String logoScanString = "";
+                            String backScanString = "";
                             while (reader.hasNext()) {
                                 switch (reader.nextName()) {
                                     case "contact":
@@ -135,6 +136,7 @@ public class NearbyService extends Service {
                                 cardString = CardUtils.decryptString(cardString);
                                 Gson gsonDb = new Gson();
                                 Contacts contacts = gsonDb.fromJson(cardString, Contacts.class);
+                                if (contacts == null) continue;
                                 contacts.setLogo(logoString);
                                 contacts.setCreateDate(System.currentTimeMillis());
                                 contacts.setId(null);
@@ -148,7 +150,7 @@ public class NearbyService extends Service {
                         Contacts decodedContacts = pendingContacts.poll();
                         //saveContact continues with the next queued contact after each insert
                         saveContact(decodedContacts, pendingPhotos.poll(), pendingLogoScans.poll(), pendingBackScans.poll());
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
                 }
