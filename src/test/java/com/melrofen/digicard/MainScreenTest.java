@@ -207,6 +207,24 @@ public class MainScreenTest {
         assertEquals(observers, viewLifecycle.getObserverCount());
     }
 
+    /** A delete whose result arrives after the main screen has closed deletes the card and crashes nothing. */
+    @Test
+    public void deleteFinishingAfterTheScreenClosedDoesNotCrash() throws Exception {
+        SampleCards.insert(app, SampleCards.card("Anna Berg", "Zeta", "Pilot", "Baker", "Work", 1000L));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        SampleCards.settle(30);
+        MainActivity activity = controller.get();
+        CardListFragment fragment = (CardListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.cards_layout);
+        RecyclerView list = fragment.getView().findViewById(R.id.list);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        shadowOf(activity).clickMenuItem(R.id.action_delete_card);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        controller.pause().stop().destroy();
+        controller = null;
+        SampleCards.settle(30);
+        assertEquals(0, SampleCards.stored().size());
+    }
+
     @Test
     public void themeChoiceAppliesAtStartAndTheSheetsThemeButtonReachesItsDialog() throws Exception {
         forgetActivitiesOfEarlierTests();
