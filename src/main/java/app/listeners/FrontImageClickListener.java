@@ -3,6 +3,7 @@ package app.listeners;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.ObjectKey;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -37,7 +38,7 @@ public final class FrontImageClickListener implements View.OnClickListener {
             if (imageFile.exists()) {
                 RequestBuilder track = Glide.with(fragment.activity).asBitmap();
                 track = track.load(imageFile);
-                ((RequestBuilder) ((RequestBuilder) track.diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate()).into(new LogoLoadTarget(fragment, image, card));
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) track.diskCacheStrategy(DiskCacheStrategy.ALL)).signature(new ObjectKey(imageFile.lastModified()))).dontAnimate()).into(new LogoLoadTarget(fragment, image, card));
             } else {
                 Toast.makeText(fragment.activity, fragment.activity.getResources().getString(R.string.upload_card), Toast.LENGTH_SHORT).show();
             }
