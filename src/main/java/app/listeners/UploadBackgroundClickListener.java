@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.ObjectKey;
 import com.melrofen.digicard.CardAdapter;
 import com.melrofen.digicard.R;
 
@@ -34,7 +35,8 @@ public final class UploadBackgroundClickListener implements View.OnClickListener
             if (fMain.exists()) {
                 // The image is loaded with Glide into a ProfileImageTarget2 bound to this adapter.
                 Glide.with(owner.activity).asBitmap().load(fMain)
-                        .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(new ProfileImageTarget2(owner));
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).signature(new ObjectKey(fMain.lastModified()))
+                        .dontAnimate().into(new ProfileImageTarget2(owner));
             } else {
                 Toast.makeText(owner.activity, owner.activity.getResources().getString(R.string.upload_card),
                         Toast.LENGTH_SHORT).show();
