@@ -33,8 +33,11 @@ import cardscan.ContactCardExtractor;
 import cardscan.OcrBlock;
 import cardscan.OcrDocument;
 import cardscan.OcrLine;
+import cardscan.OcrRequest;
 import cardscan.OcrWord;
 import app.listeners.CardUtils;
+import app.listeners.OcrResultCallback;
+import com.google.gson.JsonParser;
 
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.ProconRoomDatabase;
@@ -184,6 +187,20 @@ public class OcrCardTest {
     public void renderedCardThroughTheCloudOcrBecomesAStoredCard() throws Exception {
         CardUtils.getPreferences(app).edit().putBoolean(app.getString(R.string.is_cloud_ocr), true).commit();
         assertCardFields(scan(CARD));
+    }
+
+    /** Vision leaves out a coordinate that is 0: a word at the image's left edge is still read. */
+    @Test
+    public void cloudAnswerWithoutAZeroCoordinateIsRead() {
+        OcrDocument[] got = new OcrDocument[1];
+        OcrRequest request = new OcrRequest(100, 40, false, new OcrRequest.Callback() {
+            public void onSuccess(OcrDocument document) {}
+            public void onFailure(OcrDocument document) { got[0] = document; }
+        });
+        String box = "{\"vertices\":[{\"y\":2},{\"x\":60,\"y\":2},{\"x\":60,\"y\":30},{\"y\":30}]}";
+        new OcrResultCallback(request).onSuccess(JsonParser.parseString("[{\"fullTextAnnotation\":{\"pages\":[{\"blocks\":[{\"boundingBox\":"
+                + box + ",\"paragraphs\":[{\"words\":[{\"boundingBox\":" + box + ",\"symbols\":[{\"text\":\"H\"},{\"text\":\"i\"}]}]}]}]}]}}]"));
+        assertEquals("Hi", got[0].blocks.get(0).getText().trim());
     }
 
     private static void assertCardFields(Contacts card) {
