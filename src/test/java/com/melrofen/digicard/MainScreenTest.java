@@ -153,6 +153,22 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aCardWithAnEmptyNameIsListedInListViewWithoutAnInitial() throws Exception {
+        // A scan that reads no name stores the card with an empty one, and it has no logo.
+        SampleCards.insert(app, SampleCards.card("", "Acme", "Chef", "Welder", "", 1000L));
+        CardUtils.getPreferences(app).edit().putString(app.getString(R.string.pref_key_show_by), "1").commit();
+
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        SampleCards.settle(30);
+        CardListFragment fragment = (CardListFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.cards_layout);
+        RecyclerView list = fragment.getView().findViewById(R.id.list);
+        ContactsAdapter.ListRowViewHolder row = (ContactsAdapter.ListRowViewHolder) list.getChildViewHolder(list.getChildAt(0));
+        assertEquals(View.VISIBLE, row.logoText.getVisibility());
+        assertEquals("", row.logoText.getText().toString());
+        assertEquals("Chef", row.titleText.getText().toString());
+    }
+
+    @Test
     public void sortChoicesSearchAndDeletesObserveOneQueryAndSetTheLabelAboveTheList() throws Exception {
         SampleCards.insert(app,
                 SampleCards.card("Anna Berg", "Zeta", "Pilot", "Baker", "Work", 1000L),
