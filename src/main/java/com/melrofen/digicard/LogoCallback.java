@@ -36,4 +36,9 @@ public final class LogoCallback extends CustomTarget<Bitmap> {
             this.insertCallback.saveClickListener.editActivity.finish();
         }
     }
+
+    @Override
+    public void onLoadFailed(Drawable drawable) {
+        onLoadCleared(drawable);
+    }
 }
