@@ -198,6 +198,25 @@ public class ExportServiceCsvTest {
         assertEquals("", cy.get("Business Phone"));
     }
 
+    @Test
+    public void outlookTakesTheStoredAddressOfItsOwnCategory() throws Exception {
+        // A home category without an address, then an office one with the only stored address.
+        Contacts di = new Contacts();
+        di.setName("Di Ray");
+        di.setPhoneNumber("0!0");
+        di.setFaxNumber("0!0");
+        di.setAddress("Main Street 1");
+        di.setAddressNumber("0!1");
+        di.setCategory("3!0");
+        di.setCategoryNumber(2);
+        ids = worker.submit(() -> new ArrayList<>(Arrays.asList(new ProconRepository(app, false).insertContactsList(di))))
+                .get(30, TimeUnit.SECONDS);
+
+        List<String> lines = export(5, "outlook.csv", StandardCharsets.UTF_8);
+        List<String> header = Arrays.asList(lines.get(0).split(",", -1));
+        assertEquals("Main Street 1", lines.get(1).split(",", -1)[header.indexOf("Business Address")]);
+    }
+
     /** Runs the service's export into a file and returns its CRLF lines. */
     private List<String> export(int exportState, String fileName, Charset charset) throws Exception {
         File out = new File(app.getCacheDir(), fileName);
