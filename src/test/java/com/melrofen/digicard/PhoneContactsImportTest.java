@@ -94,6 +94,25 @@ public class PhoneContactsImportTest {
         flow.assertPhoto(dan);
     }
 
+    @Test
+    public void mergeKeepsTheStoredCustomCategoryName() throws Exception {
+        Contacts ann = SampleCards.card("Ann Lee", "Acme", "Lead", "Sales", "", 1000L);
+        // Its one category is a custom one (flag 4), named in otherValues.
+        ann.setCategory("4");
+        ann.setOtherValues("Studio");
+        SampleCards.insert(flow.app, ann);
+        ContentResolver resolver = flow.app.getContentResolver();
+        addPhoneContact(resolver, "Ann Lee", null, null, "333", "ann@work.com", null);
+        addPhoneContact(resolver, "Dan Roe", null, null, "555-0100", "dan@roe.com", null);
+
+        flow.tapSource(R.id.device_contact_button);
+        ShadowActivity.PermissionsRequest ask = shadowOf(flow.activity()).getLastRequestedPermission();
+        shadowOf(flow.app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        flow.activity().onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        assertEquals("Studio", flow.importAll(6).get("Ann Lee").getOtherValues());
+    }
+
     private static void addPhoneContact(ContentResolver resolver, String name, String company, String title,
                                         String mobile, String email, byte[] photo) throws Exception {
         ArrayList<ContentProviderOperation> ops = new ArrayList<>();
