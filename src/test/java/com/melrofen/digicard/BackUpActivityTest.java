@@ -54,7 +54,7 @@ import standin.GoogleSignInStandIn;
 import standin.ServiceReplacementServer;
 
 /**
- * The backup screen (BackUpActivity, map-export.md J10/J13): choosing a weekly frequency while
+ * The backup screen (BackUpActivity): choosing a weekly frequency while
  * signed in enqueues the periodic backup work, which WorkManager runs and which backs up to the
  * Drive replacement server; backing up without a network shows the no-connection message.
  */

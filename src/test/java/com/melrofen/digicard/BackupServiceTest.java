@@ -60,8 +60,8 @@ import standin.ServiceReplacementServer;
 
 /**
  * The backup screen of a premium user (opened from the main sheet and from settings) with
- * BackupService against the Drive replacement server, signed in with the drive.appdata scope
- * (map-export.md J10-J12): a backup puts the database and the card images into this device's
+ * BackupService against the Drive replacement server, signed in with the drive.appdata scope:
+ * a backup puts the database and the card images into this device's
  * folder and a log entry into logFile.txt, which the screen's list shows; after two cards are
  * deleted, restoring that entry brings them back with their ids and images; clearing it leaves no
  * backup and signs out.

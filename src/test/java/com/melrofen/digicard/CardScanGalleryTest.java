@@ -36,7 +36,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.listeners.KeyValuePair;
 
 /**
- * The gallery path of the scanner (J2): a photo of a card taken at an angle goes through
+ * The gallery path of the scanner: a photo of a card taken at an angle goes through
  * CardScanHandler the way ScannerActivity drives it (imageFromGalleryFront, then rotate_front with
  * the delivered image) and ends up as processed_front.png cropped to the card and upright.
  */

@@ -68,10 +68,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.listeners.CardUtils;
 
 /**
- * The scanner screen (issue 11, J3/J4): a gallery pick through front_gallery_button, the manual
+ * The scanner screen: a gallery pick through front_gallery_button, the manual
  * crop through crop_button_front → NewCardEditFullActivity → CropFullscreenActivity with four
  * dragged corners, and ok_scan queuing the front/back pair for OcrService; the camera path
- * through front_camera_button → ScanActivity (J1) on Robolectric's camera stand-ins.
+ * through front_camera_button → ScanActivity on Robolectric's camera stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -42,7 +42,7 @@ import app.listeners.ShareDialogFragment;
 import app.listeners.ShareDialogFragment2;
 
 /**
- * J18 and the receiving side: two stored cards shared through ShareDialogFragment2 give one
+ * The share and the receiving side: two stored cards shared through ShareDialogFragment2 give one
  * vCard 3.0 file holding both and a digicard.xdgc, the file-type boxes choosing what is sent; that
  * file, opened on a fresh install with NewCardInteractionActivity, stores the first card with its
  * fields and front image, and the free limit (here 1) keeps the second one out.

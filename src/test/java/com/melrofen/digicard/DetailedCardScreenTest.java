@@ -58,7 +58,7 @@ import app.listeners.CardUtils;
 import app.listeners.ContactDeselectClickListener;
 
 /**
- * J9: a stored card opened in DetailedCardActivity shows its fields and a QR code that ZXing
+ * A stored card opened in DetailedCardActivity shows its fields and a QR code that ZXing
  * decodes to the card's vCard; the call button of its phone row sends ACTION_CALL with the number;
  * the favourite item stores the favourite flag. Then the mail action with the stored signature,
  * notes saved on leaving, and delete with the card's image files.

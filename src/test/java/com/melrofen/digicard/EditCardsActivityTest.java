@@ -57,7 +57,7 @@ import app.listeners.CardUtils;
 import app.listeners.FontStyleAdapter;
 
 /**
- * The card editor (issue 8) through the app's own code: EditCardsActivity with CardAdapter, the
+ * The card editor through the app's own code: EditCardsActivity with CardAdapter, the
  * fields typed into the editor's rows, SaveClickListener and the insert into the Room database.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Three stored cards go through ExportService's CSV export (export_state 3 Excel, 4 Google, 5
- * Outlook) into a file, in the layouts of the export notes (map-export.md §2): every row as wide
+ * Outlook) into a file, in the app's CSV layouts: every row as wide
  * as its header, values under their columns, no quoting (a comma in a value becomes a space).
  */
 @RunWith(RobolectricTestRunner.class)

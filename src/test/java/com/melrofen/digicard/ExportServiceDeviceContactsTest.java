@@ -40,7 +40,7 @@ import app.listeners.CardUtils;
 /**
  * ExportService's export to the phone's contacts (export_state 0) against the contacts provider
  * stand-in: one raw contact per card, with name, organization, labelled phones and e-mails, notes
- * and the photo (map-export.md J1).
+ * and the photo.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExportServiceDeviceContactsTest {

@@ -37,7 +37,7 @@ import standin.ServiceReplacementServer;
 
 /**
  * ExportService's Google Contacts export (export_state 1) through the People API client to the
- * replacement server, signed in with the contacts scope (map-export.md J2): one created contact
+ * replacement server, signed in with the contacts scope: one created contact
  * per card, fields mapped as the notes say, and the card's photo set on its contact.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import app.listeners.CardUtils;
 
 /**
  * Three stored cards go through ExportService's vCard export (export_state 2) into a file, in the
- * vCard 3.0 layout of the export notes (map-export.md §2).
+ * vCard 3.0 layout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExportServiceVCardTest {

@@ -28,7 +28,7 @@ import standin.GoogleSignInStandIn;
 import standin.ServiceReplacementServer;
 
 /**
- * The Google Contacts import from the main screen (map-export.md J7): a premium user taps the
+ * The Google Contacts import from the main screen: a premium user taps the
  * sheet's Google source and signs in with the contacts scope on the sign-in screen; the bound
  * ImportService lists the People connections of the replacement server (list type 7), both are
  * picked in ContactImportSheet and imported by batchGet: a new name becomes a card with its photo,

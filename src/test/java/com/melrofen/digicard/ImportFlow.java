@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The import's path from the main screen, shared by the four import tests (map-export.md J6-J9):
+ * The import's path from the main screen, shared by the four import tests:
  * a user made premium through the paid store (SampleCards.PaidPlayStore) opens the import sheet (fab, import_button)
  * while MainActivity has ImportService bound, taps a source; then picks every contact that
  * ContactImportSheet lists, with notes and a group, presses OK and waits for the success toast.

@@ -62,7 +62,7 @@ import app.listeners.CardUtils;
 import app.listeners.NearbyDevicesDialog;
 
 /**
- * J7: the main sheet's nearby button lets the user pick a card, CardExportTask writes it and
+ * The main sheet's nearby button lets the user pick a card, CardExportTask writes it and
  * NearbyService advertises it; NearbyDevicesDialog discovers it, the user taps the device, both
  * sides connect through the in-process Nearby stand-in, and the card the service sends is stored
  * on the receiving side with its images.

@@ -71,7 +71,7 @@ import java.util.concurrent.TimeUnit;
  * A finished scan queued the way ScannerActivity's ok_scan does it (template PNG in
  * templateFolder, OcrService started with its FileProvider uri under image_uris) is recognised
  * (tesseract behind the ML Kit stand-in), parsed by ContactCardExtractor and stored as a template-2
- * card with its front image as an asset (issue 12, map-scan.md J5).
+ * card with its front image as an asset.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SampleCards.KnownPlaces.class)

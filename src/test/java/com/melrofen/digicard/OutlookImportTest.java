@@ -22,7 +22,7 @@ import app.listeners.MsalSignOutLogger;
 import standin.ServiceReplacementServer;
 
 /**
- * The Outlook import from the main screen (map-export.md J8): a premium user opens the import
+ * The Outlook import from the main screen: a premium user opens the import
  * sheet, taps Outlook, signs in through the MSAL stand-in; the bound ImportService lists the Graph
  * contacts of the replacement server, the user picks both in ContactImportSheet, and they are
  * imported: a stored card's name is merged, a new name becomes a card with its photo, and the

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The phone-contacts import from the main screen (map-export.md J6): a premium user taps the
+ * The phone-contacts import from the main screen: a premium user taps the
  * sheet's phone source, grants READ_CONTACTS when asked; the bound ImportService lists the contacts
  * provider stand-in's contacts, both are picked in ContactImportSheet and imported by id: a
  * new name becomes a new card with its photo, a stored card's name is merged into that card, and

@@ -22,7 +22,7 @@ import importer.ImportTask;
 import standin.ServiceReplacementServer;
 
 /**
- * The Salesforce import from the main screen (map-export.md J9): a premium user signed in to
+ * The Salesforce import from the main screen: a premium user signed in to
  * Salesforce taps the sheet's Salesforce source; ContactQueryHandler runs the contacts query on
  * the replacement server and hands its records to ImportTask, which the bound ImportService runs
  * (list type 9); both rows are picked in ContactImportSheet and stored, a new name as a new card, a
