@@ -1,6 +1,6 @@
 package cardscan;
 
-import app.listeners.Address2;
+import app.listeners.CardAddress;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -14,7 +14,7 @@ public final class AddressEntry {
     public ArrayList<String> phones = new ArrayList<String>();
     public ArrayList<String> faxes = new ArrayList<String>();
     public String addressText = "";
-    public Address2 structuredAddress;
+    public CardAddress structuredAddress;
 
     /** Sets the entry's text and adds the given lines to the lines it already holds. */
     public void setTextAndLines(String text, ArrayList<OcrLine> newLines) {

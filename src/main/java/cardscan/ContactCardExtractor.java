@@ -8,7 +8,7 @@ import android.telephony.PhoneNumberUtils;
 import android.util.Log;
 import android.util.Patterns;
 
-import app.listeners.Address2;
+import app.listeners.CardAddress;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.google.i18n.phonenumbers.NumberParseException;
@@ -144,7 +144,7 @@ public final class ContactCardExtractor {
 
             // if able to make structured address, fill it from the geocoder result
             if(address != null) {
-                entry.structuredAddress = new Address2();
+                entry.structuredAddress = new CardAddress();
                 String addrTextCpy = entry.addressText;
                 String locality = address.getLocality();
                 String adminArea = address.getAdminArea();

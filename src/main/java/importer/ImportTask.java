@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-import app.listeners.Address2;
+import app.listeners.CardAddress;
 
 /**
  * Turns the records of the Salesforce contacts query (ContactQueryHandler) into Contacts rows and
@@ -110,7 +110,7 @@ public final class ImportTask {
                 for (String key : new String[]{"MailingAddress", "OtherAddress"}) {
                     JSONObject compound = record.optJSONObject(key);
                     if (compound == null) continue;
-                    Address2 address2 = new Address2(context);
+                    CardAddress address2 = new CardAddress(context);
                     address2.setStreet(text(compound, "street"));
                     address2.setCity(text(compound, "city"));
                     address2.setState(text(compound, "state"));

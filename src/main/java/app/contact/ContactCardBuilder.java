@@ -13,7 +13,7 @@ import com.melrofen.digicard.R;
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.DataConverter;
 
-import app.listeners.Address2;
+import app.listeners.CardAddress;
 import app.listeners.CardParcel;
 import app.listeners.CardUtils;
 import app.listeners.ContactsData;
@@ -381,7 +381,7 @@ public final class ContactCardBuilder implements Runnable {
         Iterator addressIterator = DataConverter.convertStringToList(contactsData.contacts.getAddress()).iterator();
         while (addressIterator.hasNext()) {
             // Only the formatted text of each parsed address is kept.
-            Address2 address2 = Address2.parse((String) addressIterator.next());
+            CardAddress address2 = CardAddress.parse((String) addressIterator.next());
             contactsData.addresses.add(address2.formatted);
         }
         contactsData.titles = DataConverter.convertStringToList(contactsData.contacts.getCoordinateNumber());

@@ -28,11 +28,11 @@ public boolean done = false;
     }
 
     /**
-     * The result depends only on name, which is passed to Address2.parseJson; the lists play no
+     * The result depends only on name, which is passed to CardAddress.parseJson; the lists play no
      * part.
      */
     public final String serialize() {
-        Address2 addr = new Address2();
+        CardAddress addr = new CardAddress();
         addr.parseJson(this.name);
         return addr.formatted;
     }

@@ -287,7 +287,7 @@ public final class CardUtils {
                 default:
                     categoryLabel = res.getString(R.string.category_office);
             }
-            Address2 address2 = new Address2();
+            CardAddress address2 = new CardAddress();
             address2.parseJson(counter < addresses.size() ? addresses.get(counter) : "");
             String adr;
             if (address2.hasRawText()) {

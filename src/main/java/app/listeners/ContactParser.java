@@ -14,12 +14,12 @@ import org.json.JSONObject;
  */
 public final class ContactParser {
 
-    public Address2 address = new Address2();
+    public CardAddress address = new CardAddress();
 
 
     public ContactParser(JSONObject jSONObject) {
 
-        new Address2();
+        new CardAddress();
 
         // Any JSONException, such as a missing key, stops parsing at that point. Fields set before
         // it are kept.
@@ -196,7 +196,7 @@ public final class ContactParser {
 
                 String string10 = jSONObject4.getString("postalCode");
 
-                Address2 address = new Address2();
+                CardAddress address = new CardAddress();
 
                 if (!string6.equals("null")) {
 

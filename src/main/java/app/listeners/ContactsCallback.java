@@ -136,7 +136,7 @@ public final class ContactsCallback implements ICallback {
                     String postalCode = businessAddress.postalCode != null ? businessAddress.postalCode : "";
                     String countryOrRegion = businessAddress.countryOrRegion != null ? businessAddress.countryOrRegion : "";
 
-                    Address2 address2 = new Address2(importService.getApplicationContext());
+                    CardAddress address2 = new CardAddress(importService.getApplicationContext());
                     address2.setStreet(street);
                     address2.setCity(city);
                     address2.setState(state);
@@ -164,7 +164,7 @@ public final class ContactsCallback implements ICallback {
                     String postalCode = homeAddress.postalCode != null ? homeAddress.postalCode : "";
                     String countryOrRegion = homeAddress.countryOrRegion != null ? homeAddress.countryOrRegion : "";
 
-                    Address2 address2 = new Address2(importService.getApplicationContext());
+                    CardAddress address2 = new CardAddress(importService.getApplicationContext());
                     address2.setStreet(street);
                     address2.setCity(city);
                     address2.setState(state);
@@ -191,7 +191,7 @@ public final class ContactsCallback implements ICallback {
                     String postalCode = otherAddress.postalCode != null ? otherAddress.postalCode : "";
                     String countryOrRegion = otherAddress.countryOrRegion != null ? otherAddress.countryOrRegion : "";
 
-                    Address2 address2 = new Address2(importService.getApplicationContext());
+                    CardAddress address2 = new CardAddress(importService.getApplicationContext());
                     address2.setStreet(street);
                     address2.setCity(city);
                     address2.setState(state);

@@ -508,7 +508,7 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
                                         break;
                                 }
                                 String addresStr = addresses.get(j).toString();
-                                Address2 address2 = new Address2();
+                                CardAddress address2 = new CardAddress();
                                 address2.parseJson(addresStr);
                                 // vCard ADR has seven parts: PO box, extended, street, locality,
                                 // region, postal code, country. The two leading semicolons leave
@@ -1373,7 +1373,7 @@ public class ShareDialogFragment2 extends BottomSheetDialogFragment {
                         }
                         // The address text is the formatted form of the parsed address JSON. The
                         // body font is applied only when the raw string is non-empty.
-                        Address2 add = new Address2();
+                        CardAddress add = new CardAddress();
                         add.parseJson(address2Copy);
                         address2TextView.setText(add.formatted);
                         if(!address2Copy.isEmpty()) {

@@ -54,7 +54,7 @@ import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.DataConverter;
 
 import app.listeners.AddLabelListener;
-import app.listeners.Address2;
+import app.listeners.CardAddress;
 import app.listeners.AlertDialogDismissListener;
 import app.listeners.AlertDismissListener;
 import app.listeners.BackCardResetListener;
@@ -230,8 +230,8 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         cardFields = new ArrayList<>();
         callback = new FontStyleAdapter(activity);
         // Country names use the device's current default locale and keep the order returned by
-        // Address2.loadCountries().
-        ArrayList<Locale> locales = Address2.loadCountries();
+        // CardAddress.loadCountries().
+        ArrayList<Locale> locales = CardAddress.loadCountries();
         ArrayList<String> countryNames = new ArrayList<>();
         for (Locale locale : locales) {
             countryNames.add(locale.getDisplayCountry());
@@ -2831,7 +2831,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // item.name holds the address as the json text of an Address. When
                     // hasRawText() is true only the formatted text is shown, in addressEdit, and
                     // the five structured fields stay blank.
-                    Address2 h = new Address2();
+                    CardAddress h = new CardAddress();
                     h.parseJson(item.name);
                     if (h.hasRawText()) {
                         categoryHolder.addressEdit.setText(h.formatted);
@@ -3095,7 +3095,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // set, and the new json is stored back into itemRef.name. Because of this,
                         // each of the six address fields keeps the others' latest values instead
                         // of overwriting them.
-                        Address2 h1 = new Address2();
+                        CardAddress h1 = new CardAddress();
                         h1.parseJson(itemRef.name);
                         h1.setStreet(s.toString().trim());
                         h1.toJson();
@@ -3129,7 +3129,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     @Override
                     public final void afterTextChanged(Editable s) {
-                        Address2 h2 = new Address2();
+                        CardAddress h2 = new CardAddress();
                         h2.parseJson(itemRef.name);
                         h2.setCity(s.toString().trim());
                         h2.toJson();
@@ -3158,7 +3158,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     @Override
                     public final void afterTextChanged(Editable s) {
-                        Address2 h3 = new Address2();
+                        CardAddress h3 = new CardAddress();
                         h3.parseJson(itemRef.name);
                         h3.setState(s.toString().trim());
                         h3.toJson();
@@ -3187,7 +3187,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     @Override
                     public final void afterTextChanged(Editable s) {
-                        Address2 h4 = new Address2();
+                        CardAddress h4 = new CardAddress();
                         h4.parseJson(itemRef.name);
                         h4.setPostalCode(s.toString().trim());
                         h4.toJson();
@@ -3216,7 +3216,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     @Override
                     public final void afterTextChanged(Editable s) {
-                        Address2 h5 = new Address2();
+                        CardAddress h5 = new CardAddress();
                         h5.parseJson(itemRef.name);
                         h5.setPoBox(s.toString().trim());
                         h5.toJson();
@@ -3245,7 +3245,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     @Override
                     public final void afterTextChanged(Editable s) {
-                        Address2 h6 = new Address2();
+                        CardAddress h6 = new CardAddress();
                         h6.parseJson(itemRef.name);
                         h6.setCountry(s.toString().trim());
                         h6.toJson();
@@ -5323,11 +5323,11 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 						@Override
 						public
 						void afterTextChanged(Editable s) {
-							Address2 a2;
+							CardAddress a2;
 							// category.name holds the whole address. Each field edit re-reads it,
 							// changes just one part and writes a2.json back, so parts typed into
 							// the other fields are kept.
-							a2 = new Address2();
+							a2 = new CardAddress();
 							a2.parseJson(category.name);
 							a2.setStreet(s.toString().trim());
 							a2.toJson();
@@ -5365,8 +5365,8 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 						@Override
 						public
 						void afterTextChanged(Editable s) {
-							Address2 a2;
-							a2 = new Address2();
+							CardAddress a2;
+							a2 = new CardAddress();
 							a2.parseJson(category.name);
 							a2.setCity(s.toString().trim());
 							a2.toJson();
@@ -5400,8 +5400,8 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 						@Override
 						public
 						void afterTextChanged(Editable s) {
-							Address2 a2;
-							a2 = new Address2();
+							CardAddress a2;
+							a2 = new CardAddress();
 							a2.parseJson(category.name);
 							a2.setState(s.toString().trim());
 							a2.toJson();
@@ -5435,8 +5435,8 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 						@Override
 						public
 						void afterTextChanged(Editable s) {
-							Address2 a2;
-							a2 = new Address2();
+							CardAddress a2;
+							a2 = new CardAddress();
 							a2.parseJson(category.name);
 							a2.setPostalCode(s.toString().trim());
 							a2.toJson();
@@ -5470,8 +5470,8 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 						@Override
 						public
 						void afterTextChanged(Editable s) {
-							Address2 a2;
-							a2 = new Address2();
+							CardAddress a2;
+							a2 = new CardAddress();
 							a2.parseJson(category.name);
 							a2.setPoBox(s.toString().trim());
 							a2.toJson();
@@ -5505,8 +5505,8 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 						@Override
 						public
 						void afterTextChanged(Editable s) {
-							Address2 a2;
-							a2 = new Address2();
+							CardAddress a2;
+							a2 = new CardAddress();
 							a2.parseJson(category.name);
 							a2.setCountry(s.toString().trim());
 							a2.toJson();
@@ -5830,7 +5830,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 						// card stays checked after a restore.
 						menuRadio.setChecked(category.isDone());
 
-						Address2 address = new Address2();
+						CardAddress address = new CardAddress();
 
 						address.parseJson(category.getName());
 
@@ -5905,8 +5905,8 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 							@Override
 							public
 							void afterTextChanged(Editable s) {
-								Address2 a2;
-								a2 = new Address2();
+								CardAddress a2;
+								a2 = new CardAddress();
 								a2.parseJson(category.name);
 								a2.setStreet(s.toString().trim());
 								a2.toJson();
@@ -5940,8 +5940,8 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 							@Override
 							public
 							void afterTextChanged(Editable s) {
-								Address2 a2;
-								a2 = new Address2();
+								CardAddress a2;
+								a2 = new CardAddress();
 								a2.parseJson(category.name);
 								a2.setCity(s.toString().trim());
 								a2.toJson();
@@ -5975,8 +5975,8 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 							@Override
 							public
 							void afterTextChanged(Editable s) {
-								Address2 a2;
-								a2 = new Address2();
+								CardAddress a2;
+								a2 = new CardAddress();
 								a2.parseJson(category.name);
 								a2.setState(s.toString().trim());
 								a2.toJson();
@@ -6010,8 +6010,8 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 							@Override
 							public
 							void afterTextChanged(Editable s) {
-								Address2 a2;
-								a2 = new Address2();
+								CardAddress a2;
+								a2 = new CardAddress();
 								a2.parseJson(category.name);
 								a2.setPostalCode(s.toString().trim());
 								a2.toJson();
@@ -6045,8 +6045,8 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 							@Override
 							public
 							void afterTextChanged(Editable s) {
-								Address2 a2;
-								a2 = new Address2();
+								CardAddress a2;
+								a2 = new CardAddress();
 								a2.parseJson(category.name);
 								a2.setPoBox(s.toString().trim());
 								a2.toJson();
@@ -6080,8 +6080,8 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 							@Override
 							public
 							void afterTextChanged(Editable s) {
-								Address2 a2;
-								a2 = new Address2();
+								CardAddress a2;
+								a2 = new CardAddress();
 								a2.parseJson(category.name);
 								a2.setCountry(s.toString().trim());
 								a2.toJson();
@@ -6416,7 +6416,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 						addressCountryEdit.setAdapter(countryAdapter);
 
-						Address2 address = new Address2();
+						CardAddress address = new CardAddress();
 
 						address.parseJson(category.getName());
 
@@ -6522,8 +6522,8 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 							@Override
 							public
 							void afterTextChanged(Editable s) {
-								Address2 a2;
-								a2 = new Address2();
+								CardAddress a2;
+								a2 = new CardAddress();
 								a2.parseJson(category.name);
 								a2.setStreet(s.toString().trim());
 								a2.toJson();
@@ -6557,8 +6557,8 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 							@Override
 							public
 							void afterTextChanged(Editable s) {
-								Address2 a2;
-								a2 = new Address2();
+								CardAddress a2;
+								a2 = new CardAddress();
 								a2.parseJson(category.name);
 								a2.setCity(s.toString().trim());
 								a2.toJson();
@@ -6592,8 +6592,8 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 							@Override
 							public
 							void afterTextChanged(Editable s) {
-								Address2 a2;
-								a2 = new Address2();
+								CardAddress a2;
+								a2 = new CardAddress();
 								a2.parseJson(category.name);
 								a2.setState(s.toString().trim());
 								a2.toJson();
@@ -6627,8 +6627,8 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 							@Override
 							public
 							void afterTextChanged(Editable s) {
-								Address2 a2;
-								a2 = new Address2();
+								CardAddress a2;
+								a2 = new CardAddress();
 								a2.parseJson(category.name);
 								a2.setPostalCode(s.toString().trim());
 								a2.toJson();
@@ -6662,8 +6662,8 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 							@Override
 							public
 							void afterTextChanged(Editable s) {
-								Address2 a2;
-								a2 = new Address2();
+								CardAddress a2;
+								a2 = new CardAddress();
 								a2.parseJson(category.name);
 								a2.setPoBox(s.toString().trim());
 								a2.toJson();
@@ -6697,8 +6697,8 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 							@Override
 							public
 							void afterTextChanged(Editable s) {
-								Address2 a2;
-								a2 = new Address2();
+								CardAddress a2;
+								a2 = new CardAddress();
 								a2.parseJson(category.name);
 								a2.setCountry(s.toString().trim());
 								a2.toJson();

@@ -46,7 +46,7 @@ import com.bumptech.glide.signature.ObjectKey;
 import com.melrofen.digicard.data.Contacts;
 import com.melrofen.digicard.data.DataConverter;
 
-import app.listeners.Address2;
+import app.listeners.CardAddress;
 import app.listeners.CardFormState;
 import app.listeners.CardUtils;
 import app.listeners.GroupSpinnerSelectionListener2;
@@ -1489,8 +1489,8 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Reads one stored address (JSON, or plain text kept as raw text) for its display line.
      */
-    private static Address2 parseAddress(String stored) {
-        Address2 address = new Address2();
+    private static CardAddress parseAddress(String stored) {
+        CardAddress address = new CardAddress();
         address.parseJson(stored);
         return address;
     }

@@ -48,7 +48,7 @@ import com.salesforce.androidsdk.rest.RestClient;
 import com.salesforce.androidsdk.rest.RestRequest;
 import com.salesforce.androidsdk.rest.RestResponse;
 
-import app.listeners.Address2;
+import app.listeners.CardAddress;
 import app.listeners.CardUtils;
 import app.listeners.ContactParser;
 
@@ -814,7 +814,7 @@ public class ExportService extends IntentService {
                                 String addressLine4 = "";
                                 String addressLine5 = "";
 
-                                Address2 address2 = new Address2();
+                                CardAddress address2 = new CardAddress();
                                 address2.parseJson(addressString);
                                 // ADR has seven semicolon-separated parts: PO box, extended
                                 // address, street, locality, region, postal code and country. Raw
@@ -1474,7 +1474,7 @@ public class ExportService extends IntentService {
                         default:
                             categoryTypeString = getResources().getString(R.string.category_office);
                     }
-                    Address2 address2 = Address2.parse(addresses.get(values));
+                    CardAddress address2 = CardAddress.parse(addresses.get(values));
                     Address address = new Address();
                     // Raw text is sent as the formatted value. Otherwise the parts go into
                     // separate fields, and the country code is sent only when present.
@@ -1981,7 +1981,7 @@ public class ExportService extends IntentService {
             ArrayList<String> addresses = DataConverter.convertStringToList(contact.getAddress());
             ArrayList<String> addressString = new ArrayList<>();
             for (String address:addresses) {
-                Address2 address2 = Address2.parse(address);
+                CardAddress address2 = CardAddress.parse(address);
                 addressString.add(address2.rawText);
             }
 
@@ -2287,7 +2287,7 @@ public class ExportService extends IntentService {
             ArrayList<String> addresses = DataConverter.convertStringToList(contact.getAddress());
             ArrayList<String> addressString = new ArrayList<>();
             for (String address:addresses) {
-                Address2 address2 = Address2.parse(address);
+                CardAddress address2 = CardAddress.parse(address);
                 addressString.add(address2.rawText);
             }
 
@@ -2571,7 +2571,7 @@ public class ExportService extends IntentService {
             ArrayList<String> addresses = DataConverter.convertStringToList(contact.getAddress());
             ArrayList<String> addressString = new ArrayList<>();
             for (String address:addresses) {
-                Address2 address2 = Address2.parse(address);
+                CardAddress address2 = CardAddress.parse(address);
                 addressString.add(address2.rawText);
             }
 
@@ -3028,7 +3028,7 @@ public class ExportService extends IntentService {
                 for (int j = 0; j < addresses.size(); j++) {
                     String addressString = addresses.get(j);
 
-                    Address2 address2 = new Address2();
+                    CardAddress address2 = new CardAddress();
                     address2.parseJson(addressString);
 
                     if (address2.hasRawText()) {

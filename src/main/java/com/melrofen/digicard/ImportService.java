@@ -51,7 +51,7 @@ import com.melrofen.digicard.data.DataConverter;
 import com.melrofen.digicard.data.ProconRepository;
 import com.microsoft.graph.core.ClientException;
 
-import app.listeners.Address2;
+import app.listeners.CardAddress;
 import app.listeners.CardUtils;
 import app.listeners.RateLimitErrorConsumer;
 import app.listeners.GraphAuthProvider;
@@ -599,13 +599,13 @@ public class ImportService extends Service {
                         contact.setId(null);
                         contact.setNotes(notes);
                         contact.setPersonGroup(group);
-                        // Each address is parsed and re-serialised through Address2, so the stored
+                        // Each address is parsed and re-serialised through CardAddress, so the stored
                         // text is the form toJson produces. That is the same form the device
                         // import stores and the merge below compares against.
                         ArrayList<String> address = DataConverter.convertStringToList(contact.getAddress());
                         ArrayList<String> newAddress = new ArrayList<>();
                         for (String add : address) {
-                            Address2 address2 = new Address2(context);
+                            CardAddress address2 = new CardAddress(context);
                             address2.parseJson(add);
                             newAddress.add(address2.toJson());
                         }
@@ -1198,7 +1198,7 @@ public class ImportService extends Service {
                     String state = address.getString(address.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.REGION));
                     String postal_code = address.getString(address.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.POSTCODE));
                     String country = address.getString(address.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.COUNTRY));
-                    Address2 new_address = new Address2(context.getApplicationContext());
+                    CardAddress new_address = new CardAddress(context.getApplicationContext());
                     new_address.setStreet(street);
                     new_address.setCity(city);
                     new_address.setState(state);
@@ -2007,7 +2007,7 @@ public class ImportService extends Service {
                                                 String state = address.getRegion();
                                                 String postal_code = address.getPostalCode();
                                                 String country = address.getCountry();
-                                                Address2 new_address = new Address2(getApplicationContext());
+                                                CardAddress new_address = new CardAddress(getApplicationContext());
                                                 new_address.setStreet(street);
                                                 new_address.setCity(city);
                                                 new_address.setState(state);

@@ -34,7 +34,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import app.listeners.Address2;
+import app.listeners.CardAddress;
 import app.listeners.CardUtils;
 
 /**
@@ -60,7 +60,7 @@ public class ExportServiceVCardTest {
 
     @Test
     public void threeStoredCardsBecomeVCards() throws Exception {
-        Address2 springfield = new Address2();
+        CardAddress springfield = new CardAddress();
         springfield.setStreet("1 Main St");
         springfield.setCity("Springfield");
         springfield.setState("IL");

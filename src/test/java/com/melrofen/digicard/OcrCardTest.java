@@ -27,7 +27,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.listeners.Address2;
+import app.listeners.CardAddress;
 import cardscan.AddressEntry;
 import cardscan.ContactCardExtractor;
 import cardscan.OcrBlock;
@@ -217,7 +217,7 @@ public class OcrCardTest {
         assertTrue("mobile not among the phones " + card.getPhone(), !phones.contains("7911123456"));
         // The geocoded address line is stored as a structured address.
         assertTrue("address flag " + card.getAddressNumber(), card.getAddressNumber().contains("1"));
-        Address2 address = Address2.parse(card.getAddress());
+        CardAddress address = CardAddress.parse(card.getAddress());
         assertEquals("London", address.city);
         assertEquals("NW1 6XE", address.postalCode);
         assertEquals("GB", address.countryCode);

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Holds one address as separate parts plus a joined "formatted" line and a JSON form. rawText
  * keeps unparsed input and stands in for formatted when no part is set.
  */
-public final class Address2 {
+public final class CardAddress {
 
     /**
      * Filled in parallel by loadCountries, so index i in COUNTRY_NAMES pairs with index i in
@@ -47,22 +47,22 @@ public final class Address2 {
      * Without a context, toJson skips the geocoder lookup, and countryCode stays empty unless set
      * some other way.
      */
-    public Address2() {
+    public CardAddress() {
         this.context = null;
         loadCountries();
     }
 
     /**
-     * Reads a stored address (the JSON of toJson, or plain text) into a new context-free Address2,
+     * Reads a stored address (the JSON of toJson, or plain text) into a new context-free CardAddress,
      * as parseJson does.
      */
-    public static Address2 parse(String stored) {
-        Address2 address2 = new Address2();
+    public static CardAddress parse(String stored) {
+        CardAddress address2 = new CardAddress();
         address2.parseJson(stored);
         return address2;
     }
 
-    public Address2(Context context) {
+    public CardAddress(Context context) {
         this.context = context;
         loadCountries();
     }
@@ -271,8 +271,8 @@ public final class Address2 {
         this.formatAddress();
         boolean value = false;
         // Exact class match; the class is final, so no subclass can occur.
-        if (address != null && address.getClass().equals(Address2.class)) {
-            Address2 address1 = (Address2) address;
+        if (address != null && address.getClass().equals(CardAddress.class)) {
+            CardAddress address1 = (CardAddress) address;
             if (address1.formatted != null &&
                     address1.street != null &&
                     address1.poBox != null &&
