@@ -64,13 +64,13 @@ public final class ContactCardBuilder implements Runnable {
         if (!TextUtils.isEmpty(contacts.getTitle()) && !TextUtils.isEmpty(contacts.getProfession())) {
             CardParcel professionCard = new CardParcel();
             professionCard.number = 0;
-            professionCard.title = contacts.getProfession();
+            professionCard.value = contacts.getProfession();
             items.add(professionCard);
         }
         if (!TextUtils.isEmpty(contacts.getCompany())) {
             CardParcel companyCard = new CardParcel();
             companyCard.number = 1;
-            companyCard.title = contacts.getCompany();
+            companyCard.value = contacts.getCompany();
             items.add(companyCard);
         }
         // The email values are stored in the websites field. isSyncing below is derived from that
@@ -119,7 +119,7 @@ public final class ContactCardBuilder implements Runnable {
                 if (!email.isEmpty()) {
                     CardParcel emailCard = new CardParcel();
                     emailCard.number = 2;
-                    emailCard.title = email;
+                    emailCard.value = email;
                     emailCard.level = i;
                     if (!emailLabels.isEmpty()) {
                         // The label is picked by position among the non-empty emails, not among
@@ -137,7 +137,7 @@ public final class ContactCardBuilder implements Runnable {
         } else {
             CardParcel emailCard = new CardParcel();
             emailCard.number = 2;
-            emailCard.title = (String) contactsData.websites.get(0);
+            emailCard.value = (String) contactsData.websites.get(0);
             emailCard.level = 0;
             if (!emailLabels.isEmpty()) {
                 emailCard.note = (String) emailLabels.get(0);
@@ -185,7 +185,7 @@ public final class ContactCardBuilder implements Runnable {
                 if (!webAddress.isEmpty()) {
                     CardParcel webCard = new CardParcel();
                     webCard.number = 3;
-                    webCard.title = webAddress;
+                    webCard.value = webAddress;
                     webCard.level = webIndex;
                     if (!webLabels.isEmpty()) {
                         webCard.note = (String) webLabels.get(webIndex - 1);
@@ -197,7 +197,7 @@ public final class ContactCardBuilder implements Runnable {
         } else {
             CardParcel webCard = new CardParcel();
             webCard.number = 3;
-            webCard.title = (String) webAddresses.get(0);
+            webCard.value = (String) webAddresses.get(0);
             webCard.level = 0;
             if (!webLabels.isEmpty()) {
                 webCard.note = (String) webLabels.get(0);
@@ -243,17 +243,17 @@ public final class ContactCardBuilder implements Runnable {
                 if (!mobile.isEmpty()) {
                     CardParcel mobileCard = new CardParcel();
                     mobileCard.number = 4;
-                    mobileCard.title = mobile;
+                    mobileCard.value = mobile;
                     mobileCard.level = mobileIndex;
                     if (!mobileLabels.isEmpty()) {
                         mobileCard.note = (String) mobileLabels.get(mobileIndex - 1);
                     }
-                    // Each mobile yields three cards with the same title, level and note: kind 4
+                    // Each mobile yields three cards with the same value, level and note: kind 4
                     // in items, kind 11 in deletedCards and kind 13 in selectedCards.
                     items.add(mobileCard);
                     CardParcel deletedCard = new CardParcel();
                     deletedCard.number = 11;
-                    deletedCard.title = mobile;
+                    deletedCard.value = mobile;
                     deletedCard.level = mobileIndex;
                     if (!mobileLabels.isEmpty()) {
                         deletedCard.note = (String) mobileLabels.get(mobileIndex - 1);
@@ -261,7 +261,7 @@ public final class ContactCardBuilder implements Runnable {
                     contactsData.deletedCards.add(deletedCard);
                     CardParcel selectedCard = new CardParcel();
                     selectedCard.number = 13;
-                    selectedCard.title = mobile;
+                    selectedCard.value = mobile;
                     selectedCard.level = mobileIndex;
                     if (!mobileLabels.isEmpty()) {
                         selectedCard.note = (String) mobileLabels.get(mobileIndex - 1);
@@ -273,7 +273,7 @@ public final class ContactCardBuilder implements Runnable {
         } else {
             CardParcel mobileCard = new CardParcel();
             mobileCard.number = 4;
-            mobileCard.title = (String) contactsData.socialLinks.get(0);
+            mobileCard.value = (String) contactsData.socialLinks.get(0);
             mobileCard.level = 0;
             if (!mobileLabels.isEmpty()) {
                 mobileCard.note = (String) mobileLabels.get(0);
@@ -281,7 +281,7 @@ public final class ContactCardBuilder implements Runnable {
             items.add(mobileCard);
             CardParcel deletedCard = new CardParcel();
             deletedCard.number = 11;
-            deletedCard.title = (String) contactsData.socialLinks.get(0);
+            deletedCard.value = (String) contactsData.socialLinks.get(0);
             deletedCard.level = 0;
             if (!mobileLabels.isEmpty()) {
                 deletedCard.note = (String) mobileLabels.get(0);
@@ -289,7 +289,7 @@ public final class ContactCardBuilder implements Runnable {
             contactsData.deletedCards.add(deletedCard);
             CardParcel selectedCard = new CardParcel();
             selectedCard.number = 13;
-            selectedCard.title = (String) contactsData.socialLinks.get(0);
+            selectedCard.value = (String) contactsData.socialLinks.get(0);
             selectedCard.level = 0;
             if (!mobileLabels.isEmpty()) {
                 selectedCard.note = (String) mobileLabels.get(0);
@@ -303,18 +303,18 @@ public final class ContactCardBuilder implements Runnable {
         String youtube = contactsData.contacts.getYoutube() != null ? contactsData.contacts.getYoutube() : "";
         String telegram = contactsData.contacts.getTelegram() != null ? contactsData.contacts.getTelegram() : "";
         String whatsApp = contactsData.contacts.getWhatsApp() != null ? contactsData.contacts.getWhatsApp() : "";
-        // One header card, kind 5 with title "5", comes before the network cards, and only when at
+        // One header card, kind 5 with value "5", comes before the network cards, and only when at
         // least one network value is present.
         if (!linkedIn.isEmpty() || !facebook.isEmpty() || !instagram.isEmpty() || !youtube.isEmpty() || !twitter.isEmpty() || !telegram.isEmpty() || !whatsApp.isEmpty()) {
             CardParcel socialHeader = new CardParcel();
             socialHeader.number = 5;
-            socialHeader.title = String.valueOf(5);
+            socialHeader.value = String.valueOf(5);
             items.add(socialHeader);
         }
         if (!linkedIn.isEmpty()) {
             CardParcel linkedInCard = new CardParcel();
             linkedInCard.number = 6;
-            linkedInCard.title = linkedIn;
+            linkedInCard.value = linkedIn;
             // Every network card is kind 6. Its level fixes the network: 0 LinkedIn, 1 Instagram,
             // 2 Facebook, 3 Twitter, 4 YouTube, 5 Telegram, 6 WhatsApp. The level stays the same
             // whichever other networks are missing.
@@ -324,42 +324,42 @@ public final class ContactCardBuilder implements Runnable {
         if (!instagram.isEmpty()) {
             CardParcel instagramCard = new CardParcel();
             instagramCard.number = 6;
-            instagramCard.title = instagram;
+            instagramCard.value = instagram;
             instagramCard.level = 1;
             items.add(instagramCard);
         }
         if (!facebook.isEmpty()) {
             CardParcel facebookCard = new CardParcel();
             facebookCard.number = 6;
-            facebookCard.title = facebook;
+            facebookCard.value = facebook;
             facebookCard.level = 2;
             items.add(facebookCard);
         }
         if (!twitter.isEmpty()) {
             CardParcel twitterCard = new CardParcel();
             twitterCard.number = 6;
-            twitterCard.title = twitter;
+            twitterCard.value = twitter;
             twitterCard.level = 3;
             items.add(twitterCard);
         }
         if (!youtube.isEmpty()) {
             CardParcel youtubeCard = new CardParcel();
             youtubeCard.number = 6;
-            youtubeCard.title = youtube;
+            youtubeCard.value = youtube;
             youtubeCard.level = 4;
             items.add(youtubeCard);
         }
         if (!telegram.isEmpty()) {
             CardParcel telegramCard = new CardParcel();
             telegramCard.number = 6;
-            telegramCard.title = telegram;
+            telegramCard.value = telegram;
             telegramCard.level = 5;
             items.add(telegramCard);
         }
         if (!whatsApp.isEmpty()) {
             CardParcel whatsAppCard = new CardParcel();
             whatsAppCard.number = 6;
-            whatsAppCard.title = whatsApp;
+            whatsAppCard.value = whatsApp;
             whatsAppCard.level = 6;
             items.add(whatsAppCard);
         }
@@ -482,7 +482,7 @@ public final class ContactCardBuilder implements Runnable {
         for (int categoryIndex = 0; categoryIndex < contactsData.contacts.getCategoryNumber().intValue(); categoryIndex++) {
             CardParcel categoryCard = new CardParcel();
             categoryCard.number = 5;
-            categoryCard.title = (String) categories.get(categoryIndex);
+            categoryCard.value = (String) categories.get(categoryIndex);
             // A category label that contains "null" anywhere is shown as empty.
             if (contactsData.notes.isEmpty() || contactsData.notes.get(categoryIndex).contains("null")) {
                 categoryCard.label = "";
@@ -507,13 +507,13 @@ public final class ContactCardBuilder implements Runnable {
                         CardParcel phoneCard = new CardParcel();
                         phoneCard.number = 7;
                         phoneCard.level = 0;
-                        phoneCard.title = phone;
+                        phoneCard.value = phone;
                         phoneCard.note = phoneLabel;
                         items.add(phoneCard);
                         CardParcel deletedCard = new CardParcel();
                         deletedCard.number = 12;
                         deletedCard.level = 0;
-                        deletedCard.title = phone;
+                        deletedCard.value = phone;
                         deletedCard.note = phoneLabel;
                         // The category card goes into deletedCards and selectedCards just before
                         // its first phone. A category with no phones is therefore absent from both
@@ -527,7 +527,7 @@ public final class ContactCardBuilder implements Runnable {
                         CardParcel selectedCard = new CardParcel();
                         selectedCard.number = 14;
                         selectedCard.level = 0;
-                        selectedCard.title = phone;
+                        selectedCard.value = phone;
                         selectedCard.note = phoneLabel;
                         contactsData.selectedCards.add(selectedCard);
                         firstPhone = false;
@@ -535,13 +535,13 @@ public final class ContactCardBuilder implements Runnable {
                         CardParcel phoneCard = new CardParcel();
                         phoneCard.number = 7;
                         phoneCard.level = phonePos + 1;
-                        phoneCard.title = phone;
+                        phoneCard.value = phone;
                         phoneCard.note = phoneLabel;
                         items.add(phoneCard);
                         CardParcel deletedCard = new CardParcel();
                         deletedCard.number = 12;
                         deletedCard.level = phonePos + 1;
-                        deletedCard.title = phone;
+                        deletedCard.value = phone;
                         deletedCard.note = phoneLabel;
                         if (firstPhone) {
                             contactsData.deletedCards.add(categoryCard);
@@ -551,7 +551,7 @@ public final class ContactCardBuilder implements Runnable {
                         CardParcel selectedCard = new CardParcel();
                         selectedCard.number = 14;
                         selectedCard.level = phonePos + 1;
-                        selectedCard.title = phone;
+                        selectedCard.value = phone;
                         selectedCard.note = phoneLabel;
                         contactsData.selectedCards.add(selectedCard);
                         firstPhone = false;
@@ -573,14 +573,14 @@ public final class ContactCardBuilder implements Runnable {
                     CardParcel faxCard = new CardParcel();
                     faxCard.number = 8;
                     faxCard.level = 0;
-                    faxCard.title = fax;
+                    faxCard.value = fax;
                     faxCard.note = faxLabel;
                     items.add(faxCard);
                 } else if (Integer.parseInt((String) faxCounts.get(categoryIndex)) > 1) {
                     CardParcel faxCard = new CardParcel();
                     faxCard.number = 8;
                     faxCard.level = faxPos + 1;
-                    faxCard.title = fax;
+                    faxCard.value = fax;
                     faxCard.note = faxLabel;
                     items.add(faxCard);
                 }
@@ -598,7 +598,7 @@ public final class ContactCardBuilder implements Runnable {
                     coordinate = (String) contactsData.companies.get(coordinateIndex);
                     coordinateIndex++;
                 }
-                addressCard.title = (String) contactsData.addresses.get(addressIndex);
+                addressCard.value = (String) contactsData.addresses.get(addressIndex);
                 addressCard.label = coordinate;
                 addressCard.number = 9;
                 items.add(addressCard);
@@ -609,25 +609,25 @@ public final class ContactCardBuilder implements Runnable {
                 addressIndex++;
             }
         }
-        // The notes card is always added, with an empty title when there are no notes.
+        // The notes card is always added, with an empty value when there are no notes.
         CardParcel notesCard = new CardParcel();
         if (contactsData.contacts.getNotes() != null) {
-            notesCard.title = contactsData.contacts.getNotes();
+            notesCard.value = contactsData.contacts.getNotes();
         } else {
-            notesCard.title = "";
+            notesCard.value = "";
         }
         notesCard.number = 10;
         items.add(notesCard);
-        // The group section adds a header (kind 5, title "6") followed by the group card (kind
+        // The group section adds a header (kind 5, value "6") followed by the group card (kind
         // 16).
         if (contactsData.contacts.getPersonGroup() != null && !contactsData.contacts.getPersonGroup().isEmpty()) {
             CardParcel groupHeader = new CardParcel();
             groupHeader.number = 5;
-            groupHeader.title = String.valueOf(6);
+            groupHeader.value = String.valueOf(6);
             items.add(groupHeader);
             CardParcel groupCard = new CardParcel();
             groupCard.number = 16;
-            groupCard.title = contactsData.contacts.getPersonGroup();
+            groupCard.value = contactsData.contacts.getPersonGroup();
             items.add(groupCard);
         }
         long creationDate = contactsData.contacts.getCreateDate();
@@ -636,7 +636,7 @@ public final class ContactCardBuilder implements Runnable {
         String dateText = DateFormat.getDateTimeInstance(1, 3).format(new Date(creationDate));
         CardParcel dateCard = new CardParcel();
         dateCard.number = 15;
-        dateCard.title = dateText;
+        dateCard.value = dateText;
         items.add(dateCard);
         contactsData.cards = items;
         // Unlike isSyncing and isDirty, this does not treat a list holding one empty string as

@@ -40,7 +40,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
             default:
                 DetailedCardAdapter adapter = (DetailedCardAdapter) target;
                 int position = this.position;
-                String query = adapter.items.get(position).title;
+                String query = adapter.items.get(position).value;
                 SharedPreferences mPreferences = CardUtils.getPreferences(adapter.context);
                 String signatureBody = "";
                 // Selection 0 uses the default signature and any other value uses the custom one.

@@ -38,7 +38,7 @@ public final class BackUpClickListener implements View.OnClickListener {
             default:
                 DetailedCardAdapter detailedCardAdapter = (DetailedCardAdapter) target;
 
-                detailedCardAdapter.sendSms(detailedCardAdapter.items.get(position).title);
+                detailedCardAdapter.sendSms(detailedCardAdapter.items.get(position).value);
                 break;
         }
     }

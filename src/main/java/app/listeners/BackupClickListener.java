@@ -34,7 +34,7 @@ public final class BackupClickListener implements View.OnClickListener {
             default : {
                 DetailedCardAdapter adapter = (DetailedCardAdapter) target;
                 // position is fixed at construction and must still be a valid index into items.
-                adapter.sendSms(adapter.items.get(position).title);
+                adapter.sendSms(adapter.items.get(position).value);
                 break;
             }
         }

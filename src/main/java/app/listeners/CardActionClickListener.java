@@ -36,7 +36,7 @@ public final class CardActionClickListener implements View.OnClickListener {
                 DetailedCardAdapter adapter = (DetailedCardAdapter) target;
                 // The action code is always 0 here. position is fixed at construction and must
                 // still index items.
-                adapter.clickListener.onItemAction(0, adapter.items.get(position).title);
+                adapter.clickListener.onItemAction(0, adapter.items.get(position).value);
                 break;
             }
 

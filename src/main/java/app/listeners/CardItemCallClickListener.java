@@ -19,6 +19,6 @@ public final class CardItemCallClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        adapter.openWhatsApp(adapter.items.get(position).title);
+        adapter.openWhatsApp(adapter.items.get(position).value);
     }
 }

@@ -17,6 +17,6 @@ public final class CardItemDeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Sends an SMS to the phone number of the item at the position fixed at construction.
-        adapter.sendSms(adapter.items.get(position).title);
+        adapter.sendSms(adapter.items.get(position).value);
     }
 }

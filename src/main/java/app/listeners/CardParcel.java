@@ -19,7 +19,7 @@ public final class CardParcel implements Parcelable {
     public int level;
     public String label;
     public String note;
-    public String title;
+    public String value;
 
     @Override
     public final int describeContents() {
@@ -29,10 +29,10 @@ public final class CardParcel implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        // The write order is number, title, level, label, note. It must match the Parcel
+        // The write order is number, value, level, label, note. It must match the Parcel
         // constructor exactly, because values are read by position.
         parcel.writeInt(this.number);
-        parcel.writeString(this.title);
+        parcel.writeString(this.value);
         parcel.writeInt(this.level);
         parcel.writeString(this.label);
         parcel.writeString(this.note);
@@ -46,7 +46,7 @@ public final class CardParcel implements Parcelable {
      */
     public CardParcel(Parcel parcel) {
         this.number = parcel.readInt();
-        this.title = parcel.readString();
+        this.value = parcel.readString();
         this.level = parcel.readInt();
         this.label = parcel.readString();
         this.note = parcel.readString();

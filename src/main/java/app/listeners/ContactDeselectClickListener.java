@@ -18,6 +18,6 @@ public final class ContactDeselectClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         // Passes 0 for a deselect, where ContactSelectClickListener passes 1; position is fixed
         // when the listener is built.
-        owner.clickListener.onItemAction(0, owner.items.get(position).title);
+        owner.clickListener.onItemAction(0, owner.items.get(position).value);
     }
 }

@@ -18,6 +18,6 @@ public final class ContactSelectClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Passes 1 for a select, where ContactDeselectClickListener passes 0; position is fixed
         // when the listener is built.
-        owner.clickListener.onItemAction(1, owner.items.get(position).title);
+        owner.clickListener.onItemAction(1, owner.items.get(position).value);
     }
 }

@@ -27,7 +27,7 @@ public final class EmailCardClickListener implements View.OnClickListener {
             // One pending card composes directly, more than one opens contact options (2), none
             // shows a "no mail" toast; a null contact does nothing.
             if (activity.contactDetails != null && activity.contactDetails.pendingCards.size() == 1) {
-                String email = activity.contactDetails.pendingCards.get(0).title;
+                String email = activity.contactDetails.pendingCards.get(0).value;
                 SharedPreferences preferences = CardUtils.getPreferences(activity);
                 // Option 0 uses the default signature and any other value the custom one. Either
                 // is appended only when the signature switch is on and the text is non-empty;

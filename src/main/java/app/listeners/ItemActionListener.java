@@ -14,7 +14,7 @@ public final class ItemActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // position is fixed at construction and must still index items when clicked.
-        owner.openUrl(owner.items.get(position).title);
+        owner.openUrl(owner.items.get(position).value);
     }
 
     public ItemActionListener(DetailedCardAdapter owner, int position) {

@@ -18,7 +18,7 @@ public final class ItemClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(final View v)
 	{
-		owner.openWhatsApp(owner.items.get(position).title);
+		owner.openWhatsApp(owner.items.get(position).value);
 	}
 
 	public ItemClickListener(DetailedCardAdapter full, int i)

@@ -19,6 +19,6 @@ public final class ItemClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // The position is fixed when the listener is made; if the list changes after that, a
         // different item is reported.
-        this.adapter.clickListener.onItemAction(0,this.adapter.items.get(this.position).title);
+        this.adapter.clickListener.onItemAction(0,this.adapter.items.get(this.position).value);
     }
 }

@@ -13,7 +13,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
         DetailedCardAdapter detailedCardAdapter = this.owner;
         // The position is fixed at construction. If items change without rebinding, it may point
         // at another item or go out of range.
-        detailedCardAdapter.clickListener.onItemAction(0, detailedCardAdapter.items.get(this.position).title);
+        detailedCardAdapter.clickListener.onItemAction(0, detailedCardAdapter.items.get(this.position).value);
     }
 
     public ItemClickListener3(DetailedCardAdapter detailedCardAdapter, int i) {

@@ -17,6 +17,6 @@ public final class ItemSecondaryActionListener implements View.OnClickListener {
     public final void onClick(View v) {
         // position is fixed at construction, so it must still be a valid index into items when
         // clicked, or get throws.
-        adapter.openWhatsApp(adapter.items.get(position).title);
+        adapter.openWhatsApp(adapter.items.get(position).value);
     }
 }

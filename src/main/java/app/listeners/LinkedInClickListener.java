@@ -21,6 +21,6 @@ public final class LinkedInClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        adapter.openUrl(adapter.context.getString(R.string.linked_in_pre) + adapter.items.get(position).title);
+        adapter.openUrl(adapter.context.getString(R.string.linked_in_pre) + adapter.items.get(position).value);
     }
 }

@@ -59,7 +59,7 @@ public final class MapOpenListener implements View.OnClickListener {
                 holder.progressBar.setVisibility(View.VISIBLE);
                 TaskRunnerHolder geocodeHolder = new TaskRunnerHolder(false);
                 Context context = adapter.context;
-                String query = adapter.items.get(position).title;
+                String query = adapter.items.get(position).value;
                 RouteCallback callback = new RouteCallback(adapter, holder, position);
                 TaskRunner geocodeExecutor = geocodeHolder.taskRunner;
                 try {

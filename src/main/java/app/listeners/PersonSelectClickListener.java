@@ -17,6 +17,6 @@ public final class PersonSelectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The position is fixed at bind time. The handler gets action 1 with the item's id, not
         // its position.
-        owner.clickListener.onItemAction(1, owner.items.get(position).title);
+        owner.clickListener.onItemAction(1, owner.items.get(position).value);
     }
 }

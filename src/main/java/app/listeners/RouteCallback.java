@@ -39,7 +39,7 @@ public final class RouteCallback implements ExportCallback {
                 // Without coordinates, the encoded address is sent to an external map app as a
                 // text query next to a 0,0 point.
                 if (latLongResult == null) {
-                    String uri = "geo:0,0?q=" + Uri.encode(owner.items.get(position).title);
+                    String uri = "geo:0,0?q=" + Uri.encode(owner.items.get(position).value);
                     Uri intentUri = Uri.parse(uri);
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, intentUri);
                     // Limited to one package. If that package is not installed, a "not available"

@@ -22,6 +22,6 @@ public final class SelectItemClickListener implements android.view.View.OnClickL
         DetailedCardAdapter detailedCardAdapter = this.owner;
         int i = this.position;
         // The item is looked up at click time, so the position must still be inside the list.
-        detailedCardAdapter.clickListener.onItemAction(1, detailedCardAdapter.items.get(i).title);
+        detailedCardAdapter.clickListener.onItemAction(1, detailedCardAdapter.items.get(i).value);
     }
 }

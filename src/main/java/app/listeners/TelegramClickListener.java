@@ -17,7 +17,7 @@ public final class TelegramClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The item value is appended to the telegram_pre prefix as is, with no encoding.
-        String uri = adapter.context.getString(R.string.telegram_pre) + adapter.items.get(position).title;
+        String uri = adapter.context.getString(R.string.telegram_pre) + adapter.items.get(position).value;
         adapter.openUrl(uri);
     }
 }

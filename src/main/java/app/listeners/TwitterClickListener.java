@@ -36,7 +36,7 @@ public final class TwitterClickListener implements View.OnClickListener {
 
         // The URL is the twitter_pre string followed directly by the item's value, with no
         // separator.
-        cardAdapter.openUrl(cardAdapter.context.getString(R.string.twitter_pre) + cardAdapter.items.get(position).title);
+        cardAdapter.openUrl(cardAdapter.context.getString(R.string.twitter_pre) + cardAdapter.items.get(position).value);
 
     }
 

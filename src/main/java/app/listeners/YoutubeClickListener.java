@@ -18,6 +18,6 @@ public final class YoutubeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The URL is the youtube_pre string followed by the value of the item at position. The
         // position is fixed when this listener is created.
-        adapter.openUrl(adapter.context.getString(R.string.youtube_pre) + adapter.items.get(position).title);
+        adapter.openUrl(adapter.context.getString(R.string.youtube_pre) + adapter.items.get(position).value);
     }
 }

@@ -111,7 +111,7 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
             case 0:
                 ListItemViewHolder professionHolder = (ListItemViewHolder) holder;
                 professionHolder.tagText.setText(context.getString(R.string.profession));
-                professionHolder.valueText.setText(items.get(position).title);
+                professionHolder.valueText.setText(items.get(position).value);
                 professionHolder.imageView.setVisibility(View.GONE);
                 professionHolder.itemView.setClickable(false);
                 professionHolder.itemView.setFocusable(false);
@@ -119,7 +119,7 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
             case 1:
                 ListItemViewHolder companyHolder = (ListItemViewHolder) holder;
                 companyHolder.tagText.setText(context.getString(R.string.company));
-                companyHolder.valueText.setText(items.get(position).title);
+                companyHolder.valueText.setText(items.get(position).value);
                 companyHolder.imageView.setVisibility(View.GONE);
                 companyHolder.itemView.setClickable(false);
                 companyHolder.itemView.setFocusable(false);
@@ -136,7 +136,7 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
                 }
 
                 itemViewH1.tagText.setText(itemStr);
-                itemViewH1.valueText.setText(items.get(position).title);
+                itemViewH1.valueText.setText(items.get(position).value);
                 itemViewH1.imageView.setVisibility(View.VISIBLE);
                 itemViewH1.imageView.setImageResource(2131230923);
                 // mutate() gives this view its own drawable state. Without it the tint would be
@@ -163,7 +163,7 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
                 }
 
                 itemViewH2.tagText.setText(itemStr);
-                itemViewH2.valueText.setText(items.get(position).title);
+                itemViewH2.valueText.setText(items.get(position).value);
                 itemViewH2.imageView.setVisibility(View.VISIBLE);
                 itemViewH2.imageView.setImageResource(2131230980);
                 itemViewH2.imageView.getDrawable().mutate().setColorFilter(new PorterDuffColorFilter(
@@ -192,7 +192,7 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
                     itemViewH4.openLayout.setVisibility(View.GONE);
 
                 itemViewH4.phoneTagText.setText(phoneStr);
-                itemViewH4.phoneValueText.setText(items.get(position).title);
+                itemViewH4.phoneValueText.setText(items.get(position).value);
                 itemViewH4.messageButton.setOnClickListener(new ItemPrimaryActionListener(this, position));
                 itemViewH4.callButton.setOnClickListener(new ItemClickListener2(this, position));
                 itemViewH4.videoCallButton.setOnClickListener(new ContactSelectClickListener(this, position));
@@ -208,10 +208,10 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
             case 5:
                 HeaderViewHolder headerViewH = (HeaderViewHolder) holder;
 
-                // In header rows, title carries the category index as a decimal string. "0" to "6"
+                // In header rows, value carries the category index as a decimal string. "0" to "6"
                 // pick fixed captions and icons, and any other value falls through to the generic
                 // "other" header.
-                switch (items.get(position).title) {
+                switch (items.get(position).value) {
                     case 0 + "":
                         headerViewH.headerText.setText(context.getString(R.string.category_office));
                         headerViewH.headerText.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -280,43 +280,43 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
                     case 0:
                         mediaHolder.tagText.setText(context.getResources().getText(R.string.linked_in));
                         mediaHolder.imageView.setImageResource(2131230914);
-                        mediaHolder.valueText.setText(items.get(position).title);
+                        mediaHolder.valueText.setText(items.get(position).value);
                         holder.itemView.setOnClickListener(new LinkedInClickListener(this, position));
                         break;
                     case 1:
                         mediaHolder.tagText.setText(context.getResources().getText(R.string.insta));
                         mediaHolder.imageView.setImageResource(2131230909);
-                        mediaHolder.valueText.setText(items.get(position).title);
+                        mediaHolder.valueText.setText(items.get(position).value);
                         holder.itemView.setOnClickListener(new ProfileShareClickListener(this, position));
                         break;
                     case 2:
                         mediaHolder.tagText.setText(context.getResources().getText(R.string.face));
                         mediaHolder.imageView.setImageResource(2131230896);
-                        mediaHolder.valueText.setText(items.get(position).title);
+                        mediaHolder.valueText.setText(items.get(position).value);
                         holder.itemView.setOnClickListener(new FacebookShareClickListener(this, position));
                         break;
                     case 3:
                         mediaHolder.tagText.setText(context.getResources().getText(R.string.twitter));
                         mediaHolder.imageView.setImageResource(2131230975);
-                        mediaHolder.valueText.setText(items.get(position).title);
+                        mediaHolder.valueText.setText(items.get(position).value);
                         holder.itemView.setOnClickListener(new TwitterClickListener(this, position));
                         break;
                     case 4:
                         mediaHolder.tagText.setText(context.getResources().getText(R.string.youtube));
                         mediaHolder.imageView.setImageResource(2131230981);
-                        mediaHolder.valueText.setText(items.get(position).title);
+                        mediaHolder.valueText.setText(items.get(position).value);
                         holder.itemView.setOnClickListener(new YoutubeClickListener(this, position));
                         break;
                     case 5:
                         mediaHolder.tagText.setText(context.getResources().getText(R.string.telegram));
                         mediaHolder.imageView.setImageResource(2131231059);
-                        mediaHolder.valueText.setText(items.get(position).title);
+                        mediaHolder.valueText.setText(items.get(position).value);
                         holder.itemView.setOnClickListener(new TelegramClickListener(this, position));
                         break;
                     case 6:
                         mediaHolder.tagText.setText(context.getResources().getText(R.string.whats_app_string));
                         mediaHolder.imageView.setImageResource(2131231066);
-                        mediaHolder.valueText.setText(items.get(position).title);
+                        mediaHolder.valueText.setText(items.get(position).value);
                         holder.itemView.setOnClickListener(new CardItemCallClickListener(this, position));
                         break;
                 }
@@ -335,7 +335,7 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
                     phone2Holder.openLayout.setVisibility(View.GONE);
 
                 phone2Holder.phoneTagText.setText(phone2);
-                phone2Holder.phoneValueText.setText(items.get(position).title);
+                phone2Holder.phoneValueText.setText(items.get(position).value);
                 phone2Holder.messageButton.setOnClickListener(new CardItemDeleteClickListener(this, position));
                 phone2Holder.callButton.setOnClickListener(new ContactDeselectClickListener(this, position));
                 phone2Holder.videoCallButton.setOnClickListener(new PersonSelectClickListener(this, position));
@@ -356,7 +356,7 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
                 }
 
                 faxHolder.tagText.setText(faxStr);
-                faxHolder.valueText.setText(items.get(position).title);
+                faxHolder.valueText.setText(items.get(position).value);
                 // Fax rows are display-only, with no icon and no click or focus.
                 faxHolder.imageView.setVisibility(View.GONE);
                 faxHolder.itemView.setClickable(false);
@@ -370,7 +370,7 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
                 break;
             case 9:
                 AddressViewHolder addressViewH = (AddressViewHolder) holder;
-                addressViewH.addressText.setText(items.get(position).title);
+                addressViewH.addressText.setText(items.get(position).value);
 
                 // Collapses any map left from a previous address before the new address is shown.
                 // hideMap needs a map view to be present in this layout.
@@ -387,7 +387,7 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
                 if (notesViewH.notesWatcher != null) {
                     notesViewH.notesEdit.removeTextChangedListener(notesViewH.notesWatcher);
                 }
-                notesViewH.notesEdit.setText(items.get(position).title);
+                notesViewH.notesEdit.setText(items.get(position).value);
 
                 // The watcher is attached after setText, so filling in the stored notes does not
                 // reach this watcher as an edit.
@@ -439,7 +439,7 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
                     phone3Holder.openLayout.setVisibility(View.GONE);
 
                 phone3Holder.phoneTagText.setText(phone3);
-                phone3Holder.phoneValueText.setText(items.get(position).title);
+                phone3Holder.phoneValueText.setText(items.get(position).value);
                 phone3Holder.callButton.setOnClickListener(new ItemClickListener3(this, position));
                 phone3Holder.videoCallButton.setOnClickListener(new SelectItemClickListener(this, position));
 
@@ -461,7 +461,7 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
                     phoneMoreHolder.openLayout.setVisibility(View.GONE);
 
                 phoneMoreHolder.phoneTagText.setText(itemPhoneStr);
-                phoneMoreHolder.phoneValueText.setText(items.get(position).title);
+                phoneMoreHolder.phoneValueText.setText(items.get(position).value);
                 phoneMoreHolder.callButton.setOnClickListener(new ItemClickListener3(this, position));
                 phoneMoreHolder.videoCallButton.setOnClickListener(new SelectItemClickListener(this, position));
 
@@ -486,7 +486,7 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
                 smsDlgMoreHolder.messageButton.setOnClickListener(new BackUpClickListener(this, position, 1));
                 smsDlgMoreHolder.whatsAppButton.setOnClickListener(new ItemSecondaryActionListener(this, position));
                 smsDlgMoreHolder.tagText.setText(itemTagSmsStr);
-                smsDlgMoreHolder.valueText.setText(items.get(position).title);
+                smsDlgMoreHolder.valueText.setText(items.get(position).value);
 
                 if (items.get(position).note != null && !items.get(position).note.isEmpty()) {
                     smsDlgMoreHolder.labelText.setVisibility(View.VISIBLE);
@@ -508,7 +508,7 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
 
                 smsDlgHolder.messageButton.setOnClickListener(new BackUpClickListener(this, position, 1));
                 smsDlgHolder.tagText.setText(itemTagStr);
-                smsDlgHolder.valueText.setText(items.get(position).title);
+                smsDlgHolder.valueText.setText(items.get(position).value);
 
                 if (items.get(position).note != null && !items.get(position).note.isEmpty()) {
                     smsDlgHolder.labelText.setVisibility(View.VISIBLE);
@@ -519,11 +519,11 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
                 break;
             case 15:
                 TimeStampViewHolder timeStampViewH = (TimeStampViewHolder)holder;
-                timeStampViewH.timeView.setText(items.get(position).title);
+                timeStampViewH.timeView.setText(items.get(position).value);
                 break;
             case 16:
                 LabelViewHolder labelViewH = (LabelViewHolder)holder;
-                labelViewH.labelView.setText(items.get(position).title);
+                labelViewH.labelView.setText(items.get(position).value);
                 break;
         }
     }

@@ -100,8 +100,8 @@ public class DetailedCardScreenTest {
         boolean emailRow = false;
         for (int i = 0; i < activity.adapter.items.size(); i++) {
             CardParcel row = activity.adapter.items.get(i);
-            if (row.number == 7 && "+49 30 1234567".equals(row.title)) phoneRow = i;
-            if (row.number == 2 && "ann.lee@example.com".equals(row.title)) emailRow = true;
+            if (row.number == 7 && "+49 30 1234567".equals(row.value)) phoneRow = i;
+            if (row.number == 2 && "ann.lee@example.com".equals(row.value)) emailRow = true;
         }
         assertTrue("e-mail row", emailRow);
         assertTrue("phone row", phoneRow >= 0);
