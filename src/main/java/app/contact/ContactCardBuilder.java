@@ -29,7 +29,7 @@ import java.util.Iterator;
 /**
  * Builds a ContactsData from one Contacts record: the ordered list of cards in items, several side
  * lists of cards, and a QR code of the contact's vCard saved as a PNG. The result is posted
- * through taskRunner to exportCallback. Each card's number tags its kind, and items keeps the
+ * through taskRunner to exportCallback. Each card's viewType tags its kind, and items keeps the
  * order the cards are added here.
  */
 public final class ContactCardBuilder implements Runnable {
@@ -63,13 +63,13 @@ public final class ContactCardBuilder implements Runnable {
         // profession without a title is left out.
         if (!TextUtils.isEmpty(contacts.getTitle()) && !TextUtils.isEmpty(contacts.getProfession())) {
             CardParcel professionCard = new CardParcel();
-            professionCard.number = 0;
+            professionCard.viewType = 0;
             professionCard.value = contacts.getProfession();
             items.add(professionCard);
         }
         if (!TextUtils.isEmpty(contacts.getCompany())) {
             CardParcel companyCard = new CardParcel();
-            companyCard.number = 1;
+            companyCard.viewType = 1;
             companyCard.value = contacts.getCompany();
             items.add(companyCard);
         }
@@ -118,7 +118,7 @@ public final class ContactCardBuilder implements Runnable {
             for (String email : contactsData.websites) {
                 if (!email.isEmpty()) {
                     CardParcel emailCard = new CardParcel();
-                    emailCard.number = 2;
+                    emailCard.viewType = 2;
                     emailCard.value = email;
                     emailCard.level = i;
                     if (!emailLabels.isEmpty()) {
@@ -136,7 +136,7 @@ public final class ContactCardBuilder implements Runnable {
             }
         } else {
             CardParcel emailCard = new CardParcel();
-            emailCard.number = 2;
+            emailCard.viewType = 2;
             emailCard.value = (String) contactsData.websites.get(0);
             emailCard.level = 0;
             if (!emailLabels.isEmpty()) {
@@ -184,7 +184,7 @@ public final class ContactCardBuilder implements Runnable {
             for (String webAddress : webAddresses) {
                 if (!webAddress.isEmpty()) {
                     CardParcel webCard = new CardParcel();
-                    webCard.number = 3;
+                    webCard.viewType = 3;
                     webCard.value = webAddress;
                     webCard.level = webIndex;
                     if (!webLabels.isEmpty()) {
@@ -196,7 +196,7 @@ public final class ContactCardBuilder implements Runnable {
             }
         } else {
             CardParcel webCard = new CardParcel();
-            webCard.number = 3;
+            webCard.viewType = 3;
             webCard.value = (String) webAddresses.get(0);
             webCard.level = 0;
             if (!webLabels.isEmpty()) {
@@ -242,7 +242,7 @@ public final class ContactCardBuilder implements Runnable {
             for (String mobile : contactsData.socialLinks) {
                 if (!mobile.isEmpty()) {
                     CardParcel mobileCard = new CardParcel();
-                    mobileCard.number = 4;
+                    mobileCard.viewType = 4;
                     mobileCard.value = mobile;
                     mobileCard.level = mobileIndex;
                     if (!mobileLabels.isEmpty()) {
@@ -252,7 +252,7 @@ public final class ContactCardBuilder implements Runnable {
                     // in items, kind 11 in deletedCards and kind 13 in selectedCards.
                     items.add(mobileCard);
                     CardParcel deletedCard = new CardParcel();
-                    deletedCard.number = 11;
+                    deletedCard.viewType = 11;
                     deletedCard.value = mobile;
                     deletedCard.level = mobileIndex;
                     if (!mobileLabels.isEmpty()) {
@@ -260,7 +260,7 @@ public final class ContactCardBuilder implements Runnable {
                     }
                     contactsData.deletedCards.add(deletedCard);
                     CardParcel selectedCard = new CardParcel();
-                    selectedCard.number = 13;
+                    selectedCard.viewType = 13;
                     selectedCard.value = mobile;
                     selectedCard.level = mobileIndex;
                     if (!mobileLabels.isEmpty()) {
@@ -272,7 +272,7 @@ public final class ContactCardBuilder implements Runnable {
             }
         } else {
             CardParcel mobileCard = new CardParcel();
-            mobileCard.number = 4;
+            mobileCard.viewType = 4;
             mobileCard.value = (String) contactsData.socialLinks.get(0);
             mobileCard.level = 0;
             if (!mobileLabels.isEmpty()) {
@@ -280,7 +280,7 @@ public final class ContactCardBuilder implements Runnable {
             }
             items.add(mobileCard);
             CardParcel deletedCard = new CardParcel();
-            deletedCard.number = 11;
+            deletedCard.viewType = 11;
             deletedCard.value = (String) contactsData.socialLinks.get(0);
             deletedCard.level = 0;
             if (!mobileLabels.isEmpty()) {
@@ -288,7 +288,7 @@ public final class ContactCardBuilder implements Runnable {
             }
             contactsData.deletedCards.add(deletedCard);
             CardParcel selectedCard = new CardParcel();
-            selectedCard.number = 13;
+            selectedCard.viewType = 13;
             selectedCard.value = (String) contactsData.socialLinks.get(0);
             selectedCard.level = 0;
             if (!mobileLabels.isEmpty()) {
@@ -307,13 +307,13 @@ public final class ContactCardBuilder implements Runnable {
         // least one network value is present.
         if (!linkedIn.isEmpty() || !facebook.isEmpty() || !instagram.isEmpty() || !youtube.isEmpty() || !twitter.isEmpty() || !telegram.isEmpty() || !whatsApp.isEmpty()) {
             CardParcel socialHeader = new CardParcel();
-            socialHeader.number = 5;
+            socialHeader.viewType = 5;
             socialHeader.value = String.valueOf(5);
             items.add(socialHeader);
         }
         if (!linkedIn.isEmpty()) {
             CardParcel linkedInCard = new CardParcel();
-            linkedInCard.number = 6;
+            linkedInCard.viewType = 6;
             linkedInCard.value = linkedIn;
             // Every network card is kind 6. Its level fixes the network: 0 LinkedIn, 1 Instagram,
             // 2 Facebook, 3 Twitter, 4 YouTube, 5 Telegram, 6 WhatsApp. The level stays the same
@@ -323,42 +323,42 @@ public final class ContactCardBuilder implements Runnable {
         }
         if (!instagram.isEmpty()) {
             CardParcel instagramCard = new CardParcel();
-            instagramCard.number = 6;
+            instagramCard.viewType = 6;
             instagramCard.value = instagram;
             instagramCard.level = 1;
             items.add(instagramCard);
         }
         if (!facebook.isEmpty()) {
             CardParcel facebookCard = new CardParcel();
-            facebookCard.number = 6;
+            facebookCard.viewType = 6;
             facebookCard.value = facebook;
             facebookCard.level = 2;
             items.add(facebookCard);
         }
         if (!twitter.isEmpty()) {
             CardParcel twitterCard = new CardParcel();
-            twitterCard.number = 6;
+            twitterCard.viewType = 6;
             twitterCard.value = twitter;
             twitterCard.level = 3;
             items.add(twitterCard);
         }
         if (!youtube.isEmpty()) {
             CardParcel youtubeCard = new CardParcel();
-            youtubeCard.number = 6;
+            youtubeCard.viewType = 6;
             youtubeCard.value = youtube;
             youtubeCard.level = 4;
             items.add(youtubeCard);
         }
         if (!telegram.isEmpty()) {
             CardParcel telegramCard = new CardParcel();
-            telegramCard.number = 6;
+            telegramCard.viewType = 6;
             telegramCard.value = telegram;
             telegramCard.level = 5;
             items.add(telegramCard);
         }
         if (!whatsApp.isEmpty()) {
             CardParcel whatsAppCard = new CardParcel();
-            whatsAppCard.number = 6;
+            whatsAppCard.viewType = 6;
             whatsAppCard.value = whatsApp;
             whatsAppCard.level = 6;
             items.add(whatsAppCard);
@@ -481,7 +481,7 @@ public final class ContactCardBuilder implements Runnable {
         // ["2", "1"], category 0 uses names[0] and names[1], and category 1 uses names[2].
         for (int categoryIndex = 0; categoryIndex < contactsData.contacts.getCategoryNumber().intValue(); categoryIndex++) {
             CardParcel categoryCard = new CardParcel();
-            categoryCard.number = 5;
+            categoryCard.viewType = 5;
             categoryCard.value = (String) categories.get(categoryIndex);
             // A category label that contains "null" anywhere is shown as empty.
             if (contactsData.notes.isEmpty() || contactsData.notes.get(categoryIndex).contains("null")) {
@@ -505,13 +505,13 @@ public final class ContactCardBuilder implements Runnable {
                     // 2, ... within that category. A count of zero adds no phone cards.
                     if (phoneCount == 1) {
                         CardParcel phoneCard = new CardParcel();
-                        phoneCard.number = 7;
+                        phoneCard.viewType = 7;
                         phoneCard.level = 0;
                         phoneCard.value = phone;
                         phoneCard.note = phoneLabel;
                         items.add(phoneCard);
                         CardParcel deletedCard = new CardParcel();
-                        deletedCard.number = 12;
+                        deletedCard.viewType = 12;
                         deletedCard.level = 0;
                         deletedCard.value = phone;
                         deletedCard.note = phoneLabel;
@@ -525,7 +525,7 @@ public final class ContactCardBuilder implements Runnable {
                         }
                         contactsData.deletedCards.add(deletedCard);
                         CardParcel selectedCard = new CardParcel();
-                        selectedCard.number = 14;
+                        selectedCard.viewType = 14;
                         selectedCard.level = 0;
                         selectedCard.value = phone;
                         selectedCard.note = phoneLabel;
@@ -533,13 +533,13 @@ public final class ContactCardBuilder implements Runnable {
                         firstPhone = false;
                     } else if (Integer.parseInt((String) contactsData.emails.get(categoryIndex)) > 1) {
                         CardParcel phoneCard = new CardParcel();
-                        phoneCard.number = 7;
+                        phoneCard.viewType = 7;
                         phoneCard.level = phonePos + 1;
                         phoneCard.value = phone;
                         phoneCard.note = phoneLabel;
                         items.add(phoneCard);
                         CardParcel deletedCard = new CardParcel();
-                        deletedCard.number = 12;
+                        deletedCard.viewType = 12;
                         deletedCard.level = phonePos + 1;
                         deletedCard.value = phone;
                         deletedCard.note = phoneLabel;
@@ -549,7 +549,7 @@ public final class ContactCardBuilder implements Runnable {
                         }
                         contactsData.deletedCards.add(deletedCard);
                         CardParcel selectedCard = new CardParcel();
-                        selectedCard.number = 14;
+                        selectedCard.viewType = 14;
                         selectedCard.level = phonePos + 1;
                         selectedCard.value = phone;
                         selectedCard.note = phoneLabel;
@@ -571,14 +571,14 @@ public final class ContactCardBuilder implements Runnable {
                 String faxLabel = contactsData.groups.isEmpty() ? "" : (String) contactsData.groups.get(faxIndex);
                 if (Integer.parseInt((String) faxCounts.get(categoryIndex)) == 1) {
                     CardParcel faxCard = new CardParcel();
-                    faxCard.number = 8;
+                    faxCard.viewType = 8;
                     faxCard.level = 0;
                     faxCard.value = fax;
                     faxCard.note = faxLabel;
                     items.add(faxCard);
                 } else if (Integer.parseInt((String) faxCounts.get(categoryIndex)) > 1) {
                     CardParcel faxCard = new CardParcel();
-                    faxCard.number = 8;
+                    faxCard.viewType = 8;
                     faxCard.level = faxPos + 1;
                     faxCard.value = fax;
                     faxCard.note = faxLabel;
@@ -600,7 +600,7 @@ public final class ContactCardBuilder implements Runnable {
                 }
                 addressCard.value = (String) contactsData.addresses.get(addressIndex);
                 addressCard.label = coordinate;
-                addressCard.number = 9;
+                addressCard.viewType = 9;
                 items.add(addressCard);
                 // archivedCards receives category and address cards in pairs, one pair per
                 // category that has an address.
@@ -616,17 +616,17 @@ public final class ContactCardBuilder implements Runnable {
         } else {
             notesCard.value = "";
         }
-        notesCard.number = 10;
+        notesCard.viewType = 10;
         items.add(notesCard);
         // The group section adds a header (kind 5, value "6") followed by the group card (kind
         // 16).
         if (contactsData.contacts.getPersonGroup() != null && !contactsData.contacts.getPersonGroup().isEmpty()) {
             CardParcel groupHeader = new CardParcel();
-            groupHeader.number = 5;
+            groupHeader.viewType = 5;
             groupHeader.value = String.valueOf(6);
             items.add(groupHeader);
             CardParcel groupCard = new CardParcel();
-            groupCard.number = 16;
+            groupCard.viewType = 16;
             groupCard.value = contactsData.contacts.getPersonGroup();
             items.add(groupCard);
         }
@@ -635,7 +635,7 @@ public final class ContactCardBuilder implements Runnable {
         // since the epoch.
         String dateText = DateFormat.getDateTimeInstance(1, 3).format(new Date(creationDate));
         CardParcel dateCard = new CardParcel();
-        dateCard.number = 15;
+        dateCard.viewType = 15;
         dateCard.value = dateText;
         items.add(dateCard);
         contactsData.cards = items;

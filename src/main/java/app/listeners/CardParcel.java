@@ -15,7 +15,7 @@ public final class CardParcel implements Parcelable {
             return new CardParcel(parcel);
         }
     };
-    public int number;
+    public int viewType;
     public int level;
     public String label;
     public String note;
@@ -29,9 +29,9 @@ public final class CardParcel implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        // The write order is number, value, level, label, note. It must match the Parcel
+        // The write order is viewType, value, level, label, note. It must match the Parcel
         // constructor exactly, because values are read by position.
-        parcel.writeInt(this.number);
+        parcel.writeInt(this.viewType);
         parcel.writeString(this.value);
         parcel.writeInt(this.level);
         parcel.writeString(this.label);
@@ -45,7 +45,7 @@ public final class CardParcel implements Parcelable {
      * Reads in the same order as writeToParcel. Strings written as null come back null.
      */
     public CardParcel(Parcel parcel) {
-        this.number = parcel.readInt();
+        this.viewType = parcel.readInt();
         this.value = parcel.readString();
         this.level = parcel.readInt();
         this.label = parcel.readString();

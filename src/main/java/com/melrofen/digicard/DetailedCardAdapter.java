@@ -70,7 +70,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Shows one contact's details as a list of typed rows. Each CardParcel's number field is the view
+ * Shows one contact's details as a list of typed rows. Each CardParcel's viewType field is the view
  * type. onCreateViewHolder picks the holder class from that type and onBindViewHolder casts to the
  * same class, so the two switches must keep the same type-to-holder mapping or binding throws
  * ClassCastException.
@@ -99,7 +99,7 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
     public int getItemViewType(int position) {
         // Types 0 to 16 are handled in onBindViewHolder. RecyclerView keeps a separate recycle
         // pool per type, so a holder is only rebound to rows of the type it was created for.
-        return items.get(position).number;
+        return items.get(position).viewType;
     }
 
     @Override

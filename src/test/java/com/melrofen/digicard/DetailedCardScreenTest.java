@@ -100,8 +100,8 @@ public class DetailedCardScreenTest {
         boolean emailRow = false;
         for (int i = 0; i < activity.adapter.items.size(); i++) {
             CardParcel row = activity.adapter.items.get(i);
-            if (row.number == 7 && "+49 30 1234567".equals(row.value)) phoneRow = i;
-            if (row.number == 2 && "ann.lee@example.com".equals(row.value)) emailRow = true;
+            if (row.viewType == 7 && "+49 30 1234567".equals(row.value)) phoneRow = i;
+            if (row.viewType == 2 && "ann.lee@example.com".equals(row.value)) emailRow = true;
         }
         assertTrue("e-mail row", emailRow);
         assertTrue("phone row", phoneRow >= 0);
@@ -195,7 +195,7 @@ public class DetailedCardScreenTest {
         DetailedCardActivity activity = open(stored().get(0));
         int notesRow = -1;
         for (int i = 0; i < activity.adapter.items.size(); i++) {
-            if (activity.adapter.items.get(i).number == 10) notesRow = i;
+            if (activity.adapter.items.get(i).viewType == 10) notesRow = i;
         }
         RecyclerView rows = activity.findViewById(R.id.detailed_recycler_view);
         DetailedCardAdapter.NotesViewHolder notes =
@@ -259,7 +259,7 @@ public class DetailedCardScreenTest {
     private static int rowOf(DetailedCardActivity activity, int type, int level) {
         for (int i = 0; i < activity.adapter.items.size(); i++) {
             CardParcel row = activity.adapter.items.get(i);
-            if (row.number == type && row.level == level) return i;
+            if (row.viewType == type && row.level == level) return i;
         }
         throw new AssertionError("no row of type " + type);
     }
@@ -398,7 +398,7 @@ public class DetailedCardScreenTest {
         DetailedCardAdapter sheetAdapter = (DetailedCardAdapter) rows.getAdapter();
         List<Integer> addresses = new java.util.ArrayList<>();
         for (int i = 0; i < sheetAdapter.items.size(); i++) {
-            if (sheetAdapter.items.get(i).number == 9) addresses.add(i);
+            if (sheetAdapter.items.get(i).viewType == 9) addresses.add(i);
         }
         assertEquals(2, addresses.size());
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
