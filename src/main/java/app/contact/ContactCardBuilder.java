@@ -55,10 +55,10 @@ public final class ContactCardBuilder implements Runnable {
         ExportCallback exportCallback = this.exportCallback;
         ContactsData contactsData = new ContactsData(contacts, context);
         ArrayList items = new ArrayList();
-        contactsData.archivedCards = new ArrayList();
-        contactsData.pendingCards = new ArrayList();
-        contactsData.deletedCards = new ArrayList();
-        contactsData.selectedCards = new ArrayList();
+        contactsData.addressCards = new ArrayList();
+        contactsData.emailCards = new ArrayList();
+        contactsData.phoneCards = new ArrayList();
+        contactsData.messageCards = new ArrayList();
         // The profession card is added only when both title and profession are non-empty. A
         // profession without a title is left out.
         if (!TextUtils.isEmpty(contacts.getTitle()) && !TextUtils.isEmpty(contacts.getProfession())) {
@@ -73,9 +73,8 @@ public final class ContactCardBuilder implements Runnable {
             companyCard.value = contacts.getCompany();
             items.add(companyCard);
         }
-        // The email values are stored in the websites field. isSyncing below is derived from that
-        // field.
-        contactsData.websites = DataConverter.convertStringToList(contacts.getEmail());
+        // hasEmails below is derived from this list.
+        contactsData.emails = DataConverter.convertStringToList(contacts.getEmail());
         ArrayList emailLabels = new ArrayList();
         if (contacts.getEmailLabel() != null && !contacts.getEmailLabel().isEmpty()) {
             // Numeric codes 0-4 stand for the built-in labels; any other value is a custom label
@@ -110,12 +109,12 @@ public final class ContactCardBuilder implements Runnable {
                 }
             }
         }
-        ArrayList pendingCards = contactsData.pendingCards;
+        ArrayList emailCards = contactsData.emailCards;
         // A single non-empty email gets level 0. Zero emails, several emails, or a lone empty
         // entry take the numbered path, which skips empty entries and counts from 1.
-        if (contactsData.websites.size() != 1 || contactsData.websites.get(0).isEmpty()) {
+        if (contactsData.emails.size() != 1 || contactsData.emails.get(0).isEmpty()) {
             int i = 1;
-            for (String email : contactsData.websites) {
+            for (String email : contactsData.emails) {
                 if (!email.isEmpty()) {
                     CardParcel emailCard = new CardParcel();
                     emailCard.viewType = 2;
@@ -129,21 +128,21 @@ public final class ContactCardBuilder implements Runnable {
                         emailCard.note = (String) emailLabels.get(i - 1);
                     }
                     items.add(emailCard);
-                    // Only email cards also go into pendingCards.
-                    pendingCards.add(emailCard);
+                    // Only email cards also go into emailCards.
+                    emailCards.add(emailCard);
                     i++;
                 }
             }
         } else {
             CardParcel emailCard = new CardParcel();
             emailCard.viewType = 2;
-            emailCard.value = (String) contactsData.websites.get(0);
+            emailCard.value = (String) contactsData.emails.get(0);
             emailCard.level = 0;
             if (!emailLabels.isEmpty()) {
                 emailCard.note = (String) emailLabels.get(0);
             }
             items.add(emailCard);
-            pendingCards.add(emailCard);
+            emailCards.add(emailCard);
         }
         ArrayList<String> webAddresses = DataConverter.convertStringToList(contactsData.contacts.getWebAddress());
         ArrayList webLabels = new ArrayList();
@@ -204,8 +203,8 @@ public final class ContactCardBuilder implements Runnable {
             }
             items.add(webCard);
         }
-        // The mobile values are stored in the socialLinks field. hasErrors below reads that field.
-        contactsData.socialLinks = DataConverter.convertStringToList(contactsData.contacts.getMobile());
+        // hasPhones below reads this list.
+        contactsData.mobiles = DataConverter.convertStringToList(contactsData.contacts.getMobile());
         ArrayList mobileLabels = new ArrayList();
         if (contactsData.contacts.getMobileLabel() != null && !contactsData.contacts.getMobileLabel().isEmpty()) {
             for (String label : DataConverter.convertStringToList(contactsData.contacts.getMobileLabel())) {
@@ -237,9 +236,9 @@ public final class ContactCardBuilder implements Runnable {
                 }
             }
         }
-        if (contactsData.socialLinks.size() != 1 || contactsData.socialLinks.get(0).isEmpty()) {
+        if (contactsData.mobiles.size() != 1 || contactsData.mobiles.get(0).isEmpty()) {
             int mobileIndex = 1;
-            for (String mobile : contactsData.socialLinks) {
+            for (String mobile : contactsData.mobiles) {
                 if (!mobile.isEmpty()) {
                     CardParcel mobileCard = new CardParcel();
                     mobileCard.viewType = 4;
@@ -249,7 +248,7 @@ public final class ContactCardBuilder implements Runnable {
                         mobileCard.note = (String) mobileLabels.get(mobileIndex - 1);
                     }
                     // Each mobile yields three cards with the same value, level and note: kind 4
-                    // in items, kind 11 in deletedCards and kind 13 in selectedCards.
+                    // in items, kind 11 in phoneCards and kind 13 in messageCards.
                     items.add(mobileCard);
                     CardParcel deletedCard = new CardParcel();
                     deletedCard.viewType = 11;
@@ -258,7 +257,7 @@ public final class ContactCardBuilder implements Runnable {
                     if (!mobileLabels.isEmpty()) {
                         deletedCard.note = (String) mobileLabels.get(mobileIndex - 1);
                     }
-                    contactsData.deletedCards.add(deletedCard);
+                    contactsData.phoneCards.add(deletedCard);
                     CardParcel selectedCard = new CardParcel();
                     selectedCard.viewType = 13;
                     selectedCard.value = mobile;
@@ -266,14 +265,14 @@ public final class ContactCardBuilder implements Runnable {
                     if (!mobileLabels.isEmpty()) {
                         selectedCard.note = (String) mobileLabels.get(mobileIndex - 1);
                     }
-                    contactsData.selectedCards.add(selectedCard);
+                    contactsData.messageCards.add(selectedCard);
                     mobileIndex++;
                 }
             }
         } else {
             CardParcel mobileCard = new CardParcel();
             mobileCard.viewType = 4;
-            mobileCard.value = (String) contactsData.socialLinks.get(0);
+            mobileCard.value = (String) contactsData.mobiles.get(0);
             mobileCard.level = 0;
             if (!mobileLabels.isEmpty()) {
                 mobileCard.note = (String) mobileLabels.get(0);
@@ -281,20 +280,20 @@ public final class ContactCardBuilder implements Runnable {
             items.add(mobileCard);
             CardParcel deletedCard = new CardParcel();
             deletedCard.viewType = 11;
-            deletedCard.value = (String) contactsData.socialLinks.get(0);
+            deletedCard.value = (String) contactsData.mobiles.get(0);
             deletedCard.level = 0;
             if (!mobileLabels.isEmpty()) {
                 deletedCard.note = (String) mobileLabels.get(0);
             }
-            contactsData.deletedCards.add(deletedCard);
+            contactsData.phoneCards.add(deletedCard);
             CardParcel selectedCard = new CardParcel();
             selectedCard.viewType = 13;
-            selectedCard.value = (String) contactsData.socialLinks.get(0);
+            selectedCard.value = (String) contactsData.mobiles.get(0);
             selectedCard.level = 0;
             if (!mobileLabels.isEmpty()) {
                 selectedCard.note = (String) mobileLabels.get(0);
             }
-            contactsData.selectedCards.add(selectedCard);
+            contactsData.messageCards.add(selectedCard);
         }
         String linkedIn = contactsData.contacts.getLinkedIn() != null ? contactsData.contacts.getLinkedIn() : "";
         String instagram = contactsData.contacts.getInstagram() != null ? contactsData.contacts.getInstagram() : "";
@@ -363,19 +362,17 @@ public final class ContactCardBuilder implements Runnable {
             whatsAppCard.level = 6;
             items.add(whatsAppCard);
         }
-        // These lists are read per category in the loop below. notes holds the category labels,
-        // emails holds phone counts, phones holds address counts, faxCounts holds fax counts, and
-        // titles holds coordinate counts. The values themselves sit in the flat lists names,
-        // faxes, addresses and companies.
-        contactsData.notes = DataConverter.convertStringToList(contactsData.contacts.getOtherValues());
-        contactsData.emails = DataConverter.convertStringToList(contactsData.contacts.getPhoneNumber());
-        contactsData.phones = DataConverter.convertStringToList(contactsData.contacts.getAddressNumber());
+        // These lists are read per category in the loop below. The values themselves sit in the
+        // flat lists phones, faxes, addresses and coordinates.
+        contactsData.categoryLabels = DataConverter.convertStringToList(contactsData.contacts.getOtherValues());
+        contactsData.phoneCounts = DataConverter.convertStringToList(contactsData.contacts.getPhoneNumber());
+        contactsData.addressCounts = DataConverter.convertStringToList(contactsData.contacts.getAddressNumber());
         ArrayList faxCounts = DataConverter.convertStringToList(contactsData.contacts.getFaxNumber());
         ArrayList categoryValues = DataConverter.convertStringToList(contactsData.contacts.getCategory());
         ArrayList categories = new ArrayList();
-        contactsData.names = new ArrayList();
-        contactsData.tags = new ArrayList();
-        contactsData.groups = new ArrayList();
+        contactsData.phones = new ArrayList();
+        contactsData.phoneLabels = new ArrayList();
+        contactsData.faxLabels = new ArrayList();
         contactsData.addresses = new ArrayList();
         ArrayList faxes = DataConverter.convertStringToList(contactsData.contacts.getFax());
         Iterator addressIterator = DataConverter.convertStringToList(contactsData.contacts.getAddress()).iterator();
@@ -384,9 +381,9 @@ public final class ContactCardBuilder implements Runnable {
             CardAddress address2 = CardAddress.parse((String) addressIterator.next());
             contactsData.addresses.add(address2.formatted);
         }
-        contactsData.titles = DataConverter.convertStringToList(contactsData.contacts.getCoordinateNumber());
-        contactsData.companies = DataConverter.convertStringToList(contactsData.contacts.getCoordinate());
-        contactsData.contactIds = new ArrayList();
+        contactsData.coordinateCounts = DataConverter.convertStringToList(contactsData.contacts.getCoordinateNumber());
+        contactsData.coordinates = DataConverter.convertStringToList(contactsData.contacts.getCoordinate());
+        contactsData.categoryCodes = new ArrayList();
         Iterator categoryIterator = categoryValues.iterator();
         while (categoryIterator.hasNext()) {
             String category = (String) categoryIterator.next();
@@ -394,13 +391,13 @@ public final class ContactCardBuilder implements Runnable {
                 categories.add(category);
                 // Empty category entries are skipped, so categories holds only the non-empty ones.
                 // Every non-empty entry must parse as an int, or parseInt throws.
-                contactsData.contactIds.add(Integer.valueOf(Integer.parseInt(category)));
+                contactsData.categoryCodes.add(Integer.valueOf(Integer.parseInt(category)));
             }
         }
-        // names stays an empty list unless a phone value is present. In that case tags, the phone
-        // labels, may be empty too, and the loop below then uses "" as the label.
+        // phones stays an empty list unless a phone value is present. In that case phoneLabels
+        // may be empty too, and the loop below then uses "" as the label.
         if (contactsData.contacts.getPhone() != null && !TextUtils.isEmpty(contactsData.contacts.getPhone())) {
-            contactsData.names = DataConverter.convertStringToList(contactsData.contacts.getPhone());
+            contactsData.phones = DataConverter.convertStringToList(contactsData.contacts.getPhone());
         }
         if (contactsData.contacts.getPhoneLabel() != null && !contactsData.contacts.getPhoneLabel().isEmpty()) {
             for (String label : DataConverter.convertStringToList(contactsData.contacts.getPhoneLabel())) {
@@ -411,32 +408,32 @@ public final class ContactCardBuilder implements Runnable {
                             if (labelType != 2) {
                                 if (labelType != 3) {
                                     if (labelType != 4) {
-                                        contactsData.tags.add(label);
+                                        contactsData.phoneLabels.add(label);
                                     } else {
-                                        ArrayList tags = contactsData.tags;
+                                        ArrayList tags = contactsData.phoneLabels;
                                         LabelResolver.addLabel(contactsData.context, R.string.category_other, tags);
                                     }
                                 } else {
-                                    ArrayList tags = contactsData.tags;
+                                    ArrayList tags = contactsData.phoneLabels;
                                     LabelResolver.addLabel(contactsData.context, R.string.work, tags);
                                 }
                             } else {
-                                ArrayList tags = contactsData.tags;
+                                ArrayList tags = contactsData.phoneLabels;
                                 LabelResolver.addLabel(contactsData.context, R.string.personal, tags);
                             }
                         } else {
-                            ArrayList tags = contactsData.tags;
+                            ArrayList tags = contactsData.phoneLabels;
                             LabelResolver.addLabel(contactsData.context, R.string.main, tags);
                         }
                     } else {
-                        contactsData.tags.add("");
+                        contactsData.phoneLabels.add("");
                     }
                 } else {
-                    contactsData.tags.add(label);
+                    contactsData.phoneLabels.add(label);
                 }
             }
         }
-        // Fax labels go into groups, decoded with the same codes as the other label lists.
+        // Fax labels go into faxLabels, decoded with the same codes as the other label lists.
         if (contactsData.contacts.getFaxLabel() != null && !contactsData.contacts.getFaxLabel().isEmpty()) {
             for (String label : DataConverter.convertStringToList(contactsData.contacts.getFaxLabel())) {
                 if (TextUtils.isDigitsOnly(label)) {
@@ -446,28 +443,28 @@ public final class ContactCardBuilder implements Runnable {
                             if (labelType != 2) {
                                 if (labelType != 3) {
                                     if (labelType != 4) {
-                                        contactsData.groups.add(label);
+                                        contactsData.faxLabels.add(label);
                                     } else {
-                                        ArrayList groups = contactsData.groups;
+                                        ArrayList groups = contactsData.faxLabels;
                                         LabelResolver.addLabel(contactsData.context, R.string.category_other, groups);
                                     }
                                 } else {
-                                    ArrayList groups = contactsData.groups;
+                                    ArrayList groups = contactsData.faxLabels;
                                     LabelResolver.addLabel(contactsData.context, R.string.work, groups);
                                 }
                             } else {
-                                ArrayList groups = contactsData.groups;
+                                ArrayList groups = contactsData.faxLabels;
                                 LabelResolver.addLabel(contactsData.context, R.string.personal, groups);
                             }
                         } else {
-                            ArrayList groups = contactsData.groups;
+                            ArrayList groups = contactsData.faxLabels;
                             LabelResolver.addLabel(contactsData.context, R.string.main, groups);
                         }
                     } else {
-                        contactsData.groups.add("");
+                        contactsData.faxLabels.add("");
                     }
                 } else {
-                    contactsData.groups.add(label);
+                    contactsData.faxLabels.add(label);
                 }
             }
         }
@@ -476,31 +473,32 @@ public final class ContactCardBuilder implements Runnable {
         int phoneIndex = 0;
         int faxIndex = 0;
         int addressIndex = 0;
-        // This runs getCategoryNumber times. categories, emails, faxCounts, phones and titles, and
-        // notes when it is not empty, must each hold at least that many entries. With phone counts
-        // ["2", "1"], category 0 uses names[0] and names[1], and category 1 uses names[2].
+        // This runs getCategoryNumber times. categories, phoneCounts, faxCounts, addressCounts and
+        // coordinateCounts, and categoryLabels when it is not empty, must each hold at least that
+        // many entries. With phone counts ["2", "1"], category 0 uses phones[0] and phones[1], and
+        // category 1 uses phones[2].
         for (int categoryIndex = 0; categoryIndex < contactsData.contacts.getCategoryNumber().intValue(); categoryIndex++) {
             CardParcel categoryCard = new CardParcel();
             categoryCard.viewType = 5;
             categoryCard.value = (String) categories.get(categoryIndex);
             // A category label that contains "null" anywhere is shown as empty.
-            if (contactsData.notes.isEmpty() || contactsData.notes.get(categoryIndex).contains("null")) {
+            if (contactsData.categoryLabels.isEmpty() || contactsData.categoryLabels.get(categoryIndex).contains("null")) {
                 categoryCard.label = "";
             } else {
-                categoryCard.label = (String) contactsData.notes.get(categoryIndex);
+                categoryCard.label = (String) contactsData.categoryLabels.get(categoryIndex);
             }
             items.add(categoryCard);
             boolean firstPhone = true;
             int phonePos = 0;
             while (true) {
-                if (phonePos < Integer.parseInt((String) contactsData.emails.get(categoryIndex))) {
-                    String phone = (String) contactsData.names.get(phoneIndex);
-                    if (contactsData.tags.isEmpty()) {
+                if (phonePos < Integer.parseInt((String) contactsData.phoneCounts.get(categoryIndex))) {
+                    String phone = (String) contactsData.phones.get(phoneIndex);
+                    if (contactsData.phoneLabels.isEmpty()) {
                         phoneLabel = "";
                     } else {
-                        phoneLabel = (String) contactsData.tags.get(phoneIndex);
+                        phoneLabel = (String) contactsData.phoneLabels.get(phoneIndex);
                     }
-                    int phoneCount = Integer.parseInt((String) contactsData.emails.get(categoryIndex));
+                    int phoneCount = Integer.parseInt((String) contactsData.phoneCounts.get(categoryIndex));
                     // A category with exactly one phone gives it level 0. With more, levels run 1,
                     // 2, ... within that category. A count of zero adds no phone cards.
                     if (phoneCount == 1) {
@@ -515,23 +513,23 @@ public final class ContactCardBuilder implements Runnable {
                         deletedCard.level = 0;
                         deletedCard.value = phone;
                         deletedCard.note = phoneLabel;
-                        // The category card goes into deletedCards and selectedCards just before
+                        // The category card goes into phoneCards and messageCards just before
                         // its first phone. A category with no phones is therefore absent from both
                         // lists. The same categoryCard object is shared with items and
-                        // archivedCards.
+                        // addressCards.
                         if (firstPhone) {
-                            contactsData.deletedCards.add(categoryCard);
-                            contactsData.selectedCards.add(categoryCard);
+                            contactsData.phoneCards.add(categoryCard);
+                            contactsData.messageCards.add(categoryCard);
                         }
-                        contactsData.deletedCards.add(deletedCard);
+                        contactsData.phoneCards.add(deletedCard);
                         CardParcel selectedCard = new CardParcel();
                         selectedCard.viewType = 14;
                         selectedCard.level = 0;
                         selectedCard.value = phone;
                         selectedCard.note = phoneLabel;
-                        contactsData.selectedCards.add(selectedCard);
+                        contactsData.messageCards.add(selectedCard);
                         firstPhone = false;
-                    } else if (Integer.parseInt((String) contactsData.emails.get(categoryIndex)) > 1) {
+                    } else if (Integer.parseInt((String) contactsData.phoneCounts.get(categoryIndex)) > 1) {
                         CardParcel phoneCard = new CardParcel();
                         phoneCard.viewType = 7;
                         phoneCard.level = phonePos + 1;
@@ -544,16 +542,16 @@ public final class ContactCardBuilder implements Runnable {
                         deletedCard.value = phone;
                         deletedCard.note = phoneLabel;
                         if (firstPhone) {
-                            contactsData.deletedCards.add(categoryCard);
-                            contactsData.selectedCards.add(categoryCard);
+                            contactsData.phoneCards.add(categoryCard);
+                            contactsData.messageCards.add(categoryCard);
                         }
-                        contactsData.deletedCards.add(deletedCard);
+                        contactsData.phoneCards.add(deletedCard);
                         CardParcel selectedCard = new CardParcel();
                         selectedCard.viewType = 14;
                         selectedCard.level = phonePos + 1;
                         selectedCard.value = phone;
                         selectedCard.note = phoneLabel;
-                        contactsData.selectedCards.add(selectedCard);
+                        contactsData.messageCards.add(selectedCard);
                         firstPhone = false;
                     }
                     phoneIndex++;
@@ -564,11 +562,11 @@ public final class ContactCardBuilder implements Runnable {
             }
             int faxPos = 0;
             // Faxes use the same per-category count and level rule as phones, and their cards go
-            // only into items. faxIndex advances across categories, and groups, when not empty,
+            // only into items. faxIndex advances across categories, and faxLabels, when not empty,
             // must line up with faxes.
             while (faxPos < Integer.parseInt((String) faxCounts.get(categoryIndex))) {
                 String fax = (String) faxes.get(faxIndex);
-                String faxLabel = contactsData.groups.isEmpty() ? "" : (String) contactsData.groups.get(faxIndex);
+                String faxLabel = contactsData.faxLabels.isEmpty() ? "" : (String) contactsData.faxLabels.get(faxIndex);
                 if (Integer.parseInt((String) faxCounts.get(categoryIndex)) == 1) {
                     CardParcel faxCard = new CardParcel();
                     faxCard.viewType = 8;
@@ -589,23 +587,23 @@ public final class ContactCardBuilder implements Runnable {
             }
             // Only an address count of exactly 1 adds an address card. Any other count adds none
             // and leaves addressIndex where it is.
-            if (Integer.parseInt((String) contactsData.phones.get(categoryIndex)) == 1) {
+            if (Integer.parseInt((String) contactsData.addressCounts.get(categoryIndex)) == 1) {
                 CardParcel addressCard = new CardParcel();
                 String coordinate = "";
                 // A coordinate is consumed only when this category's coordinate count is exactly
                 // 1. Otherwise the address label stays empty and coordinateIndex does not move.
-                if (Integer.parseInt((String) contactsData.titles.get(categoryIndex)) == 1) {
-                    coordinate = (String) contactsData.companies.get(coordinateIndex);
+                if (Integer.parseInt((String) contactsData.coordinateCounts.get(categoryIndex)) == 1) {
+                    coordinate = (String) contactsData.coordinates.get(coordinateIndex);
                     coordinateIndex++;
                 }
                 addressCard.value = (String) contactsData.addresses.get(addressIndex);
                 addressCard.label = coordinate;
                 addressCard.viewType = 9;
                 items.add(addressCard);
-                // archivedCards receives category and address cards in pairs, one pair per
+                // addressCards receives category and address cards in pairs, one pair per
                 // category that has an address.
-                contactsData.archivedCards.add(categoryCard);
-                contactsData.archivedCards.add(addressCard);
+                contactsData.addressCards.add(categoryCard);
+                contactsData.addressCards.add(addressCard);
                 addressIndex++;
             }
         }
@@ -639,20 +637,20 @@ public final class ContactCardBuilder implements Runnable {
         dateCard.value = dateText;
         items.add(dateCard);
         contactsData.cards = items;
-        // Unlike isSyncing and isDirty, this does not treat a list holding one empty string as
+        // Unlike hasEmails and hasAddresses, this does not treat a list holding one empty string as
         // empty.
-        contactsData.hasErrors = (!contactsData.socialLinks.isEmpty()) || (!contactsData.names.isEmpty());
+        contactsData.hasPhones = (!contactsData.mobiles.isEmpty()) || (!contactsData.phones.isEmpty());
         // A lone empty entry counts as no email: [""] gives false, ["a"] gives true, and any two
         // entries give true.
-        if (contactsData.websites.size() == 1) {
-            contactsData.isSyncing = !contactsData.websites.get(0).isEmpty();
+        if (contactsData.emails.size() == 1) {
+            contactsData.hasEmails = !contactsData.emails.get(0).isEmpty();
         } else {
-            contactsData.isSyncing = contactsData.websites.size() > 1;
+            contactsData.hasEmails = contactsData.emails.size() > 1;
         }
         if (contactsData.addresses.size() == 1) {
-            contactsData.isDirty = !contactsData.addresses.get(0).isEmpty();
+            contactsData.hasAddresses = !contactsData.addresses.get(0).isEmpty();
         } else {
-            contactsData.isDirty = contactsData.addresses.size() > 1;
+            contactsData.hasAddresses = contactsData.addresses.size() > 1;
         }
         // The QR step runs only when a vCard was built. Otherwise no file is touched.
         String vCard = CardUtils.buildVCard(context, contacts);

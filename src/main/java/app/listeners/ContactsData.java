@@ -14,27 +14,27 @@ public final class ContactsData {
 
     public final Context context;
 
-    public ArrayList<Integer> contactIds;
+    public ArrayList<Integer> categoryCodes;
     public ArrayList<CardParcel> cards;
-    public ArrayList<CardParcel> archivedCards;
-    public ArrayList<CardParcel> pendingCards;
-    public ArrayList<CardParcel> deletedCards;
-    public ArrayList<CardParcel> selectedCards;
-    public ArrayList<String> names;
+    public ArrayList<CardParcel> addressCards;
+    public ArrayList<CardParcel> emailCards;
+    public ArrayList<CardParcel> phoneCards;
+    public ArrayList<CardParcel> messageCards;
     public ArrayList<String> phones;
-    public ArrayList<String> emails;
+    public ArrayList<String> addressCounts;
+    public ArrayList<String> phoneCounts;
     public ArrayList<String> addresses;
-    public ArrayList<String> companies;
-    public ArrayList<String> titles;
-    public ArrayList<String> websites;
-    public ArrayList<String> notes;
-    public ArrayList<String> socialLinks;
-    public ArrayList<String> tags;
-    public ArrayList<String> groups;
+    public ArrayList<String> coordinates;
+    public ArrayList<String> coordinateCounts;
+    public ArrayList<String> emails;
+    public ArrayList<String> categoryLabels;
+    public ArrayList<String> mobiles;
+    public ArrayList<String> phoneLabels;
+    public ArrayList<String> faxLabels;
 
-    public boolean isSyncing;
-    public boolean isDirty;
-    public boolean hasErrors;
+    public boolean hasEmails;
+    public boolean hasAddresses;
+    public boolean hasPhones;
 
     public ContactsData(Contacts contacts, Context context) {
         this.contacts = contacts;

@@ -195,10 +195,10 @@ public final class DetailedCardStateListener implements ExportCallback
 				final ImageView directionImage = activity.findViewById(R.id.direction_image_v);
 				final TextView directionText = activity.findViewById(R.id.direction_text_v);
 
-				// Each flag colors one action pair: hasErrors covers message and phone, isSyncing
-				// covers mail, isDirty covers direction. White marks a set flag and primary_dark a
+				// Each flag colors one action pair: hasPhones covers message and phone, hasEmails
+				// covers mail, hasAddresses covers direction. White marks a set flag and primary_dark a
 				// clear one.
-				if(activity.contactDetails != null && activity.contactDetails.hasErrors)
+				if(activity.contactDetails != null && activity.contactDetails.hasPhones)
 				{
 					imageOfMessageImage.setColorFilter(ContextCompat.getColor(activity, R.color.white), PorterDuff.Mode.SRC_IN);
 					nameOfMessageText.setTextColor(activity.getResources().getColor(R.color.white, null));
@@ -215,7 +215,7 @@ public final class DetailedCardStateListener implements ExportCallback
 					phoneText.setTextColor(activity.getResources().getColor(R.color.primary_dark, null));
 				}
 
-				if(activity.contactDetails != null && activity.contactDetails.isSyncing)
+				if(activity.contactDetails != null && activity.contactDetails.hasEmails)
 				{
 					mailImage.setColorFilter(ContextCompat.getColor(activity, R.color.white), PorterDuff.Mode.SRC_IN);
 					mailText.setTextColor(activity.getResources().getColor(R.color.white, null));	
@@ -226,7 +226,7 @@ public final class DetailedCardStateListener implements ExportCallback
 					mailText.setTextColor(activity.getResources().getColor(R.color.primary_dark, null));	
 				}
 
-				if(activity.contactDetails != null && activity.contactDetails.isDirty)
+				if(activity.contactDetails != null && activity.contactDetails.hasAddresses)
 				{
 					directionImage.setColorFilter(ContextCompat.getColor(activity, R.color.white), PorterDuff.Mode.SRC_IN);
 					directionText.setTextColor(activity.getResources().getColor(R.color.white, null));

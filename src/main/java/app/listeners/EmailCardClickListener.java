@@ -26,8 +26,8 @@ public final class EmailCardClickListener implements View.OnClickListener {
         if (activity.contact != null) {
             // One pending card composes directly, more than one opens contact options (2), none
             // shows a "no mail" toast; a null contact does nothing.
-            if (activity.contactDetails != null && activity.contactDetails.pendingCards.size() == 1) {
-                String email = activity.contactDetails.pendingCards.get(0).value;
+            if (activity.contactDetails != null && activity.contactDetails.emailCards.size() == 1) {
+                String email = activity.contactDetails.emailCards.get(0).value;
                 SharedPreferences preferences = CardUtils.getPreferences(activity);
                 // Option 0 uses the default signature and any other value the custom one. Either
                 // is appended only when the signature switch is on and the text is non-empty;
@@ -72,7 +72,7 @@ public final class EmailCardClickListener implements View.OnClickListener {
                 if (intent.resolveActivity(activity.getPackageManager()) != null) {
                     activity.startActivity(intent);
                 }
-            } else if (activity.contactDetails != null && activity.contactDetails.pendingCards.size() > 1) {
+            } else if (activity.contactDetails != null && activity.contactDetails.emailCards.size() > 1) {
                 activity.showContactOptions(2);
             } else {
                 Toast.makeText(activity, activity.getText(R.string.no_mail), Toast.LENGTH_SHORT).show();

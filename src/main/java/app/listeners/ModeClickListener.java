@@ -27,9 +27,9 @@ public final class ModeClickListener implements View.OnClickListener {
                 DetailedCardActivity activity = (DetailedCardActivity) target;
                 // With no contact loaded the click does nothing, not even the no_address toast.
                 if(activity.contact != null){
-                    // showContactOptions(3) runs only when contactDetails exists and isDirty is
+                    // showContactOptions(3) runs only when contactDetails exists and hasAddresses is
                     // set.
-                    if (activity.contactDetails != null && activity.contactDetails.isDirty) {
+                    if (activity.contactDetails != null && activity.contactDetails.hasAddresses) {
                         activity.showContactOptions(3);
                     } else {
                         Toast.makeText(activity, activity.getText(R.string.no_address), Toast.LENGTH_SHORT).show();

@@ -23,9 +23,9 @@ public final class ScanOrPhoneClickListener implements View.OnClickListener {
                 // Nothing happens while contact is null.
                 if (activity.contact != null) {
                     ContactsData contactsData = activity.contactDetails;
-                    // Options open only when contactDetails exists and hasErrors is true.
+                    // Options open only when contactDetails exists and hasPhones is true.
                     // Otherwise the no_phone toast is shown.
-                    if (contactsData != null && contactsData.hasErrors) {
+                    if (contactsData != null && contactsData.hasPhones) {
                         activity.showContactOptions(0);
                     } else {
                         Toast.makeText(activity, activity.getText(R.string.no_phone), Toast.LENGTH_SHORT).show();

@@ -539,10 +539,10 @@ public class DetailedCardActivity extends AppCompatActivity {
     public final void showContactOptions(int type) {
         // No dialog opens until contactDetails has been set.
         if (contactDetails != null) {
-            ArrayList<CardParcel> addressList = contactDetails.archivedCards;
-            ArrayList<CardParcel> emailList = contactDetails.pendingCards;
-            ArrayList<CardParcel> phoneList = contactDetails.deletedCards;
-            ArrayList<CardParcel> messageList = contactDetails.selectedCards;
+            ArrayList<CardParcel> addressList = contactDetails.addressCards;
+            ArrayList<CardParcel> emailList = contactDetails.emailCards;
+            ArrayList<CardParcel> phoneList = contactDetails.phoneCards;
+            ArrayList<CardParcel> messageList = contactDetails.messageCards;
             // The bundle keys are paired with the ContactsData fields as listed above, and the
             // field names differ from the keys. Keep each pairing when changing either side.
             String CONTACTS_BOTTOM_DIALOG = "contacts_bottom_dialog",
