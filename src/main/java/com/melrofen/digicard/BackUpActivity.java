@@ -34,7 +34,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.listeners.ActionClickListener2;
+import app.listeners.BackUpFilesOrGalleryClickListener;
 import app.listeners.ActionClickListener3;
 import app.listeners.ActionClickListener4;
 import app.listeners.ActionClickListener5;
@@ -371,7 +371,7 @@ public class BackUpActivity extends AppCompatActivity {
 
 
         //Attach onClick listeners
-        backUpFilesLayout.setOnClickListener(new ActionClickListener2(this, 0));
+        backUpFilesLayout.setOnClickListener(new BackUpFilesOrGalleryClickListener(this, 0));
         backUpConnectionLayout.setOnClickListener(new ActionClickListener3(this, 0));
         frequencyLayout.setOnClickListener(new ClickDispatcher(this, 0));
         accountLayout.setOnClickListener(new BackUpNetworkClickListener(this, 0));

@@ -8,12 +8,12 @@ import com.melrofen.digicard.BackUpActivity;
 import com.melrofen.digicard.BackupService;
 import com.melrofen.digicard.ScannerActivity;
 
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class BackUpFilesOrGalleryClickListener implements View.OnClickListener {
 
     public final AppCompatActivity host;
     public final int kind;
 
-    public ActionClickListener2(AppCompatActivity host, int kind) {
+    public BackUpFilesOrGalleryClickListener(AppCompatActivity host, int kind) {
         this.kind = kind;
         this.host = host;
     }
