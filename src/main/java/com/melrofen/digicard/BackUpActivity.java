@@ -35,7 +35,7 @@ import com.google.android.gms.common.api.Scope;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.listeners.BackUpFilesOrGalleryClickListener;
-import app.listeners.ActionClickListener3;
+import app.listeners.BackUpConnectionOrPhoneClickListener;
 import app.listeners.ActionClickListener4;
 import app.listeners.ActionClickListener5;
 import app.listeners.ActivityClickListener;
@@ -372,7 +372,7 @@ public class BackUpActivity extends AppCompatActivity {
 
         //Attach onClick listeners
         backUpFilesLayout.setOnClickListener(new BackUpFilesOrGalleryClickListener(this, 0));
-        backUpConnectionLayout.setOnClickListener(new ActionClickListener3(this, 0));
+        backUpConnectionLayout.setOnClickListener(new BackUpConnectionOrPhoneClickListener(this, 0));
         frequencyLayout.setOnClickListener(new ClickDispatcher(this, 0));
         accountLayout.setOnClickListener(new BackUpNetworkClickListener(this, 0));
         backUpLayout.setOnClickListener(new ActionClickListener5(this, 0));

@@ -38,7 +38,7 @@ import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.melrofen.digicard.data.Contacts;
 
-import app.listeners.ActionClickListener3;
+import app.listeners.BackUpConnectionOrPhoneClickListener;
 import app.listeners.ActionClickListener4;
 import app.listeners.ActivityCardHost;
 import app.listeners.BackUpClickListener;
@@ -809,7 +809,7 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
                     ContextCompat.getColor(context, android.R.color.holo_green_light), PorterDuff.Mode.SRC_IN));
 
             openLayout.setVisibility(View.GONE);
-            phoneLayout.setOnClickListener(new ActionClickListener3(this, 1));
+            phoneLayout.setOnClickListener(new BackUpConnectionOrPhoneClickListener(this, 1));
         }
     }
 

@@ -15,11 +15,11 @@ import java.util.Objects;
  * and any other value needs a ScannerActivity. A mismatched target throws ClassCastException on
  * click.
  */
-public final class ActionClickListener3 implements View.OnClickListener {
+public final class BackUpConnectionOrPhoneClickListener implements View.OnClickListener {
     public final Object target;
     public final int opt;
 
-    public ActionClickListener3(Object target, int opt) {
+    public BackUpConnectionOrPhoneClickListener(Object target, int opt) {
         this.opt = opt;
         this.target = target;
     }
