@@ -36,7 +36,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.listeners.BackUpFilesOrGalleryClickListener;
 import app.listeners.BackUpConnectionOrPhoneClickListener;
-import app.listeners.ActionClickListener4;
+import app.listeners.BackUpRetryOrEmailClickListener;
 import app.listeners.ActionClickListener5;
 import app.listeners.ActivityClickListener;
 import app.listeners.ActivityItemClickListener;
@@ -728,7 +728,7 @@ public class BackUpActivity extends AppCompatActivity {
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 continueText.setVisibility(View.GONE);
                 okButton.setVisibility(View.VISIBLE);
-                okButton.setOnClickListener(new ActionClickListener4(this, mode, 0));
+                okButton.setOnClickListener(new BackUpRetryOrEmailClickListener(this, mode, 0));
                 progressLayout.setVisibility(View.GONE);
                 behavior.setHideable(true);
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED);

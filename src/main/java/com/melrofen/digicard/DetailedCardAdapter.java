@@ -39,7 +39,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.melrofen.digicard.data.Contacts;
 
 import app.listeners.BackUpConnectionOrPhoneClickListener;
-import app.listeners.ActionClickListener4;
+import app.listeners.BackUpRetryOrEmailClickListener;
 import app.listeners.ActivityCardHost;
 import app.listeners.BackUpClickListener;
 import app.listeners.CardItemCallClickListener;
@@ -143,7 +143,7 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
                 // shared by every drawable loaded from the same resource.
                 itemViewH1.imageView.getDrawable().mutate().setColorFilter(new PorterDuffColorFilter(
                         ContextCompat.getColor(context, R.color.edit_icon_color), PorterDuff.Mode.SRC_IN));
-                itemViewH1.itemView.setOnClickListener(new ActionClickListener4(this, position, 1));
+                itemViewH1.itemView.setOnClickListener(new BackUpRetryOrEmailClickListener(this, position, 1));
 
                 // A note shows only when it is non-null and non-empty. The GONE branch matters
                 // because a recycled holder may still show the previous row's note.

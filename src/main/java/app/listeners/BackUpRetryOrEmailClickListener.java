@@ -14,12 +14,12 @@ import com.melrofen.digicard.R;
  * One listener serves two screens. Action 0 starts the backup flow on a BackUpActivity; any other
  * value opens an email draft for an adapter row. target must match the action, or the cast throws.
  */
-public final class ActionClickListener4 implements View.OnClickListener {
+public final class BackUpRetryOrEmailClickListener implements View.OnClickListener {
     public final Object target;
     public final int position;
     public final int action;
 
-    public ActionClickListener4(Object target, int position, int action) {
+    public BackUpRetryOrEmailClickListener(Object target, int position, int action) {
         this.action = action;
         this.target = target;
         this.position = position;
