@@ -37,7 +37,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import app.listeners.BackUpFilesOrGalleryClickListener;
 import app.listeners.BackUpConnectionOrPhoneClickListener;
 import app.listeners.BackUpRetryOrEmailClickListener;
-import app.listeners.ActionClickListener5;
+import app.listeners.BackUpOrWaitClickListener;
 import app.listeners.ActivityClickListener;
 import app.listeners.ActivityItemClickListener;
 import app.listeners.CardUtils;
@@ -375,7 +375,7 @@ public class BackUpActivity extends AppCompatActivity {
         backUpConnectionLayout.setOnClickListener(new BackUpConnectionOrPhoneClickListener(this, 0));
         frequencyLayout.setOnClickListener(new ClickDispatcher(this, 0));
         accountLayout.setOnClickListener(new BackUpNetworkClickListener(this, 0));
-        backUpLayout.setOnClickListener(new ActionClickListener5(this, 0));
+        backUpLayout.setOnClickListener(new BackUpOrWaitClickListener(this, 0));
         clearLayout.setOnClickListener(new ScanWaitClickListener(this, 0));
         restoreLayout.setOnClickListener(new ActivityClickListener(this, 0));
 

@@ -13,7 +13,7 @@ import com.melrofen.digicard.ScannerActivity;
  * kind picks the action. 0 casts target to BackUpActivity, and any other value casts it to
  * ScannerActivity. A target of the wrong type throws ClassCastException on click.
  */
-public final class ActionClickListener5 implements View.OnClickListener {
+public final class BackUpOrWaitClickListener implements View.OnClickListener {
     public final int kind;
     public final AppCompatActivity target;
 
@@ -35,7 +35,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
         }
     }
 
-    public ActionClickListener5(AppCompatActivity activity, int i) {
+    public BackUpOrWaitClickListener(AppCompatActivity activity, int i) {
         this.kind = i;
         this.target = activity;
     }
