@@ -46,7 +46,7 @@ import app.listeners.BackUpCancelListener;
 import app.listeners.BackUpClearClickListener;
 import app.listeners.BackUpClickListener;
 import app.listeners.BackUpClickListener2;
-import app.listeners.BackUpClickListener3;
+import app.listeners.ConnectionLostSheetCloseListener;
 import app.listeners.BackUpConfirmClickListener;
 import app.listeners.BackUpConfirmListener;
 import app.listeners.BackUpContinueClickListener;
@@ -704,7 +704,7 @@ public class BackUpActivity extends AppCompatActivity {
                 behavior.setHideable(true);
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 blockBackUp.setVisibility(View.VISIBLE);
-                blockBackUp.setOnClickListener(new BackUpClickListener3(this));
+                blockBackUp.setOnClickListener(new ConnectionLostSheetCloseListener(this));
                 textView.setText(getString(R.string.connection_lost));
                 if (mode == 2) {
                     bottomTitle.setText(R.string.clear);

@@ -7,11 +7,11 @@ import com.melrofen.digicard.BackUpActivity;
 /**
  * Click handler that passes false to the activity's bottom-sheet state setter.
  */
-public final class BackUpClickListener3 implements View.OnClickListener {
+public final class ConnectionLostSheetCloseListener implements View.OnClickListener {
 
     public final BackUpActivity activity;
 
-    public BackUpClickListener3(BackUpActivity activity) {
+    public ConnectionLostSheetCloseListener(BackUpActivity activity) {
         this.activity = activity;
     }
 
