@@ -45,7 +45,7 @@ import app.listeners.BackUpCancelClickListener;
 import app.listeners.BackUpCancelListener;
 import app.listeners.BackUpClearClickListener;
 import app.listeners.BackUpClickListener;
-import app.listeners.BackUpClickListener2;
+import app.listeners.GoogleErrorSheetCloseListener;
 import app.listeners.ConnectionLostSheetCloseListener;
 import app.listeners.BackUpConfirmClickListener;
 import app.listeners.BackUpConfirmListener;
@@ -733,7 +733,7 @@ public class BackUpActivity extends AppCompatActivity {
                 behavior.setHideable(true);
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 blockBackUp.setVisibility(View.VISIBLE);
-                blockBackUp.setOnClickListener(new BackUpClickListener2(this));
+                blockBackUp.setOnClickListener(new GoogleErrorSheetCloseListener(this));
                 textView.setText(getString(R.string.google_error));
                 if (mode == 2) {
                     bottomTitle.setText(R.string.clear);

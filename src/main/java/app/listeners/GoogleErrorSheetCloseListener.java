@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.melrofen.digicard.BackUpActivity;
 
-public final class BackUpClickListener2 implements View.OnClickListener {
+public final class GoogleErrorSheetCloseListener implements View.OnClickListener {
 
     public final BackUpActivity activity;
 
-    public BackUpClickListener2(BackUpActivity activity) {
+    public GoogleErrorSheetCloseListener(BackUpActivity activity) {
         this.activity = activity;
     }
 
