@@ -29,7 +29,7 @@ public final class BackImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Mirrors FrontImageClickListener, but uses the back file, the back view ids and
-        // CardImageTarget2.
+        // RotatedBackImageTarget.
         File editFolder = new File(fragment.activity.getApplicationContext().getFilesDir(), "editFolder");
         ImageView image = fragment.activity.findViewById(R.id.card_image_view_back);
         CardView card = fragment.activity.findViewById(R.id.card_view_back);
@@ -39,7 +39,7 @@ public final class BackImageClickListener implements View.OnClickListener {
             if (imageFile.exists()) {
                 RequestBuilder track = Glide.with(fragment.activity).asBitmap();
                 track = track.load(imageFile);
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) track.diskCacheStrategy(DiskCacheStrategy.ALL)).signature(new ObjectKey(imageFile.lastModified()))).dontAnimate()).into(new CardImageTarget2(fragment, image, card));
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) track.diskCacheStrategy(DiskCacheStrategy.ALL)).signature(new ObjectKey(imageFile.lastModified()))).dontAnimate()).into(new RotatedBackImageTarget(fragment, image, card));
             } else {
                 Toast.makeText(fragment.activity, fragment.activity.getResources().getString(R.string.upload_card), Toast.LENGTH_SHORT).show();
             }

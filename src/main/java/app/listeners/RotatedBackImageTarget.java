@@ -11,13 +11,13 @@ import androidx.cardview.widget.CardView;
 import com.melrofen.digicard.CardAdapter;
 
 
-public final class CardImageTarget2 extends CustomTarget<Bitmap> {
+public final class RotatedBackImageTarget extends CustomTarget<Bitmap> {
 
     public final CardAdapter owner;
     public final ImageView imageView;
     public final CardView cardView;
 
-    public CardImageTarget2(CardAdapter owner, ImageView imageView, CardView cardView) {
+    public RotatedBackImageTarget(CardAdapter owner, ImageView imageView, CardView cardView) {
         this.owner = owner;
         this.imageView = imageView;
         this.cardView = cardView;
