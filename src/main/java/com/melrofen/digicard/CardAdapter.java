@@ -76,7 +76,7 @@ import app.listeners.CardImageTarget;
 import app.listeners.CardUtils;
 import app.listeners.CategoryPickerClickListener;
 import app.listeners.CategorySpinnerListener;
-import app.listeners.CategorySpinnerListener2;
+import app.listeners.CustomCategorySpinnerListener;
 import app.listeners.ColorDialogClickListener;
 import app.listeners.ColorPresetClickListener;
 import app.listeners.DismissResetListener;
@@ -337,7 +337,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ArrayAdapter<CharSequence> spinnerAdapter = ArrayAdapter.createFromResource(adapter.activity, R.array.office_array, android.R.layout.simple_spinner_item);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(spinnerAdapter);
-        spinner.setOnItemSelectedListener(new CategorySpinnerListener2(adapter, newSnapshot, otherEdit));
+        spinner.setOnItemSelectedListener(new CustomCategorySpinnerListener(adapter, newSnapshot, otherEdit));
         alertDialog.show();
     }
 

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.melrofen.digicard.CardAdapter;
 import com.melrofen.digicard.R;
 
-public final class CategorySpinnerListener2 implements AdapterView.OnItemSelectedListener
+public final class CustomCategorySpinnerListener implements AdapterView.OnItemSelectedListener
 {
 	/**
 	 * A one-element array, so whoever passed it in can read the chosen code after this listener
@@ -18,7 +18,7 @@ public final class CategorySpinnerListener2 implements AdapterView.OnItemSelecte
 	private final EditText customCategoryField;
 	private final CardAdapter owner;
 
-	public CategorySpinnerListener2(CardAdapter cardAdapter, int[] iArr, EditText editCategory) {
+	public CustomCategorySpinnerListener(CardAdapter cardAdapter, int[] iArr, EditText editCategory) {
 		owner = cardAdapter;
 		categoryHolder = iArr;
 		customCategoryField = editCategory;
