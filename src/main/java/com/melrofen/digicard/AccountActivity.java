@@ -18,7 +18,7 @@ import app.listeners.AccountClickListener;
 import app.listeners.AccountInfoClickListener;
 import app.listeners.AccountResultCallback;
 import app.listeners.ClickHandler;
-import app.listeners.DismissClickListener3;
+import app.listeners.SignOutCancelClickListener;
 import app.listeners.MsalAuthHelper;
 import app.listeners.MsalSignOutLogger;
 import app.listeners.ProfileLoadCallback;
@@ -161,7 +161,7 @@ public class AccountActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(R.string.sign_out_msg);
         builder.setNegativeButton(R.string.sign_out_bt, positiveListener);
-        builder.setPositiveButton(R.string.cancel, DismissClickListener3.INSTANCE);
+        builder.setPositiveButton(R.string.cancel, SignOutCancelClickListener.INSTANCE);
         AlertDialog dialog = builder.create();
         dialog.show();
     }

@@ -2,12 +2,12 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-public final class DismissClickListener3 implements DialogInterface.OnClickListener {
+public final class SignOutCancelClickListener implements DialogInterface.OnClickListener {
 
       /**
        * Holds no state, so a single shared instance serves every dialog.
        */
-      public static final DismissClickListener3 INSTANCE = new DismissClickListener3();
+      public static final SignOutCancelClickListener INSTANCE = new SignOutCancelClickListener();
 
       @Override
       public final void onClick(DialogInterface dialog, int which) {
