@@ -24,7 +24,7 @@ import app.listeners.CropImageClickListener;
 import app.listeners.DelegatingClickListener;
 import app.listeners.DismissDialogClickListener;
 import app.listeners.FinishActivityListener;
-import app.listeners.FinishActivityListenerTwo;
+import app.listeners.BackPressDiscardListener;
 import app.listeners.RotateImageClickListener;
 import app.listeners.RotateImageClickListener2;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -65,7 +65,7 @@ public class NewCardEditFullActivity extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         // Back never finishes on its own; finishing happens only from the dialog's discard button.
-        showUnsavedChangesDialog(new FinishActivityListenerTwo(this));
+        showUnsavedChangesDialog(new BackPressDiscardListener(this));
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.melrofen.digicard.NewCardEditFullActivity;
 
-public final class FinishActivityListenerTwo implements DialogInterface.OnClickListener {
+public final class BackPressDiscardListener implements DialogInterface.OnClickListener {
     public final NewCardEditFullActivity activity;
 
-    public FinishActivityListenerTwo(NewCardEditFullActivity activity) {
+    public BackPressDiscardListener(NewCardEditFullActivity activity) {
         this.activity = activity;
     }
 
