@@ -49,7 +49,7 @@ import com.melrofen.digicard.data.DataConverter;
 import app.listeners.CardAddress;
 import app.listeners.CardFormState;
 import app.listeners.CardUtils;
-import app.listeners.GroupSpinnerSelectionListener2;
+import app.listeners.ContactsGroupSpinnerListener;
 import app.listeners.RateLimitErrorConsumer;
 
 import java.io.File;
@@ -613,7 +613,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, R.layout.custom_spinner_default, list); //set the adapter
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spinner.setAdapter(adapter);
-                        spinner.setOnItemSelectedListener(new GroupSpinnerSelectionListener2(this, spinner, adapter));
+                        spinner.setOnItemSelectedListener(new ContactsGroupSpinnerListener(this, spinner, adapter));
                         // Index 0 is left to the spinner's default selection.
                         if(dex != 0)
                         {

@@ -15,12 +15,12 @@ import com.melrofen.digicard.R;
 /**
  * Applies the chosen group to the first contact, or opens a dialog to create a new label.
  */
-public final class GroupSpinnerSelectionListener2 implements AdapterView.OnItemSelectedListener {
+public final class ContactsGroupSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final ContactsAdapter host;
     public final Spinner spinner;
     public final ArrayAdapter adapter;
 
-    public GroupSpinnerSelectionListener2(ContactsAdapter host, Spinner spinner, ArrayAdapter adapter) {
+    public ContactsGroupSpinnerListener(ContactsAdapter host, Spinner spinner, ArrayAdapter adapter) {
         this.host = host;
         this.spinner = spinner;
         this.adapter = adapter;
