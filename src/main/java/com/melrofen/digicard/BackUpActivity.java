@@ -62,7 +62,7 @@ import app.listeners.ClickDispatcher;
 import app.listeners.DialogActionListener;
 import app.listeners.FinishOrScanClickListener;
 import app.listeners.HideBottomSheetListener;
-import app.listeners.HideBottomSheetListenerTwo;
+import app.listeners.RestoreDoneHideListener;
 import app.listeners.RestoreBackupClickListener;
 import app.listeners.ScanWaitClickListener;
 import app.listeners.SelectionToggleItemClickListener;
@@ -842,7 +842,7 @@ public class BackUpActivity extends AppCompatActivity {
                     behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     continueText.setVisibility(View.GONE);
                     okButton.setVisibility(View.VISIBLE);
-                    okButton.setOnClickListener(new HideBottomSheetListenerTwo(behavior, blockBackUp));
+                    okButton.setOnClickListener(new RestoreDoneHideListener(behavior, blockBackUp));
                     progressLayout.setVisibility(View.GONE);
                     textView.setText(getString(R.string.cards_back_up));
                     bottomTitle.setText(R.string.restore);

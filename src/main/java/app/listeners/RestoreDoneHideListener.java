@@ -6,11 +6,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.melrofen.digicard.BackUpActivity;
 import com.melrofen.digicard.BackupService;
 
-public final class HideBottomSheetListenerTwo implements View.OnClickListener {
+public final class RestoreDoneHideListener implements View.OnClickListener {
     public final BottomSheetBehavior behavior;
     public final View view;
 
-    public HideBottomSheetListenerTwo(BottomSheetBehavior behavior, View view) {
+    public RestoreDoneHideListener(BottomSheetBehavior behavior, View view) {
         this.behavior = behavior;
         this.view = view;
     }
