@@ -51,7 +51,7 @@ import app.listeners.ContactDeselectClickListener;
 import app.listeners.ContactSelectClickListener;
 import app.listeners.FacebookShareClickListener;
 import app.listeners.ItemActionListener;
-import app.listeners.ItemClickListener2;
+import app.listeners.MobileCallClickListener;
 import app.listeners.ItemClickListener3;
 import app.listeners.ItemPrimaryActionListener;
 import app.listeners.ItemSecondaryActionListener;
@@ -194,7 +194,7 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
                 itemViewH4.phoneTagText.setText(phoneStr);
                 itemViewH4.phoneValueText.setText(items.get(position).value);
                 itemViewH4.messageButton.setOnClickListener(new ItemPrimaryActionListener(this, position));
-                itemViewH4.callButton.setOnClickListener(new ItemClickListener2(this, position));
+                itemViewH4.callButton.setOnClickListener(new MobileCallClickListener(this, position));
                 itemViewH4.videoCallButton.setOnClickListener(new ContactSelectClickListener(this, position));
                 itemViewH4.whatsAppButton.setOnClickListener(new app.listeners.ItemClickListener(this, position));
 

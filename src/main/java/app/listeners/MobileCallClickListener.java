@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.melrofen.digicard.DetailedCardAdapter;
 
-public final class ItemClickListener2 implements View.OnClickListener {
+public final class MobileCallClickListener implements View.OnClickListener {
 
     public final DetailedCardAdapter adapter;
 
     public final int position;
 
-    public ItemClickListener2(DetailedCardAdapter adapter, int position) {
+    public MobileCallClickListener(DetailedCardAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
