@@ -52,7 +52,7 @@ import app.listeners.ContactSelectClickListener;
 import app.listeners.FacebookShareClickListener;
 import app.listeners.ItemActionListener;
 import app.listeners.MobileCallClickListener;
-import app.listeners.ItemClickListener3;
+import app.listeners.PhoneDialogCallClickListener;
 import app.listeners.ItemPrimaryActionListener;
 import app.listeners.ItemSecondaryActionListener;
 import app.listeners.LinkedInClickListener;
@@ -440,7 +440,7 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
 
                 phone3Holder.phoneTagText.setText(phone3);
                 phone3Holder.phoneValueText.setText(items.get(position).value);
-                phone3Holder.callButton.setOnClickListener(new ItemClickListener3(this, position));
+                phone3Holder.callButton.setOnClickListener(new PhoneDialogCallClickListener(this, position));
                 phone3Holder.videoCallButton.setOnClickListener(new SelectItemClickListener(this, position));
 
                 if (items.get(position).note != null && !items.get(position).note.isEmpty()) {
@@ -462,7 +462,7 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
 
                 phoneMoreHolder.phoneTagText.setText(itemPhoneStr);
                 phoneMoreHolder.phoneValueText.setText(items.get(position).value);
-                phoneMoreHolder.callButton.setOnClickListener(new ItemClickListener3(this, position));
+                phoneMoreHolder.callButton.setOnClickListener(new PhoneDialogCallClickListener(this, position));
                 phoneMoreHolder.videoCallButton.setOnClickListener(new SelectItemClickListener(this, position));
 
                 if (items.get(position).note != null && !items.get(position).note.isEmpty()) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.melrofen.digicard.DetailedCardAdapter;
 
-public final class ItemClickListener3 implements View.OnClickListener {
+public final class PhoneDialogCallClickListener implements View.OnClickListener {
     public final DetailedCardAdapter owner;
     public final int position;
 
@@ -16,7 +16,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
         detailedCardAdapter.clickListener.onItemAction(0, detailedCardAdapter.items.get(this.position).value);
     }
 
-    public ItemClickListener3(DetailedCardAdapter detailedCardAdapter, int i) {
+    public PhoneDialogCallClickListener(DetailedCardAdapter detailedCardAdapter, int i) {
         this.owner = detailedCardAdapter;
         this.position = i;
     }
