@@ -62,7 +62,7 @@ import app.listeners.MainActionClickListener;
 import app.listeners.CloudOcrSkuListener;
 import app.listeners.BottomSheetToggleClickListener;
 import app.listeners.MainActivityClickListener;
-import app.listeners.MainActivityMode1ClickListener;
+import app.listeners.CreateProfileClickListener;
 import app.listeners.MainActivityMode2ClickListener;
 import app.listeners.ProUpgradeClickListener;
 import app.listeners.MainActivityClickListener2;
@@ -196,7 +196,7 @@ public class MainActivity extends AppCompatActivity implements PremiumBottomDial
 
         floatingActionButton.setOnClickListener(new BottomSheetToggleClickListener(this));
         blockMaskLayout.setOnClickListener(new MainActivityClickListener(this));
-        createProfileButton.setOnClickListener(new MainActivityMode1ClickListener(this));
+        createProfileButton.setOnClickListener(new CreateProfileClickListener(this));
         createCardButton.setOnClickListener(new MainActivityMode2ClickListener(this));
         shareProfileButton.setOnClickListener(new ProUpgradeClickListener(this));
         nearbyExchangeButton.setOnClickListener(new MainActivityClickListener2(this));

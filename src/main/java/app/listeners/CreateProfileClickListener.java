@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.melrofen.digicard.MainActivity;
 
-public final class MainActivityMode1ClickListener implements View.OnClickListener {
+public final class CreateProfileClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainActivityMode1ClickListener(MainActivity activity) {
+    public CreateProfileClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
