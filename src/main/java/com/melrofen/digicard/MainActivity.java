@@ -63,7 +63,7 @@ import app.listeners.CloudOcrSkuListener;
 import app.listeners.BottomSheetToggleClickListener;
 import app.listeners.MainActivityClickListener;
 import app.listeners.CreateProfileClickListener;
-import app.listeners.MainActivityMode2ClickListener;
+import app.listeners.CreateCardClickListener;
 import app.listeners.ProUpgradeClickListener;
 import app.listeners.MainActivityClickListener2;
 
@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity implements PremiumBottomDial
         floatingActionButton.setOnClickListener(new BottomSheetToggleClickListener(this));
         blockMaskLayout.setOnClickListener(new MainActivityClickListener(this));
         createProfileButton.setOnClickListener(new CreateProfileClickListener(this));
-        createCardButton.setOnClickListener(new MainActivityMode2ClickListener(this));
+        createCardButton.setOnClickListener(new CreateCardClickListener(this));
         shareProfileButton.setOnClickListener(new ProUpgradeClickListener(this));
         nearbyExchangeButton.setOnClickListener(new MainActivityClickListener2(this));
         exportVCardButton.setOnClickListener(new MainClickListener(this));

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.melrofen.digicard.MainActivity;
 
-public final class MainActivityMode2ClickListener implements View.OnClickListener {
+public final class CreateCardClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainActivityMode2ClickListener(MainActivity activity) {
+    public CreateCardClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
