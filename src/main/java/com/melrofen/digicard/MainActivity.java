@@ -65,7 +65,7 @@ import app.listeners.MainActivityClickListener;
 import app.listeners.CreateProfileClickListener;
 import app.listeners.CreateCardClickListener;
 import app.listeners.ProUpgradeClickListener;
-import app.listeners.MainActivityClickListener2;
+import app.listeners.NearbyExchangeClickListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -199,7 +199,7 @@ public class MainActivity extends AppCompatActivity implements PremiumBottomDial
         createProfileButton.setOnClickListener(new CreateProfileClickListener(this));
         createCardButton.setOnClickListener(new CreateCardClickListener(this));
         shareProfileButton.setOnClickListener(new ProUpgradeClickListener(this));
-        nearbyExchangeButton.setOnClickListener(new MainActivityClickListener2(this));
+        nearbyExchangeButton.setOnClickListener(new NearbyExchangeClickListener(this));
         exportVCardButton.setOnClickListener(new MainClickListener(this));
         changeThemeButton.setOnClickListener(new MainPageListener(this));
         appSettingsButton.setOnClickListener(new MainPageListener2(this));

@@ -7,7 +7,7 @@ import com.melrofen.digicard.MainActivity;
 /**
  * Click handler that records pending state 4 on the activity and then collapses its bottom sheet.
  */
-public final class MainActivityClickListener2 implements View.OnClickListener {
+public final class NearbyExchangeClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
     @Override
@@ -17,7 +17,7 @@ public final class MainActivityClickListener2 implements View.OnClickListener {
         MainActivity.collapseBottomSheet(mainActivity);
     }
 
-    public MainActivityClickListener2(MainActivity mainActivity) {
+    public NearbyExchangeClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 }
