@@ -5,7 +5,7 @@ import android.view.View;
 import com.melrofen.digicard.MainActivity;
 
 /**
- * Same as MainPageListener except for the pending state value, which is 8 here.
+ * Same as ChangeThemeClickListener except for the pending state value, which is 8 here.
  */
 public final class MainPageListener2 implements View.OnClickListener {
     public final MainActivity activity;

@@ -52,7 +52,7 @@ import app.listeners.PromotionCodeBottomDialog;
 import app.listeners.StartNearbyServiceListener;
 import app.listeners.SendCardServiceClickListener;
 import app.listeners.MainClickListener;
-import app.listeners.MainPageListener;
+import app.listeners.ChangeThemeClickListener;
 import app.listeners.MainPageListener2;
 import app.listeners.MainActivityModeNineListener;
 import app.listeners.MainActivityModeTenListener;
@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity implements PremiumBottomDial
         shareProfileButton.setOnClickListener(new ProUpgradeClickListener(this));
         nearbyExchangeButton.setOnClickListener(new NearbyExchangeClickListener(this));
         exportVCardButton.setOnClickListener(new MainClickListener(this));
-        changeThemeButton.setOnClickListener(new MainPageListener(this));
+        changeThemeButton.setOnClickListener(new ChangeThemeClickListener(this));
         appSettingsButton.setOnClickListener(new MainPageListener2(this));
         appRatingButton.setOnClickListener(new MainActivityModeNineListener(this));
         premiumPageButton.setOnClickListener(new MainActivityModeTenListener(this));

@@ -7,10 +7,10 @@ import com.melrofen.digicard.MainActivity;
 /**
  * Same as MainPageListener2 except for the pending state value, which is 6 here.
  */
-public final class MainPageListener implements View.OnClickListener {
+public final class ChangeThemeClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainPageListener(MainActivity activity) {
+    public ChangeThemeClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
