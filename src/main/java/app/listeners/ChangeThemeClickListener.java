@@ -5,7 +5,7 @@ import android.view.View;
 import com.melrofen.digicard.MainActivity;
 
 /**
- * Same as MainPageListener2 except for the pending state value, which is 6 here.
+ * Same as AppSettingsClickListener except for the pending state value, which is 6 here.
  */
 public final class ChangeThemeClickListener implements View.OnClickListener {
     public final MainActivity activity;

@@ -53,7 +53,7 @@ import app.listeners.StartNearbyServiceListener;
 import app.listeners.SendCardServiceClickListener;
 import app.listeners.MainClickListener;
 import app.listeners.ChangeThemeClickListener;
-import app.listeners.MainPageListener2;
+import app.listeners.AppSettingsClickListener;
 import app.listeners.MainActivityModeNineListener;
 import app.listeners.MainActivityModeTenListener;
 import app.listeners.ToggleStatusClickListener;
@@ -202,7 +202,7 @@ public class MainActivity extends AppCompatActivity implements PremiumBottomDial
         nearbyExchangeButton.setOnClickListener(new NearbyExchangeClickListener(this));
         exportVCardButton.setOnClickListener(new MainClickListener(this));
         changeThemeButton.setOnClickListener(new ChangeThemeClickListener(this));
-        appSettingsButton.setOnClickListener(new MainPageListener2(this));
+        appSettingsButton.setOnClickListener(new AppSettingsClickListener(this));
         appRatingButton.setOnClickListener(new MainActivityModeNineListener(this));
         premiumPageButton.setOnClickListener(new MainActivityModeTenListener(this));
         accountSynchronizeButton.setOnClickListener(new ToggleStatusClickListener(this));

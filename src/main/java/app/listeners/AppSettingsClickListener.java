@@ -7,10 +7,10 @@ import com.melrofen.digicard.MainActivity;
 /**
  * Same as ChangeThemeClickListener except for the pending state value, which is 8 here.
  */
-public final class MainPageListener2 implements View.OnClickListener {
+public final class AppSettingsClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainPageListener2(MainActivity activity) {
+    public AppSettingsClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
