@@ -54,7 +54,7 @@ import app.listeners.SendCardServiceClickListener;
 import app.listeners.MainClickListener;
 import app.listeners.ChangeThemeClickListener;
 import app.listeners.AppSettingsClickListener;
-import app.listeners.MainActivityModeNineListener;
+import app.listeners.AppRatingClickListener;
 import app.listeners.MainActivityModeTenListener;
 import app.listeners.ToggleStatusClickListener;
 import app.listeners.ToggleStatusClickListener2;
@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity implements PremiumBottomDial
         exportVCardButton.setOnClickListener(new MainClickListener(this));
         changeThemeButton.setOnClickListener(new ChangeThemeClickListener(this));
         appSettingsButton.setOnClickListener(new AppSettingsClickListener(this));
-        appRatingButton.setOnClickListener(new MainActivityModeNineListener(this));
+        appRatingButton.setOnClickListener(new AppRatingClickListener(this));
         premiumPageButton.setOnClickListener(new MainActivityModeTenListener(this));
         accountSynchronizeButton.setOnClickListener(new ToggleStatusClickListener(this));
         promotionCodeButton.setOnClickListener(new ToggleStatusClickListener2(this));

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.melrofen.digicard.MainActivity;
 
-public final class MainActivityModeNineListener implements View.OnClickListener {
+public final class AppRatingClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainActivityModeNineListener(MainActivity activity) {
+    public AppRatingClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
