@@ -55,7 +55,7 @@ import app.listeners.MainClickListener;
 import app.listeners.ChangeThemeClickListener;
 import app.listeners.AppSettingsClickListener;
 import app.listeners.AppRatingClickListener;
-import app.listeners.MainActivityModeTenListener;
+import app.listeners.PremiumPageClickListener;
 import app.listeners.ToggleStatusClickListener;
 import app.listeners.ToggleStatusClickListener2;
 import app.listeners.MainActionClickListener;
@@ -204,7 +204,7 @@ public class MainActivity extends AppCompatActivity implements PremiumBottomDial
         changeThemeButton.setOnClickListener(new ChangeThemeClickListener(this));
         appSettingsButton.setOnClickListener(new AppSettingsClickListener(this));
         appRatingButton.setOnClickListener(new AppRatingClickListener(this));
-        premiumPageButton.setOnClickListener(new MainActivityModeTenListener(this));
+        premiumPageButton.setOnClickListener(new PremiumPageClickListener(this));
         accountSynchronizeButton.setOnClickListener(new ToggleStatusClickListener(this));
         promotionCodeButton.setOnClickListener(new ToggleStatusClickListener2(this));
         importVCardButton.setOnClickListener(new MainActionClickListener(this));

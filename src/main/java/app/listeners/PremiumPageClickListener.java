@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.melrofen.digicard.MainActivity;
 
-public final class MainActivityModeTenListener implements View.OnClickListener {
+public final class PremiumPageClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainActivityModeTenListener(MainActivity activity) {
+    public PremiumPageClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
