@@ -56,7 +56,7 @@ import app.listeners.ChangeThemeClickListener;
 import app.listeners.AppSettingsClickListener;
 import app.listeners.AppRatingClickListener;
 import app.listeners.PremiumPageClickListener;
-import app.listeners.ToggleStatusClickListener;
+import app.listeners.AccountSynchronizeClickListener;
 import app.listeners.ToggleStatusClickListener2;
 import app.listeners.MainActionClickListener;
 import app.listeners.CloudOcrSkuListener;
@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity implements PremiumBottomDial
         appSettingsButton.setOnClickListener(new AppSettingsClickListener(this));
         appRatingButton.setOnClickListener(new AppRatingClickListener(this));
         premiumPageButton.setOnClickListener(new PremiumPageClickListener(this));
-        accountSynchronizeButton.setOnClickListener(new ToggleStatusClickListener(this));
+        accountSynchronizeButton.setOnClickListener(new AccountSynchronizeClickListener(this));
         promotionCodeButton.setOnClickListener(new ToggleStatusClickListener2(this));
         importVCardButton.setOnClickListener(new MainActionClickListener(this));
 

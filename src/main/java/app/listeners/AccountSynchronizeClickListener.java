@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.melrofen.digicard.MainActivity;
 
-public final class ToggleStatusClickListener implements View.OnClickListener {
+public final class AccountSynchronizeClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public ToggleStatusClickListener(MainActivity activity) {
+    public AccountSynchronizeClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
