@@ -57,7 +57,7 @@ import app.listeners.AppSettingsClickListener;
 import app.listeners.AppRatingClickListener;
 import app.listeners.PremiumPageClickListener;
 import app.listeners.AccountSynchronizeClickListener;
-import app.listeners.ToggleStatusClickListener2;
+import app.listeners.PromotionCodeClickListener;
 import app.listeners.MainActionClickListener;
 import app.listeners.CloudOcrSkuListener;
 import app.listeners.BottomSheetToggleClickListener;
@@ -206,7 +206,7 @@ public class MainActivity extends AppCompatActivity implements PremiumBottomDial
         appRatingButton.setOnClickListener(new AppRatingClickListener(this));
         premiumPageButton.setOnClickListener(new PremiumPageClickListener(this));
         accountSynchronizeButton.setOnClickListener(new AccountSynchronizeClickListener(this));
-        promotionCodeButton.setOnClickListener(new ToggleStatusClickListener2(this));
+        promotionCodeButton.setOnClickListener(new PromotionCodeClickListener(this));
         importVCardButton.setOnClickListener(new MainActionClickListener(this));
 
         // Uses the flag stored by the last purchase update. Billing results later in

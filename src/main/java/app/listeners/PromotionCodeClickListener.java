@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.melrofen.digicard.MainActivity;
 
-public final class ToggleStatusClickListener2 implements View.OnClickListener {
+public final class PromotionCodeClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public ToggleStatusClickListener2(MainActivity activity) {
+    public PromotionCodeClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
