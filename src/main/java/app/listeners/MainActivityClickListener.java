@@ -5,7 +5,8 @@ import android.view.View;
 import com.melrofen.digicard.MainActivity;
 
 /**
- * Collapses the bottom sheet without touching pendingState, unlike the Mode1 and Mode2 listeners.
+ * Collapses the bottom sheet without touching pendingState, unlike CreateProfileClickListener and
+ * CreateCardClickListener.
  */
 public final class MainActivityClickListener implements View.OnClickListener {
 
