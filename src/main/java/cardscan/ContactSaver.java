@@ -11,7 +11,7 @@ import android.util.Log;
 
 import app.listeners.CardUtils;
 import app.listeners.OcrResultCallback;
-import app.listeners.OcrResultCallback2;
+import app.listeners.ScanAssetSaveCallback;
 
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.functions.FirebaseFunctions;
@@ -67,10 +67,10 @@ public final class ContactSaver {
         new ContactCardExtractor(documents, context, this);
     }
 
-    /** Stores the parsed card; OcrResultCallback2 saves the images by row id and reports back. */
+    /** Stores the parsed card; ScanAssetSaveCallback saves the images by row id and reports back. */
     public void save(Contacts contact) {
         ProconRepository repository = new ProconRepository((Application) context.getApplicationContext(), false);
-        repository.insertContacts(contact, new OcrResultCallback2((OcrService) listener, frontBitmap, backBitmap, uris, startId));
+        repository.insertContacts(contact, new ScanAssetSaveCallback((OcrService) listener, frontBitmap, backBitmap, uris, startId));
     }
 
     public final Bitmap loadBitmap(Uri uri) {

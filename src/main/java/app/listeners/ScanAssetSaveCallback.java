@@ -15,14 +15,14 @@ import java.util.Objects;
  * Saves the scanned front and back bitmaps as assets keyed by the inserted row id, then reports
  * the request as processed.
  */
-public final class OcrResultCallback2 implements ExportCallback {
+public final class ScanAssetSaveCallback implements ExportCallback {
     public final OcrService service;
     public final Bitmap frontBitmap;
     public final Bitmap backBitmap;
     public final ArrayList results;
     public final int requestId;
 
-    public OcrResultCallback2(OcrService service, Bitmap frontBitmap, Bitmap backBitmap, ArrayList results, int requestId) {
+    public ScanAssetSaveCallback(OcrService service, Bitmap frontBitmap, Bitmap backBitmap, ArrayList results, int requestId) {
         this.service = service;
         this.frontBitmap = frontBitmap;
         this.backBitmap = backBitmap;
