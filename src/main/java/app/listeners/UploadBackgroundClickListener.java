@@ -33,10 +33,10 @@ public final class UploadBackgroundClickListener implements View.OnClickListener
         } else {
             File fMain = new File(path, "back.png");
             if (fMain.exists()) {
-                // The image is loaded with Glide into a ProfileImageTarget2 bound to this adapter.
+                // The image is loaded with Glide into a BackImageEditTarget bound to this adapter.
                 Glide.with(owner.activity).asBitmap().load(fMain)
                         .diskCacheStrategy(DiskCacheStrategy.ALL).signature(new ObjectKey(fMain.lastModified()))
-                        .dontAnimate().into(new ProfileImageTarget2(owner));
+                        .dontAnimate().into(new BackImageEditTarget(owner));
             } else {
                 Toast.makeText(owner.activity, owner.activity.getResources().getString(R.string.upload_card),
                         Toast.LENGTH_SHORT).show();

@@ -11,11 +11,11 @@ import com.melrofen.digicard.CardAdapter;
 /**
  * Same as ProfileImageTarget except that it passes 128 to the full editor.
  */
-public final class ProfileImageTarget2 extends CustomTarget<Bitmap> {
+public final class BackImageEditTarget extends CustomTarget<Bitmap> {
 
     public final CardAdapter host;
 
-    public ProfileImageTarget2(CardAdapter host) {
+    public BackImageEditTarget(CardAdapter host) {
         this.host = host;
     }
 
