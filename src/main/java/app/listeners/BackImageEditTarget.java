@@ -9,7 +9,7 @@ import com.melrofen.digicard.CardAdapter;
 
 
 /**
- * Same as ProfileImageTarget except that it passes 128 to the full editor.
+ * Same as FrontImageEditTarget except that it passes 128 to the full editor.
  */
 public final class BackImageEditTarget extends CustomTarget<Bitmap> {
 

@@ -38,7 +38,7 @@ public final class UploadClickListener implements View.OnClickListener {
             requestBuilder = requestBuilder.load(frontFile);
             ((RequestBuilder) ((RequestBuilder) requestBuilder
                     .diskCacheStrategy(DiskCacheStrategy.ALL))
-                    .dontAnimate()).into(new ProfileImageTarget(cardAdapter));
+                    .dontAnimate()).into(new FrontImageEditTarget(cardAdapter));
         } else {
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(cardAdapter.activity, cardAdapter.activity.getResources().getString(R.string.upload_card), 0).show();

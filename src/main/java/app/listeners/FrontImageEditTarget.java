@@ -12,11 +12,11 @@ import com.melrofen.digicard.CardAdapter;
  * Once the bitmap resource arrives, opens the full editor with it, passing 127; the Drawable
  * callback does nothing.
  */
-public final class ProfileImageTarget extends CustomTarget<Bitmap> {
+public final class FrontImageEditTarget extends CustomTarget<Bitmap> {
 
     public final CardAdapter host;
 
-    public ProfileImageTarget(CardAdapter host) {
+    public FrontImageEditTarget(CardAdapter host) {
         this.host = host;
     }
 
