@@ -26,7 +26,7 @@ import app.listeners.DismissDialogClickListener;
 import app.listeners.FinishActivityListener;
 import app.listeners.BackPressDiscardListener;
 import app.listeners.RotateImageClickListener;
-import app.listeners.RotateImageClickListener2;
+import app.listeners.RotateCounterClockwiseClickListener;
 import androidx.activity.result.contract.ActivityResultContracts;
 import result.CropResultCallback;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -141,7 +141,7 @@ public class NewCardEditFullActivity extends AppCompatActivity {
         ImageView rotate = findViewById(R.id.rotate);
         rotate.setOnClickListener(new RotateImageClickListener(this, ivCrop));
         ImageView rotateCtrClockWise = findViewById(R.id.rotate_counter);
-        rotateCtrClockWise.setOnClickListener(new RotateImageClickListener2(this, ivCrop));
+        rotateCtrClockWise.setOnClickListener(new RotateCounterClockwiseClickListener(this, ivCrop));
 
         // Set up the click listener for the "Cancel" button.
         FrameLayout cancelButton = findViewById(R.id.cancel_button);

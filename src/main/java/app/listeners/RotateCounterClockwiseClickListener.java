@@ -13,13 +13,13 @@ import com.melrofen.digicard.NewCardEditFullActivity;
 
 
 
-public final class RotateImageClickListener2 implements View.OnClickListener {
+public final class RotateCounterClockwiseClickListener implements View.OnClickListener {
 
     public final NewCardEditFullActivity activity;
 
     public final ImageView imageView;
 
-    public RotateImageClickListener2(NewCardEditFullActivity activity, ImageView imageView) {
+    public RotateCounterClockwiseClickListener(NewCardEditFullActivity activity, ImageView imageView) {
         this.activity = activity;
         this.imageView = imageView;
     }
