@@ -102,7 +102,7 @@ import app.listeners.SeekBarHandler;
 import app.listeners.SeekBarProgressRunnable;
 import app.listeners.SettingsClickListener;
 import app.listeners.ShowBottomSheetClickListener;
-import app.listeners.SourceOneClickListener;
+import app.listeners.FrontGalleryClickListener;
 import app.listeners.SourceTwoClickListener;
 import app.listeners.SpinnerCancelListener;
 import app.listeners.SpinnerCancelListener2;
@@ -281,7 +281,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // The gallery buttons pick the front (120) and back (121) image, a tap on the mask closes
         // the sheet, and OK takes the chosen images into the card and closes it.
-        buttonGallery.setOnClickListener(new SourceOneClickListener(this));
+        buttonGallery.setOnClickListener(new FrontGalleryClickListener(this));
         backGalleryButton.setOnClickListener(new SourceTwoClickListener(this));
         viewMask.setOnClickListener(new SettingsClickListener(this));
 
