@@ -103,7 +103,7 @@ import app.listeners.SeekBarProgressRunnable;
 import app.listeners.SettingsClickListener;
 import app.listeners.ShowBottomSheetClickListener;
 import app.listeners.FrontGalleryClickListener;
-import app.listeners.SourceTwoClickListener;
+import app.listeners.BackGalleryClickListener;
 import app.listeners.SpinnerCancelListener;
 import app.listeners.SpinnerCancelListener2;
 import app.listeners.SpinnerResetCancelListener;
@@ -282,7 +282,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The gallery buttons pick the front (120) and back (121) image, a tap on the mask closes
         // the sheet, and OK takes the chosen images into the card and closes it.
         buttonGallery.setOnClickListener(new FrontGalleryClickListener(this));
-        backGalleryButton.setOnClickListener(new SourceTwoClickListener(this));
+        backGalleryButton.setOnClickListener(new BackGalleryClickListener(this));
         viewMask.setOnClickListener(new SettingsClickListener(this));
 
         okScan.setOnClickListener(new FolderRefreshClickListener(this));

@@ -8,10 +8,10 @@ import com.melrofen.digicard.CardAdapter;
  * The back gallery button of the editor's scanner sheet: picks the back image of an image card
  * (request code 121, handled by EditCardsActivity).
  */
-public final class SourceTwoClickListener implements View.OnClickListener {
+public final class BackGalleryClickListener implements View.OnClickListener {
     public final CardAdapter owner;
 
-    public SourceTwoClickListener(CardAdapter owner) {
+    public BackGalleryClickListener(CardAdapter owner) {
         this.owner = owner;
     }
 
