@@ -105,7 +105,7 @@ import app.listeners.ShowBottomSheetClickListener;
 import app.listeners.FrontGalleryClickListener;
 import app.listeners.BackGalleryClickListener;
 import app.listeners.SpinnerCancelListener;
-import app.listeners.SpinnerCancelListener2;
+import app.listeners.EditLabelCancelListener;
 import app.listeners.SpinnerResetCancelListener;
 import app.listeners.ThumbSeekListener;
 import app.listeners.ToggleClickListener;
@@ -914,7 +914,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 new LabelDialogListener(adapter, labelEditText, spinner, adapter2, adapterPos, ID, listPos));
 
         alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, adapter.activity.getString(R.string.cancel), new ResetSpinnerClickListener(alertDialog, spinner));
-        alertDialog.setOnCancelListener(new SpinnerCancelListener2(spinner));
+        alertDialog.setOnCancelListener(new EditLabelCancelListener(spinner));
         alertDialog.setView(dialogView);
         alertDialog.show();
     }

@@ -3,10 +3,10 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.widget.Spinner;
 
-public final class SpinnerCancelListener2 implements DialogInterface.OnCancelListener {
+public final class EditLabelCancelListener implements DialogInterface.OnCancelListener {
     public final Spinner spinner;
 
-    public SpinnerCancelListener2(Spinner sp) {
+    public EditLabelCancelListener(Spinner sp) {
         spinner = sp;
     }
 
