@@ -52,7 +52,7 @@ public final class GroupSpinnerSelectionListener implements AdapterView.OnItemSe
 
                 dialog.setButton(AlertDialog.BUTTON_POSITIVE, fragment.getActivity().getString(R.string.ok), new AddLabelDialogClickListener(fragment, classText, spinner, adapter));
                 dialog.setButton(AlertDialog.BUTTON_NEGATIVE, fragment.getActivity().getString(R.string.cancel), new SpinnerResetClickListener(dialog, spinner));
-                dialog.setOnCancelListener(new SpinnerCancelListener4(spinner));
+                dialog.setOnCancelListener(new ImportGroupCancelListener(spinner));
 
                 dialog.setView(dialogView);
                 dialog.show();

@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.widget.Spinner;
 
-public final class SpinnerCancelListener4 implements DialogInterface.OnCancelListener
+public final class ImportGroupCancelListener implements DialogInterface.OnCancelListener
 {
 	private final Spinner spinner;
 
@@ -14,7 +14,7 @@ public final class SpinnerCancelListener4 implements DialogInterface.OnCancelLis
 		spinner.setSelection(0);
 	}
 
-	public SpinnerCancelListener4(Spinner spinner)
+	public ImportGroupCancelListener(Spinner spinner)
 	{
 		this.spinner = spinner;
 	}
