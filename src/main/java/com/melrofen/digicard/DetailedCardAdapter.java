@@ -63,6 +63,7 @@ import app.listeners.RateLimitErrorConsumer;
 import app.listeners.SelectItemClickListener;
 import app.listeners.TelegramClickListener;
 import app.listeners.TwitterClickListener;
+import app.listeners.WhatsAppMessageClickListener;
 import app.listeners.WhatsAppOpenListener;
 import app.listeners.YoutubeClickListener;
 
@@ -196,7 +197,7 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
                 itemViewH4.messageButton.setOnClickListener(new ItemPrimaryActionListener(this, position));
                 itemViewH4.callButton.setOnClickListener(new MobileCallClickListener(this, position));
                 itemViewH4.videoCallButton.setOnClickListener(new ContactSelectClickListener(this, position));
-                itemViewH4.whatsAppButton.setOnClickListener(new app.listeners.ItemClickListener(this, position));
+                itemViewH4.whatsAppButton.setOnClickListener(new WhatsAppMessageClickListener(this, position));
 
                 if (items.get(position).note != null && !items.get(position).note.isEmpty()) {
                     itemViewH4.labelText.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.melrofen.digicard.DetailedCardAdapter;
 
 // Click handler for an adapter item at a fixed position
-public final class ItemClickListener implements View.OnClickListener
+public final class WhatsAppMessageClickListener implements View.OnClickListener
 {
 	private final DetailedCardAdapter owner;
 
@@ -21,7 +21,7 @@ public final class ItemClickListener implements View.OnClickListener
 		owner.openWhatsApp(owner.items.get(position).value);
 	}
 
-	public ItemClickListener(DetailedCardAdapter full, int i)
+	public WhatsAppMessageClickListener(DetailedCardAdapter full, int i)
 	{
 		owner = full;
 		position = i;
