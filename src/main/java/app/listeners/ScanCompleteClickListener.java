@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.melrofen.digicard.ScannerActivity;
 
-public final class ScannerStartClickListener2 implements View.OnClickListener
+public final class ScanCompleteClickListener implements View.OnClickListener
 {
 	private final ScannerActivity scanner;
 
-	public ScannerStartClickListener2(ScannerActivity scannerActivity) {
+	public ScanCompleteClickListener(ScannerActivity scannerActivity) {
 		scanner = scannerActivity;
 	}
 
