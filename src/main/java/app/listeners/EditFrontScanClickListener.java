@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.melrofen.digicard.ScannerActivity;
 
-public final class ScannerStartClickListener3 implements View.OnClickListener {
+public final class EditFrontScanClickListener implements View.OnClickListener {
 
     public final ScannerActivity activity;
 
-    public ScannerStartClickListener3(ScannerActivity activity) {
+    public EditFrontScanClickListener(ScannerActivity activity) {
         this.activity = activity;
     }
 
