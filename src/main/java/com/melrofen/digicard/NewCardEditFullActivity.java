@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import app.listeners.ActionClickListener;
+import app.listeners.EditImageDoneClickListener;
 import app.listeners.CropImageClickListener;
 import app.listeners.DelegatingClickListener;
 import app.listeners.DismissDialogClickListener;
@@ -148,7 +148,7 @@ public class NewCardEditFullActivity extends AppCompatActivity {
         cancelButton.setOnClickListener(new DelegatingClickListener(this, 0));
 
         FrameLayout confirmButton = findViewById(R.id.done_button);
-        confirmButton.setOnClickListener(new ActionClickListener(this, 1));
+        confirmButton.setOnClickListener(new EditImageDoneClickListener(this, 1));
 
         // registerForActivityResult must be called before the activity is started, so it stays in
         // onCreate.

@@ -15,11 +15,11 @@ import java.io.IOException;
  * scanner's processed_front.png / processed_back.png; any other state (the card editor) writes
  * scancard/processed.png. Without an image the screen closes as cancelled.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class EditImageDoneClickListener implements View.OnClickListener {
     public final NewCardEditFullActivity activity;
     public final int kind;
 
-    public ActionClickListener(NewCardEditFullActivity activity, int kind) {
+    public EditImageDoneClickListener(NewCardEditFullActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
