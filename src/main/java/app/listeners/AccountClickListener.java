@@ -52,8 +52,6 @@ public final class AccountClickListener implements View.OnClickListener {
 
             ScannerActivity scannerActivity = (ScannerActivity) this.activity;
 
-            int i = ScannerActivity.DEFAULT_INDEX;
-
 
             // On the scanner, the click only shows a wait message.
             ToastUtil.showToast(scannerActivity, R.string.wait, scannerActivity, 0);

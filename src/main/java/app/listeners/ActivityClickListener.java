@@ -29,7 +29,6 @@ public final class ActivityClickListener implements android.view.View.OnClickLis
         switch (i) {
             case 0:
                 BackUpActivity backUpActivity = (BackUpActivity) hostActivity;
-                i = BackUpActivity.DEFAULT_STATE;
                 Objects.requireNonNull(backUpActivity);
                 // The backup mode is set before the bottom sheet is shown.
                 BackupService.backUpMode = 22;
@@ -37,7 +36,6 @@ public final class ActivityClickListener implements android.view.View.OnClickLis
                 return;
             default:
                 ScannerActivity scannerActivity = (ScannerActivity) hostActivity;
-                i = ScannerActivity.DEFAULT_INDEX;
                 // Only shows a "wait" toast; no scan is started here.
                 ToastUtil.showToast(scannerActivity, R.string.wait, scannerActivity, 0);
                 return;

@@ -58,7 +58,6 @@ public final class BackUpContinueClickListener implements View.OnClickListener {
         View layout = this.layout;
         BottomSheetBehavior sheetBehavior = this.sheetBehavior;
         
-        int DEFAULT_STATE = BackUpActivity.DEFAULT_STATE;
         // Throws early if no activity was supplied.
         Objects.requireNonNull(activity);
         

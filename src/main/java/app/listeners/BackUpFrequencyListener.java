@@ -18,7 +18,6 @@ public final class BackUpFrequencyListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         BackUpActivity backUpActivity = this.activity;
-        int state = BackUpActivity.DEFAULT_STATE;
         ((TextView) backUpActivity.findViewById(R.id.back_up_frequency_text_view)).setText(backUpActivity.frequencyOptions[i]);
         SharedPreferences preferences = CardUtils.getPreferences(backUpActivity);
         SharedPreferences.Editor edit = preferences.edit();

@@ -32,7 +32,6 @@ public final class BackUpNetworkClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 BackUpActivity activity = (BackUpActivity) host;
-                int DEFAULT_STATE = BackUpActivity.DEFAULT_STATE;
                 Objects.requireNonNull(activity);
                 // The mode is set to 0 even when there is no connection and sign-in is skipped.
                 BackupService.backUpMode = 0;

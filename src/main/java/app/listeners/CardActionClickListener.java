@@ -23,7 +23,6 @@ public final class CardActionClickListener implements View.OnClickListener {
             case 0 : {
                 BackUpActivity activity = (BackUpActivity) target;
                 int position = this.position;
-                int DEFAULT_STATE = BackUpActivity.DEFAULT_STATE;
                 Objects.requireNonNull(activity);
                 // The static mode is set before the bottom sheet opens and the account check runs.
                 BackupService.backUpMode = position;

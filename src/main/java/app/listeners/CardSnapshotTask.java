@@ -26,7 +26,6 @@ public final class CardSnapshotTask implements Runnable {
     public final void run() {
         // The first child must be a CardView, or this throws ClassCastException.
         CardView cardView = (CardView) layout.getChildAt(0);
-        int DEFAULT_STATE = ShareDialogFragment2.ZERO_INDEX;
         Bitmap image = null;
         // Before layout the size is zero. The request is still sent, with a null front image.
         if (cardView.getMeasuredHeight() > 0 && cardView.getMeasuredWidth() > 0) {

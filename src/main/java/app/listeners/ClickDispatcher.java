@@ -41,8 +41,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 BackUpActivity backUpActivity = (BackUpActivity) this.target;
 
-                int i = BackUpActivity.DEFAULT_STATE;
-
                 Objects.requireNonNull(backUpActivity);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(backUpActivity);
@@ -84,8 +82,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
 
                 ScannerActivity scannerActivity = (ScannerActivity) this.target;
-
-                int i2 = ScannerActivity.DEFAULT_INDEX;
 
                 scannerActivity.launchScanActivity(2);
 

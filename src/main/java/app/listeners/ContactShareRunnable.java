@@ -66,7 +66,6 @@ public final class ContactShareRunnable implements Runnable {
                         progressBar.post(new Runnable() {
                             @Override
                             public final void run() {
-                                final int index = ShareDialogFragment2.ZERO_INDEX;
                                 if (task.fragment.getActivity() == null) {
                                     task.fragment.dismiss();
                                 } else {

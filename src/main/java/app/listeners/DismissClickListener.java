@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.melrofen.digicard.BackUpActivity;
-
 /**
  * Has no state, so one shared instance serves every dialog; clicking only dismisses.
  */
@@ -12,7 +10,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        i = BackUpActivity.DEFAULT_STATE;
         dialogInterface.dismiss();
     }
 }

@@ -54,8 +54,6 @@ public final class ImportAuthCallback implements AuthenticationCallback {
 
         ImportService importService = this.service;
 
-        int i = ImportService.DEFAULT_ARG;
-
         // Cancel and error report the same state, 1, with no payload.
         importService.broadcastImportState(1, null, 0);
 
@@ -66,8 +64,6 @@ public final class ImportAuthCallback implements AuthenticationCallback {
     public void onError(MsalException exception) {
 
         ImportService importService = this.service;
-
-        int i = ImportService.DEFAULT_ARG;
 
         importService.broadcastImportState(1, null, 0);
 

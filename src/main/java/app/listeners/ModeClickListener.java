@@ -38,7 +38,6 @@ public final class ModeClickListener implements View.OnClickListener {
                 break;
             default:
                 ScannerActivity.ScannerCallbacks c = (ScannerActivity.ScannerCallbacks) target;
-                final int index = ScannerActivity.DEFAULT_INDEX;
                 c.activity.onScanComplete();
                 break;
         }

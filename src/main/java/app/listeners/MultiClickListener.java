@@ -28,7 +28,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 NearbyDevicesDialog.DeviceAdapter adapter = holder.adapter;
                 NearbyDevicesDialog dialog = adapter.dialog;
                 String endpointId = adapter.devices.get(holder.getLayoutPosition()).endpointId;
-                int DEFAULT_MODE = NearbyDevicesDialog.DEFAULT_MODE;
                 // With no host activity, the dialog is dismissed and no connection is requested.
                 if (dialog.getActivity() == null) {
                     dialog.dismiss();
@@ -55,7 +54,6 @@ public final class MultiClickListener implements View.OnClickListener {
             default :
                 // Any kind other than 0 opens the card editor from the scanner.
                 ScannerActivity activity = ((ScannerCallbacks)target).activity;
-                int DEFAULT_INDEX = ScannerActivity.DEFAULT_INDEX;
                 activity.openEditCard(124, 1);
                 break;
 

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.melrofen.digicard.DetailedCardActivity;
-
 public final class NullSafeDismissListener implements DialogInterface.OnClickListener {
     /**
      * Stateless, so one shared instance serves every dialog.
@@ -12,7 +10,6 @@ public final class NullSafeDismissListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int DEFAULT_VALUE = DetailedCardActivity.DEFAULT_VALUE;
         // A null dialog is ignored instead of throwing.
         if (dialogInterface == null) {
             return;

@@ -23,7 +23,6 @@ public final class ProgressModeBackListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final int mode = ExportDialog.DEFAULT_MODE;
         if (fragment.isPremium()) {
             fragment.exportState = 3;
             // exportState is assigned before startExport is called. The front button uses 4 here.

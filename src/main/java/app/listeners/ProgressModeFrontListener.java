@@ -23,7 +23,6 @@ public final class ProgressModeFrontListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final int mode = ExportDialog.DEFAULT_MODE;
         if (fragment.isPremium()) {
             fragment.exportState = 4;
             // exportState is assigned before startExport is called. The back button uses 3 here.

@@ -17,7 +17,6 @@ public final class ScanButtonClickListener implements android.view.View.OnClickL
     @Override
     public final void onClick(View view) {
         ScannerActivity scannerActivity = this.holder.activity;
-        int i = ScannerActivity.DEFAULT_INDEX;
         scannerActivity.resetFrontCard();
     }
 }

@@ -36,7 +36,6 @@ public final class ScanOrPhoneClickListener implements View.OnClickListener {
 
             default :
                 ScannerActivity scannerActivity = (ScannerActivity) this.activity;
-                int DEFAULT_INDEX = ScannerActivity.DEFAULT_INDEX;
                 ToastUtil.showToast(scannerActivity, R.string.wait, scannerActivity, 0);
                 break;
 

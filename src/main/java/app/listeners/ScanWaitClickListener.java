@@ -22,14 +22,12 @@ public final class ScanWaitClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 BackUpActivity backUpActivity = (BackUpActivity) this.target;
-                int i = BackUpActivity.DEFAULT_STATE;
                 // The static backup mode is set before the bottom sheet is opened.
                 BackupService.backUpMode = 21;
                 backUpActivity.setBottomSheetState(true);
                 return;
             default:
                 ScannerActivity scannerActivity = (ScannerActivity) this.target;
-                int index = ScannerActivity.DEFAULT_INDEX;
                 ToastUtil.showToast(scannerActivity, R.string.wait, scannerActivity, 0);
                 return;
         }

@@ -13,7 +13,6 @@ public final class ScannerClickListener implements View.OnClickListener {
         // The activity is taken from the callbacks object at click time, not when this listener is
         // made.
         ScannerActivity scannerActivity = this.callbacks.activity;
-        int i = ScannerActivity.DEFAULT_INDEX;
         scannerActivity.loadFrontCardImage();
     }
 

@@ -16,7 +16,6 @@ public final class ScannerReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         ScannerActivity scannerActivity = this.activity;
-        int i = ScannerActivity.DEFAULT_INDEX;
         scannerActivity.updateProgressUi();
     }
 

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import com.melrofen.digicard.BackUpActivity;
 import com.melrofen.digicard.R;
 
 import java.util.List;
@@ -32,7 +31,6 @@ public final class SelectionToggleItemClickListener implements AdapterView.OnIte
         List items = this.items;
         ColorFilter uncheckedFilter = this.uncheckedFilter;
         ColorFilter checkedFilter = this.checkedFilter;
-        int DEFAULT_STATE = BackUpActivity.DEFAULT_STATE;
         
         ImageView imageView = (ImageView) view.findViewById(R.id.database_image);
         // Membership uses equals on the item at position i, so equal items count as the same

@@ -34,7 +34,6 @@ public final class UploadResultListener implements ExportCallback {
         String str = this.company;
         String str2 = this.logo;
         String str3 = this.photo;
-        int i = NearbyDevicesDialog.DEFAULT_MODE;
         Objects.requireNonNull(nearbyDevicesDialog);
         if (result instanceof Result.Success) {
             Long l = ((DbResult) ((Result.Success) result).value).id;

@@ -14,7 +14,6 @@ public final class WaitDialogListenerTwo implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final int index = ScannerActivity.DEFAULT_INDEX;
         // The click only shows the wait toast, and no other work starts here.
         ToastUtil.showToast(activity, R.string.wait, activity, 0);
     }
