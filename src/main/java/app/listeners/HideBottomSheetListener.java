@@ -20,10 +20,9 @@ public final class HideBottomSheetListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final int mode = BackUpActivity.DEFAULT_STATE;
         // backUpMode is a static on BackupService, so this reset is seen by every reader, not just
         // this screen.
-        BackupService.backUpMode = 0;
+        BackupService.backUpMode = BackUpActivity.DEFAULT_STATE;
 
         behavior.setHideable(true);
         behavior.setState(5);

@@ -19,8 +19,7 @@ public final class RestoreDoneHideListener implements View.OnClickListener {
     public final void onClick(View v) {
         // backUpMode is a static on BackupService, so this reset is seen by every reader, not just
         // this screen.
-        final int mode = BackUpActivity.DEFAULT_STATE;
-        BackupService.backUpMode = 0;
+        BackupService.backUpMode = BackUpActivity.DEFAULT_STATE;
 
         behavior.setHideable(true);
         behavior.setState(5);
