@@ -17,7 +17,7 @@ public final class FacebookShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The link is the facebook_pre string followed by the item's url. position is fixed when
+        // The link is the facebook_pre string followed by the item's value. position is fixed when
         // the listener is created.
         adapter.openUrl(adapter.context.getString(R.string.facebook_pre) + adapter.items.get(position).value);
     }

@@ -15,7 +15,7 @@ public final class PersonSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The position is fixed at bind time. The handler gets action 1 with the item's id, not
+        // The position is fixed at bind time. The handler gets action 1 with the item's value, not
         // its position.
         owner.clickListener.onItemAction(1, owner.items.get(position).value);
     }
