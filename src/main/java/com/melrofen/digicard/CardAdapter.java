@@ -1371,10 +1371,10 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         });
                     }
                 });
-                front_text.setOnClickListener(new EditToolPanelListener1(CardAdapter.this, design_button, color_button, font_button));
-                back_text.setOnClickListener(new EditToolPanelListener2(CardAdapter.this, design_button, color_button, font_button));
-                time_text.setOnClickListener(new EditToolPanelListener3(CardAdapter.this, design_button, color_button, font_button));
-                text_4.setOnClickListener(new EditToolPanelListener4(CardAdapter.this, design_button, color_button, font_button));
+                front_text.setOnClickListener(new Font1PanelListener(CardAdapter.this, design_button, color_button, font_button));
+                back_text.setOnClickListener(new Font2PanelListener(CardAdapter.this, design_button, color_button, font_button));
+                time_text.setOnClickListener(new Font3PanelListener(CardAdapter.this, design_button, color_button, font_button));
+                text_4.setOnClickListener(new Font4PanelListener(CardAdapter.this, design_button, color_button, font_button));
             } else {
                 upload_button.setVisibility(View.VISIBLE);
                 upload_button_back.setVisibility(View.VISIBLE);

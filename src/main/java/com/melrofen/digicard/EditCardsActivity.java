@@ -224,7 +224,7 @@ public class EditCardsActivity extends AppCompatActivity implements PremiumBotto
     }
 
     /**
-     * The font families offered by the font panels (EditToolPanelListener1-4): the system
+     * The font families offered by the font panels (Font1PanelListener to Font4PanelListener): the system
      * families, among them those of the editor's designs.
      */
     public static void loadFonts(ArrayList<FontItem> fonts) {

@@ -12,9 +12,9 @@ import java.util.ArrayList;
  * Last step of the edit-panel cycle: hides the options and toggle button, restores the card list
  * and shows the tools again.
  */
-public final class PanelResetListener3 implements View.OnClickListener {
+public final class Font1PanelResetListener implements View.OnClickListener {
 
-    public final PanelToggleListener3 parent;
+    public final Font1PanelToggleListener parent;
 
     @Override
     public final void onClick(final View view) {
@@ -48,7 +48,7 @@ public final class PanelResetListener3 implements View.OnClickListener {
 
     }
 
-    public PanelResetListener3(PanelToggleListener3 parent) {
+    public Font1PanelResetListener(Font1PanelToggleListener parent) {
         this.parent = parent;
     }
 

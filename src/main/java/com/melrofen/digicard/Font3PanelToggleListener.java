@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Second stage of the cycle: swaps the field list for the scroll view.
  */
-public final class PanelToggleListener2 implements View.OnClickListener {
+public final class Font3PanelToggleListener implements View.OnClickListener {
 
-    public final EditToolPanelListener2 parent;
+    public final Font3PanelListener parent;
 
     public final RecyclerView recycler;
 
@@ -26,11 +26,11 @@ public final class PanelToggleListener2 implements View.OnClickListener {
         scrollView.setVisibility(View.VISIBLE);
         // Replacing the listener makes the next click on the same button run the reset step
         // instead of this one.
-        toggleButton.setOnClickListener(new PanelResetListener2(this));
+        toggleButton.setOnClickListener(new Font3PanelResetListener(this));
 
     }
 
-    public PanelToggleListener2(EditToolPanelListener2 parent, RecyclerView recycler, NestedScrollView scrollView, ImageView toggleButton) {
+    public Font3PanelToggleListener(Font3PanelListener parent, RecyclerView recycler, NestedScrollView scrollView, ImageView toggleButton) {
         this.parent = parent;
         this.recycler = recycler;
         this.scrollView = scrollView;

@@ -12,9 +12,9 @@ import java.util.ArrayList;
  * Last step of the edit-panel cycle: hides the options and toggle button, restores the card list
  * and shows the tools again.
  */
-public final class PanelResetListener2 implements View.OnClickListener {
+public final class Font2PanelResetListener implements View.OnClickListener {
 
-    public final PanelToggleListener2 parent;
+    public final Font2PanelToggleListener parent;
 
     @Override
     public final void onClick(final View view) {
@@ -48,7 +48,7 @@ public final class PanelResetListener2 implements View.OnClickListener {
 
     }
 
-    public PanelResetListener2(PanelToggleListener2 parent) {
+    public Font2PanelResetListener(Font2PanelToggleListener parent) {
         this.parent = parent;
     }
 

@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class EditToolPanelListener4 implements View.OnClickListener {
+public final class Font2PanelListener implements View.OnClickListener {
 
     public final CardAdapter owner;
 
@@ -29,23 +29,24 @@ public final class EditToolPanelListener4 implements View.OnClickListener {
         recycler.setAdapter(owner.callback);
         scrollView.setVisibility(View.GONE);
         recycler.setVisibility(View.VISIBLE);
-        // Mode 4 tells the shared callback which panel is open; the four variants differ only in
+        // Mode 2 tells the shared callback which panel is open; the four variants differ only in
         // this value and in the classes they chain to.
-        owner.callback.mode = 4;
+        owner.callback.mode = 2;
         owner.callback.setItems(owner.cardFields);
         owner.callback.listener = owner.card;
         owner.callback.bindContacts(owner.contact);
         // Starts the toggle chain; this listener is passed on so the reset step can show the tool
         // views again.
-        toggleButton.setOnClickListener(new PanelToggleListener4(this, recycler, scrollView, toggleButton));
+        toggleButton.setOnClickListener(new Font2PanelToggleListener(this, recycler, scrollView, toggleButton));
 
     }
 
-    public EditToolPanelListener4(CardAdapter owner, ImageView firstTool, ImageView secondTool, ImageView thirdTool) {
+    public Font2PanelListener(CardAdapter owner, ImageView firstTool, ImageView secondTool, ImageView thirdTool) {
         this.owner = owner;
         this.firstTool = firstTool;
         this.secondTool = secondTool;
         this.thirdTool = thirdTool;
     }
+
 
 }

@@ -12,9 +12,9 @@ import java.util.ArrayList;
  * Last step of the edit-panel cycle: hides the options and toggle button, restores the card list
  * and shows the tools again.
  */
-public final class PanelResetListener1 implements View.OnClickListener {
+public final class Font4PanelResetListener implements View.OnClickListener {
 
-    public final PanelToggleListener1 parent;
+    public final Font4PanelToggleListener parent;
 
     @Override
     public final void onClick(final View view) {
@@ -48,7 +48,7 @@ public final class PanelResetListener1 implements View.OnClickListener {
 
     }
 
-    public PanelResetListener1(PanelToggleListener1 parent) {
+    public Font4PanelResetListener(Font4PanelToggleListener parent) {
         this.parent = parent;
     }
 

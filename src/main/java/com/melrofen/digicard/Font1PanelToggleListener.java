@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Second stage of the cycle: swaps the field list for the scroll view.
  */
-public final class PanelToggleListener3 implements View.OnClickListener {
+public final class Font1PanelToggleListener implements View.OnClickListener {
 
-    public final EditToolPanelListener3 parent;
+    public final Font1PanelListener parent;
 
     public final RecyclerView recycler;
 
@@ -26,11 +26,11 @@ public final class PanelToggleListener3 implements View.OnClickListener {
         scrollView.setVisibility(View.VISIBLE);
         // Replacing the listener makes the next click on the same button run the reset step
         // instead of this one.
-        toggleButton.setOnClickListener(new PanelResetListener3(this));
+        toggleButton.setOnClickListener(new Font1PanelResetListener(this));
 
     }
 
-    public PanelToggleListener3(EditToolPanelListener3 parent, RecyclerView recycler, NestedScrollView scrollView, ImageView toggleButton) {
+    public Font1PanelToggleListener(Font1PanelListener parent, RecyclerView recycler, NestedScrollView scrollView, ImageView toggleButton) {
         this.parent = parent;
         this.recycler = recycler;
         this.scrollView = scrollView;

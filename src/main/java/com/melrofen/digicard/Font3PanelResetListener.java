@@ -12,9 +12,9 @@ import java.util.ArrayList;
  * Last step of the edit-panel cycle: hides the options and toggle button, restores the card list
  * and shows the tools again.
  */
-public final class PanelResetListener4 implements View.OnClickListener {
+public final class Font3PanelResetListener implements View.OnClickListener {
 
-    public final PanelToggleListener4 parent;
+    public final Font3PanelToggleListener parent;
 
     @Override
     public final void onClick(final View view) {
@@ -48,7 +48,7 @@ public final class PanelResetListener4 implements View.OnClickListener {
 
     }
 
-    public PanelResetListener4(PanelToggleListener4 parent) {
+    public Font3PanelResetListener(Font3PanelToggleListener parent) {
         this.parent = parent;
     }
 

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Second stage of the cycle: swaps the field list for the scroll view.
  */
-public final class PanelToggleListener1 implements View.OnClickListener {
+public final class Font2PanelToggleListener implements View.OnClickListener {
 
-    public final EditToolPanelListener1 parent;
+    public final Font2PanelListener parent;
 
     public final RecyclerView recycler;
 
@@ -26,11 +26,11 @@ public final class PanelToggleListener1 implements View.OnClickListener {
         scrollView.setVisibility(View.VISIBLE);
         // Replacing the listener makes the next click on the same button run the reset step
         // instead of this one.
-        toggleButton.setOnClickListener(new PanelResetListener1(this));
+        toggleButton.setOnClickListener(new Font2PanelResetListener(this));
 
     }
 
-    public PanelToggleListener1(EditToolPanelListener1 parent, RecyclerView recycler, NestedScrollView scrollView, ImageView toggleButton) {
+    public Font2PanelToggleListener(Font2PanelListener parent, RecyclerView recycler, NestedScrollView scrollView, ImageView toggleButton) {
         this.parent = parent;
         this.recycler = recycler;
         this.scrollView = scrollView;

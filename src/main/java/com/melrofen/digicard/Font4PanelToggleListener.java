@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Second stage of the cycle: swaps the field list for the scroll view.
  */
-public final class PanelToggleListener4 implements View.OnClickListener {
+public final class Font4PanelToggleListener implements View.OnClickListener {
 
-    public final EditToolPanelListener4 parent;
+    public final Font4PanelListener parent;
 
     public final RecyclerView recycler;
 
@@ -26,11 +26,11 @@ public final class PanelToggleListener4 implements View.OnClickListener {
         scrollView.setVisibility(View.VISIBLE);
         // Replacing the listener makes the next click on the same button run the reset step
         // instead of this one.
-        toggleButton.setOnClickListener(new PanelResetListener4(this));
+        toggleButton.setOnClickListener(new Font4PanelResetListener(this));
 
     }
 
-    public PanelToggleListener4(EditToolPanelListener4 parent, RecyclerView recycler, NestedScrollView scrollView, ImageView toggleButton) {
+    public Font4PanelToggleListener(Font4PanelListener parent, RecyclerView recycler, NestedScrollView scrollView, ImageView toggleButton) {
         this.parent = parent;
         this.recycler = recycler;
         this.scrollView = scrollView;

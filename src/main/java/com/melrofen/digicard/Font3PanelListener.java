@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class EditToolPanelListener3 implements View.OnClickListener {
+public final class Font3PanelListener implements View.OnClickListener {
 
     public final CardAdapter owner;
 
@@ -37,11 +37,11 @@ public final class EditToolPanelListener3 implements View.OnClickListener {
         owner.callback.bindContacts(owner.contact);
         // Starts the toggle chain; this listener is passed on so the reset step can show the tool
         // views again.
-        toggleButton.setOnClickListener(new PanelToggleListener3(this, recycler, scrollView, toggleButton));
+        toggleButton.setOnClickListener(new Font3PanelToggleListener(this, recycler, scrollView, toggleButton));
 
     }
 
-    public EditToolPanelListener3(CardAdapter owner, ImageView firstTool, ImageView secondTool, ImageView thirdTool) {
+    public Font3PanelListener(CardAdapter owner, ImageView firstTool, ImageView secondTool, ImageView thirdTool) {
         this.owner = owner;
         this.firstTool = firstTool;
         this.secondTool = secondTool;
