@@ -1216,10 +1216,10 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ImageView font_button = this.activity.findViewById(com.melrofen.digicard.R.id.font_button);
         ImageView turn_button = this.activity.findViewById(com.melrofen.digicard.R.id.turn_button);
         ImageView upload_button_front = this.activity.findViewById(com.melrofen.digicard.R.id.upload_button);
-        LinearLayout front_text = this.activity.findViewById(com.melrofen.digicard.R.id.text_font_1);
-        LinearLayout back_text = this.activity.findViewById(com.melrofen.digicard.R.id.text_font_2);
-        LinearLayout time_text = this.activity.findViewById(com.melrofen.digicard.R.id.text_font_3);
-        LinearLayout text_4 = this.activity.findViewById(com.melrofen.digicard.R.id.text_font_4);
+        LinearLayout text_font_1 = this.activity.findViewById(com.melrofen.digicard.R.id.text_font_1);
+        LinearLayout text_font_2 = this.activity.findViewById(com.melrofen.digicard.R.id.text_font_2);
+        LinearLayout text_font_3 = this.activity.findViewById(com.melrofen.digicard.R.id.text_font_3);
+        LinearLayout text_font_4 = this.activity.findViewById(com.melrofen.digicard.R.id.text_font_4);
 
         if (this.contact != null) {
             // Type 5 shows the image upload tools and hides the design, colour and font tools.
@@ -1371,10 +1371,10 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         });
                     }
                 });
-                front_text.setOnClickListener(new Font1PanelListener(CardAdapter.this, design_button, color_button, font_button));
-                back_text.setOnClickListener(new Font2PanelListener(CardAdapter.this, design_button, color_button, font_button));
-                time_text.setOnClickListener(new Font3PanelListener(CardAdapter.this, design_button, color_button, font_button));
-                text_4.setOnClickListener(new Font4PanelListener(CardAdapter.this, design_button, color_button, font_button));
+                text_font_1.setOnClickListener(new Font1PanelListener(CardAdapter.this, design_button, color_button, font_button));
+                text_font_2.setOnClickListener(new Font2PanelListener(CardAdapter.this, design_button, color_button, font_button));
+                text_font_3.setOnClickListener(new Font3PanelListener(CardAdapter.this, design_button, color_button, font_button));
+                text_font_4.setOnClickListener(new Font4PanelListener(CardAdapter.this, design_button, color_button, font_button));
             } else {
                 upload_button.setVisibility(View.VISIBLE);
                 upload_button_back.setVisibility(View.VISIBLE);
