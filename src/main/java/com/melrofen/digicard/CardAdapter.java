@@ -202,7 +202,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public String category = "";
     public final boolean editable;
 
-    public FontStyleAdapter callback;
+    public FontStyleAdapter fontListAdapter;
     public FontStyleAdapter fontStyleAdapter;
 
     public ArrayList<FontItem> cardFields;
@@ -228,7 +228,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         categories = new ArrayList<>();
         this.editable = editable;
         cardFields = new ArrayList<>();
-        callback = new FontStyleAdapter(activity);
+        fontListAdapter = new FontStyleAdapter(activity);
         // Country names use the device's current default locale and keep the order returned by
         // CardAddress.loadCountries().
         ArrayList<Locale> locales = CardAddress.loadCountries();

@@ -26,15 +26,15 @@ public final class Font1PanelListener implements View.OnClickListener {
         final NestedScrollView scrollView = owner.activity.findViewById(R.id.color_font);
 
         recycler.setLayoutManager(new LinearLayoutManager(owner.activity));
-        recycler.setAdapter(owner.callback);
+        recycler.setAdapter(owner.fontListAdapter);
         scrollView.setVisibility(View.GONE);
         recycler.setVisibility(View.VISIBLE);
-        // Mode 1 tells the shared callback which panel is open; the four variants differ only in
+        // Mode 1 tells the shared fontListAdapter which panel is open; the four variants differ only in
         // this value and in the classes they chain to.
-        owner.callback.mode = 1;
-        owner.callback.setItems(owner.cardFields);
-        owner.callback.listener = owner.card;
-        owner.callback.bindContacts(owner.contact);
+        owner.fontListAdapter.mode = 1;
+        owner.fontListAdapter.setItems(owner.cardFields);
+        owner.fontListAdapter.listener = owner.card;
+        owner.fontListAdapter.bindContacts(owner.contact);
         // Starts the toggle chain; this listener is passed on so the reset step can show the tool
         // views again.
         toggleButton.setOnClickListener(new Font1PanelToggleListener(this, recycler, scrollView, toggleButton));
