@@ -6436,7 +6436,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 						// The clear button of a restored row uses ClearAddressListener. New rows
 						// use ClearFormFieldsCopyListener. Both receive the same six fields in the
 						// same order.
-						clearAddress.setOnClickListener(new ClearFormFieldsListener(addressLine1Edit,
+						clearAddress.setOnClickListener(new ClearAddressListener(addressLine1Edit,
 								addressCityEdit, addressStateEdit, addressPostalCodeEdit,
 								addressPoBoxEdit, addressCountryEdit));
 

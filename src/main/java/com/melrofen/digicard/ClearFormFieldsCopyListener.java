@@ -5,7 +5,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
 /**
- * Works the same as ClearFormFieldsListener: the same six fields are emptied and the clicked view
+ * Works the same as ClearAddressListener: the same six fields are emptied and the clicked view
  * is ignored.
  */
 public final class ClearFormFieldsCopyListener implements View.OnClickListener {

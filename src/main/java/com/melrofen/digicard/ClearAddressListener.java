@@ -7,7 +7,7 @@ import android.widget.EditText;
 /**
  * Empties the five text fields and the auto-complete field on click; the clicked view is not used.
  */
-public final class ClearFormFieldsListener implements View.OnClickListener {
+public final class ClearAddressListener implements View.OnClickListener {
 
     public final EditText firstEdit, secondEdit, thirdEdit, fourthEdit, fifthEdit;
 
@@ -28,7 +28,7 @@ public final class ClearFormFieldsListener implements View.OnClickListener {
     /**
      * All six views must be non-null, because onClick calls each one without a check.
      */
-    public ClearFormFieldsListener(EditText firstEdit, EditText secondEdit, EditText thirdEdit, EditText fourthEdit, EditText fifthEdit, AutoCompleteTextView autoCompleteEdit) {
+    public ClearAddressListener(EditText firstEdit, EditText secondEdit, EditText thirdEdit, EditText fourthEdit, EditText fifthEdit, AutoCompleteTextView autoCompleteEdit) {
 
         this.firstEdit = firstEdit;
         this.secondEdit = secondEdit;
