@@ -5194,7 +5194,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 					addressCountryEdit.setAdapter(countryAdapter);
 
-					clearAddress.setOnClickListener(new ClearFormFieldsCopyListener(addressLine1Edit,
+					clearAddress.setOnClickListener(new ClearNewAddressListener(addressLine1Edit,
 							addressCityEdit, addressStateEdit, addressPostalCodeEdit,
 							addressPoBoxEdit, addressCountryEdit));
 
@@ -6434,7 +6434,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 						}
 
 						// The clear button of a restored row uses ClearAddressListener. New rows
-						// use ClearFormFieldsCopyListener. Both receive the same six fields in the
+						// use ClearNewAddressListener. Both receive the same six fields in the
 						// same order.
 						clearAddress.setOnClickListener(new ClearAddressListener(addressLine1Edit,
 								addressCityEdit, addressStateEdit, addressPostalCodeEdit,

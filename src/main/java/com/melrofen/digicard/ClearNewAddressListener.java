@@ -8,7 +8,7 @@ import android.widget.EditText;
  * Works the same as ClearAddressListener: the same six fields are emptied and the clicked view
  * is ignored.
  */
-public final class ClearFormFieldsCopyListener implements View.OnClickListener {
+public final class ClearNewAddressListener implements View.OnClickListener {
 
     public final EditText firstEdit, secondEdit, thirdEdit, fourthEdit, fifthEdit;
 
@@ -29,7 +29,7 @@ public final class ClearFormFieldsCopyListener implements View.OnClickListener {
     /**
      * All six views must be non-null, because onClick uses each one unchecked.
      */
-    public ClearFormFieldsCopyListener(EditText firstEdit, EditText secondEdit, EditText thirdEdit, EditText fourthEdit, EditText fifthEdit, AutoCompleteTextView autoCompleteEdit) {
+    public ClearNewAddressListener(EditText firstEdit, EditText secondEdit, EditText thirdEdit, EditText fourthEdit, EditText fifthEdit, AutoCompleteTextView autoCompleteEdit) {
 
         this.firstEdit = firstEdit;
         this.secondEdit = secondEdit;
