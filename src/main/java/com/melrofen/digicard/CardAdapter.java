@@ -3021,7 +3021,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     }
                 });
-                categoryHolder.clearAddress.setOnClickListener(new ClearRegistrationFieldsListener(categoryHolder));
+                categoryHolder.clearAddress.setOnClickListener(new ClearCategoryAddressListener(categoryHolder));
                 ArrayAdapter<CharSequence> adapter1 = ArrayAdapter.createFromResource(activity, R.array.office_array, R.layout.custom_spinner_default);
                 adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 categoryHolder.officeSpinner.setAdapter(adapter1);

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Empties all six address fields of the holder on click; the clicked view is not used.
  */
-public final class ClearRegistrationFieldsListener implements View.OnClickListener {
+public final class ClearCategoryAddressListener implements View.OnClickListener {
 
     public final CardAdapter.CategoryHolder holder;
 
@@ -21,7 +21,7 @@ public final class ClearRegistrationFieldsListener implements View.OnClickListen
 
     }
 
-    public ClearRegistrationFieldsListener(CardAdapter.CategoryHolder holder) {
+    public ClearCategoryAddressListener(CardAdapter.CategoryHolder holder) {
 
         this.holder = holder;
 
