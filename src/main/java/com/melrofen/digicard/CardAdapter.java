@@ -2071,8 +2071,8 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 activity.getResources().getString(R.string.pref_key_label),"")
                         );
 
-                        TextView okButton = (TextView) activity.findViewById(R.id.ok_button);
-                        LinearLayout labelLayout = (LinearLayout) activity.findViewById(R.id.label_layout_main);
+                        TextView okButton = activity.findViewById(R.id.ok_button);
+                        LinearLayout labelLayout = activity.findViewById(R.id.label_layout_main);
 
                         // Clear old rows first so opening the editor again does not stack a second
                         // set of labels.

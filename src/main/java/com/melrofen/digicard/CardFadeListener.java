@@ -36,7 +36,7 @@ public final class CardFadeListener extends AnimatorListenerAdapter {
         owner.activity.findViewById(R.id.block_view).setVisibility(View.GONE);
 
         // Re-enable collapsing app bar (scroll | exit until collapsed | snap)
-        CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) owner.activity.findViewById(R.id.collapsing_toolbar_contacts);
+        CollapsingToolbarLayout collapsingToolbar = owner.activity.findViewById(R.id.collapsing_toolbar_contacts);
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
         // The same value is used in onAnimationCancel, so keep the two handlers in step.
         params.setScrollFlags(19);
@@ -54,7 +54,7 @@ public final class CardFadeListener extends AnimatorListenerAdapter {
         owner.activity.findViewById(R.id.block_view).setVisibility(View.GONE);
 
         // Re-enable collapsing app bar (scroll | exit until collapsed | snap)
-        CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) owner.activity.findViewById(R.id.collapsing_toolbar_contacts);
+        CollapsingToolbarLayout collapsingToolbar = owner.activity.findViewById(R.id.collapsing_toolbar_contacts);
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
         // Must match the value set in onAnimationCancel.
         params.setScrollFlags(19);

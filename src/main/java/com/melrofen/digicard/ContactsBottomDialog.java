@@ -58,9 +58,9 @@ public class ContactsBottomDialog extends com.google.android.material.bottomshee
         androidx.fragment.app.FragmentActivity activity = getActivity();
         final DetailedCardAdapter adapter = new DetailedCardAdapter(activity);
 
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.contact_action_recycler_view);
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.contact_action_title_image);
-        TextView textView = (TextView) rootView.findViewById(R.id.contact_action_title_text);
+        RecyclerView recyclerView = rootView.findViewById(R.id.contact_action_recycler_view);
+        ImageView imageView = rootView.findViewById(R.id.contact_action_title_image);
+        TextView textView = rootView.findViewById(R.id.contact_action_title_text);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -157,8 +157,8 @@ public class CropFullscreenActivity extends AppCompatActivity implements ActionC
             }
         });
 
-        final FrameLayout cropButton = (FrameLayout) findViewById(R.id.crop_button);
-        QuadrilateralSelectionImageView cropView = (QuadrilateralSelectionImageView) findViewById(R.id.crop_image);
+        final FrameLayout cropButton = findViewById(R.id.crop_button);
+        QuadrilateralSelectionImageView cropView = findViewById(R.id.crop_image);
 
         cropView.setCircleFrame(circular);
 
@@ -274,7 +274,7 @@ public class CropFullscreenActivity extends AppCompatActivity implements ActionC
             }
         });
 
-        final ImageView lockButton = (ImageView) findViewById(R.id.crop_lock_button);
+        final ImageView lockButton = findViewById(R.id.crop_lock_button);
 
         // The toggle appears only for free rectangular crops. Circular or locked sessions always
         // keep the aspect ratio and hide the button.
@@ -390,8 +390,8 @@ public class CropFullscreenActivity extends AppCompatActivity implements ActionC
     }
 
     public void hideGlassViews() {
-        FrameLayout leftGlassLayout = (FrameLayout) findViewById(R.id.left_glass_layout);
-        FrameLayout rightGlassLayout = (FrameLayout) findViewById(R.id.right_glass_layout);
+        FrameLayout leftGlassLayout = findViewById(R.id.left_glass_layout);
+        FrameLayout rightGlassLayout = findViewById(R.id.right_glass_layout);
         leftGlassLayout.setVisibility(View.INVISIBLE);
         rightGlassLayout.setVisibility(View.INVISIBLE);
     }
@@ -402,10 +402,10 @@ public class CropFullscreenActivity extends AppCompatActivity implements ActionC
      * image to be loaded.
      */
     public void updateGlassViews(PointF p, int id) {
-        FrameLayout leftGlassLayout = (FrameLayout) findViewById(R.id.left_glass_layout);
-        ImageView leftGlassImage = (ImageView) findViewById(R.id.left_glass_image);
-        FrameLayout rtGlassLayout = (FrameLayout) findViewById(R.id.right_glass_layout);
-        ImageView rtGlassImage = (ImageView) findViewById(R.id.right_glass_image);
+        FrameLayout leftGlassLayout = findViewById(R.id.left_glass_layout);
+        ImageView leftGlassImage = findViewById(R.id.left_glass_image);
+        FrameLayout rtGlassLayout = findViewById(R.id.right_glass_layout);
+        ImageView rtGlassImage = findViewById(R.id.right_glass_image);
 
         double aspectRatio = image.getHeight() / 640.0;
         int displayRow = Integer.valueOf((int) (Math.floor(p.x) * aspectRatio));
@@ -493,7 +493,7 @@ public class CropFullscreenActivity extends AppCompatActivity implements ActionC
             image = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),bitmap.getHeight(), matrix, true);
 
 
-            QuadrilateralSelectionImageView crop = (QuadrilateralSelectionImageView) findViewById(R.id.crop_image);
+            QuadrilateralSelectionImageView crop = findViewById(R.id.crop_image);
 
             // The display copy is 640 px high with its width kept proportional. Example: 750x1000
             // gives a ratio of 1.5625 and a 480x640 copy. Crop points and magnifier input are in
@@ -538,7 +538,7 @@ public class CropFullscreenActivity extends AppCompatActivity implements ActionC
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                QuadrilateralSelectionImageView crop = (QuadrilateralSelectionImageView) findViewById(R.id.crop_image);
+                QuadrilateralSelectionImageView crop = findViewById(R.id.crop_image);
                 if (type==1) {
                     crop.setPoints(null);
                 } else if(type==2) {

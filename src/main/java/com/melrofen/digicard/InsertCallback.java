@@ -38,8 +38,8 @@ public final class InsertCallback implements ExportCallback<DbResult> {
                         CardUtils.incrementTotalCardNumber(this.saveClickListener.editActivity);
                     }
                     this.saveClickListener.editActivity.cardCount = CardUtils.getTotalCardNumber(this.saveClickListener.editActivity);
-                    TextView textView = (TextView) this.saveClickListener.editActivity.findViewById(R.id.progress_text);
-                    ProgressBar progressBar = (ProgressBar) this.saveClickListener.editActivity.findViewById(R.id.progress_bar);
+                    TextView textView = this.saveClickListener.editActivity.findViewById(R.id.progress_text);
+                    ProgressBar progressBar = this.saveClickListener.editActivity.findViewById(R.id.progress_bar);
                     textView.setText(this.saveClickListener.editActivity.cardCount + "/" + this.saveClickListener.editActivity.freeCardLimit);
                     progressBar.setProgress(this.saveClickListener.editActivity.cardCount);
                 }

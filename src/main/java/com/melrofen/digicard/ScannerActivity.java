@@ -124,7 +124,7 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scanner);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.scanner_toolbar);
+        Toolbar toolbar = findViewById(R.id.scanner_toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
