@@ -7,14 +7,14 @@ public final class AddressBuilder implements Runnable {
     /**
      * The holder gives access to the query handler and through it to the import fragment.
      */
-    public final ContactQueryHandler.FragmentHolder holder;
+    public final ContactQueryHandler.QueryCallback holder;
 
     /**
      * This constructor initializes the object.
      *
      * @param holder the query callback whose handler holds the import fragment.
      */
-    public AddressBuilder(ContactQueryHandler.FragmentHolder holder) {
+    public AddressBuilder(ContactQueryHandler.QueryCallback holder) {
         this.holder = holder;
     }
 

@@ -7,14 +7,14 @@ public final class CloseDialogTask implements Runnable {
     /**
      * Reaches the fragment through the holder's handler.
      */
-    public final ContactQueryHandler.FragmentHolder holder;
+    public final ContactQueryHandler.QueryCallback holder;
 
     /**
      * This constructor initializes the object.
      *
      * @param holder the query callback whose handler holds the import fragment.
      */
-    public CloseDialogTask(ContactQueryHandler.FragmentHolder holder) {
+    public CloseDialogTask(ContactQueryHandler.QueryCallback holder) {
         this.holder = holder;
     }
 

@@ -36,7 +36,7 @@ public final class ContactQueryHandler implements ClientManager.RestClientCallba
                                     "OtherPhone, Phone, Title, Department, MailingAddress, PhotoUrl, " +
                                     "Account.Id, Account.Name, Account.Website FROM Contact  ORDER " +
                                     "BY Name ASC");
-            RestClient.AsyncRequestCallback callback = new FragmentHolder(this);
+            RestClient.AsyncRequestCallback callback = new QueryCallback(this);
             client.sendAsync(contactQuery, callback);
         } catch (UnsupportedEncodingException e) {
             // On failure the fragment is still closed, so the import dialog does not stay open.
@@ -58,7 +58,7 @@ public final class ContactQueryHandler implements ClientManager.RestClientCallba
     /**
      * Callback of the Salesforce contacts query; the tasks it posts dismiss the handler's fragment.
      */
-    static class FragmentHolder implements RestClient.AsyncRequestCallback {
+    static class QueryCallback implements RestClient.AsyncRequestCallback {
         public final ContactQueryHandler handler;
 
         /**
@@ -66,7 +66,7 @@ public final class ContactQueryHandler implements ClientManager.RestClientCallba
          *
          * @param handler the handler that issued the query.
          */
-        FragmentHolder(ContactQueryHandler handler) {
+        QueryCallback(ContactQueryHandler handler) {
             this.handler = handler;
         }
 

@@ -7,14 +7,14 @@ public final class DismissDialogTask implements Runnable {
     /**
      * Posted with runOnUiThread when the contacts query fails.
      */
-    public final ContactQueryHandler.FragmentHolder holder;
+    public final ContactQueryHandler.QueryCallback holder;
 
     /**
      * This constructor initializes the holder variable.
      *
      * @param holder the query callback whose handler holds the import fragment.
      */
-    public DismissDialogTask(ContactQueryHandler.FragmentHolder holder) {
+    public DismissDialogTask(ContactQueryHandler.QueryCallback holder) {
         this.holder = holder;
     }
 
