@@ -72,12 +72,12 @@ public final class ContactQueryHandler implements ClientManager.RestClientCallba
 
         @Override
         public void onSuccess(RestRequest request, RestResponse result) {
-            // The records go to the ImportTask that the service runs for AddressBuilder's request.
+            // The records go to the ImportTask that the service runs for StartImportTask's request.
             ImportTask.response = result;
             if (handler.fragment.getActivity() != null) {
-                // On success, AddressBuilder closes the fragment and then notifies the import
+                // On success, StartImportTask closes the fragment and then notifies the import
                 // host.
-                handler.fragment.getActivity().runOnUiThread(new AddressBuilder(this));
+                handler.fragment.getActivity().runOnUiThread(new StartImportTask(this));
             }
         }
 

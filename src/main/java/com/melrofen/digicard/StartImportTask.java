@@ -3,7 +3,7 @@ package com.melrofen.digicard;
 /**
  * This task dismisses the import dialog and then notifies the registered import host.
  */
-public final class AddressBuilder implements Runnable {
+public final class StartImportTask implements Runnable {
     /**
      * The holder gives access to the query handler and through it to the import fragment.
      */
@@ -14,7 +14,7 @@ public final class AddressBuilder implements Runnable {
      *
      * @param holder the query callback whose handler holds the import fragment.
      */
-    public AddressBuilder(ContactQueryHandler.QueryCallback holder) {
+    public StartImportTask(ContactQueryHandler.QueryCallback holder) {
         this.holder = holder;
     }
 
