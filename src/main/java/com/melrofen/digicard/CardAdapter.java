@@ -1842,7 +1842,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             logo.logoDeleteButton.setImageTintList(ContextCompat.getColorStateList(activity,R.color.header_color));
             // The rotate and crop handlers capture this loaded bitmap, so they act on
             // the image as it was when this bind ran.
-            logo.logoRotateButton.setOnClickListener(new SaveImageClickListener(this, b));
+            logo.logoRotateButton.setOnClickListener(new RotateLogoClickListener(this, b));
             logo.logoDeleteButton.setOnClickListener(new SaveWithoutImageClickListener(this));
             logo.logoCropButton.setOnClickListener(new ShareImageClickListener(this, b));
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.listeners.CardUtils;
 
 /**
- * Same steps as SaveImageClickListener but passes null to saveLogo instead of a bitmap, and also
+ * Same steps as RotateLogoClickListener but passes null to saveLogo instead of a bitmap, and also
  * reruns initColorsAndLogo.
  */
 public final class SaveWithoutImageClickListener implements View.OnClickListener {

@@ -9,10 +9,10 @@ import app.listeners.CardUtils;
  * Saves the bitmap, after rotateBitmap, as the logo under the app's files directory, then marks
  * the card's logo pending and rebinds the logo view.
  */
-public final class SaveImageClickListener implements View.OnClickListener {
+public final class RotateLogoClickListener implements View.OnClickListener {
     public final CardAdapter.EditorWrapper wrapper;
     public final Bitmap bitmap;
-    public SaveImageClickListener(CardAdapter.EditorWrapper wrapper, Bitmap bitmap) {
+    public RotateLogoClickListener(CardAdapter.EditorWrapper wrapper, Bitmap bitmap) {
         this.wrapper = wrapper;
         this.bitmap = bitmap;
     }
