@@ -1843,7 +1843,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The rotate and crop handlers capture this loaded bitmap, so they act on
             // the image as it was when this bind ran.
             logo.logoRotateButton.setOnClickListener(new RotateLogoClickListener(this, b));
-            logo.logoDeleteButton.setOnClickListener(new SaveWithoutImageClickListener(this));
+            logo.logoDeleteButton.setOnClickListener(new DeleteLogoClickListener(this));
             logo.logoCropButton.setOnClickListener(new ShareImageClickListener(this, b));
         }
 

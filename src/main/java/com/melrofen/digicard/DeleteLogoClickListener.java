@@ -8,9 +8,9 @@ import app.listeners.CardUtils;
  * Same steps as RotateLogoClickListener but passes null to saveLogo instead of a bitmap, and also
  * reruns initColorsAndLogo.
  */
-public final class SaveWithoutImageClickListener implements View.OnClickListener {
+public final class DeleteLogoClickListener implements View.OnClickListener {
     public final CardAdapter.EditorWrapper wrapper;
-    public SaveWithoutImageClickListener(CardAdapter.EditorWrapper wrapper) {
+    public DeleteLogoClickListener(CardAdapter.EditorWrapper wrapper) {
         this.wrapper = wrapper;
     }
 
