@@ -1844,7 +1844,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // the image as it was when this bind ran.
             logo.logoRotateButton.setOnClickListener(new RotateLogoClickListener(this, b));
             logo.logoDeleteButton.setOnClickListener(new DeleteLogoClickListener(this));
-            logo.logoCropButton.setOnClickListener(new ShareImageClickListener(this, b));
+            logo.logoCropButton.setOnClickListener(new CropLogoClickListener(this, b));
         }
 
         @Override

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Ignores the clicked view and opens the full editor on the held bitmap with fixed arguments.
  */
-public final class ShareImageClickListener implements View.OnClickListener {
+public final class CropLogoClickListener implements View.OnClickListener {
     public final CardAdapter.EditorWrapper wrapper;
     public final Bitmap bitmap;
 
-    public ShareImageClickListener(CardAdapter.EditorWrapper wrapper, Bitmap bitmap) {
+    public CropLogoClickListener(CardAdapter.EditorWrapper wrapper, Bitmap bitmap) {
         this.wrapper = wrapper;
         this.bitmap = bitmap;
     }
