@@ -1761,7 +1761,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 RequestBuilder f_ = Glide.with(activity).asBitmap();
                 f_ = f_.load(logo);
                 RequestBuilder f2 = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) f_.override(640, 640)).diskCacheStrategy(DiskCacheStrategy.ALL)).signature(new ObjectKey(logo.lastModified()))).dontAnimate());
-                f2.into(new EditorWrapper(h));
+                f2.into(new LogoTarget(h));
             } else {
                 // No logo file: the tool buttons get the passive tint and each one only shows the
                 // no_logo toast.
@@ -1822,11 +1822,11 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * The Glide target bindLogo loads the saved logo into. The logo tool listeners get this
      * wrapper and read the adapter and the logo holder back from it.
      */
-    public final class EditorWrapper extends CustomTarget<Bitmap> {
+    public final class LogoTarget extends CustomTarget<Bitmap> {
         public final CardAdapter adapter = CardAdapter.this;
         public final LogoHolder logo;
 
-        public EditorWrapper(LogoHolder logo) {
+        public LogoTarget(LogoHolder logo) {
             this.logo = logo;
         }
 

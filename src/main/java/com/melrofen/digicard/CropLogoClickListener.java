@@ -7,10 +7,10 @@ import android.view.View;
  * Ignores the clicked view and opens the full editor on the held bitmap with fixed arguments.
  */
 public final class CropLogoClickListener implements View.OnClickListener {
-    public final CardAdapter.EditorWrapper wrapper;
+    public final CardAdapter.LogoTarget wrapper;
     public final Bitmap bitmap;
 
-    public CropLogoClickListener(CardAdapter.EditorWrapper wrapper, Bitmap bitmap) {
+    public CropLogoClickListener(CardAdapter.LogoTarget wrapper, Bitmap bitmap) {
         this.wrapper = wrapper;
         this.bitmap = bitmap;
     }

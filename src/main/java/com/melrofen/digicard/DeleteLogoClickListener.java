@@ -9,8 +9,8 @@ import app.listeners.CardUtils;
  * reruns initColorsAndLogo.
  */
 public final class DeleteLogoClickListener implements View.OnClickListener {
-    public final CardAdapter.EditorWrapper wrapper;
-    public DeleteLogoClickListener(CardAdapter.EditorWrapper wrapper) {
+    public final CardAdapter.LogoTarget wrapper;
+    public DeleteLogoClickListener(CardAdapter.LogoTarget wrapper) {
         this.wrapper = wrapper;
     }
 

@@ -10,9 +10,9 @@ import app.listeners.CardUtils;
  * the card's logo pending and rebinds the logo view.
  */
 public final class RotateLogoClickListener implements View.OnClickListener {
-    public final CardAdapter.EditorWrapper wrapper;
+    public final CardAdapter.LogoTarget wrapper;
     public final Bitmap bitmap;
-    public RotateLogoClickListener(CardAdapter.EditorWrapper wrapper, Bitmap bitmap) {
+    public RotateLogoClickListener(CardAdapter.LogoTarget wrapper, Bitmap bitmap) {
         this.wrapper = wrapper;
         this.bitmap = bitmap;
     }
