@@ -68,7 +68,7 @@ public class ScanActivity extends AppCompatActivity
         org.opencv.android.OpenCVLoader.initDebug();
     }
 
-    public ScanOrientationListener orientationListener = new ScanOrientationListener(this);
+    public ScanLoaderCallback loaderCallback = new ScanLoaderCallback(this);
     public int frameCount = 0;
     public boolean afTriggered = false;
 
@@ -706,9 +706,9 @@ public class ScanActivity extends AppCompatActivity
         }
 
         if(!org.opencv.android.OpenCVLoader.initDebug())
-            org.opencv.android.OpenCVLoader.initAsync(org.opencv.android.OpenCVLoader.OPENCV_VERSION, this, orientationListener);
+            org.opencv.android.OpenCVLoader.initAsync(org.opencv.android.OpenCVLoader.OPENCV_VERSION, this, loaderCallback);
         else
-            orientationListener.onManagerConnected(0);
+            loaderCallback.onManagerConnected(0);
 
 
         if(workerThread == null)

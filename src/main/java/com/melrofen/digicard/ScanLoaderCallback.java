@@ -2,9 +2,9 @@ package com.melrofen.digicard;
 
 import android.content.Context;
 
-public final class ScanOrientationListener extends LoaderCallback
+public final class ScanLoaderCallback extends LoaderCallback
 {
-    public ScanOrientationListener(Context context)
+    public ScanLoaderCallback(Context context)
     {
         super(context);
     }
