@@ -10,10 +10,10 @@ public final class ScanLoaderCallback extends LoaderCallback
     }
 
     @Override
-    public final void onManagerConnected(int orientation)
+    public final void onManagerConnected(int status)
     {
-        // Zero is never passed to LoaderCallback; only nonzero orientations are forwarded.
-        if(orientation != 0)
-            super.onManagerConnected(orientation);
+        // Zero is never passed to LoaderCallback; only nonzero statuses are forwarded.
+        if(status != 0)
+            super.onManagerConnected(status);
     }
 }
