@@ -35,7 +35,7 @@ public final class BackBitmapSaveTarget extends CustomTarget<Bitmap> {
         if (!this.frontExists) {
             CardUtils.saveFrontAsset(this.profileCallback.saveListener.cardId, resource, this.profileCallback.saveListener.editActivity.getApplicationContext().getFilesDir());
             // The back slot then gets null, the same save made when no back file exists at all.
-            CardUtils.saveBackAsset(this.profileCallback.saveListener.cardId, (Bitmap)null, this.profileCallback.saveListener.editActivity.getApplicationContext().getFilesDir());
+            CardUtils.saveBackAsset(this.profileCallback.saveListener.cardId, null, this.profileCallback.saveListener.editActivity.getApplicationContext().getFilesDir());
         } else {
             CardUtils.saveBackAsset(this.profileCallback.saveListener.cardId, resource, this.profileCallback.saveListener.editActivity.getApplicationContext().getFilesDir());
         }

@@ -35,7 +35,7 @@ public final class BackSaveTarget extends CustomTarget<Bitmap> {
         if (!this.frontExists) {
             CardUtils.saveFrontAsset(this.frontBackCallback.saveListener.cardId, resource, this.frontBackCallback.saveListener.editActivity.getApplicationContext().getFilesDir());
             // The back slot then gets null, the same save made when back.png does not exist.
-            CardUtils.saveBackAsset(this.frontBackCallback.saveListener.cardId, (Bitmap)null, this.frontBackCallback.saveListener.editActivity.getApplicationContext().getFilesDir());
+            CardUtils.saveBackAsset(this.frontBackCallback.saveListener.cardId, null, this.frontBackCallback.saveListener.editActivity.getApplicationContext().getFilesDir());
         } else {
             CardUtils.saveBackAsset(this.frontBackCallback.saveListener.cardId, resource, this.frontBackCallback.saveListener.editActivity.getApplicationContext().getFilesDir());
         }

@@ -964,7 +964,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     // This local shadows the method parameter; it is the bitmap
                                     // decoded from the saved file.
-                                    final Bitmap cropped = (Bitmap) resource;
+                                    final Bitmap cropped = resource;
                                     back_image_text.setVisibility(View.GONE);
 
                                     deleteBack.setImageTintList(ContextCompat.getColorStateList(activity, R.color.header_color));
@@ -1032,7 +1032,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
-                                    final Bitmap cropped = (Bitmap) resource;
+                                    final Bitmap cropped = resource;
                                     front_image_text.setVisibility(View.GONE);
 
                                     deleteFront.setImageTintList(ContextCompat.getColorStateList(activity, R.color.header_color));
@@ -1832,7 +1832,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @Override
         public final void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
-            final Bitmap b = (Bitmap)o;
+            final Bitmap b = o;
             logo.addLogoButton.setImageBitmap(b);
             // Clear the tint so the loaded logo keeps its own colours instead of the
             // header tint used for the add icon.

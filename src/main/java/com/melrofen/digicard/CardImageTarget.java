@@ -24,7 +24,7 @@ public final class CardImageTarget extends CustomTarget<Bitmap> {
 
     @Override
     public final void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) o;
+        Bitmap bitmap = o;
         // Portrait images fit without stretching and lose the card shadow. Landscape and square
         // images fill the card, stretched if needed, at elevation 4.
         if (bitmap.getWidth() < bitmap.getHeight()) {

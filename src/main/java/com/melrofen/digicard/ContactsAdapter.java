@@ -302,7 +302,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     @Override
                                     public void onResourceReady(Bitmap o, Transition<? super Bitmap> transition)
                                     {
-                                        Bitmap bitmap = (Bitmap) o;
+                                        Bitmap bitmap = o;
 
                                         // assetMode and previewMode are read when the image
                                         // arrives, not when it was requested, so changing either

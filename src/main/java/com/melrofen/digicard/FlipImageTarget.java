@@ -32,7 +32,7 @@ public final class FlipImageTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap ob, Transition<? super Bitmap> transition) {
-        Bitmap resource = (Bitmap) ob;
+        Bitmap resource = ob;
         // A portrait bitmap (width < height) is fitted inside the view with no elevation. A
         // landscape or square one is stretched to fill the card at elevation 4.
         if(resource.getWidth() < resource.getHeight()) {

@@ -47,7 +47,7 @@ public final class FrontBackUpdateCallback implements ExportCallback<DbResult> {
                         // never from a cache, since editFolder keeps its file names from one card to the next.
                         Glide.with(this.saveListener.editActivity.getApplicationContext()).asBitmap().load(logoFile).override(640, 640).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(new FrontBackLogoSaveTarget(this));
                     } else {
-                        CardUtils.saveFrontLAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
+                        CardUtils.saveFrontLAsset(this.saveListener.cardId, null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
                     }
 
                     if (frontFile.exists()) {
@@ -55,16 +55,16 @@ public final class FrontBackUpdateCallback implements ExportCallback<DbResult> {
                         // Must be set before the back target is created below.
                         frontExists = true;
                     } else {
-                        CardUtils.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
+                        CardUtils.saveFrontAsset(this.saveListener.cardId, null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
                     }
 
                     if (backFile.exists()) {
                         Glide.with(this.saveListener.editActivity.getApplicationContext()).asBitmap().load(backFile).override(640, 640).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(new BackSaveTarget(this, frontExists));
                     } else {
-                        CardUtils.saveBackAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
+                        CardUtils.saveBackAsset(this.saveListener.cardId, null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
                     }
                 } else {
-                    CardUtils.saveFrontLAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
+                    CardUtils.saveFrontLAsset(this.saveListener.cardId, null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
                 }
 
                 // Runs without waiting for the queued loads, and finish() below may also come

@@ -67,7 +67,7 @@ public final class InsertProfileCallback implements ExportCallback<DbResult> {
                         // never from a cache, since editFolder keeps its file names from one card to the next.
                         Glide.with(this.saveListener.editActivity.getApplicationContext()).asBitmap().load(logoFile).override(640, 640).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(new InsertLogoSaveTarget(this, cardId));
                     } else {
-                        CardUtils.saveFrontAsset(cardId, (Bitmap)null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
+                        CardUtils.saveFrontAsset(cardId, null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
                         if (((CheckBox)this.saveListener.editActivity.findViewById(R.id.check_box_contact_list)).isChecked()) {
                             EditCardsActivity.requestContactsPermissionAndSave(this.saveListener.editActivity, this.contacts);
                         } else {
@@ -75,7 +75,7 @@ public final class InsertProfileCallback implements ExportCallback<DbResult> {
                         }
                     }
                 } else {
-                    CardUtils.saveFrontAsset(cardId, (Bitmap)null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
+                    CardUtils.saveFrontAsset(cardId, null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
                     if (((CheckBox)this.saveListener.editActivity.findViewById(R.id.check_box_contact_list)).isChecked()) {
                         EditCardsActivity.requestContactsPermissionAndSave(this.saveListener.editActivity, this.contacts);
                     } else {

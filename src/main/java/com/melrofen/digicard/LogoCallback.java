@@ -19,7 +19,7 @@ public final class LogoCallback extends CustomTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) resource;
+        Bitmap bitmap = resource;
         CardUtils.saveFrontAsset(this.contactId, bitmap, this.insertCallback.saveClickListener.editActivity.getApplicationContext().getFilesDir());
         if (((CheckBox) this.insertCallback.saveClickListener.editActivity.findViewById(R.id.check_box_contact_list)).isChecked()) {
             EditCardsActivity.requestContactsPermissionAndSave(this.insertCallback.saveClickListener.editActivity, this.insertCallback.contacts);

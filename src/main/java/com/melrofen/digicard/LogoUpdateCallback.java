@@ -45,10 +45,10 @@ public final class LogoUpdateCallback implements ExportCallback<DbResult> {
                         // never from a cache, since editFolder keeps its file names from one card to the next.
                         Glide.with(this.saveListener.editActivity.getApplicationContext()).asBitmap().load(logoFile).override(640, 640).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(new LogoOnlySaveTarget(this));
                     } else {
-                        CardUtils.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
+                        CardUtils.saveFrontAsset(this.saveListener.cardId, null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
                     }
                 } else {
-                    CardUtils.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
+                    CardUtils.saveFrontAsset(this.saveListener.cardId, null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
                 }
 
                 CardUtils.savePhotoAsset(this.saveListener.cardId, this.saveListener.editActivity.cardController.bitmap, this.saveListener.editActivity.getApplicationContext().getFilesDir());

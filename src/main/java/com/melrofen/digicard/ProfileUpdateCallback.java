@@ -53,7 +53,7 @@ public final class ProfileUpdateCallback implements ExportCallback<DbResult> {
                             // never from a cache, since editFolder keeps its file names from one card to the next.
                             Glide.with(this.saveListener.editActivity.getApplicationContext()).asBitmap().load(cardDirPath).override(640, 640).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(new LogoBitmapSaveTarget(this));
                         } else {
-                            CardUtils.saveFrontLAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
+                            CardUtils.saveFrontLAsset(this.saveListener.cardId, null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
                         }
 
                         if (this.frontFile.exists()) {
@@ -62,16 +62,16 @@ public final class ProfileUpdateCallback implements ExportCallback<DbResult> {
                             // built, so the back target sees it.
                             frontExists = true;
                         } else {
-                            CardUtils.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
+                            CardUtils.saveFrontAsset(this.saveListener.cardId, null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
                         }
 
                         if (this.backFile.exists()) {
                             Glide.with(this.saveListener.editActivity.getApplicationContext()).asBitmap().load(this.backFile).override(640, 640).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(new BackBitmapSaveTarget(this, frontExists));
                         } else {
-                            CardUtils.saveBackAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
+                            CardUtils.saveBackAsset(this.saveListener.cardId, null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
                         }
                     } else {
-                        CardUtils.saveFrontLAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
+                        CardUtils.saveFrontLAsset(this.saveListener.cardId, null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
                     }
                 } else {
                     cardDirPath = new File(this.saveListener.editActivity.getApplicationContext().getFilesDir(), "editFolder");
@@ -80,10 +80,10 @@ public final class ProfileUpdateCallback implements ExportCallback<DbResult> {
                         if (logoFile.exists()) {
                             Glide.with(this.saveListener.editActivity.getApplicationContext()).asBitmap().load(logoFile).override(640, 640).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(new EditFolderBitmapSaveTarget(this));
                         } else {
-                            CardUtils.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
+                            CardUtils.saveFrontAsset(this.saveListener.cardId, null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
                         }
                     } else {
-                        CardUtils.saveFrontAsset(this.saveListener.cardId, (Bitmap)null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
+                        CardUtils.saveFrontAsset(this.saveListener.cardId, null, this.saveListener.editActivity.getApplicationContext().getFilesDir());
                     }
                 }
 

@@ -642,7 +642,7 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                                 .into(new CustomTarget<Bitmap>() {
                                     @Override
                                     public final void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
-                                        Bitmap bitmap = (Bitmap) o;
+                                        Bitmap bitmap = o;
 
                                         ImageView cardImageViewBack = findViewById(R.id.card_image_view_back);
                                         CardView cardView = findViewById(R.id.card_view_back);
@@ -826,7 +826,7 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                         .into(new CustomTarget<Bitmap>() {
                             @Override
                             public final void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
-                                Bitmap bitmap = (Bitmap) o;
+                                Bitmap bitmap = o;
 
                                 Bitmap rotatedBitmap = rotateBitmap(ScannerActivity.this, bitmap);
 
@@ -922,7 +922,7 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                         .into(new CustomTarget<Bitmap>() {
                             @Override
                             public final void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
-                                Bitmap bitmap = (Bitmap) o;
+                                Bitmap bitmap = o;
 
                                 Bitmap rotatedBitmap = rotateBitmap(ScannerActivity.this, bitmap);
 
