@@ -197,7 +197,7 @@ public final class ContactCardBuilder implements Runnable {
         } else {
             CardParcel webCard = new CardParcel();
             webCard.number = 3;
-            webCard.title = (String) webAddresses.get(0);
+            webCard.title = webAddresses.get(0);
             webCard.level = 0;
             if (!webLabels.isEmpty()) {
                 webCard.note = (String) webLabels.get(0);
