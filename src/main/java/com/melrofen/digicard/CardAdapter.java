@@ -243,8 +243,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
         LinearLayout layoutColors = activity.findViewById(R.id.bottom_sheet_dialog_color);
-        // 5 is the hidden state
-        BottomSheetBehavior.from(layoutColors).setState(5);
+        BottomSheetBehavior.from(layoutColors).setState(BottomSheetBehavior.STATE_HIDDEN);
         View blockDesign = activity.findViewById(R.id.block_view_design);
         blockDesign.setVisibility(View.GONE);
         callbacks = new ColorSwatchAdapter();
@@ -1508,7 +1507,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                         activity.findViewById(com.melrofen.digicard.R.id.block_main).setVisibility(View.VISIBLE);
 
-                        mBottomSheetBehaviorABC2.setState(3);
+                        mBottomSheetBehaviorABC2.setState(BottomSheetBehavior.STATE_EXPANDED);
                     }
                 });
             }
