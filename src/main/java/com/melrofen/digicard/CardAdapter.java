@@ -1502,12 +1502,12 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                         // BottomSheetBehavior.from throws IllegalArgumentException unless
                         // scanner_bottom sits directly inside a CoordinatorLayout.
-                        BottomSheetBehavior mBottomSheetBehaviorABC2 = BottomSheetBehavior.from((LinearLayout) activity
+                        BottomSheetBehavior scannerSheetBehavior = BottomSheetBehavior.from((LinearLayout) activity
                                 .findViewById(com.melrofen.digicard.R.id.scanner_bottom));
 
                         activity.findViewById(com.melrofen.digicard.R.id.block_main).setVisibility(View.VISIBLE);
 
-                        mBottomSheetBehaviorABC2.setState(BottomSheetBehavior.STATE_EXPANDED);
+                        scannerSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     }
                 });
             }
