@@ -44,13 +44,13 @@ public final class ContactSaveConfirmListener implements DialogInterface.OnClick
         activity.contact.setLogo(""); // this is to avoid the logo being sent to database
 
         // delete current card contacts
-        ArrayList uris = new ArrayList<>(activity.contactUris);
+        ArrayList replacedCards = new ArrayList<>(activity.replacedCards);
 
         // clear the list
-        activity.contactUris.clear();
+        activity.replacedCards.clear();
 
         // delete previous Contacts
-        activity.viewModel.deleteContacts(uris, null);
+        activity.viewModel.deleteContacts(replacedCards, null);
 
         // add respective Contact in change records to database
         activity.viewModel.insertContacts(activity.contact, new ExportCallback<DbResult>()

@@ -71,7 +71,7 @@ public class NewCardInteractionActivity extends AppCompatActivity implements Pre
     public HandlerThread workerThread;
     public ProconViewModel viewModel;
     /** Stored cards that the shown card replaces (same name); filled when Save finds them. */
-    public final ArrayList<Contacts> contactUris = new ArrayList<>();
+    public final ArrayList<Contacts> replacedCards = new ArrayList<>();
     /** Cards read from the file and not shown yet, in file order. */
     public final ArrayDeque<ReceivedCard> pendingCards = new ArrayDeque<>();
     public ContactsAdapter cardAdapter;
@@ -171,7 +171,7 @@ public class NewCardInteractionActivity extends AppCompatActivity implements Pre
         photoAsset = next.photo;
         backAsset = next.back;
         frontLAsset = next.frontL;
-        contactUris.clear();
+        replacedCards.clear();
         ArrayList<Contacts> shown = new ArrayList<>();
         shown.add(contact);
         cardAdapter.groupAndSetContacts(shown);
@@ -207,8 +207,8 @@ public class NewCardInteractionActivity extends AppCompatActivity implements Pre
                     return;
                 }
                 if (stored != null && !stored.isEmpty()) {
-                    contactUris.clear();
-                    contactUris.addAll(stored);
+                    replacedCards.clear();
+                    replacedCards.addAll(stored);
                     new AlertDialog.Builder(NewCardInteractionActivity.this)
                             .setMessage(R.string.new_card_replace)
                             .setPositiveButton(R.string.new_card_replace_button, new ContactSaveConfirmListener(NewCardInteractionActivity.this, checkBox))
@@ -230,7 +230,7 @@ public class NewCardInteractionActivity extends AppCompatActivity implements Pre
         if (contact == null) {
             return;
         }
-        contactUris.clear();
+        replacedCards.clear();
         // The front image goes to the assets, not into the row.
         Bitmap front = CardUtils.decodeBitmap(contact.getLogo());
         contact.setLogo("");
