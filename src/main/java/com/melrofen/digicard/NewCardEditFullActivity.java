@@ -89,7 +89,7 @@ public class NewCardEditFullActivity extends AppCompatActivity {
                 CustomTarget<Bitmap> t = new CustomTarget<Bitmap>() {
                     @Override
                     public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        Bitmap bitmap0 = (Bitmap) resource;
+                        Bitmap bitmap0 = resource;
                         ImageView newCardImage = findViewById(R.id.edit_card_image);
 
                         // The circle crop applies only to what is displayed; bitmap below still
