@@ -125,7 +125,7 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
                 companyHolder.itemView.setFocusable(false);
                 break;
             case 2:
-                ListItemViewHolder itemViewH1 = (ListItemViewHolder) holder;
+                ListItemViewHolder emailHolder = (ListItemViewHolder) holder;
 
                 String itemStr = context.getString(R.string.e_mail);
                 // Level 0 shows the bare label and any other level is appended. Level 2, for
@@ -135,52 +135,52 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
                     itemStr = itemStr + " " + items.get(position).level;
                 }
 
-                itemViewH1.tagText.setText(itemStr);
-                itemViewH1.valueText.setText(items.get(position).title);
-                itemViewH1.imageView.setVisibility(View.VISIBLE);
-                itemViewH1.imageView.setImageResource(2131230923);
+                emailHolder.tagText.setText(itemStr);
+                emailHolder.valueText.setText(items.get(position).title);
+                emailHolder.imageView.setVisibility(View.VISIBLE);
+                emailHolder.imageView.setImageResource(2131230923);
                 // mutate() gives this view its own drawable state. Without it the tint would be
                 // shared by every drawable loaded from the same resource.
-                itemViewH1.imageView.getDrawable().mutate().setColorFilter(new PorterDuffColorFilter(
+                emailHolder.imageView.getDrawable().mutate().setColorFilter(new PorterDuffColorFilter(
                         ContextCompat.getColor(context, R.color.edit_icon_color), PorterDuff.Mode.SRC_IN));
-                itemViewH1.itemView.setOnClickListener(new ActionClickListener4(this, position, 1));
+                emailHolder.itemView.setOnClickListener(new ActionClickListener4(this, position, 1));
 
                 // A note shows only when it is non-null and non-empty. The GONE branch matters
                 // because a recycled holder may still show the previous row's note.
                 if (items.get(position).note != null && !items.get(position).note.isEmpty()) {
-                    itemViewH1.labelText.setVisibility(View.VISIBLE);
-                    itemViewH1.labelText.setText(items.get(position).note);
+                    emailHolder.labelText.setVisibility(View.VISIBLE);
+                    emailHolder.labelText.setText(items.get(position).note);
                 } else {
-                    itemViewH1.labelText.setVisibility(View.GONE);
+                    emailHolder.labelText.setVisibility(View.GONE);
                 }
                 break;
             case 3:
-                ListItemViewHolder itemViewH2 = (ListItemViewHolder) holder;
+                ListItemViewHolder webHolder = (ListItemViewHolder) holder;
 
                 itemStr = context.getString(R.string.web_address);
                 if (items.get(position).level != 0) {
                     itemStr = itemStr + " " + items.get(position).level;
                 }
 
-                itemViewH2.tagText.setText(itemStr);
-                itemViewH2.valueText.setText(items.get(position).title);
-                itemViewH2.imageView.setVisibility(View.VISIBLE);
-                itemViewH2.imageView.setImageResource(2131230980);
-                itemViewH2.imageView.getDrawable().mutate().setColorFilter(new PorterDuffColorFilter(
+                webHolder.tagText.setText(itemStr);
+                webHolder.valueText.setText(items.get(position).title);
+                webHolder.imageView.setVisibility(View.VISIBLE);
+                webHolder.imageView.setImageResource(2131230980);
+                webHolder.imageView.getDrawable().mutate().setColorFilter(new PorterDuffColorFilter(
                         ContextCompat.getColor(context, R.color.edit_icon_color), PorterDuff.Mode.SRC_IN));
-                itemViewH2.itemView.setOnClickListener(new ItemActionListener(this, position));
+                webHolder.itemView.setOnClickListener(new ItemActionListener(this, position));
                 if (items.get(position).note != null && !items.get(position).note.isEmpty()) {
-                    itemViewH2.labelText.setVisibility(View.VISIBLE);
-                    itemViewH2.labelText.setText(items.get(position).note);
+                    webHolder.labelText.setVisibility(View.VISIBLE);
+                    webHolder.labelText.setText(items.get(position).note);
                 } else {
-                    itemViewH2.labelText.setVisibility(View.GONE);
+                    webHolder.labelText.setVisibility(View.GONE);
                 }
                 break;
             case 4:
                 String phoneStr = context.getString(R.string.mobile);
-                PhoneViewHolder itemViewH4 = (PhoneViewHolder) holder;
+                PhoneViewHolder mobileHolder = (PhoneViewHolder) holder;
 
-                itemViewH4.whatsAppButton.setVisibility(View.VISIBLE);
+                mobileHolder.whatsAppButton.setVisibility(View.VISIBLE);
 
                 if (items.get(position).level != 0) {
                     phoneStr = phoneStr + " " + items.get(position).level;
@@ -188,19 +188,19 @@ public final class DetailedCardAdapter extends RecyclerView.Adapter<RecyclerView
 
                 // Holders are recycled, so an action panel left open on an earlier row is
                 // collapsed here before the new number is shown.
-                if (itemViewH4.openLayout.getVisibility() == View.VISIBLE)
-                    itemViewH4.openLayout.setVisibility(View.GONE);
+                if (mobileHolder.openLayout.getVisibility() == View.VISIBLE)
+                    mobileHolder.openLayout.setVisibility(View.GONE);
 
-                itemViewH4.phoneTagText.setText(phoneStr);
-                itemViewH4.phoneValueText.setText(items.get(position).title);
-                itemViewH4.messageButton.setOnClickListener(new ItemPrimaryActionListener(this, position));
-                itemViewH4.callButton.setOnClickListener(new ItemClickListener2(this, position));
-                itemViewH4.videoCallButton.setOnClickListener(new ContactSelectClickListener(this, position));
-                itemViewH4.whatsAppButton.setOnClickListener(new app.listeners.ItemClickListener(this, position));
+                mobileHolder.phoneTagText.setText(phoneStr);
+                mobileHolder.phoneValueText.setText(items.get(position).title);
+                mobileHolder.messageButton.setOnClickListener(new ItemPrimaryActionListener(this, position));
+                mobileHolder.callButton.setOnClickListener(new ItemClickListener2(this, position));
+                mobileHolder.videoCallButton.setOnClickListener(new ContactSelectClickListener(this, position));
+                mobileHolder.whatsAppButton.setOnClickListener(new app.listeners.ItemClickListener(this, position));
 
                 if (items.get(position).note != null && !items.get(position).note.isEmpty()) {
-                    itemViewH4.labelText.setVisibility(View.VISIBLE);
-                    itemViewH4.labelText.setText(items.get(position).note);
+                    mobileHolder.labelText.setVisibility(View.VISIBLE);
+                    mobileHolder.labelText.setText(items.get(position).note);
                 } else {
                     ((PhoneViewHolder) holder).labelText.setVisibility(View.GONE);
                 }
