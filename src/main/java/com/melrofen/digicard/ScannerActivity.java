@@ -343,8 +343,8 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
         View view = findViewById(R.id.line);
         TextView textViewScanning = findViewById(R.id.scanning_text_view);
 
-        int total6;
-        int total = 0;
+        int finishedCount;
+        int queuedCount = 0;
 
         if (!isPremium()) {
             ProgressBar progressBar = findViewById(R.id.progress_bar_free);
@@ -368,25 +368,25 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
                 emptyView.setVisibility(View.GONE);
                 reviewButton.setVisibility(View.VISIBLE);
             }
-            total6 = contacts.size();
-            total = countTemplates();
-            int total2 = total6 + total;
-            queuedText.setText(String.valueOf(total));
+            finishedCount = contacts.size();
+            queuedCount = countTemplates();
+            int allCount = finishedCount + queuedCount;
+            queuedText.setText(String.valueOf(queuedCount));
 
             // With nothing finished or queued, the bar is drawn full (1/1) instead of using a
             // maximum of 0.
-            if (total2 == 0) {
+            if (allCount == 0) {
                 progressUp.setMax(1);
                 progressUp.setProgress(1);
             } else {
-                progressUp.setMax(total2);
-                progressUp.setProgress(total6);
+                progressUp.setMax(allCount);
+                progressUp.setProgress(finishedCount);
             }
-            totalCardText.setText(String.valueOf(total6));
+            totalCardText.setText(String.valueOf(finishedCount));
 
             // Equal totals mean nothing is queued, so the blinking scanning indicator is stopped
             // and hidden.
-            if (total6 == total2) {
+            if (finishedCount == allCount) {
                 progressDown.setVisibility(View.GONE);
                 view.setVisibility(View.VISIBLE);
                 textViewScanning.clearAnimation();
@@ -404,21 +404,21 @@ public class ScannerActivity extends AppCompatActivity implements ImagePointsCal
             emptyView.setVisibility(View.VISIBLE);
             reviewButton.setVisibility(View.GONE);
 
-            total6 = 0;
-            total = countTemplates();
-            int total2 = total6 + total;
-            queuedText.setText(String.valueOf(total));
+            finishedCount = 0;
+            queuedCount = countTemplates();
+            int allCount = finishedCount + queuedCount;
+            queuedText.setText(String.valueOf(queuedCount));
 
-            if (total2 == 0) {
+            if (allCount == 0) {
                 progressUp.setMax(1);
                 progressUp.setProgress(1);
             } else {
-                progressUp.setMax(total2);
-                progressUp.setProgress(total6);
+                progressUp.setMax(allCount);
+                progressUp.setProgress(finishedCount);
             }
-            totalCardText.setText(String.valueOf(total6));
+            totalCardText.setText(String.valueOf(finishedCount));
 
-            if (total6 == total2) {
+            if (finishedCount == allCount) {
                 progressDown.setVisibility(View.GONE);
                 view.setVisibility(View.VISIBLE);
                 textViewScanning.clearAnimation();
