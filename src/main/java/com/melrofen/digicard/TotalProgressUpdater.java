@@ -17,11 +17,11 @@ public final class TotalProgressUpdater implements Runnable {
     @Override
     public final void run() {
         ProgressBar totalProgressBar = owner.activity.findViewById(R.id.total_progress_bar);
-        TextView toltalNumberTextView = owner.activity.findViewById(R.id.total_card_text_view);
+        TextView totalNumberTextView = owner.activity.findViewById(R.id.total_card_text_view);
         // Max and progress get the same value, so the bar always shows full.
         totalProgressBar.setMax(owner.activity.totalCardCount);
         totalProgressBar.setProgress(owner.activity.totalCardCount);
-        toltalNumberTextView.setText(String.valueOf(owner.activity.totalCardCount));
+        totalNumberTextView.setText(String.valueOf(owner.activity.totalCardCount));
         // Set last, so the owner sees finished only after the views are updated.
         owner.finished = true;
     }
