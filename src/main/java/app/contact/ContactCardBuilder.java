@@ -196,7 +196,7 @@ public final class ContactCardBuilder implements Runnable {
         } else {
             CardParcel webCard = new CardParcel();
             webCard.viewType = 3;
-            webCard.value = (String) webAddresses.get(0);
+            webCard.value = webAddresses.get(0);
             webCard.level = 0;
             if (!webLabels.isEmpty()) {
                 webCard.note = (String) webLabels.get(0);

@@ -202,7 +202,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public String category = "";
     public final boolean editable;
 
-    public FontStyleAdapter callback;
+    public FontStyleAdapter fontListAdapter;
     public FontStyleAdapter fontStyleAdapter;
 
     public ArrayList<FontItem> cardFields;
@@ -228,7 +228,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         categories = new ArrayList<>();
         this.editable = editable;
         cardFields = new ArrayList<>();
-        callback = new FontStyleAdapter(activity);
+        fontListAdapter = new FontStyleAdapter(activity);
         // Country names use the device's current default locale and keep the order returned by
         // CardAddress.loadCountries().
         ArrayList<Locale> locales = CardAddress.loadCountries();
@@ -243,8 +243,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
         LinearLayout layoutColors = activity.findViewById(R.id.bottom_sheet_dialog_color);
-        // 5 is the hidden state
-        BottomSheetBehavior.from(layoutColors).setState(5);
+        BottomSheetBehavior.from(layoutColors).setState(BottomSheetBehavior.STATE_HIDDEN);
         View blockDesign = activity.findViewById(R.id.block_view_design);
         blockDesign.setVisibility(View.GONE);
         callbacks = new ColorSwatchAdapter();
@@ -964,7 +963,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     // This local shadows the method parameter; it is the bitmap
                                     // decoded from the saved file.
-                                    final Bitmap cropped = (Bitmap) resource;
+                                    final Bitmap cropped = resource;
                                     back_image_text.setVisibility(View.GONE);
 
                                     deleteBack.setImageTintList(ContextCompat.getColorStateList(activity, R.color.header_color));
@@ -1032,7 +1031,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
-                                    final Bitmap cropped = (Bitmap) resource;
+                                    final Bitmap cropped = resource;
                                     front_image_text.setVisibility(View.GONE);
 
                                     deleteFront.setImageTintList(ContextCompat.getColorStateList(activity, R.color.header_color));
@@ -1216,10 +1215,10 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ImageView font_button = this.activity.findViewById(com.melrofen.digicard.R.id.font_button);
         ImageView turn_button = this.activity.findViewById(com.melrofen.digicard.R.id.turn_button);
         ImageView upload_button_front = this.activity.findViewById(com.melrofen.digicard.R.id.upload_button);
-        LinearLayout front_text = this.activity.findViewById(com.melrofen.digicard.R.id.text_font_1);
-        LinearLayout back_text = this.activity.findViewById(com.melrofen.digicard.R.id.text_font_2);
-        LinearLayout time_text = this.activity.findViewById(com.melrofen.digicard.R.id.text_font_3);
-        LinearLayout text_4 = this.activity.findViewById(com.melrofen.digicard.R.id.text_font_4);
+        LinearLayout text_font_1 = this.activity.findViewById(com.melrofen.digicard.R.id.text_font_1);
+        LinearLayout text_font_2 = this.activity.findViewById(com.melrofen.digicard.R.id.text_font_2);
+        LinearLayout text_font_3 = this.activity.findViewById(com.melrofen.digicard.R.id.text_font_3);
+        LinearLayout text_font_4 = this.activity.findViewById(com.melrofen.digicard.R.id.text_font_4);
 
         if (this.contact != null) {
             // Type 5 shows the image upload tools and hides the design, colour and font tools.
@@ -1371,10 +1370,10 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         });
                     }
                 });
-                front_text.setOnClickListener(new EditToolPanelListener1(CardAdapter.this, design_button, color_button, font_button));
-                back_text.setOnClickListener(new EditToolPanelListener2(CardAdapter.this, design_button, color_button, font_button));
-                time_text.setOnClickListener(new EditToolPanelListener3(CardAdapter.this, design_button, color_button, font_button));
-                text_4.setOnClickListener(new EditToolPanelListener4(CardAdapter.this, design_button, color_button, font_button));
+                text_font_1.setOnClickListener(new Font1PanelListener(CardAdapter.this, design_button, color_button, font_button));
+                text_font_2.setOnClickListener(new Font2PanelListener(CardAdapter.this, design_button, color_button, font_button));
+                text_font_3.setOnClickListener(new Font3PanelListener(CardAdapter.this, design_button, color_button, font_button));
+                text_font_4.setOnClickListener(new Font4PanelListener(CardAdapter.this, design_button, color_button, font_button));
             } else {
                 upload_button.setVisibility(View.VISIBLE);
                 upload_button_back.setVisibility(View.VISIBLE);
@@ -1503,12 +1502,12 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                         // BottomSheetBehavior.from throws IllegalArgumentException unless
                         // scanner_bottom sits directly inside a CoordinatorLayout.
-                        BottomSheetBehavior mBottomSheetBehaviorABC2 = BottomSheetBehavior.from((LinearLayout) activity
+                        BottomSheetBehavior scannerSheetBehavior = BottomSheetBehavior.from((LinearLayout) activity
                                 .findViewById(com.melrofen.digicard.R.id.scanner_bottom));
 
                         activity.findViewById(com.melrofen.digicard.R.id.block_main).setVisibility(View.VISIBLE);
 
-                        mBottomSheetBehaviorABC2.setState(3);
+                        scannerSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     }
                 });
             }
@@ -1761,7 +1760,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 RequestBuilder f_ = Glide.with(activity).asBitmap();
                 f_ = f_.load(logo);
                 RequestBuilder f2 = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) f_.override(640, 640)).diskCacheStrategy(DiskCacheStrategy.ALL)).signature(new ObjectKey(logo.lastModified()))).dontAnimate());
-                f2.into(new EditorWrapper(h));
+                f2.into(new LogoTarget(h));
             } else {
                 // No logo file: the tool buttons get the passive tint and each one only shows the
                 // no_logo toast.
@@ -1822,17 +1821,17 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * The Glide target bindLogo loads the saved logo into. The logo tool listeners get this
      * wrapper and read the adapter and the logo holder back from it.
      */
-    public final class EditorWrapper extends CustomTarget<Bitmap> {
+    public final class LogoTarget extends CustomTarget<Bitmap> {
         public final CardAdapter adapter = CardAdapter.this;
         public final LogoHolder logo;
 
-        public EditorWrapper(LogoHolder logo) {
+        public LogoTarget(LogoHolder logo) {
             this.logo = logo;
         }
 
         @Override
         public final void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
-            final Bitmap b = (Bitmap)o;
+            final Bitmap b = o;
             logo.addLogoButton.setImageBitmap(b);
             // Clear the tint so the loaded logo keeps its own colours instead of the
             // header tint used for the add icon.
@@ -1842,9 +1841,9 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             logo.logoDeleteButton.setImageTintList(ContextCompat.getColorStateList(activity,R.color.header_color));
             // The rotate and crop handlers capture this loaded bitmap, so they act on
             // the image as it was when this bind ran.
-            logo.logoRotateButton.setOnClickListener(new SaveImageClickListener(this, b));
-            logo.logoDeleteButton.setOnClickListener(new SaveWithoutImageClickListener(this));
-            logo.logoCropButton.setOnClickListener(new ShareImageClickListener(this, b));
+            logo.logoRotateButton.setOnClickListener(new RotateLogoClickListener(this, b));
+            logo.logoDeleteButton.setOnClickListener(new DeleteLogoClickListener(this));
+            logo.logoCropButton.setOnClickListener(new CropLogoClickListener(this, b));
         }
 
         @Override
@@ -2071,8 +2070,8 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 activity.getResources().getString(R.string.pref_key_label),"")
                         );
 
-                        TextView okButton = (TextView) activity.findViewById(R.id.ok_button);
-                        LinearLayout labelLayout = (LinearLayout) activity.findViewById(R.id.label_layout_main);
+                        TextView okButton = activity.findViewById(R.id.ok_button);
+                        LinearLayout labelLayout = activity.findViewById(R.id.label_layout_main);
 
                         // Clear old rows first so opening the editor again does not stack a second
                         // set of labels.
@@ -3021,7 +3020,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     }
                 });
-                categoryHolder.clearAddress.setOnClickListener(new ClearRegistrationFieldsListener(categoryHolder));
+                categoryHolder.clearAddress.setOnClickListener(new ClearCategoryAddressListener(categoryHolder));
                 ArrayAdapter<CharSequence> adapter1 = ArrayAdapter.createFromResource(activity, R.array.office_array, R.layout.custom_spinner_default);
                 adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 categoryHolder.officeSpinner.setAdapter(adapter1);
@@ -5194,7 +5193,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 					addressCountryEdit.setAdapter(countryAdapter);
 
-					clearAddress.setOnClickListener(new ClearFormFieldsCopyListener(addressLine1Edit,
+					clearAddress.setOnClickListener(new ClearNewAddressListener(addressLine1Edit,
 							addressCityEdit, addressStateEdit, addressPostalCodeEdit,
 							addressPoBoxEdit, addressCountryEdit));
 
@@ -6434,9 +6433,9 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 						}
 
 						// The clear button of a restored row uses ClearAddressListener. New rows
-						// use ClearFormFieldsCopyListener. Both receive the same six fields in the
+						// use ClearNewAddressListener. Both receive the same six fields in the
 						// same order.
-						clearAddress.setOnClickListener(new ClearFormFieldsListener(addressLine1Edit,
+						clearAddress.setOnClickListener(new ClearAddressListener(addressLine1Edit,
 								addressCityEdit, addressStateEdit, addressPostalCodeEdit,
 								addressPoBoxEdit, addressCountryEdit));
 

@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class EditToolPanelListener1 implements View.OnClickListener {
+public final class Font4PanelListener implements View.OnClickListener {
 
     public final CardAdapter owner;
 
@@ -26,27 +26,26 @@ public final class EditToolPanelListener1 implements View.OnClickListener {
         final NestedScrollView scrollView = owner.activity.findViewById(R.id.color_font);
 
         recycler.setLayoutManager(new LinearLayoutManager(owner.activity));
-        recycler.setAdapter(owner.callback);
+        recycler.setAdapter(owner.fontListAdapter);
         scrollView.setVisibility(View.GONE);
         recycler.setVisibility(View.VISIBLE);
-        // Mode 1 tells the shared callback which panel is open; the four variants differ only in
+        // Mode 4 tells the shared fontListAdapter which panel is open; the four variants differ only in
         // this value and in the classes they chain to.
-        owner.callback.mode = 1;
-        owner.callback.setItems(owner.cardFields);
-        owner.callback.listener = owner.card;
-        owner.callback.bindContacts(owner.contact);
+        owner.fontListAdapter.mode = 4;
+        owner.fontListAdapter.setItems(owner.cardFields);
+        owner.fontListAdapter.listener = owner.card;
+        owner.fontListAdapter.bindContacts(owner.contact);
         // Starts the toggle chain; this listener is passed on so the reset step can show the tool
         // views again.
-        toggleButton.setOnClickListener(new PanelToggleListener1(this, recycler, scrollView, toggleButton));
+        toggleButton.setOnClickListener(new Font4PanelToggleListener(this, recycler, scrollView, toggleButton));
 
     }
 
-    public EditToolPanelListener1(CardAdapter owner, ImageView firstTool, ImageView secondTool, ImageView thirdTool) {
+    public Font4PanelListener(CardAdapter owner, ImageView firstTool, ImageView secondTool, ImageView thirdTool) {
         this.owner = owner;
         this.firstTool = firstTool;
         this.secondTool = secondTool;
         this.thirdTool = thirdTool;
     }
-
 
 }

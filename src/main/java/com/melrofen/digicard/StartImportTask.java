@@ -3,18 +3,18 @@ package com.melrofen.digicard;
 /**
  * This task dismisses the import dialog and then notifies the registered import host.
  */
-public final class AddressBuilder implements Runnable {
+public final class StartImportTask implements Runnable {
     /**
      * The holder gives access to the query handler and through it to the import fragment.
      */
-    public final ContactQueryHandler.FragmentHolder holder;
+    public final ContactQueryHandler.QueryCallback holder;
 
     /**
      * This constructor initializes the object.
      *
      * @param holder the query callback whose handler holds the import fragment.
      */
-    public AddressBuilder(ContactQueryHandler.FragmentHolder holder) {
+    public StartImportTask(ContactQueryHandler.QueryCallback holder) {
         this.holder = holder;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import app.listeners.CardUtils;
 
 /**
- * Same steps as SaveImageClickListener but passes null to saveLogo instead of a bitmap, and also
+ * Same steps as RotateLogoClickListener but passes null to saveLogo instead of a bitmap, and also
  * reruns initColorsAndLogo.
  */
-public final class SaveWithoutImageClickListener implements View.OnClickListener {
-    public final CardAdapter.EditorWrapper wrapper;
-    public SaveWithoutImageClickListener(CardAdapter.EditorWrapper wrapper) {
+public final class DeleteLogoClickListener implements View.OnClickListener {
+    public final CardAdapter.LogoTarget wrapper;
+    public DeleteLogoClickListener(CardAdapter.LogoTarget wrapper) {
         this.wrapper = wrapper;
     }
 
