@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import tasks.AccountInfoCallback;
+import tasks.DeleteContactsTask;
 import app.contact.ExportCallback;
 import app.contact.DbResult;
 import tasks.InsertContactTask;
@@ -217,7 +217,7 @@ public class ProconRepository {
         Objects.requireNonNull(runner);
 
         try {
-            runner.executor.execute(new AccountInfoCallback(runner, contactsDao, contacts, callback));
+            runner.executor.execute(new DeleteContactsTask(runner, contactsDao, contacts, callback));
         } catch (Exception e) {
             DbResult dbResult = new DbResult();
             runner.postResult(new Result.Success<>(dbResult), callback);

@@ -13,13 +13,13 @@ import java.util.List;
 /**
  * Deletes the cards and posts how many rows were removed. A failed delete posts a count of 0.
  */
-public final class AccountInfoCallback implements Runnable {
+public final class DeleteContactsTask implements Runnable {
     private final TaskRunner runner;
     private final ContactsDao contactsDao;
     private final List<Contacts> contacts;
     private final ExportCallback<DbResult> callback;
 
-    public AccountInfoCallback(TaskRunner runner, ContactsDao contactsDao, List<Contacts> contacts, ExportCallback<DbResult> callback) {
+    public DeleteContactsTask(TaskRunner runner, ContactsDao contactsDao, List<Contacts> contacts, ExportCallback<DbResult> callback) {
         this.runner = runner;
         this.contactsDao = contactsDao;
         this.contacts = contacts;
