@@ -226,7 +226,7 @@ public final class HeadlessUtils implements FutureCallback, ComponentFactory, Su
     public Object supply() {
         // Each call builds and registers a separate single-thread executor.
         ExecutorService executor = Executors.newSingleThreadExecutor(ThreadFactories.defaultFactory);
-        TextSanitizer.register(executor);
+        ExecutorRegistry.register(executor);
         return executor;
     }
     

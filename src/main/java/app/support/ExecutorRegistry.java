@@ -7,7 +7,7 @@ import java.util.concurrent.ExecutorService;
 /**
  * Keeps the executors that HeadlessUtils.supply makes, so they stay reachable for shutdown.
  */
-public final class TextSanitizer {
+public final class ExecutorRegistry {
     public static final List<ExecutorService> executors = new CopyOnWriteArrayList<>();
 
     public static ExecutorService register(ExecutorService executor) {
