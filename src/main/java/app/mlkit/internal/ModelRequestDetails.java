@@ -1,7 +1,7 @@
 package app.mlkit.internal;
 
 /**
- * Model request details that ModelRequestBuilderF encodes.
+ * Model request details that ModelRequestDetailsEncoder encodes.
  */
 public final class ModelRequestDetails {
 }

@@ -1,7 +1,7 @@
 package app.mlkit.internal;
 
 /**
- * Model request info that ModelRequestBuilderA encodes.
+ * Model request info that ModelRequestInfoEncoder encodes.
  */
 public final class ModelRequestInfo {
 }

@@ -1,7 +1,7 @@
 package app.mlkit.internal;
 
 /**
- * Model request metrics that ModelRequestBuilderG encodes.
+ * Model request metrics that ModelRequestMetricsEncoder encodes.
  */
 public final class ModelRequestMetrics {
 }

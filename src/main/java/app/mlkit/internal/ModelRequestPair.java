@@ -1,7 +1,7 @@
 package app.mlkit.internal;
 
 /**
- * A pair of model request values that ModelRequestBuilderD encodes.
+ * A pair of model request values that ModelRequestPairEncoder encodes.
  */
 public final class ModelRequestPair {
 }

@@ -1,7 +1,7 @@
 package app.mlkit.internal;
 
 /**
- * Model request statistics that ModelRequestBuilderC encodes.
+ * Model request statistics that ModelRequestStatsEncoder encodes.
  */
 public final class ModelRequestStats {
 }

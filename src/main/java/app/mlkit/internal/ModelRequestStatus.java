@@ -1,7 +1,7 @@
 package app.mlkit.internal;
 
 /**
- * Model request status that ModelRequestBuilderE encodes.
+ * Model request status that ModelRequestStatusEncoder encodes.
  */
 public final class ModelRequestStatus {
 }

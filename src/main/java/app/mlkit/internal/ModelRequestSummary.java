@@ -1,7 +1,7 @@
 package app.mlkit.internal;
 
 /**
- * Model request summary that ModelRequestBuilderH encodes.
+ * Model request summary that ModelRequestSummaryEncoder encodes.
  */
 public final class ModelRequestSummary {
 }

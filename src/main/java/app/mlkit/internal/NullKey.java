@@ -1,7 +1,7 @@
 package app.mlkit.internal;
 
 /**
- * Value type cast from the encoder input in ModelRequestBuilderB.
+ * Value type cast from the encoder input in NullKeyEncoder.
  */
 public final class NullKey {
     public NullKey() { }

@@ -5,23 +5,22 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
- * Stateless encoder for ModelRequestSummary; use the shared INSTANCE.
+ * Stateless encoder for ModelRequestMetrics; use the shared INSTANCE.
  */
-public final class ModelRequestBuilderH implements ObjectEncoder {
-    public static final ModelRequestBuilderH INSTANCE = new ModelRequestBuilderH();
+public final class ModelRequestMetricsEncoder implements ObjectEncoder {
+    public static final ModelRequestMetricsEncoder INSTANCE = new ModelRequestMetricsEncoder();
 
     // field-tag descriptors for the encoded fields
     static {
-        // Tag numbers run 1 to 6, so a field added here takes the
-        // next number.
-        for (int tag = 1; tag <= 6; tag++) {
+        // Tag numbers run 1 to 7.
+        for (int tag = 1; tag <= 7; tag++) {
             FieldDescriptor.builder("field" + tag).withProperty(new FieldTag(tag)).build();
         }
     }
 
     @Override
     public final void encode(Object value, Object context) {
-        ModelRequestSummary summary = (ModelRequestSummary) value;
+        ModelRequestMetrics metrics = (ModelRequestMetrics) value;
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }

@@ -5,10 +5,10 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
- * Stateless encoder for ModelRequestDetails; use the shared INSTANCE.
+ * Stateless encoder for ModelRequestSummary; use the shared INSTANCE.
  */
-public final class ModelRequestBuilderF implements ObjectEncoder {
-    public static final ModelRequestBuilderF INSTANCE = new ModelRequestBuilderF();
+public final class ModelRequestSummaryEncoder implements ObjectEncoder {
+    public static final ModelRequestSummaryEncoder INSTANCE = new ModelRequestSummaryEncoder();
 
     // field-tag descriptors for the encoded fields
     static {
@@ -21,7 +21,7 @@ public final class ModelRequestBuilderF implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object context) {
-        ModelRequestDetails details = (ModelRequestDetails) value;
+        ModelRequestSummary summary = (ModelRequestSummary) value;
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }

@@ -7,8 +7,8 @@ import com.google.firebase.encoders.ObjectEncoderContext;
 /**
  * Stateless encoder for NullKey values; use the shared INSTANCE.
  */
-public final class ModelRequestBuilderB implements ObjectEncoder {
-    public static final ModelRequestBuilderB INSTANCE = new ModelRequestBuilderB();
+public final class NullKeyEncoder implements ObjectEncoder {
+    public static final NullKeyEncoder INSTANCE = new NullKeyEncoder();
 
     static {
         // A single field carrying tag 1.

@@ -7,8 +7,8 @@ import com.google.firebase.encoders.ObjectEncoderContext;
 /**
  * Stateless encoder for ModelRequestStats; use the shared INSTANCE.
  */
-public final class ModelRequestBuilderC implements ObjectEncoder {
-    public static final ModelRequestBuilderC INSTANCE = new ModelRequestBuilderC();
+public final class ModelRequestStatsEncoder implements ObjectEncoder {
+    public static final ModelRequestStatsEncoder INSTANCE = new ModelRequestStatsEncoder();
 
     // field-tag descriptors for the encoded fields
     static {

@@ -5,22 +5,23 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
- * Stateless encoder for ModelRequestMetrics; use the shared INSTANCE.
+ * Stateless encoder for ModelRequestInfo; use the shared INSTANCE.
  */
-public final class ModelRequestBuilderG implements ObjectEncoder {
-    public static final ModelRequestBuilderG INSTANCE = new ModelRequestBuilderG();
+public final class ModelRequestInfoEncoder implements ObjectEncoder {
+    public static final ModelRequestInfoEncoder INSTANCE = new ModelRequestInfoEncoder();
 
     // field-tag descriptors for the encoded fields
     static {
-        // Tag numbers run 1 to 7.
-        for (int tag = 1; tag <= 7; tag++) {
+        // Tag numbers run 1, 2, 3, 4; each field takes
+        // the next number.
+        for (int tag = 1; tag <= 4; tag++) {
             FieldDescriptor.builder("field" + tag).withProperty(new FieldTag(tag)).build();
         }
     }
 
     @Override
     public final void encode(Object value, Object context) {
-        ModelRequestMetrics metrics = (ModelRequestMetrics) value;
+        ModelRequestInfo info = (ModelRequestInfo) value;
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }

@@ -5,22 +5,23 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
- * Stateless encoder for ModelRequestStatus; use the shared INSTANCE.
+ * Stateless encoder for ModelRequestDetails; use the shared INSTANCE.
  */
-public final class ModelRequestBuilderE implements ObjectEncoder {
-    public static final ModelRequestBuilderE INSTANCE = new ModelRequestBuilderE();
+public final class ModelRequestDetailsEncoder implements ObjectEncoder {
+    public static final ModelRequestDetailsEncoder INSTANCE = new ModelRequestDetailsEncoder();
 
     // field-tag descriptors for the encoded fields
     static {
-        // Tag numbers run 1, 2, 3.
-        for (int tag = 1; tag <= 3; tag++) {
+        // Tag numbers run 1 to 6, so a field added here takes the
+        // next number.
+        for (int tag = 1; tag <= 6; tag++) {
             FieldDescriptor.builder("field" + tag).withProperty(new FieldTag(tag)).build();
         }
     }
 
     @Override
     public final void encode(Object value, Object context) {
-        ModelRequestStatus status = (ModelRequestStatus) value;
+        ModelRequestDetails details = (ModelRequestDetails) value;
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }

@@ -5,21 +5,22 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
- * Stateless encoder for ModelRequestPair; use the shared INSTANCE.
+ * Stateless encoder for ModelRequestStatus; use the shared INSTANCE.
  */
-public final class ModelRequestBuilderD implements ObjectEncoder {
-    public static final ModelRequestBuilderD INSTANCE = new ModelRequestBuilderD();
+public final class ModelRequestStatusEncoder implements ObjectEncoder {
+    public static final ModelRequestStatusEncoder INSTANCE = new ModelRequestStatusEncoder();
 
+    // field-tag descriptors for the encoded fields
     static {
-        // Two fields: tags 1 and 2.
-        for (int tag = 1; tag <= 2; tag++) {
+        // Tag numbers run 1, 2, 3.
+        for (int tag = 1; tag <= 3; tag++) {
             FieldDescriptor.builder("field" + tag).withProperty(new FieldTag(tag)).build();
         }
     }
 
     @Override
     public final void encode(Object value, Object context) {
-        ModelRequestPair pair = (ModelRequestPair) value;
+        ModelRequestStatus status = (ModelRequestStatus) value;
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }

@@ -5,23 +5,21 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
- * Stateless encoder for ModelRequestInfo; use the shared INSTANCE.
+ * Stateless encoder for ModelRequestPair; use the shared INSTANCE.
  */
-public final class ModelRequestBuilderA implements ObjectEncoder {
-    public static final ModelRequestBuilderA INSTANCE = new ModelRequestBuilderA();
+public final class ModelRequestPairEncoder implements ObjectEncoder {
+    public static final ModelRequestPairEncoder INSTANCE = new ModelRequestPairEncoder();
 
-    // field-tag descriptors for the encoded fields
     static {
-        // Tag numbers run 1, 2, 3, 4; each field takes
-        // the next number.
-        for (int tag = 1; tag <= 4; tag++) {
+        // Two fields: tags 1 and 2.
+        for (int tag = 1; tag <= 2; tag++) {
             FieldDescriptor.builder("field" + tag).withProperty(new FieldTag(tag)).build();
         }
     }
 
     @Override
     public final void encode(Object value, Object context) {
-        ModelRequestInfo info = (ModelRequestInfo) value;
+        ModelRequestPair pair = (ModelRequestPair) value;
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
