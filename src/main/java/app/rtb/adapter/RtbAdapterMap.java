@@ -5,7 +5,7 @@ import com.google.firebase.components.ComponentFactory;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 
-import app.barcode.Writer2;
+import app.barcode.BarcodeWriter;
 
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -15,7 +15,7 @@ import java.util.regex.PatternSyntaxException;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class RtbAdapterMap implements ComponentFactory, Writer2, FailureHandler, SignalSource {
+public final class RtbAdapterMap implements ComponentFactory, BarcodeWriter, FailureHandler, SignalSource {
     /**
      * These arrays are public static final, but only the references are fixed. Their elements can
      * still be changed by any caller.

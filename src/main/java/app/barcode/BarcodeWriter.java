@@ -7,6 +7,6 @@ import com.google.zxing.common.BitMatrix;
 /**
  * Encodes text as a BitMatrix in the given format, or throws WriterException.
  */
-public interface Writer2 {
+public interface BarcodeWriter {
     BitMatrix encode(String str, BarcodeFormat barcodeFormat) throws WriterException;
 }
