@@ -44,7 +44,7 @@ public final class LoggingConsumer implements RemoteCall {
         // The same wrapper is added to the client's listeners and set on the request, so both
         // refer to one listener object.
         remoteClient.listeners.add(listenerWrapper);
-        BinderProxy proxy = (RemoteService) remoteClient.getService();
+        BinderProxy proxy = remoteClient.getService();
         RemoteRequest request = new RemoteRequest();
         request.callback = new BinderCallback(taskCallback);
         request.libraryName = name;

@@ -8,7 +8,7 @@ public final class ModelKey {
     public final ModelStorage key;
 
     public ModelKey(ModelKeyBuilder builder) {
-        this.key = (ModelStorage) builder.storage;
+        this.key = builder.storage;
     }
 
     public final boolean equals(Object obj) {
