@@ -52,9 +52,8 @@ public final class LoggingConsumer implements RemoteCall {
         request.options = callOptions;
         request.listener = listenerWrapper;
         Parcel data = proxy.obtainData();
-        int flag = ParcelSupport.flag;
         // marks the request parcelable as present
-        data.writeInt(1);
+        data.writeInt(ParcelSupport.flag);
         request.writeToParcel(data, 0);
         // The parcel holds the presence marker and then the request; the reader expects this
         // order.
