@@ -96,7 +96,6 @@ public final class AztecReader implements Reader {
     }
     String resultString = decoderResult.getText();
     byte[] resultBytes = decoderResult.getRawBytes();
-    long timestamp = System.currentTimeMillis();
     Result result = new Result(resultString, resultBytes, points);
     List byteSegments = decoderResult.getByteSegments();
     if (byteSegments != null) {

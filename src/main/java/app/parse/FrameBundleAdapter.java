@@ -2,8 +2,6 @@ package app.parse;
 
 import android.util.JsonReader;
 
-import com.google.firebase.encoders.DataEncoder;
-
 import java.io.IOException;
 import java.util.Objects;
 
@@ -29,7 +27,6 @@ public final class FrameBundleAdapter implements JsonParsing.Callback {
 
   @Override
   public Object read(JsonReader jsonReader) throws IOException {
-    DataEncoder adapter = JsonParsing.encoder;
     FrameBundle.Builder builder = new FrameBundle.Builder();
     jsonReader.beginObject();
     while (jsonReader.hasNext()) {

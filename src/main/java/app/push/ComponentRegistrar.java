@@ -21,8 +21,6 @@ public final class ComponentRegistrar implements ComponentFactory, Supplier {
 
     @Override
     public final Object get() {
-        // Reading the holder makes sure its class is initialised first.
-        FlagProvider state = FlagProvider.current;
         // Nothing is cached here; each call asks the flag provider again.
         return FlagProvider.instance.get().value();
     }

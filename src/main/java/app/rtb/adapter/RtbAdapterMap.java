@@ -143,7 +143,6 @@ public final class RtbAdapterMap implements ComponentFactory, BarcodeWriter, Fai
 
     @Override
     public final Object getSignals() {
-        SignalOptions defaultOptions = SignalDefaults.defaultOptions;
         // The result comes from the shared settings manager, so every instance returns the same
         // signals.
         return MobileAdsSettings.instance.getManager().getSignals();
