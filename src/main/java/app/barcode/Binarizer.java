@@ -11,8 +11,7 @@ public abstract class Binarizer {
     public final Object source;
 
     public Binarizer() {
-        DefaultSource defaultSource = DefaultSource.INSTANCE;
-        this.source = defaultSource;
+        this.source = DefaultSource.INSTANCE;
     }
 
     public abstract Binarizer createBinarizer(LuminanceSource luminanceSource);

@@ -218,8 +218,7 @@ public final class HeadlessUtils implements FutureCallback, ComponentFactory, Su
 
     @Override
     public void accept(Object projection) {
-        Target proj = (Target)projection;
-        proj.invoke();
+        ((Target) projection).invoke();
     }
     
     @Override
