@@ -7,9 +7,9 @@ public abstract class LuminanceSource {
     public final int height;
     public final int width;
 
-    public LuminanceSource(int i, int i2) {
-        this.width = i;
-        this.height = i2;
+    public LuminanceSource(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
 
     public abstract byte[] getMatrix();

@@ -9,16 +9,16 @@ public final class PlanarYUVLuminanceSource extends LuminanceSource {
     public final int dataWidth;
     public final byte[] yuvData;
 
-    public PlanarYUVLuminanceSource(byte[] bArr, int i, int i2, int i3, int i4) {
-        super(i3, i4);
+    public PlanarYUVLuminanceSource(byte[] yuvData, int dataWidth, int dataHeight, int width, int height) {
+        super(width, height);
         // The visible width and height must fit inside the data dimensions, otherwise construction
         // fails.
-        if (0 + i3 > i || 0 + i4 > i2) {
+        if (0 + width > dataWidth || 0 + height > dataHeight) {
             throw new IllegalArgumentException("Crop rectangle does not fit within image data.");
         }
-        this.yuvData = bArr;
-        this.dataWidth = i;
-        this.dataHeight = i2;
+        this.yuvData = yuvData;
+        this.dataWidth = dataWidth;
+        this.dataHeight = dataHeight;
     }
 
     @Override

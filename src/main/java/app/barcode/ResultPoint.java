@@ -35,8 +35,8 @@ public class ResultPoint {
         return (Float.floatToIntBits(this.x) * 31) + Float.floatToIntBits(this.y);
     }
 
-    public ResultPoint(float f, float f2) {
-        this.x = f;
-        this.y = f2;
+    public ResultPoint(float x, float y) {
+        this.x = x;
+        this.y = y;
     }
 }
