@@ -198,13 +198,13 @@ public final class HeadlessUtils implements FutureCallback, ComponentFactory, Su
      * and the fourth closes the parallelogram. Angle 0, left 10, top 20, width 30 and height 40
      * give (10,20), (40,20), (40,60), (10,60). The casts truncate toward zero.
      */
-    public static List rotatedCorners(RotatedBox barcode) {
+    public static List rotatedCorners(RotatedBox box) {
         Point[] points = new Point[4];
-        double sin = Math.sin(Math.toRadians(Double.valueOf(barcode.angle)));
-        double cos = Math.cos(Math.toRadians(Double.valueOf(barcode.angle)));
-        points[0] = new Point(barcode.left, barcode.top);
-        points[1] = new Point((int) (barcode.left + barcode.width * cos), (int) (barcode.top + barcode.width * sin));
-        points[2] = new Point((int) ((int) points[1].x - barcode.height * sin), (int) (points[1].y + barcode.height * cos));
+        double sin = Math.sin(Math.toRadians(Double.valueOf(box.angle)));
+        double cos = Math.cos(Math.toRadians(Double.valueOf(box.angle)));
+        points[0] = new Point(box.left, box.top);
+        points[1] = new Point((int) (box.left + box.width * cos), (int) (box.top + box.width * sin));
+        points[2] = new Point((int) ((int) points[1].x - box.height * sin), (int) (points[1].y + box.height * cos));
         points[3] = new Point(points[0].x + points[2].x - points[1].x, points[0].y + points[2].y - points[1].y);
         return Arrays.asList(points);
     }
