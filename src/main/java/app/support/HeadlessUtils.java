@@ -200,11 +200,11 @@ public final class HeadlessUtils implements FutureCallback, ComponentFactory, Su
      */
     public static List rotatedCorners(RotatedBox box) {
         Point[] points = new Point[4];
-        double sin = Math.sin(Math.toRadians(Double.valueOf(box.angle)));
-        double cos = Math.cos(Math.toRadians(Double.valueOf(box.angle)));
+        double sin = Math.sin(Math.toRadians(box.angle));
+        double cos = Math.cos(Math.toRadians(box.angle));
         points[0] = new Point(box.left, box.top);
         points[1] = new Point((int) (box.left + box.width * cos), (int) (box.top + box.width * sin));
-        points[2] = new Point((int) ((int) points[1].x - box.height * sin), (int) (points[1].y + box.height * cos));
+        points[2] = new Point((int) (points[1].x - box.height * sin), (int) (points[1].y + box.height * cos));
         points[3] = new Point(points[0].x + points[2].x - points[1].x, points[0].y + points[2].y - points[1].y);
         return Arrays.asList(points);
     }
