@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
-public final class ModelInfoCreator implements Parcelable.Creator {
+public final class RecognizedTextCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
 
@@ -39,10 +39,10 @@ public final class ModelInfoCreator implements Parcelable.Creator {
         }
         // Throws if reading did not stop exactly at the end offset from the header.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new ModelInfo(str, rect, arrayList, str2, arrayList2);
+        return new RecognizedText(str, rect, arrayList, str2, arrayList2);
     }
 
     public final Object[] newArray(int size) {
-        return new ModelInfo[size];
+        return new RecognizedText[size];
     }
 }

@@ -10,17 +10,17 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import java.util.List;
 
 /**
- * Text with its box, corner points, language and items; field ids 1 to 5 match ModelInfoCreator.
+ * Text with its box, corner points, language and items; field ids 1 to 5 match RecognizedTextCreator.
  */
-public final class ModelInfo extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<ModelInfo> CREATOR = new ModelInfoCreator();
+public final class RecognizedText extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<RecognizedText> CREATOR = new RecognizedTextCreator();
     public final String text;
     public final Rect boundingBox;
     public final List cornerPoints;
     public final String language;
     public final List items;
 
-    public ModelInfo(String text, Rect boundingBox, List cornerPoints, String language, List items) {
+    public RecognizedText(String text, Rect boundingBox, List cornerPoints, String language, List items) {
         this.text = text;
         this.boundingBox = boundingBox;
         this.cornerPoints = cornerPoints;
