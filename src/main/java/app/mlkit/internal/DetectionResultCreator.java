@@ -15,27 +15,27 @@ public final class DetectionResultCreator implements Parcelable.Creator {
         // Absent float fields stay 0 and absent object fields stay null.
         float confidence = 0.0f;
         float scale = 0.0f;
-        String str = null;
-        Rect rect = null;
-        ArrayList arrayList = null;
-        String str2 = null;
-        ArrayList arrayList2 = null;
+        String text = null;
+        Rect boundingBox = null;
+        ArrayList cornerPoints = null;
+        String language = null;
+        ArrayList landmarks = null;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // The switch uses the low 16 bits of the header as the field id; the ids must match
             // DetectionResult.writeToParcel.
             switch ((char) header) {
                 case 1:
-                    str = SafeParcelReader.createString(parcel, header);
+                    text = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    rect = SafeParcelReader.createParcelable(parcel, header, Rect.CREATOR);
+                    boundingBox = SafeParcelReader.createParcelable(parcel, header, Rect.CREATOR);
                     break;
                 case 3:
-                    arrayList = SafeParcelReader.createTypedList(parcel, header, Point.CREATOR);
+                    cornerPoints = SafeParcelReader.createTypedList(parcel, header, Point.CREATOR);
                     break;
                 case 4:
-                    str2 = SafeParcelReader.createString(parcel, header);
+                    language = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
                     confidence = SafeParcelReader.readFloat(parcel, header);
@@ -44,7 +44,7 @@ public final class DetectionResultCreator implements Parcelable.Creator {
                     scale = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 7:
-                    arrayList2 = SafeParcelReader.createTypedList(parcel, header, DetectionResult.CREATOR);
+                    landmarks = SafeParcelReader.createTypedList(parcel, header, DetectionResult.CREATOR);
                     break;
                 // Unknown ids are skipped, so parcels with extra fields still parse.
                 default:
@@ -54,7 +54,7 @@ public final class DetectionResultCreator implements Parcelable.Creator {
         }
         // Throws if reading did not end exactly at the end offset from the header.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new DetectionResult(str, rect, arrayList, str2, confidence, scale, arrayList2);
+        return new DetectionResult(text, boundingBox, cornerPoints, language, confidence, scale, landmarks);
     }
 
     public final Object[] newArray(int size) {
