@@ -145,14 +145,12 @@ public final class CodecUtils implements FieldSelector, ObjectConstructor, Remot
     }
 
     @Override
-    public Object create(ComponentContainer loader) {
-        ComponentContainer container = loader;
+    public Object create(ComponentContainer container) {
         return new RecognizerFactory(container.get(RecognizerSource.class), container.get(TaskExecutor.class));
     }
 
     @Override
     public Object getSharedInstance() {
-        FlagProvider values = FlagProvider.current;
         return FlagProvider.provider.get().value();
     }
 
