@@ -190,18 +190,18 @@ public final class CodecUtils implements FieldSelector, ObjectConstructor, Remot
     }
 
     /**
-     * Retries while the field still holds obj2 (compared by identity). It returns true once the
+     * Retries while the field still holds expected (compared by identity). It returns true once the
      * swap succeeds and false as soon as another value is found.
      */
     public static boolean compareAndSetRetry(
             AtomicReferenceFieldUpdater atomicReferenceFieldUpdater,
-            Object obj, Object obj2, Object obj3) {
+            Object holder, Object expected, Object update) {
         while (true) {
-            boolean cas = atomicReferenceFieldUpdater.compareAndSet(obj, obj2, obj3);
+            boolean cas = atomicReferenceFieldUpdater.compareAndSet(holder, expected, update);
             if (cas) {
                 return true;
             }
-            if (atomicReferenceFieldUpdater.get(obj) != obj2) {
+            if (atomicReferenceFieldUpdater.get(holder) != expected) {
                 return false;
             }
         }
