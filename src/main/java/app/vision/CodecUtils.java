@@ -267,7 +267,7 @@ public final class CodecUtils implements FieldSelector, ObjectConstructor, Remot
 
     @Override
     public void accept(Object obj, Object obj2) {
-        Api.Client task =
+        Api.Client client =
                 (Api.Client) obj;
         ((TaskCompletionSource) obj2).setResult(Boolean.TRUE);
     }
