@@ -168,11 +168,10 @@ public final class RtbAdapterMap implements ComponentFactory, BarcodeWriter, Fai
     // Always rejects: empty contents, or any contents since only DATA_MATRIX is accepted.
     @Override
     public final BitMatrix encode(String contents, BarcodeFormat barcodeFormat) {
-        BarcodeFormat barcodeFormat2 = BarcodeFormat.QR_CODE;
         // contents must not be null. isEmpty on null throws NullPointerException rather than
         // either IllegalArgumentException below.
         if (!contents.isEmpty()) {
-            throw new IllegalArgumentException("Can only encode DATA_MATRIX, but got " + barcodeFormat2);
+            throw new IllegalArgumentException("Can only encode DATA_MATRIX, but got " + BarcodeFormat.QR_CODE);
         }
         throw new IllegalArgumentException("Found empty contents");
     }
