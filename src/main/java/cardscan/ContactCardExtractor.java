@@ -70,9 +70,9 @@ public final class ContactCardExtractor {
     /**
      * constructor for multiple results; parses the first result and then the second one
      */
-    public ContactCardExtractor(ArrayList<OcrDocument> text, Context context, ContactSaver save) {
+    public ContactCardExtractor(ArrayList<OcrDocument> documents, Context context, ContactSaver saver) {
         this.context = context;
-        results = text;
+        results = documents;
         this.name = "";
         this.title = "";
         this.company = "";
@@ -82,12 +82,12 @@ public final class ContactCardExtractor {
         this.mobiles = new ArrayList<String>();
         this.leftoverLines = new ArrayList<OcrLine>();
         this.usedLines = new ArrayList<OcrLine>();
-        this.saver = save;
+        this.saver = saver;
 
         // Starts with the first side. parseCard then recurses into results.get(1), so the list
         // needs at least two documents, and all extraction and the save finish before the
         // constructor returns.
-        parseCard(text.get(0), true);
+        parseCard(documents.get(0), true);
     }
 
     /**
