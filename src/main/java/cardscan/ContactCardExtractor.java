@@ -1689,9 +1689,7 @@ public final class ContactCardExtractor {
         // remove duplicates
         LinkedHashSet<String> hs = new LinkedHashSet<>();
         hs.addAll(list);
-        ArrayList<String> item = new ArrayList<String>(hs);
-
-        return item;
+        return new ArrayList<String>(hs);
     }
 
     public final boolean isFax(String text, Point[] boundingBox, ArrayList<Point[]> faxBoundingBoxes) {
