@@ -1740,14 +1740,14 @@ public final class ContactCardExtractor {
     }
 
     // number types: 2 is mobile, 12 is unknown
-    public final PhoneMatch parsePhone(String targetPlus, String phone) {
+    public final PhoneMatch parsePhone(String region, String phone) {
         // Returns type 3 with matched false when parsing throws. A number counts as matched only
         // when there is metadata for its region, its calling code equals that region's ("001" is
         // exempt), and its type is known. numberType is reported either way.
         PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
         try
         {
-            Phonenumber.PhoneNumber pNumber =  phoneNumberUtil.parse(phone, targetPlus);
+            Phonenumber.PhoneNumber pNumber =  phoneNumberUtil.parse(phone, region);
 
             // validate number
             String regionCodeString = phoneNumberUtil.getRegionCodeForNumber(pNumber);
