@@ -70,9 +70,9 @@ public final class ContactCardExtractor {
     /**
      * constructor for multiple results; parses the first result and then the second one
      */
-    public ContactCardExtractor(ArrayList<OcrDocument> text, Context context, ContactSaver save) {
+    public ContactCardExtractor(ArrayList<OcrDocument> documents, Context context, ContactSaver saver) {
         this.context = context;
-        results = text;
+        results = documents;
         this.name = "";
         this.title = "";
         this.company = "";
@@ -82,12 +82,12 @@ public final class ContactCardExtractor {
         this.mobiles = new ArrayList<String>();
         this.leftoverLines = new ArrayList<OcrLine>();
         this.usedLines = new ArrayList<OcrLine>();
-        this.saver = save;
+        this.saver = saver;
 
         // Starts with the first side. parseCard then recurses into results.get(1), so the list
         // needs at least two documents, and all extraction and the save finish before the
         // constructor returns.
-        parseCard(text.get(0), true);
+        parseCard(documents.get(0), true);
     }
 
     /**
@@ -1689,9 +1689,7 @@ public final class ContactCardExtractor {
         // remove duplicates
         LinkedHashSet<String> hs = new LinkedHashSet<>();
         hs.addAll(list);
-        ArrayList<String> item = new ArrayList<String>(hs);
-
-        return item;
+        return new ArrayList<String>(hs);
     }
 
     public final boolean isFax(String text, Point[] boundingBox, ArrayList<Point[]> faxBoundingBoxes) {
@@ -1742,14 +1740,14 @@ public final class ContactCardExtractor {
     }
 
     // number types: 2 is mobile, 12 is unknown
-    public final PhoneMatch parsePhone(String targetPlus, String phone) {
+    public final PhoneMatch parsePhone(String region, String phone) {
         // Returns type 3 with matched false when parsing throws. A number counts as matched only
         // when there is metadata for its region, its calling code equals that region's ("001" is
         // exempt), and its type is known. numberType is reported either way.
         PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
         try
         {
-            Phonenumber.PhoneNumber pNumber =  phoneNumberUtil.parse(phone, targetPlus);
+            Phonenumber.PhoneNumber pNumber =  phoneNumberUtil.parse(phone, region);
 
             // validate number
             String regionCodeString = phoneNumberUtil.getRegionCodeForNumber(pNumber);

@@ -145,14 +145,12 @@ public final class CodecUtils implements FieldSelector, ObjectConstructor, Remot
     }
 
     @Override
-    public Object create(ComponentContainer loader) {
-        ComponentContainer container = loader;
+    public Object create(ComponentContainer container) {
         return new RecognizerFactory(container.get(RecognizerSource.class), container.get(TaskExecutor.class));
     }
 
     @Override
     public Object getSharedInstance() {
-        FlagProvider values = FlagProvider.current;
         return FlagProvider.provider.get().value();
     }
 
@@ -192,18 +190,18 @@ public final class CodecUtils implements FieldSelector, ObjectConstructor, Remot
     }
 
     /**
-     * Retries while the field still holds obj2 (compared by identity). It returns true once the
+     * Retries while the field still holds expected (compared by identity). It returns true once the
      * swap succeeds and false as soon as another value is found.
      */
     public static boolean compareAndSetRetry(
             AtomicReferenceFieldUpdater atomicReferenceFieldUpdater,
-            Object obj, Object obj2, Object obj3) {
+            Object holder, Object expected, Object update) {
         while (true) {
-            boolean cas = atomicReferenceFieldUpdater.compareAndSet(obj, obj2, obj3);
+            boolean cas = atomicReferenceFieldUpdater.compareAndSet(holder, expected, update);
             if (cas) {
                 return true;
             }
-            if (atomicReferenceFieldUpdater.get(obj) != obj2) {
+            if (atomicReferenceFieldUpdater.get(holder) != expected) {
                 return false;
             }
         }
@@ -269,7 +267,7 @@ public final class CodecUtils implements FieldSelector, ObjectConstructor, Remot
 
     @Override
     public void accept(Object obj, Object obj2) {
-        Api.Client task =
+        Api.Client client =
                 (Api.Client) obj;
         ((TaskCompletionSource) obj2).setResult(Boolean.TRUE);
     }

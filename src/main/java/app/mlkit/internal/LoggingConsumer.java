@@ -44,7 +44,7 @@ public final class LoggingConsumer implements RemoteCall {
         // The same wrapper is added to the client's listeners and set on the request, so both
         // refer to one listener object.
         remoteClient.listeners.add(listenerWrapper);
-        BinderProxy proxy = (RemoteService) remoteClient.getService();
+        BinderProxy proxy = remoteClient.getService();
         RemoteRequest request = new RemoteRequest();
         request.callback = new BinderCallback(taskCallback);
         request.libraryName = name;
@@ -52,9 +52,8 @@ public final class LoggingConsumer implements RemoteCall {
         request.options = callOptions;
         request.listener = listenerWrapper;
         Parcel data = proxy.obtainData();
-        int flag = ParcelSupport.flag;
         // marks the request parcelable as present
-        data.writeInt(1);
+        data.writeInt(ParcelSupport.flag);
         request.writeToParcel(data, 0);
         // The parcel holds the presence marker and then the request; the reader expects this
         // order.

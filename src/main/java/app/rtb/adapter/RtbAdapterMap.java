@@ -5,7 +5,7 @@ import com.google.firebase.components.ComponentFactory;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 
-import app.barcode.Writer2;
+import app.barcode.BarcodeWriter;
 
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -15,7 +15,7 @@ import java.util.regex.PatternSyntaxException;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class RtbAdapterMap implements ComponentFactory, Writer2, FailureHandler, SignalSource {
+public final class RtbAdapterMap implements ComponentFactory, BarcodeWriter, FailureHandler, SignalSource {
     /**
      * These arrays are public static final, but only the references are fixed. Their elements can
      * still be changed by any caller.
@@ -143,7 +143,6 @@ public final class RtbAdapterMap implements ComponentFactory, Writer2, FailureHa
 
     @Override
     public final Object getSignals() {
-        SignalOptions defaultOptions = SignalDefaults.defaultOptions;
         // The result comes from the shared settings manager, so every instance returns the same
         // signals.
         return MobileAdsSettings.instance.getManager().getSignals();
@@ -169,11 +168,10 @@ public final class RtbAdapterMap implements ComponentFactory, Writer2, FailureHa
     // Always rejects: empty contents, or any contents since only DATA_MATRIX is accepted.
     @Override
     public final BitMatrix encode(String contents, BarcodeFormat barcodeFormat) {
-        BarcodeFormat barcodeFormat2 = BarcodeFormat.QR_CODE;
         // contents must not be null. isEmpty on null throws NullPointerException rather than
         // either IllegalArgumentException below.
         if (!contents.isEmpty()) {
-            throw new IllegalArgumentException("Can only encode DATA_MATRIX, but got " + barcodeFormat2);
+            throw new IllegalArgumentException("Can only encode DATA_MATRIX, but got " + BarcodeFormat.QR_CODE);
         }
         throw new IllegalArgumentException("Found empty contents");
     }
