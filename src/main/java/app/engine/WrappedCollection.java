@@ -10,7 +10,7 @@ public class WrappedCollection extends AbstractCollection {
     public final Object key;
     public final WrappedCollection ancestor;
     public final Collection ancestorDelegate;
-    public final AbstractMapBasedMultimap k;
+    public final AbstractMapBasedMultimap multimap;
 
     final void refreshIfEmpty() {
         WrappedCollection wrappedCollection = this.ancestor;
@@ -20,7 +20,7 @@ public class WrappedCollection extends AbstractCollection {
                 throw new ConcurrentModificationException();
             }
         } else if (this.delegate.isEmpty()) {
-            Collection collection = (Collection) this.k.map.get(this.key);
+            Collection collection = (Collection) this.multimap.map.get(this.key);
             if (collection != null) {
                 this.delegate = collection;
             }
@@ -34,7 +34,7 @@ public class WrappedCollection extends AbstractCollection {
         boolean isEmpty = this.delegate.isEmpty();
         boolean add = this.delegate.add(obj);
         if (add) {
-            this.k.totalSize++;
+            this.multimap.totalSize++;
             z = true;
             if (isEmpty) {
                 addToMap();
@@ -53,7 +53,7 @@ public class WrappedCollection extends AbstractCollection {
         int size = size();
         boolean addAll = this.delegate.addAll(collection);
         if (addAll) {
-            this.k.totalSize += this.delegate.size() - size;
+            this.multimap.totalSize += this.delegate.size() - size;
             if (size == 0) {
                 addToMap();
                 addAll = true;
@@ -67,7 +67,7 @@ public class WrappedCollection extends AbstractCollection {
         int size = size();
         if (size != 0) {
             this.delegate.clear();
-            this.k.totalSize -= size;
+            this.multimap.totalSize -= size;
             removeIfEmpty();
         }
     }
@@ -98,7 +98,7 @@ public class WrappedCollection extends AbstractCollection {
         if (wrappedCollection != null) {
             wrappedCollection.addToMap();
         } else {
-            this.k.map.put(this.key, this.delegate);
+            this.multimap.map.put(this.key, this.delegate);
         }
     }
 
@@ -107,7 +107,7 @@ public class WrappedCollection extends AbstractCollection {
         if (wrappedCollection != null) {
             wrappedCollection.removeIfEmpty();
         } else if (this.delegate.isEmpty()) {
-            this.k.map.remove(this.key);
+            this.multimap.map.remove(this.key);
         }
     }
 
@@ -128,7 +128,7 @@ public class WrappedCollection extends AbstractCollection {
         refreshIfEmpty();
         boolean remove = this.delegate.remove(obj);
         if (remove) {
-            this.k.totalSize--;
+            this.multimap.totalSize--;
             removeIfEmpty();
         }
         return remove;
@@ -142,7 +142,7 @@ public class WrappedCollection extends AbstractCollection {
         int size = size();
         boolean removeAll = this.delegate.removeAll(collection);
         if (removeAll) {
-            this.k.totalSize += this.delegate.size() - size;
+            this.multimap.totalSize += this.delegate.size() - size;
             removeIfEmpty();
         }
         return removeAll;
@@ -154,7 +154,7 @@ public class WrappedCollection extends AbstractCollection {
         int size = size();
         boolean retainAll = this.delegate.retainAll(collection);
         if (retainAll) {
-            this.k.totalSize += this.delegate.size() - size;
+            this.multimap.totalSize += this.delegate.size() - size;
             removeIfEmpty();
         }
         return retainAll;
@@ -173,7 +173,7 @@ public class WrappedCollection extends AbstractCollection {
     }
 
     public WrappedCollection(AbstractMapBasedMultimap multimap, Object key, Collection delegate, WrappedCollection ancestor) {
-        this.k = multimap;
+        this.multimap = multimap;
         this.key = key;
         this.delegate = delegate;
         this.ancestor = ancestor;

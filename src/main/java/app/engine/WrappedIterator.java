@@ -41,7 +41,7 @@ public final class WrappedIterator implements Iterator {
     @Override
     public void remove() {
         this.delegateIterator.remove();
-        this.collection.k.totalSize--;
+        this.collection.multimap.totalSize--;
         this.collection.removeIfEmpty();
     }
 }
