@@ -20,7 +20,7 @@ public class WrappedCollection extends AbstractCollection {
                 throw new ConcurrentModificationException();
             }
         } else if (this.delegate.isEmpty()) {
-            Collection collection = (Collection) this.multimap.map.get(this.key);
+            Collection collection = this.multimap.map.get(this.key);
             if (collection != null) {
                 this.delegate = collection;
             }
