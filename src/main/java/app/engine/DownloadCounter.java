@@ -11,19 +11,19 @@ import com.google.common.util.concurrent.MoreExecutors;
 public final class DownloadCounter {
     public final Context context;
     public final UsageUploader uploader;
-    public final UsageStats clock;
+    public final UsageStats stats;
     public final AtomicLong bytesReceived = new AtomicLong();
     public final AtomicLong bytesSent = new AtomicLong();
 
-    public DownloadCounter(Context context, UsageUploader uploader, UsageStats clock) {
+    public DownloadCounter(Context context, UsageUploader uploader, UsageStats stats) {
         this.context = context;
         this.uploader = uploader;
-        this.clock = clock;
+        this.stats = stats;
     }
 
     public final void reportUsage() {
         UsageUploader uploader = this.uploader;
-        UsageStatsBuilder built = (UsageStatsBuilder) this.clock.toBuilder();
+        UsageStatsBuilder built = (UsageStatsBuilder) this.stats.toBuilder();
         built.setBytesSent(this.bytesSent.getAndSet(0L));
         built.setBytesReceived(this.bytesReceived.getAndSet(0L));
         ListenableFuture finished = uploader.upload((UsageStats) built.build());
