@@ -7,7 +7,6 @@ public final class IgnoreIoErrorFunction implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        Boolean bool = Boolean.FALSE;
-        return bool;
+        return Boolean.FALSE;
     }
 }
