@@ -42,8 +42,8 @@ public final class CacheDataSourceFactory implements Provider {
         builder.uri = uri;
         builder.setSchema(SettingsSchema.getDefaultInstance());
         builder.setFlag(false);
-        builder.setHandler(HandlerFactory.create(context, (TaskExecutor) module.executor, storageBackend, fileStorage, logger));
+        builder.setHandler(HandlerFactory.create(context, module.executor, storageBackend, fileStorage, logger));
         StoreConfig request = builder.build();
-        return ((StoreFactory) module.storeFactory).create(request);
+        return module.storeFactory.create(request);
     }
 }

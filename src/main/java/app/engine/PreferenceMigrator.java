@@ -1,7 +1,5 @@
 package app.engine;
 
-import android.content.SharedPreferences;
-
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -47,8 +45,8 @@ public final class PreferenceMigrator implements DataMigration {
                     secondBuilder.append("|");
                     secondBuilder.append("");
                     String secondKey = secondBuilder.toString();
-                    long createdAt = ((SharedPreferences) store.preferences).getLong(firstKey, 0);
-                    long updatedAt = ((SharedPreferences) store.preferences).getLong(secondKey, 0);
+                    long createdAt = store.preferences.getLong(firstKey, 0);
+                    long updatedAt = store.preferences.getLong(secondKey, 0);
                     UsageEntryBuilder entryBuilder = UsageEntry.newBuilder();
                     TaskRequestBuilder requestBuilder = TaskRequest.newBuilder();
                     requestBuilder.setName(name);
