@@ -13,7 +13,7 @@ public final class ListAppendFunction implements Function {
     @Override
     public final Object apply(Object obj) {
         List list = this.entries;
-        MessageBuilder builder = (EntryListProtoBuilder) ((EntryListProto) obj).toBuilder();
+        MessageBuilder builder = ((EntryListProto) obj).toBuilder();
         // A built builder shares its message; copy it before editing.
         if (builder.isBuilt) {
             builder.copyOnWrite();

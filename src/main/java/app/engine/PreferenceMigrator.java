@@ -15,7 +15,7 @@ public final class PreferenceMigrator implements DataMigration {
             return usageStore;
         }
         HashSet hashSet = new HashSet();
-        MessageBuilder builder = (UsageStoreBuilder) usageStore.toBuilder();
+        MessageBuilder builder = usageStore.toBuilder();
         if (builder.isBuilt) {
             builder.copyOnWriteInternal();
             builder.isBuilt = false;

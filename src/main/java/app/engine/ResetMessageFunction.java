@@ -7,7 +7,7 @@ public final class ResetMessageFunction implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        MessageBuilder builder = (TaskRecordBuilder) ((TaskRecord) obj).toBuilder();
+        MessageBuilder builder = ((TaskRecord) obj).toBuilder();
         // swap in a fresh, empty instance of the message
         builder.instance = (GeneratedMessageLite) builder.instance.dynamicMethod(4, null);
         return (TaskRecord) builder.build();
