@@ -9,7 +9,7 @@ import java.util.RandomAccess;
 
 public abstract class AbstractImmutableList extends AbstractImmutableCollection
         implements List, RandomAccess {
-    public static final ImmutableListIterator EMPTY_LIST_ITERATOR = new ImmutableListIterator(ImmutableEmptyList.EMPTY_LIST, 0);
+    public static final ImmutableListIterator EMPTY_LIST_ITERATOR = new ImmutableListIterator(RegularImmutableList.EMPTY_LIST, 0);
 
     @Override
     @Deprecated
@@ -142,7 +142,7 @@ public abstract class AbstractImmutableList extends AbstractImmutableCollection
         if (length == size()) {
             return this;
         } else if (length == 0) {
-            return ImmutableEmptyList.EMPTY_LIST;
+            return RegularImmutableList.EMPTY_LIST;
         } else {
             return new ImmutableSubList(this, fromIndex, length);
         }

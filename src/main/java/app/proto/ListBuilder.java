@@ -43,9 +43,9 @@ public final class ListBuilder extends AbstractListBuilder {
         int i = this.size;
         ImmutableListIterator immutableListIterator = AbstractImmutableList.EMPTY_LIST_ITERATOR;
         if (i != 0) {
-            return new ImmutableEmptyList(objArr, i);
+            return new RegularImmutableList(objArr, i);
         }
-        AbstractImmutableList immutableEmptyList = ImmutableEmptyList.EMPTY;
+        AbstractImmutableList immutableEmptyList = RegularImmutableList.EMPTY;
         return immutableEmptyList;
     }
 }

@@ -1,13 +1,13 @@
 package app.proto;
 
 // Immutable list over the first size elements of an array.
-public final class ImmutableEmptyList extends AbstractImmutableList {
-    public static final ImmutableEmptyList EMPTY = new ImmutableEmptyList(new Object[0], 0);
-    public static final ImmutableEmptyList EMPTY_LIST = EMPTY;
+public final class RegularImmutableList extends AbstractImmutableList {
+    public static final RegularImmutableList EMPTY = new RegularImmutableList(new Object[0], 0);
+    public static final RegularImmutableList EMPTY_LIST = EMPTY;
     public final Object[] array;
     public final int size;
 
-    public ImmutableEmptyList(Object[] array, int size) {
+    public RegularImmutableList(Object[] array, int size) {
         this.array = array;
         this.size = size;
     }
