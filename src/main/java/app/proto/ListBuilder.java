@@ -45,7 +45,6 @@ public final class ListBuilder extends AbstractListBuilder {
         if (i != 0) {
             return new RegularImmutableList(objArr, i);
         }
-        AbstractImmutableList immutableEmptyList = RegularImmutableList.EMPTY;
-        return immutableEmptyList;
+        return RegularImmutableList.EMPTY;
     }
 }
