@@ -1,5 +1,6 @@
 package app.proto;
 
+import com.google.common.collect.UnmodifiableListIterator;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -123,7 +124,7 @@ public abstract class AbstractImmutableList extends AbstractImmutableCollection
     }
 
     @Override
-    public final ImmutableListIterator2 listIterator(final int start) {
+    public final UnmodifiableListIterator listIterator(final int start) {
         int size = size();
         if (start < 0 || start > size) {
             throw new IndexOutOfBoundsException("index (" + start + ") must be between 0 and size (" + size + ")");

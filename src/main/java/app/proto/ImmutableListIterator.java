@@ -1,9 +1,10 @@
 package app.proto;
 
+import com.google.common.collect.UnmodifiableListIterator;
 import java.util.NoSuchElementException;
 
 // Iterator over an immutable list by index.
-public final class ImmutableListIterator extends ImmutableListIterator2 {
+public final class ImmutableListIterator extends UnmodifiableListIterator {
     public final AbstractImmutableList list;
     public int position;
 
