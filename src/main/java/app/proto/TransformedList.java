@@ -41,7 +41,7 @@ public final class TransformedList extends AbstractList implements RandomAccess,
 
     @Override
     public final ListIterator listIterator(int i) {
-        return new ListIteratorAdapter(this, ((AbstractImmutableList) this.fromList).listIterator(i));
+        return new ListIteratorAdapter(this, this.fromList.listIterator(i));
     }
 
     @Override

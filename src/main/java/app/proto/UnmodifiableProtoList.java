@@ -20,7 +20,7 @@ public final class UnmodifiableProtoList extends AbstractList implements RandomA
 
    @Override
    public final Object get(int index) {
-      return ((LazyStringArrayList) this.list).get(index);
+      return this.list.get(index);
    }
 
    @Override
