@@ -10,7 +10,7 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class DetectionResult extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<DetectionResult> CREATOR = new PointRectParcelCreator();
+    public static final Parcelable.Creator<DetectionResult> CREATOR = new DetectionResultCreator();
     public final String label;
     public final Rect bounds;
     public final List points;
