@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class TextBoxParcel extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<TextBoxParcel> CREATOR = new RectPointListCreator();
+    public static final Parcelable.Creator<TextBoxParcel> CREATOR = new TextBoxParcelCreator();
     public final List items;
     public final List tags;
     public final float scaleX;

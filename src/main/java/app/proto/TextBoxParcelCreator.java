@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
-public final class RectPointListCreator implements Parcelable.Creator {
+public final class TextBoxParcelCreator implements Parcelable.Creator {
 
     @Override
     public final Object[] newArray(int i) {
