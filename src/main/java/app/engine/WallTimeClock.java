@@ -1,13 +1,13 @@
 package app.engine;
 
-public final class SystemClock2 implements Clock {
+public final class WallTimeClock implements Clock {
     public final int clockType;
 
-    public SystemClock2() {
+    public WallTimeClock() {
         this.clockType = 0;
     }
 
-    public SystemClock2(ClockModule unused) {
+    public WallTimeClock(ClockModule unused) {
         this.clockType = 1;
     }
 
