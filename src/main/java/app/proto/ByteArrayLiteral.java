@@ -5,7 +5,7 @@ import java.util.Objects;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class ByteArrayLiteral extends AbstractMessageBase {
+public class ByteArrayLiteral extends LeafByteString {
     public final byte[] bytes;
 
     public ByteArrayLiteral(byte[] bytes) {

@@ -1,5 +1,0 @@
-package app.proto;
-
-public abstract class AbstractMessageBase extends LiteralByteString {
-
-}
