@@ -1,5 +1,6 @@
 package app.proto;
 
+import com.google.common.collect.UnmodifiableListIterator;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -9,7 +10,7 @@ import java.util.RandomAccess;
 
 public abstract class AbstractImmutableList extends AbstractImmutableCollection
         implements List, RandomAccess {
-    public static final ImmutableListIterator EMPTY_LIST_ITERATOR = new ImmutableListIterator(ImmutableEmptyList.EMPTY_LIST, 0);
+    public static final ImmutableListIterator EMPTY_LIST_ITERATOR = new ImmutableListIterator(RegularImmutableList.EMPTY_LIST, 0);
 
     @Override
     @Deprecated
@@ -123,7 +124,7 @@ public abstract class AbstractImmutableList extends AbstractImmutableCollection
     }
 
     @Override
-    public final ImmutableListIterator2 listIterator(final int start) {
+    public final UnmodifiableListIterator listIterator(final int start) {
         int size = size();
         if (start < 0 || start > size) {
             throw new IndexOutOfBoundsException("index (" + start + ") must be between 0 and size (" + size + ")");
@@ -142,7 +143,7 @@ public abstract class AbstractImmutableList extends AbstractImmutableCollection
         if (length == size()) {
             return this;
         } else if (length == 0) {
-            return ImmutableEmptyList.EMPTY_LIST;
+            return RegularImmutableList.EMPTY_LIST;
         } else {
             return new ImmutableSubList(this, fromIndex, length);
         }
