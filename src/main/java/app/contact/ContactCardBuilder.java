@@ -691,13 +691,11 @@ public final class ContactCardBuilder implements Runnable {
                                 // PNG is lossless, so the quality value 100 has no effect.
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                                 outputStream.flush();
-                                outputStream.close();
                             }
                         } else if (qrFile.createNewFile()) {
                             try (FileOutputStream outputStream = new FileOutputStream(qrFile)) {
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                                 outputStream.flush();
-                                outputStream.close();
                             }
                         }
                     } catch (Exception e2) {

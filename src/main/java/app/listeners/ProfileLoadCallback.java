@@ -60,37 +60,21 @@ public final class ProfileLoadCallback implements ICallback
 
         // The photo request blocks the callback's thread. A ClientException only leaves
         // photoBitmap null, so the views are still bound.
-        try
-        {
-            final InputStream photo = 
+        try (final InputStream photo = 
             provider.graphClient
             .me()
             .photo()
             .content()
             .buildRequest()
-            .get();
-
+            .get())
+        {
             if (photo != null)
             {
                 // decodeStream returns null for undecodable data, which also leaves no photo.
-                try
-                {
-                    photoBitmap = BitmapFactory.decodeStream(photo);
-                }
-                finally
-                {
-                    try
-                    {
-                        photo.close();
-                    }
-                    catch (final IOException e)
-                    {
-                        e.printStackTrace();
-                    }
-                }
+                photoBitmap = BitmapFactory.decodeStream(photo);
             }
         }
-        catch (final ClientException e)
+        catch (final ClientException | IOException e)
         {
             e.printStackTrace();
         }

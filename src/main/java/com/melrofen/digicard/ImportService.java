@@ -866,14 +866,10 @@ public class ImportService extends Service {
                     Context context1 = context.getApplicationContext();
                     ContentResolver resolver = context1.getContentResolver();
                     Uri photoUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(id));
-                    InputStream photoDataStream = ContactsContract.Contacts.openContactPhotoInputStream(resolver, photoUri);
-                    bitmap = BitmapFactory.decodeStream(photoDataStream);
-                    if (photoDataStream != null) {
-                        try {
-                            photoDataStream.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
+                    try (InputStream photoDataStream = ContactsContract.Contacts.openContactPhotoInputStream(resolver, photoUri)) {
+                        bitmap = BitmapFactory.decodeStream(photoDataStream);
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
                 Contacts contact = new Contacts();
