@@ -47,6 +47,8 @@ public final class ServiceReplacementServer {
     public final Map<String, JsonObject> people = new LinkedHashMap<>();
     public final Map<String, byte[]> peoplePhotos = new LinkedHashMap<>();
     public final Map<String, DriveFile> driveFiles = new LinkedHashMap<>();
+    /** Files a Drive listing answers at most per page (Drive's default when no pageSize is asked). */
+    public int drivePageSize = 100;
     public final Map<String, JsonObject> graphContacts = new LinkedHashMap<>();
     public final Map<String, byte[]> graphPhotos = new LinkedHashMap<>();
     public JsonObject graphMe = JsonParser.parseString("{\"id\":\"me\",\"displayName\":\"Stand-in User\",\"mail\":\"user@example.com\"}").getAsJsonObject();
@@ -236,11 +238,21 @@ public final class ServiceReplacementServer {
             // Drive promises no order without orderBy; newest first here (a folder's files before the folder).
             List<DriveFile> newestFirst = new ArrayList<>(driveFiles.values());
             java.util.Collections.reverse(newestFirst);
+            // One page of drivePageSize files. The nextPageToken is the number of the page's last
+            // id (ids count up), so files deleted between pages make the next page skip none.
+            String token = first(q, "pageToken");
+            int before = token == null ? Integer.MAX_VALUE : Integer.parseInt(token);
             JsonArray files = new JsonArray();
-            for (DriveFile f : newestFirst) {
-                if (matches(f, first(q, "q"))) files.add(f.meta);
-            }
             JsonObject response = new JsonObject();
+            for (DriveFile f : newestFirst) {
+                int number = Integer.parseInt(f.meta.get("id").getAsString().substring("file".length()));
+                if (number >= before || !matches(f, first(q, "q"))) continue;
+                if (files.size() == drivePageSize) {
+                    response.addProperty("nextPageToken", files.get(files.size() - 1).getAsJsonObject().get("id").getAsString().substring("file".length()));
+                    break;
+                }
+                files.add(f.meta);
+            }
             response.add("files", files);
             json(ex, 200, response);
         } else if (path.startsWith("/drive/v3/files/")) {

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * A recognition request for the cloud path (OcrResultCallback builds the OcrDocument from the
  * Vision-format response): the image size, the debug switch and the callback that receives the
- * document (onSuccess when debug is set, otherwise onFailure, as OcrResultCallback dispatches it).
+ * document (onSuccess, as OcrResultCallback dispatches it, with or without debug).
  */
 public final class OcrRequest {
     public interface Callback {

@@ -53,7 +53,7 @@ public final class CardExportTask implements Runnable {
 
     /**
      * Always returns Success. The uri is set only when the file was fully written; an uncreatable
-     * folder or file, or any IOException, yields a DbResult with no uri.
+     * folder or file, or any IOException or unchecked error, yields a DbResult with no uri.
      */
     private Result<DbResult> exportCardData(Context context, Contacts contact) {
         try {
@@ -201,8 +201,8 @@ public final class CardExportTask implements Runnable {
             }
             // Reached when the folder or file could not be created.
             return new Result.Success<>(new DbResult());
-        } catch (IOException ex) {
-            // IOException becomes the same empty Success, so callers must check the uri rather
+        } catch (IOException | RuntimeException ex) {
+            // Any failure becomes the same empty Success, so callers must check the uri rather
             // than the result type.
             return new Result.Success<>(new DbResult());
         }

@@ -25,7 +25,7 @@ public final class CacheConfigBuilder {
     }
 
     public final CacheConfig build() {
-        Preconditions.checkState(this.useDefaultRetention, "Must specify either forKeys(...) or forAllKeys() before calling build().");
+        Preconditions.checkState(this.useDefaultRetention || this.fileFilter != null, "Must specify either forKeys(...) or forAllKeys() before calling build().");
         return new CacheConfig(this);
     }
 }

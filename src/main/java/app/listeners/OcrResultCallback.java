@@ -124,12 +124,12 @@ public final class OcrResultCallback implements OnFailureListener, WarningSheet.
                 }
             }
             ocrDocument.finish(true);
-            // Exactly one callback receives the document, chosen by ocrRequest.debug.
+            // The built document is a success, with or without ocrRequest.debug.
             if (ocrRequest.debug) {
                 ocrRequest.callback.onSuccess(ocrDocument);
                 return;
             }
-            ocrRequest.callback.onFailure(ocrDocument);
+            ocrRequest.callback.onSuccess(ocrDocument);
         }
     }
 

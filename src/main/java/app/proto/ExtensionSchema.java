@@ -12,7 +12,7 @@ public abstract class ExtensionSchema {
 
     public abstract FieldSet getExtensionsUnchecked(Object message);
 
-    public abstract void clearExtensions(Object message);
+    public abstract void makeImmutable(Object message);
 
     public abstract boolean hasExtensions(ProtoResultAccessor message);
 

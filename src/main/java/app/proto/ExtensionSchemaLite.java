@@ -26,7 +26,7 @@ public final class ExtensionSchemaLite extends ExtensionSchema {
    }
 
    @Override
-   public final void clearExtensions(Object message) {
+   public final void makeImmutable(Object message) {
       ((ExtensibleMessage)message).extensions.makeImmutable();
    }
 

@@ -99,7 +99,7 @@ public class ReflectiveMessageSchema implements MessageSchema {
         }
         this.unknownFieldSchema.makeImmutable(message);
         if (this.extensionSchema != null && message instanceof ExtensibleMessage) {
-            this.extensionSchema.clearExtensions(message);
+            this.extensionSchema.makeImmutable(message);
         }
     }
 

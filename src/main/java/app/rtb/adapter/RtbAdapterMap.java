@@ -4,6 +4,7 @@ import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.datamatrix.DataMatrixWriter;
 
 import app.barcode.BarcodeWriter;
 
@@ -165,13 +166,14 @@ public final class RtbAdapterMap implements ComponentFactory, BarcodeWriter, Fai
         responseCallback.onFailure(new AdRequestError(1, 1003));
     }
 
-    // Always rejects: empty contents, or any contents since only DATA_MATRIX is accepted.
+    // Rejects empty contents and any format but DATA_MATRIX, which ZXing's DataMatrixWriter encodes.
     @Override
     public final BitMatrix encode(String contents, BarcodeFormat barcodeFormat) {
         // contents must not be null. isEmpty on null throws NullPointerException rather than
         // either IllegalArgumentException below.
         if (!contents.isEmpty()) {
-            throw new IllegalArgumentException("Can only encode DATA_MATRIX, but got " + BarcodeFormat.QR_CODE);
+            if (barcodeFormat == BarcodeFormat.DATA_MATRIX) return new DataMatrixWriter().encode(contents, barcodeFormat, 0, 0);
+            throw new IllegalArgumentException("Can only encode DATA_MATRIX, but got " + barcodeFormat);
         }
         throw new IllegalArgumentException("Found empty contents");
     }

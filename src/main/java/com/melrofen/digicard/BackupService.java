@@ -384,15 +384,20 @@ public class BackupService extends IntentService {
                         if (result != null && !result.isEmpty()) {
                             for (com.google.api.services.drive.model.File file : result.getFiles()) {
                                 if (file.getName().equals(firstAssetFolder)) {
-                                    FileList fileList = drive.files().list()
-                                            .setQ("'" + file.getId() + "' in parents and trashed=false")
-                                            .setSpaces("appDataFolder")
-                                            .setFields("nextPageToken, files(id, name,createdTime,size)")
-                                            .setPageToken(pageToken).execute();
-                                    for (com.google.api.services.drive.model.File v1 : fileList.getFiles()) {
-                                        files.put(v1.getName(), v1);
-                                        Log.v("test", String.valueOf(v1.getId()));
-                                    }
+                                    // The folder's children come in pages of their own.
+                                    String childPageToken = null;
+                                    do {
+                                        FileList fileList = drive.files().list()
+                                                .setQ("'" + file.getId() + "' in parents and trashed=false")
+                                                .setSpaces("appDataFolder")
+                                                .setFields("nextPageToken, files(id, name,createdTime,size)")
+                                                .setPageToken(childPageToken).execute();
+                                        for (com.google.api.services.drive.model.File v1 : fileList.getFiles()) {
+                                            files.put(v1.getName(), v1);
+                                            Log.v("test", String.valueOf(v1.getId()));
+                                        }
+                                        childPageToken = fileList.getNextPageToken();
+                                    } while (childPageToken != null);
                                 }
                             }
                             pageToken = result.getNextPageToken();
@@ -495,12 +500,17 @@ public class BackupService extends IntentService {
                                 broadcastState(14, 1, progress, null);
                                 showProgressNotification(progress, defaultTitle);
                             }
+                        } else {
+                            // An unchanged card keeps its images from the last backup: out of the sweep.
+                            for (String prefix : new String[]{"front_", "back_", "photo_", "frontl_"}) {
+                                files.remove(prefix + contacts.getId() + ".png");
+                            }
                         }
                     }
 
                     // Deletes every file still left in the map. That is each child of this
                     // device's folder that was not replaced above, including the previous
-                    // backUp.db and the images of contacts that failed the date check.
+                    // backUp.db and the images of cards that no longer exist.
                     for (com.google.api.services.drive.model.File file : files.values()) {
                         drive.files().delete(file.getId()).execute();
                     }
@@ -553,14 +563,18 @@ public class BackupService extends IntentService {
                     if (result != null && !result.isEmpty()) {
                         for (com.google.api.services.drive.model.File file : result.getFiles()) {
                             if (file.getName().equals(firstAssetFolder)) {
-                                FileList fileList = drive.files().list()
-                                        .setQ("'" + file.getId() + "' in parents and trashed=false")
-                                        .setSpaces("appDataFolder")
-                                        .setFields("nextPageToken, files(id, name,createdTime,size)")
-                                        .setPageToken(pageToken).execute();
-                                for (com.google.api.services.drive.model.File v1 : fileList.getFiles()) {
-                                    drive.files().delete(v1.getId()).execute();
-                                }
+                                String childPageToken = null;
+                                do {
+                                    FileList fileList = drive.files().list()
+                                            .setQ("'" + file.getId() + "' in parents and trashed=false")
+                                            .setSpaces("appDataFolder")
+                                            .setFields("nextPageToken, files(id, name,createdTime,size)")
+                                            .setPageToken(childPageToken).execute();
+                                    for (com.google.api.services.drive.model.File v1 : fileList.getFiles()) {
+                                        drive.files().delete(v1.getId()).execute();
+                                    }
+                                    childPageToken = fileList.getNextPageToken();
+                                } while (childPageToken != null);
                             }
                         }
                         pageToken = result.getNextPageToken();
@@ -594,15 +608,19 @@ public class BackupService extends IntentService {
                 if (result != null && !result.isEmpty()) {
                     for (com.google.api.services.drive.model.File file : result.getFiles()) {
                         if (file.getName().equals(firstAssetFolder)) {
-                            FileList fileList = drive.files().list()
-                                    .setQ("'" + file.getId() + "' in parents and trashed=false")
-                                    .setSpaces("appDataFolder")
-                                    .setFields("nextPageToken, files(id, name,createdTime,size)")
-                                    .setPageToken(pageToken).execute();
-                            for (com.google.api.services.drive.model.File v1 : fileList.getFiles()) {
-                                totalSizeOnDrive += v1.getSize();
-                                backUpTime = v1.getCreatedTime().getValue();
-                            }
+                            String childPageToken = null;
+                            do {
+                                FileList fileList = drive.files().list()
+                                        .setQ("'" + file.getId() + "' in parents and trashed=false")
+                                        .setSpaces("appDataFolder")
+                                        .setFields("nextPageToken, files(id, name,createdTime,size)")
+                                        .setPageToken(childPageToken).execute();
+                                for (com.google.api.services.drive.model.File v1 : fileList.getFiles()) {
+                                    totalSizeOnDrive += v1.getSize();
+                                    backUpTime = v1.getCreatedTime().getValue();
+                                }
+                                childPageToken = fileList.getNextPageToken();
+                            } while (childPageToken != null);
                             break;
                         }
                     }

@@ -126,20 +126,25 @@ public class BackupServiceTest {
         ServiceReplacementServer.DriveFile folder = driveFile(uuid);
         assertEquals("application/vnd.google-apps.folder", folder.meta.get("mimeType").getAsString());
         String folderId = folder.meta.get("id").getAsString();
-        Map<String, byte[]> uploaded = new HashMap<>();
-        for (ServiceReplacementServer.DriveFile f : server.driveFiles.values()) {
-            if (f.meta.has("parents") && f.meta.getAsJsonArray("parents").get(0).getAsString().equals(folderId)) {
-                uploaded.put(f.meta.get("name").getAsString(), f.content);
-            }
-        }
-        assertEquals(images.size() + 1, uploaded.size());
-        for (Map.Entry<String, byte[]> image : images.entrySet()) assertArrayEquals(image.getValue(), uploaded.get(image.getKey()));
-        assertEquals("SQLite format 3", new String(uploaded.get("backUp.db"), 0, 15, StandardCharsets.US_ASCII));
+        assertFolderHolds(folderId, images);
         JsonArray log = JsonParser.parseString(new String(driveFile("logFile.txt").content, StandardCharsets.UTF_8)).getAsJsonArray();
         assertEquals(1, log.size());
         JsonObject entry = log.get(0).getAsJsonObject();
         assertEquals(uuid, entry.get("unique_folder_name").getAsString());
         assertEquals(3, entry.get("card_number").getAsInt());
+
+        // Backing up again with Drive listing two files a page, after only the first card changed:
+        // its images replace their copies, and the unchanged cards keep theirs.
+        server.drivePageSize = 2;
+        Contacts changed = cards.get(0);
+        changed.setCreateDate(System.currentTimeMillis());
+        worker.submit(() -> ProconRoomDatabase.getDatabase(app).contactsDao().update(Arrays.asList(changed))).get(30, TimeUnit.SECONDS);
+        activity.findViewById(R.id.back_up_layout).performClick();
+        idle();
+        activity.findViewById(R.id.ok_button).performClick();
+        runStartedService(1);
+        assertEquals(app.getString(R.string.file_created), message(activity));
+        assertFolderHolds(folderId, images);
 
         // Two cards and their images go.
         List<Contacts> deleted = cards.subList(1, 3);
@@ -224,6 +229,19 @@ public class BackupServiceTest {
 
     private static String message(BackUpActivity activity) {
         return ((TextView) activity.findViewById(R.id.message_text_back_up)).getText().toString();
+    }
+
+    /** The backup folder holds each image once, with its content, and the database. */
+    private void assertFolderHolds(String folderId, Map<String, byte[]> images) {
+        Map<String, byte[]> uploaded = new HashMap<>();
+        for (ServiceReplacementServer.DriveFile f : server.driveFiles.values()) {
+            if (f.meta.has("parents") && f.meta.getAsJsonArray("parents").get(0).getAsString().equals(folderId)) {
+                assertNull("twice in the folder", uploaded.put(f.meta.get("name").getAsString(), f.content));
+            }
+        }
+        assertEquals(images.size() + 1, uploaded.size());
+        for (Map.Entry<String, byte[]> image : images.entrySet()) assertArrayEquals(image.getKey(), image.getValue(), uploaded.get(image.getKey()));
+        assertEquals("SQLite format 3", new String(uploaded.get("backUp.db"), 0, 15, StandardCharsets.US_ASCII));
     }
 
     private ServiceReplacementServer.DriveFile driveFile(String name) {

@@ -189,13 +189,16 @@ public class OcrCardTest {
         assertCardFields(scan(CARD));
     }
 
-    /** Vision leaves out a coordinate that is 0: a word at the image's left edge is still read. */
+    /**
+     * Vision leaves out a coordinate that is 0: a word at the image's left edge is still read, and
+     * the document is a success without debug too.
+     */
     @Test
     public void cloudAnswerWithoutAZeroCoordinateIsRead() {
         OcrDocument[] got = new OcrDocument[1];
         OcrRequest request = new OcrRequest(100, 40, false, new OcrRequest.Callback() {
-            public void onSuccess(OcrDocument document) {}
-            public void onFailure(OcrDocument document) { got[0] = document; }
+            public void onSuccess(OcrDocument document) { got[0] = document; }
+            public void onFailure(OcrDocument document) { throw new AssertionError("a read document reported as failed"); }
         });
         String box = "{\"vertices\":[{\"y\":2},{\"x\":60,\"y\":2},{\"x\":60,\"y\":30},{\"y\":30}]}";
         new OcrResultCallback(request).onSuccess(JsonParser.parseString("[{\"fullTextAnnotation\":{\"pages\":[{\"blocks\":[{\"boundingBox\":"
