@@ -45,8 +45,10 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import app.listeners.CardUtils;
@@ -181,8 +183,8 @@ public class BackUpActivityTest {
     }
 
     private List<String> unfinishedWork() throws Exception {
-        return workExecutor.submit(() -> WorkManagerImpl.getInstance(app).getWorkDatabase().workSpecDao()
-                .getUnfinishedWorkWithTag(PeriodicBackUpServices.class.getName())).get(10, TimeUnit.SECONDS);
+        return queued(() -> WorkManagerImpl.getInstance(app).getWorkDatabase().workSpecDao()
+                .getUnfinishedWorkWithTag(PeriodicBackUpServices.class.getName()));
     }
 
     /** The one periodic work enqueued since the last call. */
@@ -191,8 +193,15 @@ public class BackUpActivityTest {
         added.removeAll(seen);
         assertEquals(added.toString(), 1, added.size());
         seen.addAll(added);
-        return workExecutor.submit(() -> WorkManagerImpl.getInstance(app).getWorkDatabase().workSpecDao()
-                .getWorkSpec(added.get(0))).get(10, TimeUnit.SECONDS);
+        return queued(() -> WorkManagerImpl.getInstance(app).getWorkDatabase().workSpecDao()
+                .getWorkSpec(added.get(0)));
+    }
+
+    /** A query of WorkManager's database, run after the cancel and enqueue operations queued before it. */
+    private <T> T queued(Callable<T> query) throws Exception {
+        FutureTask<T> task = new FutureTask<>(query);
+        WorkManagerImpl.getInstance(app).getWorkTaskExecutor().executeOnBackgroundThread(task);
+        return task.get(10, TimeUnit.SECONDS);
     }
 
     @Test
