@@ -125,10 +125,6 @@ public final class OcrResultCallback implements OnFailureListener, WarningSheet.
             }
             ocrDocument.finish(true);
             // The built document is a success, with or without ocrRequest.debug.
-            if (ocrRequest.debug) {
-                ocrRequest.callback.onSuccess(ocrDocument);
-                return;
-            }
             ocrRequest.callback.onSuccess(ocrDocument);
         }
     }
